@@ -1,0 +1,98 @@
+package com.belvofen.webtv.client
+
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.multidex.MultiDexApplication
+import com.belvofen.webtv.client.repository.DeviceRepository
+import com.belvofen.webtv.client.repository.account.AuthAuthenticator
+import com.belvofen.webtv.client.repository.analytics.AnalyticsTracker
+import com.belvofen.webtv.client.repository.updater.UpdateChecker
+import com.belvofen.webtv.client.repository.util.ForegroundActivityManager
+import com.jakewharton.threetenabp.AndroidThreeTen
+import io.reactivex.disposables.Disposable
+import io.reactivex.exceptions.UndeliverableException
+import io.reactivex.plugins.RxJavaPlugins
+import io.sentry.android.core.SentryLogcatAdapter
+
+class MainApplication : MultiDexApplication() {
+
+    /**
+     * This observer is tied to the whole process, not to any single activity.
+     */
+    private val processLifecycleObserver = object : DefaultLifecycleObserver {
+        private var updaterDisposable: Disposable? = null
+
+        override fun onCreate(owner: LifecycleOwner) {
+            // Any earlier checker is disposed first, so two never run at once.
+            updaterDisposable?.dispose()
+            // The update checker runs only for installs that did not come from Google Play.
+            if (!DeviceRepository.getInstance(this@MainApplication).isInstalledFromGooglePlay) {
+                updaterDisposable = UpdateChecker(applicationContext)
+            }
+        }
+
+        override fun onDestroy(owner: LifecycleOwner) {
+            updaterDisposable?.dispose()
+            updaterDisposable = null
+        }
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        AuthAuthenticator.getInstance(this).runMigrations()
+        ProcessLifecycleOwner.get().lifecycle.addObserver(processLifecycleObserver)
+        // ThreeTen time-zone data must be loaded before any ThreeTen date/time class is used.
+        AndroidThreeTen.init(this)
+        ForegroundActivityManager.init(this)
+        AnalyticsTracker.init(this)
+    }
+
+    override fun onTerminate() {
+        ProcessLifecycleOwner.get().lifecycle.removeObserver(processLifecycleObserver)
+        super.onTerminate()
+    }
+
+    companion object {
+
+        const val TAG = "WebTvApp"
+
+        /**
+         * This runs once, when the class is loaded.
+         */
+        init {
+            AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
+            // Without this handler, RxJava crashes on undeliverable errors. The wrapper is
+            // unwrapped so the real cause is what gets classified here.
+            RxJavaPlugins.setErrorHandler {
+                val error = if (it is UndeliverableException) it.cause ?: it else it
+                when (error) {
+                    is NullPointerException,
+                    is IllegalArgumentException,
+                    is IllegalStateException -> {
+                        // that's likely a bug in the application
+                        Thread.currentThread().uncaughtExceptionHandler?.uncaughtException(
+                            Thread.currentThread(),
+                            error
+                        )
+                    }
+                    else -> {
+                        SentryLogcatAdapter.w("Exception in rx", error)
+                    }
+                }
+            }
+            // The previous handler is captured so a crash is still passed on to it after logging.
+            val defaultExceptionHandler = Thread.getDefaultUncaughtExceptionHandler()
+            Thread.setDefaultUncaughtExceptionHandler { t, e ->
+                SentryLogcatAdapter.e(
+                    TAG,
+                    e.toString(),
+                    e
+                )
+
+                defaultExceptionHandler?.uncaughtException(t, e)
+            }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.belvofen.webtv.client.ellas.ui.dialog
+
+import com.belvofen.webtv.client.simple.util.Nullable
+
+private object EllasTrackSelectionDialogCurrentAudioLanguage1 : Function1<Nullable<String>, String?>
+{
+
+    override fun invoke(it: Nullable<String>): String?
+    {
+        // A null, empty or whitespace-only language maps to the "*default*" entry.
+        return if (it.value.isNullOrBlank()) "*default*" else it.value
+    }
+
+}

@@ -1,0 +1,14 @@
+package com.belvofen.webtv.client.ellas.ui.dialog
+
+import com.belvofen.webtv.client.simple.util.Nullable
+
+private object EllasTrackSelectionDialogCurrentAudioLanguage2 : Function1<Nullable<String>, String?>
+{
+
+    override fun invoke(it: Nullable<String>): String?
+    {
+        // Blank or null values fall back to "*default*", the first entry in the track list.
+        return if (it.value.isNullOrBlank()) "*default*" else it.value
+    }
+
+}

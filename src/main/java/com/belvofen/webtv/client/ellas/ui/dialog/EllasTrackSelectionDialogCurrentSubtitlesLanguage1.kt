@@ -1,0 +1,14 @@
+package com.belvofen.webtv.client.ellas.ui.dialog
+
+import com.belvofen.webtv.client.simple.util.Nullable
+
+private object EllasTrackSelectionDialogCurrentSubtitlesLanguage1 : Function1<Nullable<String>, String>
+{
+
+    override fun invoke(it: Nullable<String>): String
+    {
+        // Only null maps to "*default*"; a blank non-null value passes through unchanged.
+        return if (it.isNull()) "*default*" else it.value!!
+    }
+
+}

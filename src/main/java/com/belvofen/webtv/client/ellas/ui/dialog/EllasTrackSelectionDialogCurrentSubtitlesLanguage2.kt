@@ -1,0 +1,14 @@
+package com.belvofen.webtv.client.ellas.ui.dialog
+
+import com.belvofen.webtv.client.simple.util.Nullable
+
+private object EllasTrackSelectionDialogCurrentSubtitlesLanguage2 : Function1<Nullable<String>, String>
+{
+
+    override fun invoke(it: Nullable<String>): String
+    {
+        // Unlike the audio mapping, an empty or blank string is returned as is.
+        return if (it.isNull()) "*default*" else it.value!!
+    }
+
+}

@@ -1,0 +1,14 @@
+package com.belvofen.webtv.client.ellas.ui.dialog
+
+import com.belvofen.webtv.client.simple.util.Nullable
+
+private object EllasTrackSelectionDialogCurrentSubtitlesLanguage3 : Function1<Nullable<String>, String>
+{
+
+    override fun invoke(it: Nullable<String>): String
+    {
+        // The non-null assertion relies on isNull() being false whenever value is set.
+        return if (it.isNull()) "*default*" else it.value!!
+    }
+
+}

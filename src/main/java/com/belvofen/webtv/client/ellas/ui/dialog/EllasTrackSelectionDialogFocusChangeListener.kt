@@ -1,0 +1,18 @@
+package com.belvofen.webtv.client.ellas.ui.dialog
+
+import android.view.View
+import androidx.databinding.ViewDataBinding
+import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
+
+class EllasTrackSelectionDialogFocusChangeListener(
+    private val action: (ViewDataBinding, Any?, ItemPresenter.ItemInfo, Boolean) -> Unit,
+    private val binding: ViewDataBinding,
+    private val value: Any?,
+    private val itemInfo: ItemPresenter.ItemInfo) : View.OnFocusChangeListener
+{
+    // Runs on both gaining and losing focus; action receives hasFocus to tell the two apart.
+    override fun onFocusChange(view: View?, hasFocus: Boolean)
+    {
+        action(binding, value, itemInfo, hasFocus)
+    }
+}

@@ -1,0 +1,13 @@
+package com.belvofen.webtv.client.ellas.ui.dialog
+
+import androidx.databinding.ViewDataBinding
+
+private object EllasTrackSelectionDialogSpecialBuilder1_1 : Function1<ViewDataBinding, Unit>
+{
+
+    /**
+     * Does nothing, so the binding keeps the values it already holds.
+     */
+    override fun invoke(it: ViewDataBinding) {}
+
+}

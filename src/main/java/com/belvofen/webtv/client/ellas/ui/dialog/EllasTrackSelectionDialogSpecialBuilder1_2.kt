@@ -1,0 +1,15 @@
+package com.belvofen.webtv.client.ellas.ui.dialog
+
+import androidx.databinding.ViewDataBinding
+
+import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
+
+private object EllasTrackSelectionDialogSpecialBuilder1_2 : Function3<ViewDataBinding, Any, ItemPresenter.ItemInfo, Unit>
+{
+
+    /**
+     * Ignores the binding, value and item info, so the call has no effect.
+     */
+    override fun invoke(binding: ViewDataBinding, value: Any, itemInfo: ItemPresenter.ItemInfo) {}
+
+}

@@ -1,0 +1,13 @@
+package com.belvofen.webtv.client.ellas.ui.dialog
+
+import androidx.databinding.ViewDataBinding
+
+private object EllasTrackSelectionDialogSpecialBuilder1_3 : Function1<ViewDataBinding, Unit>
+{
+
+    /**
+     * Empty body: the binding is left untouched.
+     */
+    override fun invoke(it: ViewDataBinding) {}
+
+}

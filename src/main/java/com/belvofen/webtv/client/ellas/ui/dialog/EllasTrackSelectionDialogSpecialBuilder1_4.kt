@@ -1,0 +1,11 @@
+package com.belvofen.webtv.client.ellas.ui.dialog
+
+private object EllasTrackSelectionDialogSpecialBuilder1_4 : Function1<Any, Boolean>
+{
+
+    /**
+     * Returns true for any value, so every item passes this check.
+     */
+    override fun invoke(it: Any): Boolean = true
+
+}

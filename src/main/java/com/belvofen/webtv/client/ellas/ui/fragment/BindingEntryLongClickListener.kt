@@ -1,0 +1,20 @@
+package com.belvofen.webtv.client.ellas.ui.fragment
+
+import android.view.View
+import androidx.databinding.ViewDataBinding
+
+import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
+
+class BindingEntryLongClickListener(
+    private val entry: Map.Entry<*, (ViewDataBinding, Any?, ItemPresenter.ItemInfo) -> Unit>,
+    private val binding: ViewDataBinding,
+    private val value: Any?,
+    private val itemInfo: ItemPresenter.ItemInfo
+) : View.OnLongClickListener {
+    override fun onLongClick(view: View): Boolean {
+        entry.value.invoke(binding, value, itemInfo)
+        // Returning true consumes the long click, so no ordinary click follows. The entry's key is
+        // never used.
+        return true
+    }
+}

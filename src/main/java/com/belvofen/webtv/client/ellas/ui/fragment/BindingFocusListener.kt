@@ -1,0 +1,22 @@
+package com.belvofen.webtv.client.ellas.ui.fragment
+
+import android.view.View
+
+import androidx.databinding.ViewDataBinding
+
+import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
+
+class BindingFocusListener(
+    private val action: (binding: ViewDataBinding, value: Any?, itemInfo: ItemPresenter.ItemInfo, hasFocus: Boolean) -> Unit,
+    private val binding: ViewDataBinding,
+    private val value: Any?,
+    private val itemInfo: ItemPresenter.ItemInfo
+) : View.OnFocusChangeListener {
+    /**
+     * Runs on both focus gain and loss; action gets hasFocus alongside the captured binding, value
+     * and item info.
+     */
+    override fun onFocusChange(view: View?, hasFocus: Boolean) {
+        action(binding, value, itemInfo, hasFocus)
+    }
+}

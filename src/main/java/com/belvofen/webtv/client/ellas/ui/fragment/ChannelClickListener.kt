@@ -1,0 +1,21 @@
+package com.belvofen.webtv.client.ellas.ui.fragment
+
+import android.view.View
+
+import androidx.databinding.ViewDataBinding
+
+import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
+
+/**
+ * Binding, value and item info are fixed at construction, so a rebound view needs a new listener.
+ */
+private class ChannelClickListener(
+    private val action: (ViewDataBinding, Any?, ItemPresenter.ItemInfo) -> Unit,
+    private val binding: ViewDataBinding,
+    private val value: Any?,
+    private val itemInfo: ItemPresenter.ItemInfo
+) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        action(binding, value, itemInfo)
+    }
+}

@@ -1,0 +1,21 @@
+package com.belvofen.webtv.client.ellas.ui.fragment
+
+import android.view.View
+
+import androidx.databinding.ViewDataBinding
+
+import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
+
+private class ChannelFocusListener(
+    private val action: (ViewDataBinding, Any?, ItemPresenter.ItemInfo, Boolean) -> Unit,
+    private val binding: ViewDataBinding,
+    private val value: Any?,
+    private val itemInfo: ItemPresenter.ItemInfo
+) : View.OnFocusChangeListener {
+    /**
+     * Runs both when focus is gained and when it is lost; hasFocus tells the action which.
+     */
+    override fun onFocusChange(v: View?, hasFocus: Boolean) {
+        action(binding, value, itemInfo, hasFocus)
+    }
+}

@@ -1,0 +1,25 @@
+package com.belvofen.webtv.client.ellas.ui.fragment
+
+import android.view.View
+import androidx.core.content.ContextCompat
+import com.belvofen.webtv.client.R
+import com.belvofen.webtv.client.databinding.ViewEllasHomeTvChannelPlaybackBinding
+
+internal class ChannelPlaybackBindingSetup(private val homeFragment: HomeFragment) :
+        Function1<ViewEllasHomeTvChannelPlaybackBinding, Unit> {
+    override fun invoke(it: ViewEllasHomeTvChannelPlaybackBinding) {
+        // A boolean resource decides whether the buffering indicator shows.
+        it.player.setShouldShowBufferingIndicator(
+                homeFragment.resources.getBoolean(R.bool.buffering_indicator_enabled))
+        it.player.setLifecycleOwner(homeFragment)
+        it.root.apply {
+            // Focus on the root toggles the container glow and the card outline; the outline turns
+            // transparent when focus leaves.
+            onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
+                it.playerContainer.setGlowEnabled(hasFocus)
+                it.card.strokeColor = ContextCompat.getColor(
+                        it.root.context, if (hasFocus) R.color.primary else android.R.color.transparent)
+            }
+        }
+    }
+}

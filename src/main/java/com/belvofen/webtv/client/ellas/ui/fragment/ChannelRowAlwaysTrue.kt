@@ -1,0 +1,10 @@
+package com.belvofen.webtv.client.ellas.ui.fragment
+
+/**
+ * Predicate that accepts every item, so nothing is ever filtered out.
+ */
+private object ChannelRowAlwaysTrue: (Any) -> Boolean {
+    override fun invoke(it: Any): Boolean {
+        return true
+    }
+}

@@ -1,0 +1,19 @@
+package com.belvofen.webtv.client.ellas.ui.fragment
+
+import android.view.View
+import androidx.databinding.ViewDataBinding
+import com.belvofen.webtv.client.future.util.adapter.ItemPresenter.ItemInfo
+
+class DetailsHeaderFocusListener(
+  private val action: (ViewDataBinding, Any, ItemInfo, Boolean) -> Unit,
+  private val binding: ViewDataBinding,
+  private val value: Any,
+  private val itemInfo: ItemInfo
+) : View.OnFocusChangeListener {
+  /**
+   * Runs on both gaining and losing focus; hasFocus tells which, alongside the captured binding
+   * and value.
+   */
+  override fun onFocusChange(view: View, hasFocus: Boolean) =
+    action(binding, value, itemInfo, hasFocus)
+}

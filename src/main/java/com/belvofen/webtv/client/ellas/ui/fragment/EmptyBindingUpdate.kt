@@ -1,0 +1,10 @@
+package com.belvofen.webtv.client.ellas.ui.fragment
+
+import androidx.databinding.ViewDataBinding
+
+/**
+ * No-op update for bindings that need no refresh.
+ */
+object EmptyBindingUpdate : (ViewDataBinding) -> Unit {
+    override fun invoke(it: ViewDataBinding) = Unit
+}

@@ -1,0 +1,8 @@
+package com.belvofen.webtv.client.ellas.ui.fragment
+
+import androidx.databinding.ViewDataBinding
+
+/**
+ * No-op binding callback; invoking it leaves the binding unchanged.
+ */
+private val EpgBindingCallbackOne: (ViewDataBinding) -> Unit = { }

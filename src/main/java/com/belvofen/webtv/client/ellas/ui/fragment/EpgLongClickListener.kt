@@ -1,0 +1,18 @@
+package com.belvofen.webtv.client.ellas.ui.fragment
+
+import android.view.View
+import androidx.databinding.ViewDataBinding
+import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
+
+class EpgLongClickListener(
+    private val function: (ViewDataBinding, Any?, ItemPresenter.ItemInfo) -> Unit,
+    private val binding: ViewDataBinding,
+    private val value: Any?,
+    private val itemInfo: ItemPresenter.ItemInfo
+) : View.OnLongClickListener {
+    override fun onLongClick(v: View): Boolean {
+        function(binding, value, itemInfo)
+        // Returning true marks the long click consumed, so no regular click follows it on release.
+        return true
+    }
+}

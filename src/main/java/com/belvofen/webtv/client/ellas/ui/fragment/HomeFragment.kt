@@ -1,0 +1,210 @@
+package com.belvofen.webtv.client.ellas.ui.fragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import com.belvofen.webtv.client.R
+import com.belvofen.webtv.client.databinding.FragmentEllasHomeBinding
+import com.belvofen.webtv.client.ellas.ui.activity.MainActivity
+import com.belvofen.webtv.client.ellas.ui.fragment.tv.ChannelSwitcherView
+import com.belvofen.webtv.client.ellas.util.navigateSafe
+import com.belvofen.webtv.client.ellas.viewmodel.home.HomeViewModel
+import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
+import com.belvofen.webtv.client.future.util.adapter.RecyclerViewAdapter
+
+class HomeFragment : BaseFragment<FragmentEllasHomeBinding>() {
+
+    val model by viewModels<HomeViewModel>()
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // The inflated layout is wrapped in a ChannelSwitcherView. FOCUS_AFTER_DESCENDANTS lets
+        // child views take focus first, so the wrapper only holds focus when no descendant accepts
+        // it.
+        val channelSwitcherView = ChannelSwitcherView(inflater.context).apply {
+            isFocusable = true
+            isFocusableInTouchMode = true
+            descendantFocusability = ViewGroup.FOCUS_AFTER_DESCENDANTS
+        }
+        // The base fragment's view fills the wrapper.
+        channelSwitcherView.addView(
+            super.onCreateView(inflater, container, savedInstanceState),
+            ViewGroup.LayoutParams.MATCH_PARENT,
+            ViewGroup.LayoutParams.MATCH_PARENT
+        )
+        channelSwitcherView.setListener {
+            openChannel(it.id)
+        }
+        return channelSwitcherView
+    }
+
+    internal fun openChannel(id: String) {
+        findNavController().navigateSafe(
+            HomeFragmentDirections.actionHomeToChannelPlayback(id)
+        )
+    }
+
+    val selectedPosition: Int
+        get() = binding.content.selectedPosition
+
+    override fun onBindingCreated(binding: FragmentEllasHomeBinding, savedInstanceState: Bundle?) {
+        super.onBindingCreated(binding, savedInstanceState)
+
+        // A null state throws here.
+        observe(model.state) { state ->
+            setState(state!!)
+            if (state == State.Content) {
+                // Each time Content is emitted, the first row is selected and focused again, 300
+                // ms later instead of at once.
+                binding.content.postDelayed({
+                    binding.content.selectedPosition = 0
+                    binding.content.requestFocus()
+                }, 300L)
+            }
+        }
+        observe(model.rows) { rows ->
+            adapter.submit(rows)
+        }
+        binding.fragment = this
+        // The menu stays transformed only while the first row (position 0) is selected.
+        binding.content.setOnChildSelectedListener { _, _, position, _ ->
+            MainActivity.get(this)?.menu?.let {
+                val isTransformed = position == 0
+                it.isTransformed = isTransformed
+            }
+        }
+    }
+
+    internal fun isRtl(): Boolean {
+        return resources.getBoolean(R.bool.is_right_to_left)
+    }
+
+    /**
+     * These lazy presenters read viewLifecycleOwner. It throws if read before the view exists, so
+     * they must first be used after onCreateView.
+     */
+    private val tvChannelPresenter by lazy<ItemPresenter> {
+        ItemPresenter.tvChannelBuilder()
+            .setLifecycleOwner(viewLifecycleOwner)
+            .setOnItemClickListener(TvChannelItemClickListener(this))
+            .build()
+    }
+    private val moviePresenter by lazy<ItemPresenter> {
+        ItemPresenter.movieBuilder()
+            .setLifecycleOwner(viewLifecycleOwner)
+            .setOnItemClickListener(MovieItemClickListener(this))
+            .onBindingBound(MovieBindingBoundListener(this))
+            .build()
+    }
+    private val episodePresenter by lazy<ItemPresenter> {
+        ItemPresenter.episodeBuilder()
+            .setLifecycleOwner(viewLifecycleOwner)
+            .putExtra(5, true)
+            .onBindingBound(EpisodeBindingBoundListener(this))
+            .setOnItemClickListener(EpisodeItemClickListener(this))
+            .build()
+    }
+
+    // Binding variable 6 holds the filter options adapter, 16 the row items adapter
+    private val channelsFilterPresenter by lazy {
+        // run makes the row the receiver, and filterOptionPresenter is called on it. Each filtered
+        // row gets its own pair of adapters: filter options and items.
+        model.channelsWithFilterRow.run {
+            val lifecycleOwner = viewLifecycleOwner
+            val context = requireContext()
+            val presenter = tvChannelPresenter
+            ItemPresenter.filteredRowBuilder()
+                .setLifecycleOwner(lifecycleOwner)
+                .putExtra(6, RecyclerViewAdapter(context, filterOptionPresenter(lifecycleOwner)))
+                .putExtra(16, RecyclerViewAdapter(context, presenter))
+                .build()
+        }
+    }
+    private val episodesFilterPresenter by lazy {
+        model.episodesWithFilterRow.run {
+            val lifecycleOwner = viewLifecycleOwner
+            val context = requireContext()
+            val presenter = episodePresenter
+            ItemPresenter.filteredRowBuilder()
+                .setLifecycleOwner(lifecycleOwner)
+                .putExtra(6, RecyclerViewAdapter(context, filterOptionPresenter(lifecycleOwner)))
+                .putExtra(16, RecyclerViewAdapter(context, presenter))
+                .build()
+        }
+    }
+    private val moviesFilterPresenter by lazy {
+        model.filteredMoviesRow.run {
+            val lifecycleOwner = viewLifecycleOwner
+            val context = requireContext()
+            val presenter = moviePresenter
+            ItemPresenter.filteredRowBuilder()
+                .setLifecycleOwner(lifecycleOwner)
+                .putExtra(6, RecyclerViewAdapter(context, filterOptionPresenter(lifecycleOwner)))
+                .putExtra(16, RecyclerViewAdapter(context, presenter))
+                .build()
+        }
+    }
+    private val tvShowPresenter by lazy {
+        ItemPresenter.tvShowBuilder()
+            .setLifecycleOwner(viewLifecycleOwner)
+            .setOnItemClickListener(TvShowItemClickListener(this))
+            .build()
+    }
+    // Binding variable 32 holds the row title, 2 the row items adapter
+    private val recommendedTvShowsRowPresenter by lazy {
+        ItemPresenter.recommendedBuilder()
+            .setLifecycleOwner(viewLifecycleOwner)
+            .putExtra(32, getString(R.string.series_on_demand_for_you))
+            .putExtra(2, RecyclerViewAdapter(requireContext(), tvShowPresenter))
+            .build()
+    }
+    /**
+     * Unlike the other presenters, this one is tied to the fragment's lifecycle, not the view's.
+     */
+    private val playbackRowPresenter by lazy {
+        ItemPresenter.playbackRowBuilder()
+            .setLifecycleOwner(this)
+            .onBindingBound(PlaybackRowBindingBoundListener(this))
+            .onBindingCreated(PlaybackRowBindingCreatedListener(this))
+            .build()
+    }
+
+    /**
+     * The root adapter picks among these row presenters. It is built on first use, which also
+     * builds every presenter listed.
+     */
+    val adapter by lazy {
+        RecyclerViewAdapter(
+            requireContext(),
+            playbackRowPresenter,
+            channelsFilterPresenter,
+            episodesFilterPresenter,
+            moviesFilterPresenter,
+            recommendedTvShowsRowPresenter,
+        )
+    }
+
+    companion object {
+        /**
+         * Searches depth-first through the child fragment managers and returns the first
+         * HomeFragment found. Returns null for a null fragment or when nothing matches.
+         */
+        fun find(fragment: Fragment?): HomeFragment? {
+            if (fragment == null) return null
+            if (fragment is HomeFragment) return fragment
+            fragment.childFragmentManager.fragments.forEach {
+                find(it)?.let {
+                    return it
+                }
+            }
+            return null
+        }
+    }
+}

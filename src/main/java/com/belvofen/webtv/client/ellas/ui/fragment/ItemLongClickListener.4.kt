@@ -1,0 +1,21 @@
+package com.belvofen.webtv.client.ellas.ui.fragment
+
+import android.view.View
+
+import androidx.databinding.ViewDataBinding
+
+import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
+
+class ItemLongClickListener(
+    private val action: (ViewDataBinding, Any?, ItemPresenter.ItemInfo?) -> Unit,
+    private val binding: ViewDataBinding,
+    private val value: Any?,
+    private val itemInfo: ItemPresenter.ItemInfo?
+) : View.OnLongClickListener {
+
+    override fun onLongClick(view: View?): Boolean {
+        action(binding, value, itemInfo)
+        // Returning true consumes the long press, so Android does not also deliver a click for it.
+        return true
+    }
+}

@@ -1,0 +1,19 @@
+package com.belvofen.webtv.client.ellas.ui.fragment
+
+import android.view.View
+import androidx.databinding.ViewDataBinding
+import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
+
+internal class ItemLongClickListener(
+    private val function: Function3<ViewDataBinding?, Any?, ItemPresenter.ItemInfo?, Unit>,
+    private val binding: ViewDataBinding?,
+    private val value: Any?,
+    private val itemInfo: ItemPresenter.ItemInfo?
+) : View.OnLongClickListener {
+
+    override fun onLongClick(v: View?): Boolean {
+        function.invoke(binding, value, itemInfo)
+        // Returning true consumes the long click, so the view's click listener does not also fire.
+        return true
+    }
+}

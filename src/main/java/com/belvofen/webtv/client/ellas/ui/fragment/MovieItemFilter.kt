@@ -1,0 +1,9 @@
+package com.belvofen.webtv.client.ellas.ui.fragment
+
+/**
+ * Never excludes anything, so no item is ever dropped.
+ */
+object MovieItemFilter: (Any) -> Boolean {
+    // Accepts every item
+    override fun invoke(it: Any): Boolean = true
+}

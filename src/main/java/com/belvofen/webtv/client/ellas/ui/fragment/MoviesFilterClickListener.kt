@@ -1,0 +1,18 @@
+package com.belvofen.webtv.client.ellas.ui.fragment
+
+import android.view.View
+import androidx.databinding.ViewDataBinding
+import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
+
+/**
+ * Forwards a click to the stored callback with the binding, value and item info captured at bind
+ * time.
+ */
+internal class MoviesFilterClickListener(
+        private val function: (ViewDataBinding, Any?, ItemPresenter.ItemInfo) -> Unit,
+        private val binding: ViewDataBinding,
+        private val value: Any?,
+        private val itemInfo: ItemPresenter.ItemInfo
+) : View.OnClickListener {
+    override fun onClick(view: View?) = function.invoke(binding, value, itemInfo)
+}

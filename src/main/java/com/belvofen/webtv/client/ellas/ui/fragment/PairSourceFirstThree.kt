@@ -1,0 +1,17 @@
+package com.belvofen.webtv.client.ellas.ui.fragment
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+
+class PairSourceFirstThree(
+        private val result: MediatorLiveData<Pair<*, *>>,
+        private val thisPlus: LiveData<*>,
+        private val liveData: LiveData<*>,
+) : (Any?) -> Unit {
+
+    override fun invoke(valueThis: Any?) {
+        // This value may be null, but liveData's value must not be for setValue to run.
+        kotlin.runCatching { (valueThis to (liveData.value ?: return)) }
+                .onSuccess(result::setValue)
+    }
+}

@@ -1,0 +1,17 @@
+package com.belvofen.webtv.client.ellas.ui.fragment
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+
+// Emits the pair only once the first source has a value
+class PairSourceSecondOne(
+        private val result: MediatorLiveData<Pair<*, *>>,
+        private val thisPlus: LiveData<*>,
+) : (Any?) -> Unit {
+
+    override fun invoke(valueThis: Any?) {
+        // thisPlus supplies the first element; while it is null, invoke returns without emitting.
+        kotlin.runCatching { ((thisPlus.value ?: return) to valueThis) }
+                .onSuccess(result::setValue)
+    }
+}

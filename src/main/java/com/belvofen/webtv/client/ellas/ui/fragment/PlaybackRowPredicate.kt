@@ -1,0 +1,8 @@
+package com.belvofen.webtv.client.ellas.ui.fragment
+
+internal object PlaybackRowPredicate : Function1<Any, Boolean> {
+    /**
+     * Returns true for every value, so no item is rejected.
+     */
+    override fun invoke(it: Any): Boolean = true
+}

@@ -1,0 +1,8 @@
+package com.belvofen.webtv.client.ellas.ui.fragment
+
+/**
+ * Predicate that accepts every item, so nothing is filtered out.
+ */
+object RadioAllowAll : (Any) -> Boolean {
+    override fun invoke(item: Any) = true
+}

@@ -1,0 +1,10 @@
+package com.belvofen.webtv.client.ellas.ui.fragment
+
+import androidx.databinding.ViewDataBinding
+
+/**
+ * Binding callback that does nothing, for slots needing no setup.
+ */
+object RadioBuilderNoOpBinding2 : (ViewDataBinding) -> Unit {
+    override fun invoke(it: ViewDataBinding) = Unit
+}

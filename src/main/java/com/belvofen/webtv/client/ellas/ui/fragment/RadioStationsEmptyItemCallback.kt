@@ -1,0 +1,13 @@
+package com.belvofen.webtv.client.ellas.ui.fragment
+
+import androidx.databinding.ViewDataBinding
+import com.belvofen.webtv.client.future.util.adapter.ItemPresenter.ItemInfo
+
+/**
+ * No-op item callback for places that require one. Binding, value and info are ignored.
+ */
+internal object RadioStationsEmptyItemCallback: Function3<ViewDataBinding, Any, ItemInfo, Unit> {
+
+    override fun invoke(binding: ViewDataBinding, value: Any, info: ItemInfo) = Unit
+
+}

@@ -1,0 +1,8 @@
+package com.belvofen.webtv.client.ellas.ui.fragment
+
+/**
+ * Filter that accepts every item, so nothing is ever filtered out.
+ */
+internal object RadioStationsTrueFilter: Function1<Any, Boolean> {
+    override fun invoke(item: Any): Boolean = true
+}

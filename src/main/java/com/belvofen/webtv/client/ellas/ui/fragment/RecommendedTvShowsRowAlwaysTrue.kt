@@ -1,0 +1,6 @@
+package com.belvofen.webtv.client.ellas.ui.fragment
+
+/**
+ * Returns true for every argument of any type without inspecting it.
+ */
+object RecommendedTvShowsRowAlwaysTrue: (Any) -> Boolean by { true }

@@ -1,0 +1,19 @@
+package com.belvofen.webtv.client.ellas.ui.fragment
+
+import android.view.View
+import androidx.databinding.ViewDataBinding
+import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
+
+class RecommendedTvShowsRowEntryClickListener(
+    private val entry: Map.Entry<*, *>,
+    private val binding: ViewDataBinding,
+    private val value: Any,
+    private val itemInfo: ItemPresenter.ItemInfo
+) : View.OnClickListener {
+    override fun onClick(view: View) {
+        // Fails here if the value is null or not a three-argument function. Its parameter types go
+        // unchecked.
+        val action = entry.value as (binding: ViewDataBinding, value: Any, itemInfo: ItemPresenter.ItemInfo) -> Unit
+        action.invoke(binding, value, itemInfo)
+    }
+}

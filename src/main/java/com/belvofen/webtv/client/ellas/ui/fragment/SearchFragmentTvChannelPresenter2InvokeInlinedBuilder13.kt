@@ -1,0 +1,16 @@
+package com.belvofen.webtv.client.ellas.ui.fragment
+
+import androidx.databinding.ViewDataBinding
+
+import kotlin.jvm.internal.Lambda
+
+/**
+ * A separate singleton from SearchFragmentTvChannelPresenter2InvokeInlinedBuilder11 with the same
+ * no-op behaviour.
+ */
+object SearchFragmentTvChannelPresenter2InvokeInlinedBuilder13 : Lambda<Unit>(1),
+    Function1<ViewDataBinding, Unit> {
+  // Default no-op binding callback
+  override fun invoke(it: ViewDataBinding) {
+  }
+}

@@ -1,0 +1,12 @@
+package com.belvofen.webtv.client.ellas.ui.fragment
+
+import kotlin.jvm.internal.Lambda
+
+/**
+ * The argument is never inspected, so the result is true for every value.
+ */
+object SearchFragmentTvChannelPresenter2InvokeInlinedBuilder14 : Lambda<Boolean>(1),
+    Function1<Any, Boolean> {
+  // Accepts every item
+  override fun invoke(it: Any): Boolean = true
+}

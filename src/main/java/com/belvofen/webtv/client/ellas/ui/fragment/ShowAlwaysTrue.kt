@@ -1,0 +1,10 @@
+package com.belvofen.webtv.client.ellas.ui.fragment
+
+/**
+ * Accepts every item, so this predicate never excludes anything.
+ */
+private object ShowAlwaysTrue : (Any) -> Boolean {
+    override fun invoke(it: Any): Boolean {
+        return true
+    }
+}

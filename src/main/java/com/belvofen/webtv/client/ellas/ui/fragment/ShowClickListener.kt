@@ -1,0 +1,22 @@
+package com.belvofen.webtv.client.ellas.ui.fragment
+
+import android.view.View
+
+import androidx.databinding.ViewDataBinding
+
+import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
+
+/**
+ * The value and item info are captured at construction, so rebinding the view needs a new
+ * listener.
+ */
+private class ShowClickListener(
+    private val action: (ViewDataBinding, Any?, ItemPresenter.ItemInfo) -> Unit,
+    private val binding: ViewDataBinding,
+    private val value: Any?,
+    private val itemInfo: ItemPresenter.ItemInfo
+) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        action(binding, value, itemInfo)
+    }
+}

@@ -1,0 +1,22 @@
+package com.belvofen.webtv.client.ellas.ui.fragment
+
+import android.view.View
+import androidx.databinding.ViewDataBinding
+import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
+
+class SubscriptionEntryClickListener(
+    private val entry: Map.Entry<Any?, Any?>,
+    private val binding: ViewDataBinding,
+    private val value: Any?,
+    private val itemInfo: ItemPresenter.ItemInfo
+) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        // The entry's value must be a three-argument function, or the cast throws
+        // ClassCastException when the view is clicked.
+        val handler =
+            entry.value as Function3<ViewDataBinding, Any?, ItemPresenter.ItemInfo, Unit>
+
+        handler(binding, value, itemInfo)
+    }
+}

@@ -1,0 +1,14 @@
+package com.belvofen.webtv.client.ellas.ui.fragment
+
+import androidx.fragment.app.Fragment
+
+class ThisFragmentProducer(
+    private val thisViewModels: Fragment
+) : () -> Fragment {
+    /**
+     * Always returns the same fragment given at construction, never a new one.
+     */
+    override fun invoke(): Fragment {
+        return thisViewModels
+    }
+}

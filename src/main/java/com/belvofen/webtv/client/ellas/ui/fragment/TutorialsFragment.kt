@@ -1,0 +1,64 @@
+package com.belvofen.webtv.client.ellas.ui.fragment
+
+import android.os.Bundle
+import androidx.core.view.doOnPreDraw
+import androidx.fragment.app.viewModels
+import com.belvofen.webtv.client.BR
+import com.belvofen.webtv.client.api.entities.contentitem.tutorial.Tutorial
+import com.belvofen.webtv.client.api.entities.contentitem.tutorial.TutorialLanguage
+import com.belvofen.webtv.client.databinding.FragmentEllasTutorialsBinding
+import com.belvofen.webtv.client.databinding.ViewEllasTutorialBinding
+import com.belvofen.webtv.client.databinding.ViewEllasTutorialLanguageBinding
+import com.belvofen.webtv.client.ellas.viewmodel.TutorialsViewModel
+import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
+import com.belvofen.webtv.client.future.util.adapter.RecyclerViewAdapter
+
+class TutorialsFragment : BaseFragment<FragmentEllasTutorialsBinding>() {
+    val model by viewModels<TutorialsViewModel>()
+
+    /**
+     * Lazy so that viewLifecycleOwner is first read inside onBindingCreated, after the view
+     * exists. Reading it while the fragment is being constructed would throw.
+     */
+    private val languagePresenter by lazy {
+        ItemPresenter.builder<ViewEllasTutorialLanguageBinding, TutorialLanguage>()
+            .setLifecycleOwner(viewLifecycleOwner)
+            .setOnItemClickListener { _, language, _ -> model.selectedLanguage.postValue(language) }
+            .putExtra(BR.selected, model.selectedLanguage)
+            .build()
+    }
+
+    /**
+     * focusedTutorial is updated only when an item gains focus, so it keeps the last focused
+     * tutorial after focus leaves the grid. Clicks set selectedTutorial separately.
+     */
+    private val tutorialPresenter by lazy {
+        ItemPresenter.builder<ViewEllasTutorialBinding, Tutorial>()
+            .setLifecycleOwner(viewLifecycleOwner)
+            .setOnItemClickListener { _, tutorial, _ -> model.selectedTutorial.postValue(tutorial) }
+            .setOnFocusChangeListener { _, tutorial, _, hasFocus ->
+                if (hasFocus) model.focusedTutorial.postValue(tutorial)
+            }
+            .build()
+    }
+
+    override fun onBindingCreated(binding: FragmentEllasTutorialsBinding, savedInstanceState: Bundle?) {
+        // A null state throws here, so the model must never emit null.
+        observe(model.state) { state -> setState(state!!) }
+
+        val languagesAdapter = RecyclerViewAdapter(requireContext(), languagePresenter)
+        val tutorialAdapter = RecyclerViewAdapter(requireContext(), tutorialPresenter)
+
+        // Each emission replaces the adapter's whole item list.
+        observe(model.languagesList) { languagesAdapter.items = it }
+        observe(model.tutorialsList) { tutorialAdapter.items = it }
+
+        // Focus the tutorials grid once it has been laid out
+        binding.tutorials.doOnPreDraw { it.requestFocus() }
+
+        binding.languages.adapter = languagesAdapter
+        binding.tutorials.adapter = tutorialAdapter
+
+        binding.fragment = this
+    }
+}

@@ -1,0 +1,19 @@
+package com.belvofen.webtv.client.ellas.ui.fragment
+
+import android.view.View
+import androidx.databinding.ViewDataBinding
+import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
+
+/**
+ * Captures one item's binding, value and info, so each click forwards them to action.
+ */
+class TvChannelClickListener(
+    private val action: (binding: ViewDataBinding, value: Any, itemInfo: ItemPresenter.ItemInfo) -> Unit,
+    private val binding: ViewDataBinding,
+    private val value: Any,
+    private val itemInfo: ItemPresenter.ItemInfo
+) : View.OnClickListener {
+    override fun onClick(view: View) {
+        action.invoke(binding, value, itemInfo)
+    }
+}

@@ -1,0 +1,8 @@
+package com.belvofen.webtv.client.ellas.ui.fragment
+
+object TvShowAlwaysSelectable : (Any) -> Boolean {
+    /**
+     * Every item of any type passes; none is ever filtered out.
+     */
+    override fun invoke(it: Any): Boolean = true
+}

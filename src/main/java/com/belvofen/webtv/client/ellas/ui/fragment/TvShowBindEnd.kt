@@ -1,0 +1,10 @@
+package com.belvofen.webtv.client.ellas.ui.fragment
+
+import androidx.databinding.ViewDataBinding
+
+class TvShowBindEnd : Function1<ViewDataBinding, Unit> {
+    /**
+     * No-op: nothing on the binding is reset or released here.
+     */
+    override fun invoke(p1: ViewDataBinding) = Unit
+}

@@ -1,0 +1,10 @@
+package com.belvofen.webtv.client.ellas.ui.fragment
+
+import androidx.databinding.ViewDataBinding
+
+class TvShowBindStart : Function1<ViewDataBinding, Unit> {
+    /**
+     * No-op: leaves the binding untouched before any item is bound.
+     */
+    override fun invoke(p1: ViewDataBinding) = Unit
+}

@@ -1,0 +1,19 @@
+package com.belvofen.webtv.client.ellas.ui.fragment
+
+import android.view.View
+import androidx.databinding.ViewDataBinding
+import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
+
+class TvShowsRowFocusListener(
+    private val function: (ViewDataBinding, Any, ItemPresenter.ItemInfo, Boolean) -> Unit,
+    private val binding: ViewDataBinding,
+    private val value: Any,
+    private val itemInfo: ItemPresenter.ItemInfo
+) : View.OnFocusChangeListener {
+    /**
+     * Runs on both gaining and losing focus; hasFocus tells the callback which one happened.
+     */
+    override fun onFocusChange(view: View?, hasFocus: Boolean) {
+        function.invoke(binding, value, itemInfo, hasFocus)
+    }
+}

@@ -1,0 +1,20 @@
+package com.belvofen.webtv.client.ellas.ui.fragment.radio
+
+import android.view.View
+import androidx.databinding.ViewDataBinding
+import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
+
+class BindingFocusChangeListener(
+    private val action: (ViewDataBinding, Any, ItemPresenter.ItemInfo, Boolean) -> Unit,
+    private val binding: ViewDataBinding,
+    private val value: Any,
+    private val itemInfo: ItemPresenter.ItemInfo
+) : View.OnFocusChangeListener {
+    /**
+     * Runs on both gaining and losing focus; hasFocus tells the action which one happened.
+     */
+    override fun onFocusChange(v: View?, hasFocus: Boolean) {
+        action.invoke(binding, value, itemInfo, hasFocus)
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.belvofen.webtv.client.ellas.ui.fragment.radio
+
+import androidx.databinding.ViewDataBinding
+
+/**
+ * Stateless binding action; invoking it leaves the binding untouched and returns Unit.
+ */
+private object CatalogCategoryBindingAction : (ViewDataBinding) -> Unit {
+    override fun invoke(binding: ViewDataBinding) = Unit
+}

@@ -1,0 +1,21 @@
+package com.belvofen.webtv.client.ellas.ui.fragment.radio
+
+import com.belvofen.webtv.client.databinding.ViewFuturePlaybackCatalogCatalogCategoryBinding
+import com.belvofen.webtv.client.future.ui.fragment.playback.radio.catalog.RadioCatalogCategory
+import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
+
+/**
+ * Item callback that hands the picked RadioCatalogCategory to fragment.model; the model is looked
+ * up on each call, not stored here.
+ */
+private class CatalogCategorySelector(
+    private val fragment: RadioCatalogDialogFragment,
+) : Function3<ViewFuturePlaybackCatalogCatalogCategoryBinding, RadioCatalogCategory, ItemPresenter.ItemInfo, Unit> {
+    override fun invoke(
+        binding: ViewFuturePlaybackCatalogCatalogCategoryBinding,
+        catalogCategory: RadioCatalogCategory,
+        itemInfo: ItemPresenter.ItemInfo
+    ) {
+        fragment.model.setCatalogCategory(catalogCategory)
+    }
+}

@@ -1,0 +1,21 @@
+package com.belvofen.webtv.client.ellas.ui.fragment.radio
+
+import android.view.View
+
+import androidx.databinding.ViewDataBinding
+
+import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
+
+private class CategoryFocusListener(
+    private val function: Function4<ViewDataBinding, Any, ItemPresenter.ItemInfo, Boolean, Unit>,
+    private val binding: ViewDataBinding,
+    private val value: Any,
+    private val itemInfo: ItemPresenter.ItemInfo,
+) : View.OnFocusChangeListener {
+    /**
+     * Fires on focus gain and loss alike; hasFocus tells the callback which one happened.
+     */
+    override fun onFocusChange(v: View?, hasFocus: Boolean) {
+        function(binding, value, itemInfo, hasFocus)
+    }
+}

@@ -1,0 +1,12 @@
+package com.belvofen.webtv.client.ellas.ui.fragment.radio
+
+import androidx.databinding.ViewDataBinding
+
+import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
+
+/**
+ * Item callback that ignores its binding, item and item info.
+ */
+private object CategoryItemNoop : Function3<ViewDataBinding, Any, ItemPresenter.ItemInfo, Unit> {
+    override fun invoke(binding: ViewDataBinding, any: Any, itemInfo: ItemPresenter.ItemInfo) = Unit
+}

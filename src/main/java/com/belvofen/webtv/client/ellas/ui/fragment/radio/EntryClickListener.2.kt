@@ -1,0 +1,18 @@
+package com.belvofen.webtv.client.ellas.ui.fragment.radio
+
+import android.view.View
+import androidx.databinding.ViewDataBinding
+import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
+
+class EntryClickListener(
+    private val entry: Map.Entry<Any, (ViewDataBinding, Any, ItemPresenter.ItemInfo) -> Unit>,
+    private val binding: ViewDataBinding,
+    private val value: Any,
+    private val itemInfo: ItemPresenter.ItemInfo
+) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        // Only the entry's value is invoked; its key is never read here.
+        entry.value.invoke(binding, value, itemInfo)
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.belvofen.webtv.client.ellas.ui.fragment.radio
+
+import android.view.View
+import androidx.databinding.ViewDataBinding
+import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
+
+class InvokeOnFocusChangeListener(
+    private val callback: Function4<ViewDataBinding, Any, ItemPresenter.ItemInfo, Boolean, Unit>,
+    private val binding: ViewDataBinding,
+    private val value: Any,
+    private val itemInfo: ItemPresenter.ItemInfo
+) : View.OnFocusChangeListener {
+    /**
+     * p1 says whether the view now has focus and is passed last to the callback.
+     */
+    override fun onFocusChange(p0: View?, p1: Boolean) {
+        callback.invoke(binding, value, itemInfo, p1)
+    }
+}

@@ -1,0 +1,18 @@
+package com.belvofen.webtv.client.ellas.ui.fragment.radio
+
+import android.view.View
+import androidx.databinding.ViewDataBinding
+import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
+
+class RadioCatalogLongClickListener(
+    private val function: (ViewDataBinding, Any?, ItemPresenter.ItemInfo) -> Unit,
+    private val binding: ViewDataBinding,
+    private val value: Any?,
+    private val itemInfo: ItemPresenter.ItemInfo
+) : View.OnLongClickListener {
+    override fun onLongClick(view: View?): Boolean {
+        function.invoke(binding, value, itemInfo)
+        // Returning true consumes the long press, so no click or context menu follows on release.
+        return true
+    }
+}

@@ -1,0 +1,13 @@
+package com.belvofen.webtv.client.ellas.ui.fragment.radio
+
+import androidx.databinding.ViewDataBinding
+
+/**
+ * Empty body: using this as a callback leaves the binding untouched.
+ */
+private object RadioLanguageBindingNoop : (ViewDataBinding) -> Unit {
+
+    override fun invoke(it: ViewDataBinding) {
+    }
+
+}

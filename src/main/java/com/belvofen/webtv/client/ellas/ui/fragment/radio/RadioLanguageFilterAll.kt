@@ -1,0 +1,10 @@
+package com.belvofen.webtv.client.ellas.ui.fragment.radio
+
+/**
+ * Accepts every value, so filtering with it never removes languages.
+ */
+private object RadioLanguageFilterAll : (Any) -> Boolean {
+
+    override fun invoke(it: Any) = true
+
+}

@@ -1,0 +1,18 @@
+package com.belvofen.webtv.client.ellas.ui.fragment.recordings
+
+import androidx.databinding.ViewDataBinding
+
+import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
+
+/**
+ * Item callback with no effect; the binding, the item and the item info are all ignored.
+ */
+private object ScheduledBuilderItemNoop : Function3<ViewDataBinding, Any?, ItemPresenter.ItemInfo, Unit> {
+
+    override fun invoke(
+        p1: ViewDataBinding,
+        p2: Any?,
+        p3: ItemPresenter.ItemInfo,
+    ) {
+    }
+}

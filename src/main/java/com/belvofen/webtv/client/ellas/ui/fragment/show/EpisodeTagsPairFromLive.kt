@@ -1,0 +1,23 @@
+package com.belvofen.webtv.client.ellas.ui.fragment.show
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import com.belvofen.webtv.client.api.entities.contentitem.videotitle.TvShowEpisode
+
+// Pairs the latest episode with each emitted duration, once an episode is present.
+class EpisodeTagsPairFromLive(
+    private val result: MediatorLiveData<Pair<TvShowEpisode?, Long>>,
+    private val thisPlus: LiveData<TvShowEpisode?>
+) : (Long) -> Unit {
+    /**
+     * Unlike the episode side, a null episode here means nothing is emitted.
+     */
+    override fun invoke(p1: Long) {
+        runCatching {
+            // This return exits invoke, so the duration is dropped until an episode exists.
+            val value = thisPlus.value ?: return
+            value to p1
+        }
+            .onSuccess { result.value = it }
+    }
+}

@@ -1,0 +1,21 @@
+package com.belvofen.webtv.client.ellas.ui.fragment.show
+
+import android.view.View
+
+import androidx.databinding.ViewDataBinding
+
+import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
+
+/**
+ * Binding, value and item info are fixed at creation, so every click passes those same values and
+ * never the view.
+ */
+private class ItemClickListener(private val function: (ViewDataBinding, Any?, ItemPresenter.ItemInfo) -> Unit,
+                                private val binding: ViewDataBinding,
+                                private val value: Any?,
+                                private val itemInfo: ItemPresenter.ItemInfo
+): View.OnClickListener {
+    override fun onClick(view: View?) {
+        function(binding, value, itemInfo)
+    }
+}

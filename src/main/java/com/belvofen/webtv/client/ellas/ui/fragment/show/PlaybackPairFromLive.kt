@@ -1,0 +1,21 @@
+package com.belvofen.webtv.client.ellas.ui.fragment.show
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+
+class PlaybackPairFromLive(
+    private val result: MediatorLiveData<Pair<TvShowEpisodePlaybackViewModel.Playback?, Boolean?>>,
+    private val thisPlus: LiveData<TvShowEpisodePlaybackViewModel.Playback?>
+) : (Boolean) -> Unit {
+    /**
+     * No pair is emitted while the playback is null.
+     */
+    override fun invoke(p1: Boolean) {
+        runCatching {
+            // This return exits invoke rather than only the lambda.
+            val value = thisPlus.value ?: return
+            value to p1
+        }
+            .onSuccess { result.value = it }
+    }
+}

@@ -1,0 +1,12 @@
+package com.belvofen.webtv.client.ellas.ui.fragment.show
+
+internal class StartPositionPlayer(
+    private val fragment: TvShowEpisodePlaybackFragment
+) : (Long) -> Unit {
+    /**
+     * The position is forwarded unchanged to the fragment's dialog-based start.
+     */
+    override fun invoke(p1: Long) {
+        fragment.playFromPositionWithDialog(p1)
+    }
+}

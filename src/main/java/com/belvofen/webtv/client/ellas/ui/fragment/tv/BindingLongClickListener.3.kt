@@ -1,0 +1,18 @@
+package com.belvofen.webtv.client.ellas.ui.fragment.tv
+
+import android.view.View
+import androidx.databinding.ViewDataBinding
+import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
+
+class BindingLongClickListener(
+    private val action: (ViewDataBinding, Any?, ItemPresenter.ItemInfo) -> Unit,
+    private val binding: ViewDataBinding,
+    private val value: Any?,
+    private val itemInfo: ItemPresenter.ItemInfo
+) : View.OnLongClickListener {
+    override fun onLongClick(view: View): Boolean {
+        action(binding, value, itemInfo)
+        // Returning true consumes the long press, so the view's ordinary click does not also fire.
+        return true
+    }
+}

@@ -1,0 +1,22 @@
+package com.belvofen.webtv.client.ellas.ui.fragment.tv
+
+import android.view.View
+import androidx.databinding.ViewDataBinding
+import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
+
+@Suppress("UNCHECKED_CAST")
+private class EntryLongClickListener(
+    private val entry: Map.Entry<*, *>,
+    private val binding: ViewDataBinding,
+    private val value: Any?,
+    private val itemInfo: ItemPresenter.ItemInfo,
+) : View.OnLongClickListener {
+    /**
+     * The entry value must be a three-argument action; its key is unused.
+     */
+    override fun onLongClick(v: View?): Boolean {
+        (entry.value as (binding: ViewDataBinding, item: Any?, itemInfo: ItemPresenter.ItemInfo) -> Unit)(binding, value, itemInfo)
+        // True consumes the long click, so no plain click follows.
+        return true
+    }
+}

@@ -1,0 +1,27 @@
+package com.belvofen.webtv.client.ellas.ui.fragment.tv
+
+import com.belvofen.webtv.client.databinding.FragmentFuturePlaybackCatalogBinding
+import com.belvofen.webtv.client.future.util.adapter.RecyclerViewAdapter
+
+/**
+ * Prepares the catalog grid with an adapter built from the fragment's presenters, before
+ * GroupBinder fills it with a group.
+ */
+private class GroupGridSetup(private val fragment: CatalogFragment) :
+    (FragmentFuturePlaybackCatalogBinding) -> Unit {
+    override fun invoke(it: FragmentFuturePlaybackCatalogBinding) {
+        CatalogFragment.setupArrowsVisibility(it)
+        // With no item animator, list swaps from submit show no change animations.
+        it.items.itemAnimator = null
+        it.items.adapter = RecyclerViewAdapter(
+            it.root.context,
+            fragment.levelUpPresenter,
+            fragment.catalogCategoryPresenter,
+            fragment.categoryPresenter,
+            fragment.countryPresenter,
+            fragment.genrePresenter,
+            fragment.languagePresenter,
+            fragment.channelPresenter
+        )
+    }
+}

@@ -1,0 +1,18 @@
+package com.belvofen.webtv.client.ellas.ui.fragment.tv
+
+import android.view.View
+import androidx.databinding.ViewDataBinding
+import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
+
+private class ItemFocusListener(
+        private val action: (ViewDataBinding, Any?, ItemPresenter.ItemInfo, Boolean) -> Unit,
+        private val binding: ViewDataBinding,
+        private val value: Any?,
+        private val itemInfo: ItemPresenter.ItemInfo
+) : View.OnFocusChangeListener {
+    /**
+     * Called on both gain and loss of focus; hasFocus lets action tell them apart.
+     */
+    override fun onFocusChange(view: View, hasFocus: Boolean) =
+            action(binding, value, itemInfo, hasFocus)
+}

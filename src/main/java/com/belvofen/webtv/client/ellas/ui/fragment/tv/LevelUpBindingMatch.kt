@@ -1,0 +1,8 @@
+package com.belvofen.webtv.client.ellas.ui.fragment.tv
+
+private object LevelUpBindingMatch : (Any) -> Boolean {
+    override fun invoke(it: Any): Boolean {
+        // Returns true for every value, including ones that are not LevelUp.
+        return true
+    }
+}

@@ -1,0 +1,23 @@
+package com.belvofen.webtv.client.ellas.viewmodel.home
+
+import android.view.View
+
+import androidx.databinding.ViewDataBinding
+
+import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
+
+class FilteredRowFocusListener(
+    private val action: (ViewDataBinding, Any?, ItemPresenter.ItemInfo, Boolean) -> Unit,
+    private val binding: ViewDataBinding,
+    private val value: Any?,
+    private val itemInfo: ItemPresenter.ItemInfo,
+) : View.OnFocusChangeListener {
+
+    /**
+     * Runs on both gaining and losing focus; hasFocus tells the action which happened.
+     */
+    override fun onFocusChange(view: View?, hasFocus: Boolean) {
+        action.invoke(binding, value, itemInfo, hasFocus)
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.belvofen.webtv.client.future.ui.dialog
+
+import androidx.databinding.ViewDataBinding
+
+/**
+ * No-op binding callback, so the builder needs no per-item setup.
+ */
+private object TrackSelectionDialogSpecialBuilder1_1 : (ViewDataBinding) -> Unit {
+        override fun invoke(it: ViewDataBinding) = Unit
+    }

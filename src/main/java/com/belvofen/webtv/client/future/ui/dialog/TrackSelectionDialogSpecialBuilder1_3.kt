@@ -1,0 +1,10 @@
+package com.belvofen.webtv.client.future.ui.dialog
+
+import androidx.databinding.ViewDataBinding
+
+/**
+ * No-op binding callback, so the builder needs no extra teardown step.
+ */
+private object TrackSelectionDialogSpecialBuilder1_3 : (ViewDataBinding) -> Unit {
+        override fun invoke(it: ViewDataBinding) = Unit
+    }

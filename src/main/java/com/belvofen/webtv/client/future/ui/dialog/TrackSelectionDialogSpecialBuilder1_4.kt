@@ -1,0 +1,8 @@
+package com.belvofen.webtv.client.future.ui.dialog
+
+/**
+ * Accepts every item, so no item type is filtered out.
+ */
+private object TrackSelectionDialogSpecialBuilder1_4 : (Any) -> Boolean {
+        override fun invoke(it: Any): Boolean = true
+    }

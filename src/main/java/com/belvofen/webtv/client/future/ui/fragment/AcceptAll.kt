@@ -1,0 +1,8 @@
+package com.belvofen.webtv.client.future.ui.fragment
+
+/**
+ * Filter predicate that accepts every value; the argument is ignored.
+ */
+object AcceptAll : Function1<Any, Boolean> {
+    override fun invoke(it: Any): Boolean = true
+}

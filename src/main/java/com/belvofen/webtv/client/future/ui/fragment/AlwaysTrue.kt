@@ -1,0 +1,10 @@
+package com.belvofen.webtv.client.future.ui.fragment
+
+/**
+ * Predicate that accepts every value, so filtering with it drops nothing.
+ */
+internal object AlwaysTrue : (Any) -> Boolean {
+    override fun invoke(it: Any): Boolean {
+        return true
+    }
+}

@@ -1,0 +1,26 @@
+package com.belvofen.webtv.client.future.ui.fragment
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
+import com.belvofen.webtv.client.api.entities.contentitem.videotitle.VideoTitle
+import com.belvofen.webtv.client.databinding.FutureRowPresenterBinding
+import com.belvofen.webtv.client.future.ui.LiveRow
+import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
+
+class BindRow(
+    private val owner: LifecycleOwner,
+) : Function3<FutureRowPresenterBinding, LiveRow<VideoTitle>, ItemPresenter.ItemInfo, Unit> {
+
+    override fun invoke(binding: FutureRowPresenterBinding, row: LiveRow<VideoTitle>, info: ItemPresenter.ItemInfo) {
+        binding.title = row.title
+        // Drop the previous row's observer and items before observing the new row
+        row.items.removeObservers(owner)
+        // Clearing keeps the old row's items from showing until the new row emits.
+        binding.adapter?.submit(null)
+        row.items.observe(owner, Observer(SubmitRowItems(binding)))
+        binding.row.selectedPosition = row.selectedPosition
+        binding.row.onChildSelectedListener = RowChildSelectedListener(row)
+        // Apply the title and other pending bindings now instead of waiting for the next frame.
+        binding.executePendingBindings()
+    }
+}

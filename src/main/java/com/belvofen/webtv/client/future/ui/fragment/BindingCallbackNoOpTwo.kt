@@ -1,0 +1,13 @@
+package com.belvofen.webtv.client.future.ui.fragment
+
+import androidx.databinding.ViewDataBinding
+
+object BindingCallbackNoOpTwo : (ViewDataBinding) -> Unit {
+
+    /**
+     * Takes the binding and ignores it, doing nothing.
+     */
+    override fun invoke(it: ViewDataBinding) {
+        // No op
+    }
+}

@@ -1,0 +1,22 @@
+package com.belvofen.webtv.client.future.ui.fragment
+
+import android.view.View
+
+import androidx.databinding.ViewDataBinding
+
+import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
+
+/**
+ * Binding, value and item info are fixed at construction; a reused view needs a new listener.
+ */
+class BindingClickListener(
+    private val function: (binding: ViewDataBinding, value: Any, info: ItemPresenter.ItemInfo) -> Any,
+    private val binding: ViewDataBinding,
+    private val value: Any,
+    private val itemInfo: ItemPresenter.ItemInfo
+) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        function(binding, value, itemInfo)
+    }
+}

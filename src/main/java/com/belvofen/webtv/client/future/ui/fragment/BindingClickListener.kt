@@ -1,0 +1,18 @@
+package com.belvofen.webtv.client.future.ui.fragment
+
+import android.view.View
+import androidx.databinding.ViewDataBinding
+import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
+
+/**
+ * Values are captured when created; each click replays them and ignores the clicked view.
+ */
+class BindingClickListener(
+    private val action: ((ViewDataBinding, Any?, ItemPresenter.ItemInfo) -> Unit),
+    private val binding: ViewDataBinding,
+    private val value: Any?,
+    private val itemInfo: ItemPresenter.ItemInfo
+) : View.OnClickListener {
+    override fun onClick(view: View?) =
+        action(binding, value, itemInfo)
+}

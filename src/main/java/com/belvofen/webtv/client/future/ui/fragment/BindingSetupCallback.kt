@@ -1,0 +1,11 @@
+package com.belvofen.webtv.client.future.ui.fragment
+
+import androidx.databinding.ViewDataBinding
+
+/**
+ * Does nothing; fills a binding-setup slot that requires a callback.
+ */
+object BindingSetupCallback : (ViewDataBinding) -> Unit {
+    override fun invoke(it: ViewDataBinding) {
+    }
+}

@@ -1,0 +1,11 @@
+package com.belvofen.webtv.client.future.ui.fragment
+
+import androidx.databinding.ViewDataBinding
+import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
+
+/**
+ * Ignores the binding, value and item info, and always returns Unit.
+ */
+object BindingTripleNoOp : (ViewDataBinding, Any, ItemPresenter.ItemInfo) -> Unit {
+    override fun invoke(binding: ViewDataBinding, value: Any, itemInfo: ItemPresenter.ItemInfo) = Unit
+}

@@ -1,0 +1,16 @@
+package com.belvofen.webtv.client.future.ui.fragment
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+
+class DefaultFactoryProducer(private val fragment: Fragment, private val ownerDelegate: Lazy<ViewModelStoreOwner>) : Function0<ViewModelProvider.Factory> {
+    /**
+     * Prefers the owner's own default factory; owners without one fall back to the fragment's
+     * default factory.
+     */
+    override fun invoke(): ViewModelProvider.Factory = ownerDelegate.value.let {
+        (it as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory ?: fragment.defaultViewModelProviderFactory
+    }
+}

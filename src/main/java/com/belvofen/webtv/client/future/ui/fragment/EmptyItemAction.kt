@@ -1,0 +1,12 @@
+package com.belvofen.webtv.client.future.ui.fragment
+
+import androidx.databinding.ViewDataBinding
+import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
+
+/**
+ * Ignores the binding, value and item info; calling it has no effect.
+ */
+object EmptyItemAction : Function3<ViewDataBinding, Any, ItemPresenter.ItemInfo, Unit> {
+
+    override fun invoke(binding: ViewDataBinding, value: Any, info: ItemPresenter.ItemInfo) = Unit
+}

@@ -1,0 +1,20 @@
+package com.belvofen.webtv.client.future.ui.fragment
+
+import android.view.View
+import androidx.databinding.ViewDataBinding
+import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
+
+/**
+ * Forwards a click to the callback with the binding, value and item info captured when the
+ * listener was built.
+ */
+class EpisodesRowClickListener(
+    private val function: (ViewDataBinding, Any?, ItemPresenter.ItemInfo) -> Unit,
+    private val binding: ViewDataBinding,
+    private val value: Any?,
+    private val itemInfo: ItemPresenter.ItemInfo
+) : View.OnClickListener {
+    override fun onClick(view: View) {
+        function.invoke(binding, value, itemInfo)
+    }
+}

@@ -1,0 +1,8 @@
+package com.belvofen.webtv.client.future.ui.fragment
+
+/**
+ * Predicate that accepts every value, so no item is ever filtered out.
+ */
+object EpisodesRowPresenterAlwaysTrue : (Any) -> Boolean {
+    override fun invoke(it: Any): Boolean = true
+}

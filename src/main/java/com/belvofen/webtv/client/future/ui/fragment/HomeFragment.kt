@@ -1,0 +1,349 @@
+package com.belvofen.webtv.client.future.ui.fragment
+
+import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.os.Bundle
+import android.view.KeyEvent
+import android.view.View
+import androidx.core.app.NavUtils
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import com.belvofen.webtv.client.LauncherActivity
+import com.belvofen.webtv.client.R
+import com.belvofen.webtv.client.api.entities.content.movie.Movie
+import com.belvofen.webtv.client.api.entities.content.tvshow.TvShow
+import com.belvofen.webtv.client.api.entities.content.tvshow.TvShowEpisode
+import com.belvofen.webtv.client.api.entities.customer.Subscription
+import com.belvofen.webtv.client.api.entities.promo.Promo
+import com.belvofen.webtv.client.databinding.FragmentFutureHomeBinding
+import com.belvofen.webtv.client.databinding.ItemFutureAppBinding
+import com.belvofen.webtv.client.databinding.ItemFutureEpisodeBinding
+import com.belvofen.webtv.client.databinding.ItemFutureMovieBinding
+import com.belvofen.webtv.client.databinding.ItemFuturePromoBinding
+import com.belvofen.webtv.client.databinding.ItemFuturePromosBinding
+import com.belvofen.webtv.client.databinding.ItemFutureTvShowBinding
+import com.belvofen.webtv.client.ellas.util.navigateSafe
+import com.belvofen.webtv.client.future.ui.Row
+import com.belvofen.webtv.client.future.ui.viewmodel.HomeViewModel
+import com.belvofen.webtv.client.future.util.FutureUtils
+import com.belvofen.webtv.client.future.util.MultiStateFragment
+import com.belvofen.webtv.client.future.util.PromoClickHandler
+import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
+import com.belvofen.webtv.client.future.util.adapter.RecyclerViewAdapter
+import com.belvofen.webtv.client.repository.PreferencesRepository
+import com.belvofen.webtv.client.repository.system.SubscriptionsChecker
+import com.belvofen.webtv.client.simple.ui.activity.Modal
+import com.belvofen.webtv.client.simple.ui.fragment.settings.ProductActivationFragment
+import com.belvofen.webtv.client.simple.ui.fragment.settings.SettingsFragment
+import com.belvofen.webtv.client.simple.util.Convert
+import com.belvofen.webtv.client.simple.util.add
+import java.io.Closeable
+import java.text.SimpleDateFormat
+
+class HomeFragment : MultiStateFragment<FragmentFutureHomeBinding>(), PromoClickHandler,
+    SubscriptionsChecker.Callback {
+
+    /**
+     * Model lookup is lazy, so touching it before the fragment is attached throws.
+     */
+    val model: HomeViewModel by viewModels()
+    private var modal: Closeable? = null
+
+    /**
+     * Each presenter is lazy because viewLifecycleOwner throws until a view exists, so none may be
+     * touched before onViewCreated.
+     */
+    private val promoPresenter by lazy {
+        ItemPresenter.builder<Promo, ItemFuturePromoBinding>().setLifecycleOwner(viewLifecycleOwner)
+            .setOnItemClickListener(promoItemClick(this)).build()
+    }
+
+    private val tvChannelPresenter by lazy { createTvChannelPresenter(this) }
+
+    private val episodePresenter by lazy {
+        ItemPresenter.builder<TvShowEpisode, ItemFutureEpisodeBinding>().setLifecycleOwner(viewLifecycleOwner)
+            .putExtra(12, true)
+            .setOnItemClickListener(episodeItemClick(this))
+            .build()
+    }
+
+    private val moviePresenter by lazy {
+        ItemPresenter.builder<Movie, ItemFutureMovieBinding>().setLifecycleOwner(viewLifecycleOwner)
+            .setOnItemClickListener(movieItemClick(this))
+            .build()
+    }
+
+    private val appPresenter by lazy {
+        ItemPresenter.builder<ApplicationInfo, ItemFutureAppBinding>()
+            .setLifecycleOwner(viewLifecycleOwner)
+            .putExtra(15, Convert.toPx(135f))
+            .setOnItemClickListener(appPresenterItemClick())
+            .build()
+    }
+
+    private val tvShowPresenter by lazy {
+        ItemPresenter.builder<TvShow, ItemFutureTvShowBinding>().setLifecycleOwner(viewLifecycleOwner)
+            .setOnItemClickListener(tvShowItemClick(this)).build()
+    }
+
+    private val promosPresenter by lazy {
+        ItemPresenter.builder<List<Promo>, ItemFuturePromosBinding>().setLifecycleOwner(viewLifecycleOwner)
+            .onBindingCreated(promosBindingCreated(this))
+            .onBindingBound(promosBindingBound())
+            .build()
+    }
+
+    /**
+     * Row presenters wrap the item presenters above, one horizontal row per content type, and need
+     * an attached context.
+     */
+    private val channelsRowPresenter by lazy {
+        Row.newPresenter(requireContext(), tvChannelPresenter)
+    }
+
+    private val moviesRowPresenter by lazy {
+        Row.newPresenter(requireContext(), moviePresenter)
+    }
+
+    private val appsRowPresenter by lazy {
+        Row.newPresenter(requireContext(), appPresenter)
+    }
+
+    private val tvShowsRowPresenter by lazy {
+        Row.newPresenter(requireContext(), tvShowPresenter)
+    }
+
+    private val episodesRowPresenter by lazy {
+        Row.newPresenter(requireContext(), episodePresenter)
+    }
+
+    /**
+     * Set in onCreate and read by onResume and checkIfFirstRun; reading it earlier throws
+     * UninitializedPropertyAccessException.
+     */
+    private lateinit var preferencesRepository: PreferencesRepository
+
+
+    override fun openSettings() {
+        navigateSafe(
+            findNavController(),
+            HomeFragmentDirections.actionHomeToSettings()
+        )
+    }
+
+    override fun openMoviesCatalog() {
+        navigateSafe(
+            findNavController(),
+            HomeFragmentDirections.actionHomeToMoviesCatalog()
+        )
+    }
+
+    override fun openTvShowCatalog() {
+        navigateSafe(
+            findNavController(),
+            HomeFragmentDirections.actionHomeToTvShowsCatalog()
+        )
+    }
+
+    override fun openSupport() {
+        // settings category for support
+        navigateSafe(
+            findNavController(),
+            HomeFragmentDirections.actionHomeToSettings(8L)
+        )
+    }
+
+    override fun openAccountDetails() {
+        navigateSafe(
+            findNavController(),
+            HomeFragmentDirections.actionHomeToAccount()
+        )
+    }
+
+    override fun openAbout() {
+        // settings category for about
+        navigateSafe(
+            findNavController(),
+            HomeFragmentDirections.actionHomeToSettings(9L)
+        )
+    }
+
+    override fun openMyList() {
+        navigateSafe(
+            findNavController(),
+            HomeFragmentDirections.actionHomeToMyList()
+        )
+    }
+
+    override fun openTvShowEpisode(tvShowId: String, seasonId: String, episodeId: String) {
+        navigateSafe(
+            findNavController(),
+            HomeFragmentDirections.actionHomeToTvShowEpisodePlayback(
+                tvShowId, seasonId, episodeId
+            )
+        )
+    }
+
+    override fun openTvShowSeason(tvShowId: String, seasonId: String) {
+        navigateSafe(
+            findNavController(),
+            HomeFragmentDirections.actionHomeToSeasonDetails(
+                tvShowId, seasonId
+            )
+        )
+    }
+
+    override fun openMovie(movieId: String) {
+        navigateSafe(
+            findNavController(),
+            HomeFragmentDirections.actionHomeToMovieDetails(movieId)
+        )
+    }
+
+    override fun openTvShow(tvShowId: String) {
+        navigateSafe(
+            findNavController(),
+            HomeFragmentDirections.actionHomeToTvShowDetails(tvShowId)
+        )
+    }
+
+    override fun openTvCatalog() {
+        navigateSafe(
+            findNavController(),
+            HomeFragmentDirections.actionHomeToChannels()
+        )
+    }
+
+    override fun openTvChannel(channelId: String) {
+        playChannel(channelId)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // When the resource flag is on, every resume with a stored channel id jumps straight into
+        // playback of that channel; a null or empty id keeps the home screen.
+        if (resources.getBoolean(R.bool.show_last_watched_channel)) {
+            val lastSeenChannelId = preferencesRepository.lastSeenChannelId
+            if (!lastSeenChannelId.isNullOrEmpty()) {
+                FutureUtils.safeNavigate(
+                    findNavController(),
+                    HomeFragmentDirections.actionHomeToTvPlayback(lastSeenChannelId)
+                )
+            }
+        }
+        binding.content.invalidate()
+        // Removed on resume as well as on pause, so this fragment is unregistered while it is in
+        // the foreground.
+        SubscriptionsChecker.removeCallback(this)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        SubscriptionsChecker.removeCallback(this)
+    }
+
+    override fun onNoActiveSubscriptions(voucherEnabled: Boolean) {
+        // Callbacks may arrive after detach; with no context there is nothing to show.
+        val context = this.context ?: return
+        // Close any open dialog first so at most one subscription dialog is on screen and the
+        // field tracks it.
+        modal?.close()
+        val builder = Modal.Builder(context)
+            .setColorRes(R.color.color_error)
+            .setTitle(context.getString(R.string.no_active_subscriptions))
+            .setMessage(context.getString(R.string.no_active_subscriptions_message))
+        // Without vouchers the dialog offers only cancel.
+        if (voucherEnabled)
+            builder.setPositiveButton(R.string.add_subscription) { add(ProductActivationFragment()) }
+        modal = builder.setNegativeButton(R.string.cancel).show()
+    }
+
+    override fun onSubscriptionExpireSoon(subscription: Subscription, voucherEnabled: Boolean) {
+        val context = this.context ?: return
+        // A subscription with no products yields an empty title in the message.
+        val title = subscription.products.firstOrNull()?.title ?: ""
+        val message = context.getString(
+            R.string.subscription_x_will_expire_on_x,
+            title,
+            SimpleDateFormat.getDateTimeInstance().format(subscription.expires)
+        )
+        val manageSubscriptions =
+            context.resources.getBoolean(R.bool.ui_display_subscriptions)
+        modal?.close()
+        val builder = Modal.Builder(context)
+            .setColorRes(R.color.color_error)
+            .setTitle(context.getString(R.string.your_subscriptions_will_expire_soon))
+            .setMessage(message)
+        // Button choice: managing subscriptions plus vouchers opens the subscriptions settings;
+        // vouchers alone offer product activation; no vouchers leaves only cancel.
+        if (manageSubscriptions && voucherEnabled)
+            builder.setPositiveButton(R.string.open_subscriptions) {
+                add(SettingsFragment.create(SettingsFragment.Category.SUBSCRIPTIONS))
+            }
+        else if (voucherEnabled)
+            builder.setPositiveButton(R.string.add_subscription) { add(ProductActivationFragment()) }
+        modal = builder.setNegativeButton(R.string.cancel).show()
+    }
+
+    /**
+     * showCatalog defaults to false, so openTvChannel starts playback without the channel catalog.
+     */
+    fun playChannel(
+        id: String,
+        showCatalog: Boolean = false,
+    ) {
+        navigateSafe(
+            findNavController(),
+            HomeFragmentDirections.actionHomeToTvPlayback(
+                id, showCatalog = showCatalog
+            )
+        )
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Must run before the state observer is registered and before onResume, both of which may
+        // read the repository.
+        preferencesRepository = PreferencesRepository.getInstance(requireContext())
+
+        observe(model.state, onStateChanged(this))
+    }
+
+    fun checkIfFirstRun() {
+        // A null or empty stored id means no channel was watched yet, so nothing is played.
+        preferencesRepository.lastSeenChannelId?.let { channelId ->
+            if (channelId.isNotEmpty()) {
+                playChannel(channelId)
+            }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Presenter order here is the set the adapter can render; rows whose type has no presenter
+        // among these cannot be shown.
+        RecyclerViewAdapter(
+            requireContext(),
+            promosPresenter,
+            channelsRowPresenter,
+            moviesRowPresenter,
+            tvShowsRowPresenter,
+            episodesRowPresenter,
+            appsRowPresenter
+        ).also { adapter ->
+            observe(model.rows, onRowsChanged(adapter, this))
+            // Rows are observed before the adapter is attached, so the first emission may fill it
+            // before the list draws.
+            binding.content.adapter = adapter
+        }
+    }
+
+    override fun onKeyDown(keyCode: Int): Boolean {
+        // Back is always consumed and returns to LauncherActivity instead of popping the back
+        // stack; every other key returns false so it reaches other handlers.
+        if (keyCode == KeyEvent.KEYCODE_BACK)
+            NavUtils.navigateUpTo(requireActivity(), Intent(requireContext(), LauncherActivity::class.java)).also { return true }
+        return false
+    }
+}

@@ -1,0 +1,13 @@
+package com.belvofen.webtv.client.future.ui.fragment
+
+import androidx.databinding.ViewDataBinding
+import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
+
+/**
+ * Accepts any item value and item info and does nothing.
+ */
+object ItemBindingNoOp : ((ViewDataBinding, Any, ItemPresenter.ItemInfo) -> Unit) {
+    override fun invoke(binding: ViewDataBinding, value: Any, info: ItemPresenter.ItemInfo) {
+        // no-op
+    }
+}

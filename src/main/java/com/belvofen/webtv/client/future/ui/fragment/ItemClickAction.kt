@@ -1,0 +1,19 @@
+package com.belvofen.webtv.client.future.ui.fragment
+
+import android.view.View
+import androidx.databinding.ViewDataBinding
+import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
+
+/**
+ * Arguments are fixed at construction; the clicked view itself is never passed to the action.
+ */
+class ItemClickAction(
+    private val action: (ViewDataBinding, Any, ItemPresenter.ItemInfo) -> Unit,
+    private val binding: ViewDataBinding,
+    private val value: Any,
+    private val itemInfo: ItemPresenter.ItemInfo
+) : View.OnClickListener {
+    override fun onClick(view: View?) {
+        action(binding, value, itemInfo)
+    }
+}

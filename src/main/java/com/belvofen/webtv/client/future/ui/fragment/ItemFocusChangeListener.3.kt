@@ -1,0 +1,18 @@
+package com.belvofen.webtv.client.future.ui.fragment
+
+import android.view.View
+import androidx.databinding.ViewDataBinding
+import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
+
+/**
+ * Calls the action both when focus is gained and when it is lost. The action must check hasFocus
+ * itself.
+ */
+private class ItemFocusChangeListener(
+    private val action: Function4<ViewDataBinding, Any?, ItemPresenter.ItemInfo, Boolean, Unit>,
+    private val binding: ViewDataBinding,
+    private val value: Any?,
+    private val itemInfo: ItemPresenter.ItemInfo,
+) : View.OnFocusChangeListener {
+    override fun onFocusChange(view: View, hasFocus: Boolean) = action(binding, value, itemInfo, hasFocus)
+}

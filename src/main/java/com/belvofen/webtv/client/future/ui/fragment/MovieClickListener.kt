@@ -1,0 +1,19 @@
+package com.belvofen.webtv.client.future.ui.fragment
+
+import android.view.View
+
+import androidx.databinding.ViewDataBinding
+
+import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
+
+/**
+ * Forwards clicks to action with the values captured at construction; the clicked view is ignored.
+ */
+class MovieClickListener(
+    private val action: (ViewDataBinding, Any?, ItemPresenter.ItemInfo) -> Unit,
+    private val binding: ViewDataBinding,
+    private val value: Any?,
+    private val itemInfo: ItemPresenter.ItemInfo
+) : View.OnClickListener {
+    override fun onClick(v: View?) = action(binding, value, itemInfo)
+}

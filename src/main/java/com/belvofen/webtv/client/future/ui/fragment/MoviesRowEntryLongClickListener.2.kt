@@ -1,0 +1,19 @@
+package com.belvofen.webtv.client.future.ui.fragment
+
+import android.view.View
+import androidx.databinding.ViewDataBinding
+import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
+
+class MoviesRowEntryLongClickListener(
+    private val entry: Map.Entry<Int, (ViewDataBinding, Any, ItemPresenter.ItemInfo) -> Unit>,
+    private val binding: ViewDataBinding,
+    private val value: Any,
+    private val itemInfo: ItemPresenter.ItemInfo
+) : View.OnLongClickListener {
+    override fun onLongClick(view: View?): Boolean {
+        entry.value.invoke(binding, value, itemInfo)
+        // Consumes the long press, so the click listener is not also fired; the Int key is
+        // ignored.
+        return true
+    }
+}

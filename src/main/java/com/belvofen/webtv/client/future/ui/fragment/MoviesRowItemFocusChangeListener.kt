@@ -1,0 +1,20 @@
+package com.belvofen.webtv.client.future.ui.fragment
+
+import android.view.View
+import androidx.databinding.ViewDataBinding
+import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
+
+class MoviesRowItemFocusChangeListener(
+    private val onEntryFocusChangeClick: (ViewDataBinding, Any, ItemPresenter.ItemInfo, Boolean) -> Unit,
+    private val binding: ViewDataBinding,
+    private val value: Any,
+    private val itemInfo: ItemPresenter.ItemInfo
+) : View.OnFocusChangeListener {
+    /**
+     * Fires on both gaining and losing focus; hasFocus is passed on so the handler can tell them
+     * apart.
+     */
+    override fun onFocusChange(view: View?, hasFocus: Boolean) {
+        onEntryFocusChangeClick.invoke(binding, value, itemInfo, hasFocus)
+    }
+}

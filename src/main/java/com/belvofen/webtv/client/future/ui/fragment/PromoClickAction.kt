@@ -1,0 +1,22 @@
+package com.belvofen.webtv.client.future.ui.fragment
+
+import android.view.View
+
+import androidx.databinding.ViewDataBinding
+
+import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
+
+class PromoClickAction(
+    private val action: Function3<ViewDataBinding, Any, ItemPresenter.ItemInfo, Unit>,
+    private val binding: ViewDataBinding,
+    private val value: Any,
+    private val itemInfo: ItemPresenter.ItemInfo,
+) : View.OnClickListener {
+
+    /**
+     * The clicked view is ignored; the binding, value and info were fixed at construction.
+     */
+    override fun onClick(view: View?) {
+        action.invoke(binding, value, itemInfo)
+    }
+}

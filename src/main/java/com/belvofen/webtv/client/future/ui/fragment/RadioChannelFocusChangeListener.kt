@@ -1,0 +1,18 @@
+package com.belvofen.webtv.client.future.ui.fragment
+
+import android.view.View
+import androidx.databinding.ViewDataBinding
+import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
+
+class RadioChannelFocusChangeListener(private val callback: (ViewDataBinding, Any, ItemPresenter.ItemInfo, Boolean) -> Unit,
+                                      private val binding: ViewDataBinding,
+                                      private val value: Any,
+                                      private val itemInfo: ItemPresenter.ItemInfo) : View.OnFocusChangeListener {
+    /**
+     * Runs both when the view gains focus and when it loses it, so the callback must check
+     * hasFocus.
+     */
+    override fun onFocusChange(view: View?, hasFocus: Boolean) {
+        callback(binding, value, itemInfo, hasFocus)
+    }
+}

@@ -1,0 +1,18 @@
+package com.belvofen.webtv.client.future.ui.fragment
+
+import androidx.databinding.ViewDataBinding
+
+import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
+
+object SearchFragmentMoviePresenter2InvokeInlinedBuilder12 :
+    (ViewDataBinding, Any, ItemPresenter.ItemInfo) -> Unit {
+    /**
+     * Does nothing for any binding, value or item info.
+     */
+    override fun invoke(
+        binding: ViewDataBinding,
+        o: Any,
+        info: ItemPresenter.ItemInfo,
+    ) {
+    }
+}

@@ -1,0 +1,11 @@
+package com.belvofen.webtv.client.future.ui.fragment
+
+import androidx.databinding.ViewDataBinding
+
+object SearchFragmentMoviePresenter2InvokeInlinedBuilder13 :
+    (ViewDataBinding) -> Unit {
+    /**
+     * Does nothing, whatever binding it is given.
+     */
+    override fun invoke(it: ViewDataBinding) {}
+}

@@ -1,0 +1,9 @@
+package com.belvofen.webtv.client.future.ui.fragment
+
+object SearchFragmentMoviePresenter2InvokeInlinedBuilder14 :
+    (Any) -> Boolean {
+    /**
+     * Accepts every value, so nothing is filtered out.
+     */
+    override fun invoke(it: Any) = true
+}

@@ -1,0 +1,21 @@
+package com.belvofen.webtv.client.future.ui.fragment
+
+import android.view.View
+
+import androidx.databinding.ViewDataBinding
+
+import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
+
+/**
+ * Turns a three-argument item action into a click listener; the clicked view is ignored.
+ */
+class SeasonPresenterClickListener(
+    private val action: (ViewDataBinding, Any, ItemPresenter.ItemInfo) -> Unit,
+    private val binding: ViewDataBinding,
+    private val value: Any,
+    private val itemInfo: ItemPresenter.ItemInfo,
+) : View.OnClickListener {
+    override fun onClick(view: View?) {
+        action(binding, value, itemInfo)
+    }
+}

@@ -1,0 +1,18 @@
+package com.belvofen.webtv.client.future.ui.fragment
+
+import android.view.View
+import androidx.databinding.ViewDataBinding
+import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
+
+/**
+ * Binding, value and info are captured here, so every click passes these same values.
+ */
+private class SeasonsRowClickListener(
+    private val function: Function3<ViewDataBinding, Any, ItemPresenter.ItemInfo, Unit>,
+    private val binding: ViewDataBinding,
+    private val value: Any,
+    private val itemInfo: ItemPresenter.ItemInfo
+) : View.OnClickListener {
+    override fun onClick(view: View?) =
+        function(binding, value, itemInfo)
+}

@@ -1,0 +1,18 @@
+package com.belvofen.webtv.client.future.ui.fragment
+
+import android.view.View
+import androidx.databinding.ViewDataBinding
+import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
+
+private class SeasonsRowLongClickListener(
+    private val function: Function3<ViewDataBinding, Any, ItemPresenter.ItemInfo, Unit>,
+    private val binding: ViewDataBinding,
+    private val value: Any,
+    private val itemInfo: ItemPresenter.ItemInfo
+) : View.OnLongClickListener {
+    override fun onLongClick(view: View?): Boolean {
+        function(binding, value, itemInfo)
+        // Returning true marks the long press consumed, so no click is also delivered.
+        return true
+    }
+}

@@ -1,0 +1,12 @@
+package com.belvofen.webtv.client.future.ui.fragment
+
+import com.belvofen.webtv.client.future.util.adapter.RecyclerViewAdapter
+
+internal class SimpleEpgFragmentOnViewCreated1(
+    private val channelsAdapter: RecyclerViewAdapter,
+) : (Iterable<*>) -> Unit {
+    /**
+     * Forwards each emitted channel collection to channelsAdapter as is, with no filtering.
+     */
+    override fun invoke(channels: Iterable<*>) = channelsAdapter.submit(channels)
+}

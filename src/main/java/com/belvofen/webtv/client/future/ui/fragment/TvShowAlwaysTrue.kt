@@ -1,0 +1,10 @@
+package com.belvofen.webtv.client.future.ui.fragment
+
+/**
+ * Accepts every value of any type; it never returns false.
+ */
+object TvShowAlwaysTrue : (Any) -> Boolean {
+    override fun invoke(it: Any): Boolean {
+        return true
+    }
+}

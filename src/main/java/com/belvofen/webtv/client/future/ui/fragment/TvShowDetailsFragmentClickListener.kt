@@ -1,0 +1,20 @@
+package com.belvofen.webtv.client.future.ui.fragment
+
+import android.view.View
+import androidx.databinding.ViewDataBinding
+import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
+
+/**
+ * Runs the captured action with the binding, value and item info fixed at construction; the
+ * clicked view is ignored.
+ */
+class TvShowDetailsFragmentClickListener(
+    private val action: (ViewDataBinding, Any?, ItemPresenter.ItemInfo) -> Unit,
+    private val binding: ViewDataBinding,
+    private val value: Any?,
+    private val itemInfo: ItemPresenter.ItemInfo
+) : View.OnClickListener {
+    override fun onClick(view: View?) {
+        action(binding, value, itemInfo)
+    }
+}

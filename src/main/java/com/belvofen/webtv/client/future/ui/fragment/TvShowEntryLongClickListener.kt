@@ -1,0 +1,22 @@
+package com.belvofen.webtv.client.future.ui.fragment
+
+import android.view.View
+import androidx.databinding.ViewDataBinding
+import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
+
+class TvShowEntryLongClickListener(
+    private val entry: Map.Entry<
+            *,
+            (@JvmSuppressWildcards ViewDataBinding, @JvmSuppressWildcards Any, @JvmSuppressWildcards ItemPresenter.ItemInfo) -> Unit
+            >,
+    private val binding: ViewDataBinding,
+    private val value: Any,
+    private val itemInfo: ItemPresenter.ItemInfo
+) : View.OnLongClickListener {
+    override fun onLongClick(view: View?): Boolean {
+        entry.value.invoke(binding, value, itemInfo)
+        // Returning true consumes the long press so no ordinary click follows; the entry's key is
+        // never read.
+        return true
+    }
+}

@@ -1,0 +1,21 @@
+package com.belvofen.webtv.client.future.ui.fragment
+
+import android.view.View
+import androidx.databinding.ViewDataBinding
+import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
+
+internal class TvShowsLongClickListener(
+    private val function: (ViewDataBinding, Any, ItemPresenter.ItemInfo) -> Unit,
+    private val binding: ViewDataBinding,
+    private val value: Any,
+    private val itemInfo: ItemPresenter.ItemInfo
+) : View.OnLongClickListener {
+
+    override fun onLongClick(view: View): Boolean {
+        function(binding, value, itemInfo)
+
+        // Returning true consumes the long press, so Android does not also deliver a click on
+        // release.
+        return true
+    }
+}

@@ -1,0 +1,10 @@
+package com.belvofen.webtv.client.future.ui.fragment
+
+/**
+ * Default predicate that presents every item it is given.
+ */
+object TvShowsRowAcceptAll : (Any) -> Boolean {
+    override fun invoke(it: Any): Boolean {
+        return true
+    }
+}

@@ -1,0 +1,19 @@
+package com.belvofen.webtv.client.future.ui.fragment
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+
+private class ViewModelFactoryLambda(
+    private val fragment: Fragment,
+    private val ownerDelegate: Lazy<ViewModelStoreOwner>
+) : () -> ViewModelProvider.Factory {
+    /**
+     * Prefers the owner's default factory. An owner without one falls back to the fragment's own
+     * default factory.
+     */
+    override fun invoke(): ViewModelProvider.Factory =
+        (ownerDelegate.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
+            ?: fragment.defaultViewModelProviderFactory
+}

@@ -1,0 +1,28 @@
+package com.belvofen.webtv.client.future.ui.fragment.playback.movies
+
+import androidx.lifecycle.Observer
+
+import kotlin.jvm.internal.FunctionAdapter
+
+class FunctionObserver<T>(
+    private val function: (T) -> Unit,
+) : Observer<T>, FunctionAdapter {
+    override fun onChanged(value: T) {
+        function(value)
+    }
+
+    override val functionDelegate: Function<*> = function
+
+    /**
+     * Equality and hash follow the wrapped function, so two wrappers of one function count as the
+     * same observer.
+     */
+    override fun equals(other: Any?): Boolean {
+        val isEqual = if (other is Observer<*> && other is FunctionAdapter) {
+            functionDelegate == other.functionDelegate
+        } else false
+        return isEqual
+    }
+
+    override fun hashCode() = functionDelegate.hashCode()
+}

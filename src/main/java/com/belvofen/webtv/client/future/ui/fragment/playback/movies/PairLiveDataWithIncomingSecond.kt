@@ -1,0 +1,16 @@
+package com.belvofen.webtv.client.future.ui.fragment.playback.movies
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+
+class PairLiveDataWithIncomingSecond<First, Second>(
+    private val result: MediatorLiveData<Pair<First, Second>>,
+    private val thisPlus: LiveData<First>
+) : Function1<Second, Unit> {
+
+    override fun invoke(second: Second) {
+        // No pair is posted until thisPlus holds a value; the return leaves invoke.
+        runCatching { (thisPlus.value ?: return) to second }
+            .onSuccess { result.value = it }
+    }
+}

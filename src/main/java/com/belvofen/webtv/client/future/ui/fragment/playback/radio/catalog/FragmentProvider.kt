@@ -1,0 +1,10 @@
+package com.belvofen.webtv.client.future.ui.fragment.playback.radio.catalog
+
+import androidx.fragment.app.Fragment
+
+/**
+ * Always returns the fragment given at construction, never a new one.
+ */
+class FragmentProvider(private val thisViewModels: Fragment): () -> Fragment{
+    override fun invoke(): Fragment = thisViewModels
+}

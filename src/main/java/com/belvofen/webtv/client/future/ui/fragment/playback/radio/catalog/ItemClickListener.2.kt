@@ -1,0 +1,20 @@
+package com.belvofen.webtv.client.future.ui.fragment.playback.radio.catalog
+
+import android.view.View
+import androidx.databinding.ViewDataBinding
+import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
+
+/**
+ * Binding, value and item info are fixed when the listener is built, so a rebound view needs a new
+ * listener.
+ */
+class ItemClickListener(
+    private val action: (ViewDataBinding, Any, ItemPresenter.ItemInfo) -> Unit,
+    private val binding: ViewDataBinding,
+    private val value: Any,
+    private val itemInfo: ItemPresenter.ItemInfo
+) : View.OnClickListener {
+    override fun onClick(v: View) {
+        action(binding, value, itemInfo)
+    }
+}

@@ -1,0 +1,22 @@
+package com.belvofen.webtv.client.future.ui.fragment.playback.tv.catalog
+
+import android.view.View
+
+import androidx.databinding.ViewDataBinding
+
+import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
+
+/**
+ * Binding, value and item info are fixed at construction; every click replays them and ignores the
+ * view.
+ */
+class BoundClickListener(
+    private val action: (ViewDataBinding, Any?, ItemPresenter.ItemInfo) -> Unit,
+    private val binding: ViewDataBinding,
+    private val value: Any?,
+    private val itemInfo: ItemPresenter.ItemInfo
+) : View.OnClickListener {
+    override fun onClick(view: View?) {
+        action(binding, value, itemInfo)
+    }
+}

@@ -1,0 +1,10 @@
+package com.belvofen.webtv.client.future.ui.fragment.playback.tv.catalog
+
+import androidx.databinding.ViewDataBinding
+
+/**
+ * Same as CategoryBindingNoOp: a binding callback that does nothing.
+ */
+object CategoryBindingNoOp2 : (ViewDataBinding) -> Unit {
+    override fun invoke(binding: ViewDataBinding) {}
+}

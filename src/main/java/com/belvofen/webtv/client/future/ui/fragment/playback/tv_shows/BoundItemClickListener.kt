@@ -1,0 +1,18 @@
+package com.belvofen.webtv.client.future.ui.fragment.playback.tv_shows
+
+import android.view.View
+import androidx.databinding.ViewDataBinding
+import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
+
+/**
+ * Binding, value and item info are fixed at creation, and every click passes those same ones.
+ */
+private class BoundItemClickListener(
+  private val action: (ViewDataBinding, Any?, ItemPresenter.ItemInfo) -> Unit,
+  private val binding: ViewDataBinding,
+  private val value: Any?,
+  private val itemInfo: ItemPresenter.ItemInfo,
+) : View.OnClickListener {
+
+  override fun onClick(v: View?) = action(binding, value, itemInfo)
+}

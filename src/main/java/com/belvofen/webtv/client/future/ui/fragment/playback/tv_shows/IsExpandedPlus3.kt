@@ -1,0 +1,22 @@
+package com.belvofen.webtv.client.future.ui.fragment.playback.tv_shows
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+
+private class IsExpandedPlus3(
+    private val result: MediatorLiveData<Any>,
+    private val thisPlus: LiveData<*>,
+    private val liveData: LiveData<*>
+) : (Any?) -> Unit {
+    /**
+     * Emits (o, liveData value); the return leaves invoke while liveData is still null.
+     */
+    override fun invoke(o: Any?) {
+        runCatching {
+            val value = liveData.value ?: return
+            Pair(o, value)
+        }.onSuccess {
+            result.value = it
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.belvofen.webtv.client.future.ui.fragment.playback.tv_shows
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+
+private class OnCreatePlaybackViewPlus1(
+    private val result: MediatorLiveData<Any>,
+    private val thisPlus: LiveData<*>,
+    private val liveData: LiveData<*>
+) : (Any?) -> Unit {
+    /**
+     * The new value goes first; the return leaves invoke, emitting nothing, while liveData is
+     * null.
+     */
+    override fun invoke(o: Any?) {
+        runCatching {
+            val value = liveData.value ?: return
+            Pair(o, value)
+        }.onSuccess {
+            result.value = it
+        }
+    }
+}

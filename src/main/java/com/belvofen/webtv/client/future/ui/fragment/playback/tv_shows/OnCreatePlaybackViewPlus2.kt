@@ -1,0 +1,19 @@
+package com.belvofen.webtv.client.future.ui.fragment.playback.tv_shows
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+
+private class OnCreatePlaybackViewPlus2(
+    private val result: MediatorLiveData<Any>,
+    private val thisPlus: LiveData<*>
+) : (Any?) -> Unit {
+    override fun invoke(o: Any?) {
+        runCatching {
+            // Nothing is emitted until thisPlus holds a non-null value; that value goes first.
+            val value = thisPlus.value ?: return
+            Pair(value, o)
+        }.onSuccess {
+            result.value = it
+        }
+    }
+}

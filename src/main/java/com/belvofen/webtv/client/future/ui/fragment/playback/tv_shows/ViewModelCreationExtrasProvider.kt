@@ -1,0 +1,21 @@
+package com.belvofen.webtv.client.future.ui.fragment.playback.tv_shows
+
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+
+private class ViewModelCreationExtrasProvider(
+  private val extrasProducer: (() -> CreationExtras)?,
+  private val ownerDelegate: Lazy<ViewModelStoreOwner>,
+) : () -> CreationExtras {
+
+  /**
+   * Fallback order: the explicit producer, then the owner's default extras if it has a default
+   * factory, else CreationExtras.Empty.
+   */
+  override fun invoke(): CreationExtras =
+    extrasProducer?.invoke()
+      ?: (ownerDelegate.value as? HasDefaultViewModelProviderFactory)
+        ?.defaultViewModelCreationExtras
+      ?: CreationExtras.Empty
+}

@@ -1,0 +1,22 @@
+package com.belvofen.webtv.client.future.ui.fragment.playback.tv_shows
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+
+private class ViewModelFactoryProvider(
+  private val fragment: Fragment,
+  private val ownerDelegate: Lazy<ViewModelStoreOwner>,
+) : () -> ViewModelProvider.Factory {
+
+  /**
+   * Prefers the owner's default factory; an owner without one falls back to the fragment's own
+   * default factory.
+   */
+  override fun invoke(): ViewModelProvider.Factory {
+    return (ownerDelegate.value as? HasDefaultViewModelProviderFactory)
+      ?.defaultViewModelProviderFactory
+      ?: fragment.defaultViewModelProviderFactory
+  }
+}

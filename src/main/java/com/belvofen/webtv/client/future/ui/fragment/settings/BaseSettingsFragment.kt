@@ -1,0 +1,163 @@
+package com.belvofen.webtv.client.future.ui.fragment.settings
+
+import android.content.Context
+import android.content.Intent
+import android.graphics.drawable.Drawable
+import android.os.Bundle
+import android.os.Parcelable
+import android.view.KeyEvent
+import android.view.View
+import android.widget.Toast
+import androidx.annotation.DrawableRes
+import androidx.annotation.StringRes
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.belvofen.webtv.client.R
+import com.belvofen.webtv.client.databinding.FragmentEllasSettingsBinding
+import com.belvofen.webtv.client.databinding.FragmentFutureSettingsOptionBinding
+import com.belvofen.webtv.client.future.util.MultiStateFragment
+import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
+import com.belvofen.webtv.client.future.util.adapter.RecyclerViewAdapter
+import com.belvofen.webtv.client.modern.util.openIntent
+import com.belvofen.webtv.client.simple.util.postRequestFocus
+import java.util.concurrent.atomic.AtomicLong
+import kotlinx.parcelize.Parcelize
+
+abstract class BaseSettingsFragment : MultiStateFragment<FragmentEllasSettingsBinding>() {
+
+    private val model: Model by viewModels { defaultViewModelProviderFactory }
+
+    private var subTitle: CharSequence? = null
+
+    private val optionsAdapter by lazy {
+        RecyclerViewAdapter(requireContext(), optionPresenter)
+    }
+
+    /**
+     * This needs viewLifecycleOwner, so neither lazy value may be touched before the view exists.
+     */
+    private val optionPresenter by lazy {
+        // 18 and 29 are the data binding variable ids of the item and the selected option
+        ItemPresenter.builder<Option, FragmentFutureSettingsOptionBinding>()
+            .setLifecycleOwner(viewLifecycleOwner)
+            .setItemVariableId(18)
+            .putExtra(29, model.selectedOption)
+            .setOnItemClickListener { _, item, _ ->
+                setFragment(item)
+            }
+            .build()
+    }
+
+    init {
+        setRetainInstance(true)
+    }
+
+    fun getSelectedOption() = model.selectedOption.value
+
+    /**
+     * This is true only when an activity is attached and its openIntent reports success.
+     */
+    protected fun openIntent(intent: Intent) = activity?.openIntent(intent) == true
+
+    protected fun toast(message: CharSequence, duration: Int = Toast.LENGTH_LONG) {
+        // It does nothing once detached from a context.
+        Toast.makeText(context ?: return, message, duration).show()
+    }
+
+    protected fun toast(@StringRes message: Int) {
+        toast(context?.getText(message) ?: return)
+    }
+
+    protected open fun getSubTitle(): CharSequence? = subTitle
+
+    protected open fun getInitialOption(): Option? = null
+
+    protected abstract fun getFragment(option: Option): Fragment?
+
+    protected abstract fun getOptions(): List<Option>
+
+    protected abstract fun getTitle(): CharSequence
+
+    internal fun setFragment(option: Option) {
+        val transaction = childFragmentManager.beginTransaction()
+        // The transaction is opened before the null check. When getFragment returns null it is
+        // never committed and the selection stays as it was.
+        val fragment = getFragment(option) ?: return
+        transaction.replace(R.id.settings, fragment).commit()
+        // postValue delivers asynchronously, so title2 and the list redraw after this method
+        // returns, not during it.
+        model.selectedOption.postValue(option)
+    }
+
+    override fun onKeyDown(keyCode: Int): Boolean {
+        // The key that points back toward the option list is left in left-to-right layouts and
+        // right in right-to-left ones. It is taken only while focus is inside the settings pane.
+        return if ((if (resources.getBoolean(R.bool.is_right_to_left)) KeyEvent.KEYCODE_DPAD_RIGHT else KeyEvent.KEYCODE_DPAD_LEFT) == keyCode
+                && binding.settings.hasFocus())
+            binding.options.requestFocus()
+        else
+            super.onKeyDown(keyCode)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.options.adapter = optionsAdapter
+        val options = getOptions()
+        optionsAdapter.submit(options)
+        (model.selectedOption.value ?: getInitialOption() ?: options.firstOrNull())?.let {
+            setFragment(it)
+        }
+        binding.title.text = getTitle()
+        val subTitle = getSubTitle()
+        if (subTitle != null) {
+            subTitle.let(binding.title2::setText)
+        } else {
+            // Only with no fixed subtitle does title2 follow the selection. The list is redrawn
+            // because each row reads the selected option to mark itself.
+            model.selectedOption.observe(viewLifecycleOwner) {
+                binding.title2.text = it.getTitle(view.context)
+                optionsAdapter.notifyDataSetChanged()
+            }
+        }
+        binding.options.postRequestFocus()
+    }
+
+    @Parcelize
+    data class Option(
+        val id: Long = idGenerator.getAndIncrement(),
+        @StringRes
+        val titleResId: Int = 0,
+        @DrawableRes
+        val iconResId: Int = 0,
+        val title: CharSequence? = null
+    ) : Parcelable {
+
+        fun getIcon(context: Context): Drawable? {
+            return if (iconResId == 0) null else AppCompatResources.getDrawable(context, iconResId)
+        }
+
+        fun getTitle(context: Context): CharSequence? {
+            // An explicit title overrides titleResId. A resource id of 0 means none.
+            return title
+                ?: if (titleResId == 0) null
+                else context.getText(titleResId)
+        }
+
+        companion object {
+
+            private val idGenerator = AtomicLong(0)
+
+        }
+
+    }
+
+    class Model : ViewModel() {
+
+        val selectedOption = MutableLiveData<Option>()
+
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.belvofen.webtv.client.future.ui.fragment.settings
+
+/**
+ * Predicate that accepts every value; one shared stateless instance.
+ */
+internal object BasicListItemAlwaysTrue : Function1<Any, Boolean> {
+    override fun invoke(p1: Any): Boolean {
+        return true
+    }
+}

@@ -1,0 +1,8 @@
+package com.belvofen.webtv.client.future.ui.fragment.settings
+
+/**
+ * Predicate that returns true for any value, whatever is passed in.
+ */
+object BasicListItemPresenterAlwaysTrue : Function1<Any, Boolean> {
+    override fun invoke(p1: Any) = true
+}

@@ -1,0 +1,23 @@
+package com.belvofen.webtv.client.future.ui.fragment.settings
+
+import android.view.View
+
+import androidx.databinding.ViewDataBinding
+
+import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
+
+/**
+ * Captures the item at construction, the same way as BoundItemClickListener.
+ */
+class BoundItemLongClickListener(
+    private val handler: Function3<ViewDataBinding, Any, ItemPresenter.ItemInfo, Unit>,
+    private val binding: ViewDataBinding,
+    private val value: Any,
+    private val itemInfo: ItemPresenter.ItemInfo
+) : View.OnLongClickListener {
+    override fun onLongClick(view: View): Boolean {
+        handler.invoke(binding, value, itemInfo)
+        // Returning true consumes the long press, so no ordinary click follows it.
+        return true
+    }
+}

@@ -1,0 +1,24 @@
+package com.belvofen.webtv.client.future.ui.fragment.settings
+
+import android.view.View
+
+import androidx.databinding.ViewDataBinding
+
+import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
+
+/**
+ * Like ItemClickListener but for long presses, with its arguments fixed at construction.
+ */
+class ItemLongClickListener(
+    private val action: (ViewDataBinding, Any, ItemPresenter.ItemInfo) -> Unit,
+    private val binding: ViewDataBinding,
+    private val value: Any,
+    private val itemInfo: ItemPresenter.ItemInfo,
+) : View.OnLongClickListener {
+
+    override fun onLongClick(view: View?): Boolean {
+        action.invoke(binding, value, itemInfo)
+        // Returning true consumes the long press, so the view does not also perform its click.
+        return true
+    }
+}

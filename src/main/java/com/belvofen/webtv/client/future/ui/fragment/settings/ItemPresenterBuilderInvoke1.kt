@@ -1,0 +1,10 @@
+package com.belvofen.webtv.client.future.ui.fragment.settings
+
+import androidx.databinding.ViewDataBinding
+
+/**
+ * Does nothing with the binding; fits any callback taking one binding.
+ */
+public object ItemPresenterBuilderInvoke1 : (ViewDataBinding) -> Unit {
+    override fun invoke(it: ViewDataBinding) = Unit
+}

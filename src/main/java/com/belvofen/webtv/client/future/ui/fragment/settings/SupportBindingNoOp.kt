@@ -1,0 +1,10 @@
+package com.belvofen.webtv.client.future.ui.fragment.settings
+
+import androidx.databinding.ViewDataBinding
+
+/**
+ * Binding callback that does nothing, for places that require one.
+ */
+internal object SupportBindingNoOp : (ViewDataBinding) -> Unit {
+    override fun invoke(it: ViewDataBinding) = Unit
+}

@@ -1,0 +1,18 @@
+package com.belvofen.webtv.client.future.ui.viewmodel
+
+import com.belvofen.webtv.client.api.entities.contentitem.channel.tv.TvChannel
+import com.belvofen.webtv.client.api.entities.dictionary.language.Language
+import com.belvofen.webtv.client.future.ui.fragment.playback.tv.catalog.CatalogCategory
+
+internal class LanguagePairer(
+    private val items: Pair<List<Language>, List<TvChannel>>
+) : (List<CatalogCategory>) -> Pair<Pair<List<Language>, List<TvChannel>>, List<CatalogCategory>> {
+
+    /**
+     * Captured languages and channels stay fixed per instance; each call pairs them with the given
+     * categories.
+     */
+    override fun invoke(it: List<CatalogCategory>): Pair<Pair<List<Language>, List<TvChannel>>, List<CatalogCategory>> {
+        return items to it
+    }
+}

@@ -1,0 +1,8 @@
+package com.belvofen.webtv.client.repository
+
+object Dns1ErrorFallback : (Throwable) -> String {
+    /**
+     * Every error, whatever its type, becomes the literal "unknown".
+     */
+    override fun invoke(error: Throwable): String = "unknown"
+}

@@ -1,0 +1,16 @@
+package com.belvofen.webtv.client.repository
+
+import com.belvofen.webtv.client.api.PublicApi
+import com.belvofen.webtv.client.api.entities.config.Config
+import com.belvofen.webtv.client.api.entities.contentitem.videotitle.TvShowEpisode
+import com.belvofen.webtv.client.api.entities.contentitem.videotitle.TvShowSeason
+
+internal class EpisodeSeasonAssigner(private val season: TvShowSeason,
+                                     private val pair: Pair<PublicApi, Config>) : (TvShowEpisode) -> TvShowEpisode {
+    /**
+     * The parent season is set before the URLs are fixed. The cast throws if fixImageUrls returns
+     * anything other than a TvShowEpisode.
+     */
+    override fun invoke(it: TvShowEpisode) = TvShowsRepository.fixImageUrls(it.apply { parent = season },
+            pair.second) as TvShowEpisode
+}

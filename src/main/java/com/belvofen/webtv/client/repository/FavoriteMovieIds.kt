@@ -1,0 +1,21 @@
+package com.belvofen.webtv.client.repository
+
+import com.belvofen.webtv.client.repository.database.entity.MovieEntity
+
+/**
+ * Turns movie entities into favorite ids, most recently favorited first.
+ */
+private object FavoriteMovieIds : (List<MovieEntity>) -> List<String> {
+    private val favoriteMovieFilter: FavoriteMovieFilter = FavoriteMovieFilter()
+    private val favoriteMovieMapper: FavoriteMovieMapper = FavoriteMovieMapper()
+
+    /**
+     * Filtering runs before sorting, so only kept entries are ordered by timeAddedToFavorite.
+     */
+    override fun invoke(original: List<MovieEntity>): List<String> =
+        original.asSequence()
+            .filter(favoriteMovieFilter)
+            .sortedByDescending(MovieEntity::timeAddedToFavorite)
+            .map(favoriteMovieMapper)
+            .toList()
+}

@@ -1,0 +1,13 @@
+package com.belvofen.webtv.client.repository
+
+import com.belvofen.webtv.client.api.PrivateApi
+import io.reactivex.CompletableSource
+
+private class RecordTvProgramLambda(private val id: String) :
+        (PrivateApi) -> CompletableSource {
+    /**
+     * This returns the api's recording request for this id unchanged.
+     */
+    override fun invoke(api: PrivateApi) =
+            api.recordTvProgram(id = this.id)
+}

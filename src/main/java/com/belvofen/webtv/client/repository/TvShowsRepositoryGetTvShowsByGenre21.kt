@@ -1,0 +1,61 @@
+package com.belvofen.webtv.client.repository
+
+import com.belvofen.webtv.client.api.PublicApi
+import com.belvofen.webtv.client.api.entities.config.Config
+import com.belvofen.webtv.client.api.entities.contentgroup.ContentType
+import com.belvofen.webtv.client.api.entities.contentitem.videotitle.TvShow
+import com.belvofen.webtv.client.api.entities.customer.Customer
+import com.belvofen.webtv.client.api.entities.productsservices.service.ServiceType
+import com.belvofen.webtv.client.repository.database.entity.Profile
+import com.belvofen.webtv.client.repository.database.entity.getPgRating
+import com.belvofen.webtv.client.repository.util.getServiceSpecIds
+import com.belvofen.webtv.client.simple.util.Nullable
+
+import io.reactivex.Single
+import io.reactivex.SingleSource
+
+import java.util.Collections
+
+import kotlin.Triple
+
+/**
+ * METHOD
+ *      getTvShowsByGenre
+ */
+internal class TvShowsRepositoryGetTvShowsByGenre21(
+    private val top: Int,
+    private val skip: Int,
+    private val genreId: String,
+    private val profile: Nullable<Profile>,
+    private val repository: TvShowsRepository,
+) : (Triple<Customer, PublicApi, Config>) -> SingleSource<List<TvShow>> {
+     /**
+      * Customers with no VOD TV show service get an empty list at once, with no request made. The
+      * request is paged by top and skip.
+      */
+     override fun invoke(triple: Triple<Customer, PublicApi, Config>): SingleSource<List<TvShow>> {
+        val serviceSpecIds = triple.first.getServiceSpecIds(ServiceType.VOD, ContentType.TV_SHOW)
+        return if (serviceSpecIds.isBlank()) {
+            // Returns an empty list and makes no API call, so blank spec ids never reach
+            // getTvShows.
+            Single.just(Collections.emptyList())
+        } else {
+            // Arguments are positional; genreId goes in the seventh slot. The sort comes from the
+            // catalog config, and the age limit comes from the selected profile.
+            triple.second.getTvShows(
+                serviceSpecIds,
+                triple.third.ui.tvShows.catalog.sort,
+                null,
+                top,
+                skip,
+                null,
+                genreId,
+                null,
+                null,
+                profile.value.getPgRating(repository.context),
+                false,
+            )
+                .map(TvShowsRepositoryGetTvShowsByGenre211(triple))
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.belvofen.webtv.client.repository.ds.movies
+
+import android.content.Context
+
+import androidx.paging.PositionalDataSource
+
+import com.belvofen.webtv.client.api.entities.contentitem.videotitle.VideoTitle
+import com.belvofen.webtv.client.repository.MoviesRepository
+import com.belvofen.webtv.client.repository.ds.BaseDataSourceFactory
+
+import io.reactivex.Single
+
+class MoviesByGenreDataSourceFactory(
+        context: Context,
+        private val genreId: String,
+        private val orderBy: String? = null
+) : BaseDataSourceFactory<VideoTitle>() {
+
+    private val repository = MoviesRepository.getInstance(context)
+
+    /**
+     * The initial load uses the requested start and size; both loads pass the same genreId and
+     * orderBy, so offsets refer to one consistent listing.
+     */
+    override fun getInitialData(params: PositionalDataSource.LoadInitialParams): Single<List<VideoTitle>> {
+        return repository.getMoviesByGenre(
+                pageSize = params.requestedLoadSize,
+                offset = params.requestedStartPosition,
+                genreId = genreId,
+                orderBy = orderBy
+        )
+    }
+
+    /**
+     * Later ranges use the exact startPosition and loadSize the paging library asks for.
+     */
+    override fun getPagedData(params: PositionalDataSource.LoadRangeParams): Single<List<VideoTitle>> {
+        return repository.getMoviesByGenre(
+                pageSize = params.loadSize,
+                offset = params.startPosition,
+                genreId = genreId,
+                orderBy = orderBy
+        )
+    }
+}

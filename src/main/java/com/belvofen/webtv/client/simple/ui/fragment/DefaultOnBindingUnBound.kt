@@ -1,0 +1,10 @@
+package com.belvofen.webtv.client.simple.ui.fragment
+
+import androidx.viewbinding.ViewBinding
+
+private typealias DefaultOnBindingUnBound = (ViewBinding) -> Unit
+
+/**
+ * Does nothing with the binding and accepts any ViewBinding.
+ */
+private val DefaultOnBindingUnBound: DefaultOnBindingUnBound = { }

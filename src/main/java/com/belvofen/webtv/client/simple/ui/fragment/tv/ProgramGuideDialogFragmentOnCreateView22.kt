@@ -1,0 +1,19 @@
+package com.belvofen.webtv.client.simple.ui.fragment.tv
+
+import android.view.View
+import com.belvofen.webtv.client.api.entities.contentitem.channel.tv.TvChannel
+import com.belvofen.webtv.client.simple.model.tv.ProgramGuideViewModel.ContentChannelsState
+import com.belvofen.webtv.client.simple.model.tv.ProgramGuideViewModel.StateValue
+import com.belvofen.webtv.client.simple.util.ui.view.ImageViewCompat
+
+internal object ProgramGuideDialogFragmentOnCreateView22 : Function2<ImageViewCompat, StateValue<List<TvChannel>>, Unit> {
+    override fun invoke(empty: ImageViewCompat, state: StateValue<List<TvChannel>>) {
+        // INVISIBLE keeps layout space in states other than ContentChannelsState, so nearby views
+        // stay in place.
+        empty.visibility = if (state is ContentChannelsState) {
+            View.VISIBLE
+        } else {
+            View.INVISIBLE
+        }
+    }
+}
