@@ -59,7 +59,7 @@ def unpack_aars():
     aars, out, classes = os.path.join(build, "aars"), os.path.join(build, "aar"), os.path.join(build, "classes")
     stamp = os.path.join(out, ".stamp")
     names = sorted(f for f in os.listdir(aars) if f.endswith(".aar")) if os.path.isdir(aars) else []
-    if os.path.exists(stamp) and open(stamp).read() == "\n".join(names):
+    if os.path.exists(stamp) and open(stamp).read() == "\n".join(["2"] + names):
         return names
     shutil.rmtree(out, ignore_errors=True)
     os.makedirs(classes, exist_ok=True)
@@ -73,12 +73,13 @@ def unpack_aars():
                     z.extract(e, dst)
                     with zipfile.ZipFile(os.path.join(dst, e)) as j:
                         for c in j.namelist():
-                            if not c.endswith("/") and not c.startswith("META-INF/"):
+                            if not c.endswith("/") and (not c.startswith("META-INF/")
+                                                        or c.endswith(".kotlin_module")):
                                 j.extract(c, classes)
         if os.path.isdir(os.path.join(dst, "res")):
             rewrite_res(os.path.join(dst, "res"))
     with open(stamp, "w") as f:
-        f.write("\n".join(names))
+        f.write("\n".join(["2"] + names))
     return names
 
 
