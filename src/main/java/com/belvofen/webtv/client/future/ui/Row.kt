@@ -26,7 +26,7 @@ abstract class Row<T> {
             ItemPresenter.builder<R, FutureRowPresenterBinding>()
                 .onBindingCreated { binding ->
                     with(binding) {
-                        adapter = RecyclerViewAdapter(*presenters)
+                        adapter = RecyclerViewAdapter(context, *presenters)
                         row.adapter = adapter
                         val space = context.resources.getDimensionPixelSize(R.dimen.grid_space_2)
                         row.setPadding(space, space, space, space)

@@ -43,6 +43,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlin.Pair
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
+import com.belvofen.webtv.client.future.util.findViewForAdapterPosition as findViewForPosition
 
 /**
  * The top-level domain must be 2 to 6 letters, so longer ones are rejected.
@@ -459,3 +460,39 @@ fun <T> Iterable<T>.indexOfFirstOrDefault(defaultIndex: Int, block: (T) -> Boole
     val index = indexOfFirst(block)
     return if (index >= 0) index else defaultIndex
 }
+
+/**
+ * The helpers above in the static form (receiver first) that Java and part of the Kotlin code call.
+ */
+object FutureUtils {
+    @JvmStatic fun <T> distinctUntilChanged(data: LiveData<T>) = data.distinctUntilChanged()
+    @JvmStatic fun <T> filter(data: LiveData<T>, condition: (T) -> Boolean) = data.filter(condition)
+    @JvmStatic fun getContext(model: AndroidViewModel) = model.context
+    @JvmStatic fun <T> getGenericType(any: Any): Class<T> = any.getGenericType()
+    @JvmStatic fun getIcon(method: AuthMethod, context: Context) = method.getIcon(context)
+    @JvmStatic fun getTitle(method: AuthMethod, context: Context) = method.getTitle(context)
+    @JvmStatic fun has(group: ViewGroup, view: View?) = group.has(view)
+    @JvmStatic fun <T> indexOfFirstOrDefault(items: Iterable<T>, defaultIndex: Int, block: (T) -> Boolean) =
+        items.indexOfFirstOrDefault(defaultIndex, block)
+    @JvmStatic fun isEmail(text: CharSequence?) = text.isEmail()
+    @JvmStatic fun isPlayback(fragment: Fragment) = fragment.isPlayback()
+    @JvmStatic fun pageChanges(viewPager: ViewPager) = viewPager.pageChanges()
+    @JvmStatic fun safeNavigate(navController: NavController, direction: NavDirections) = navController.safeNavigate(direction)
+    @JvmStatic fun supportGetLaunchIntentForPackage(pm: PackageManager, packageName: String) =
+        pm.supportGetLaunchIntentForPackage(packageName)
+    @JvmStatic fun toId(text: String?) = text.toId()
+    fun RecyclerView.findViewForAdapterPosition(position: Int, onViewFound: (view: View) -> Unit) =
+        findViewForPosition(position, onViewFound)
+    inline fun <reified Args : NavArgs> Fragment.navArgsSafe(): NavArgsLazy<Args> = NavArgsLazy(Args::class) {
+        requireNotNull(arguments) { "Fragment $this has null arguments" }
+    }
+}
+
+/**
+ * Getter forms of [context] that part of the code calls.
+ */
+@JvmName("contextOf")
+fun AndroidViewModel.getContext(): Context = context
+
+@JvmName("contextOfModel")
+fun getContext(model: AndroidViewModel): Context = model.context

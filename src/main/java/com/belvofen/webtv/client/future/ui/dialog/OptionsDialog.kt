@@ -45,7 +45,7 @@ class OptionsDialog(context: Context, vararg options: Option) : Dialog(context) 
         }
     }
 
-    private val adapter = RecyclerViewAdapter<Any>(context, optionPresenter)
+    private val adapter = RecyclerViewAdapter(context, optionPresenter)
 
     init {
         // Must come before setContentView, since Android rejects window features requested after
@@ -81,5 +81,7 @@ class OptionsDialog(context: Context, vararg options: Option) : Dialog(context) 
         @StringRes
         val titleResId: Int = 0,
         val onClick: () -> Unit,
-    )
+    ) {
+        constructor(@StringRes titleRes: Int, onClick: () -> Unit) : this(null, titleRes, onClick)
+    }
 }

@@ -156,13 +156,13 @@ abstract class AbstractEPGFragment : ProgramGuideFragment<TvChannelProgram>() {
                 if (event.action == KeyEvent.ACTION_DOWN) {
                     // While loading, key downs are swallowed unless a day change is under way, so
                     // focus cannot move through a half-filled grid.
-                    if (model.state.value == ProgramGuideFragment.State.Loading && !model.isDateSetting)
+                    if (model.state.value == ProgramGuideFragment.State.Loading && !model.isDateSetting())
                         return true
                     return when (event.keyCode) {
                         KeyEvent.KEYCODE_DPAD_LEFT -> {
                             // During a day change, left always steps back a further day; otherwise
                             // it does so only from the first cell of the focused row.
-                            if (!model.isDateSetting && !isAtTheStart())
+                            if (!model.isDateSetting() && !isAtTheStart())
                                 super.dispatchKeyEvent(event)
                             else {
                                 previousDay()
@@ -172,7 +172,7 @@ abstract class AbstractEPGFragment : ProgramGuideFragment<TvChannelProgram>() {
                         KeyEvent.KEYCODE_DPAD_RIGHT -> {
                             // Mirrors left: during a day change, or on the last cell of the row,
                             // right moves to the next day.
-                            if (!model.isDateSetting && !isAtTheEnd())
+                            if (!model.isDateSetting() && !isAtTheEnd())
                                 super.dispatchKeyEvent(event)
                             else {
                                 nextDay()

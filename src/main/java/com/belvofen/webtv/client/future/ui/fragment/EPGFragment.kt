@@ -105,7 +105,7 @@ class EPGFragment : AbstractEPGFragment() {
                 playbackFragment?.apply {
                     currentChannelId = programGuideSchedule.program?.channelId
                 }
-                setFullscreen(true)
+                isFullscreen = true
             }
 
             programGuideSchedule.hasCatchup -> {
@@ -119,7 +119,7 @@ class EPGFragment : AbstractEPGFragment() {
             // With no playback fragment and no program both sides are null, so this branch also
             // matches.
             playbackFragment?.currentChannelId == programGuideSchedule.program?.channelId -> {
-                setFullscreen(true)
+                isFullscreen = true
             }
 
             else -> {
@@ -134,7 +134,7 @@ class EPGFragment : AbstractEPGFragment() {
         // Goes fullscreen only when a playback fragment exists and onChannelClick returns
         // non-null.
         if (playbackFragment?.onChannelClick(channelId) != null)
-            setFullscreen(true)
+            isFullscreen = true
     }
 
     override fun onScheduleLongClicked(programGuideSchedule: ProgramGuideSchedule<TvChannelProgram>) {

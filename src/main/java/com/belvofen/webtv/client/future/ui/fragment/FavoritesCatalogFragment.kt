@@ -19,7 +19,7 @@ import com.belvofen.webtv.client.future.util.MultiStateFragment
 import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
 import com.belvofen.webtv.client.future.util.adapter.RecyclerViewAdapter
 import com.belvofen.webtv.client.future.util.findViewForAdapterPosition
-import com.belvofen.webtv.client.future.util.viewModel
+import com.belvofen.webtv.client.simple.util.viewModel
 
 class FavoritesCatalogFragment : MultiStateFragment<FragmentFutureFavoritesCatalogBinding>() {
     internal val model by viewModel<FavoritesViewModel>()
@@ -46,19 +46,19 @@ class FavoritesCatalogFragment : MultiStateFragment<FragmentFutureFavoritesCatal
     }
 
     private val sectionPresenter by lazy {
-        Section.sectionPresenter(viewLifecycleOwner, model.selectedSection, SectionPresenterSelectionListener(this))
+        Section.sectionPresenter(viewLifecycleOwner, model.selectedSection) { section, _ -> model.setCurrentSection(section) }
     }
 
     private val tvChannelsRowPresenter by lazy {
-        Row.newPresenter(requireContext(), arrayOf(tvChannelPresenter))
+        Row.newPresenter(requireContext(), tvChannelPresenter)
     }
 
     private val moviesRowPresenter by lazy {
-        Row.newPresenter(requireContext(), arrayOf(moviePresenter))
+        Row.newPresenter(requireContext(), moviePresenter)
     }
 
     private val tvShowsRowPresenter by lazy {
-        Row.newPresenter(requireContext(), arrayOf(tvShowPresenter))
+        Row.newPresenter(requireContext(), tvShowPresenter)
     }
 
     private val adapter by lazy {
@@ -73,7 +73,7 @@ class FavoritesCatalogFragment : MultiStateFragment<FragmentFutureFavoritesCatal
             )
         )
     }
-    private val tabsAdapter by lazy { RecyclerViewAdapter(requireContext(), arrayOf(sectionPresenter)) }
+    private val tabsAdapter by lazy { RecyclerViewAdapter(requireContext(), sectionPresenter) }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -322,7 +322,7 @@ class MainFragment : MultiStateFragment<FragmentFutureMainBinding>(), NavControl
         /**
          * Walks up the parent chain and returns null when no ancestor is a MainFragment.
          */
-        fun get(fragment: Fragment): MainFragment? {
+        operator fun get(fragment: Fragment): MainFragment? {
             val parentFragment = fragment.parentFragment ?: return null
             return if (parentFragment is MainFragment) parentFragment else get(parentFragment)
         }

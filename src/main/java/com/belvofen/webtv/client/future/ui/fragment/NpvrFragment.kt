@@ -24,7 +24,7 @@ class NpvrFragment : MultiStateFragment<FragmentFutureNpvrBinding>() {
 	val model by viewModels<NpvrViewModel>()
 
 	private val sectionPresenter by lazy {
-		Section.sectionPresenter(this, model.selectedSection) { section, _ -> model.selectSection(section) }
+		Section.sectionPresenter(this, model.selectedSection) { section, _ -> model.selectedSection.value = section }
 	}
 
 	private val recordedProgramPresenter by lazy {
@@ -51,7 +51,7 @@ class NpvrFragment : MultiStateFragment<FragmentFutureNpvrBinding>() {
 	}
 
 	val numOfColumns by lazy {
-		model.selectedSection.map { if (it == Section.SCHEDULED) 1 else 4 }
+		model.selectedSection.map { if (it is NpvrViewModel.ScheduledSection) 1 else 4 }
 	}
 
 	override fun onCreate(savedInstanceState: Bundle?) {

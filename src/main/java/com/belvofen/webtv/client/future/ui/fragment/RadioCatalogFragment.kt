@@ -33,7 +33,7 @@ class RadioCatalogFragment : MultiStateFragment<FragmentFutureRadioCatalogBindin
         Section.sectionPresenter(
             this,
             model.currentSection.map { it.first },
-            { section, _ -> model.selectSection(section) },
+            { section, _ -> model.setCurrentSection(section) },
         )
     }
     private val rowPresenter by lazy {

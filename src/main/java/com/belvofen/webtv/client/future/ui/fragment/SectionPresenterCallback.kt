@@ -9,6 +9,6 @@ internal class SectionPresenterCallback(
      * The index is ignored; only the section is stored on the fragment's model.
      */
     override fun invoke(section: Section<*>, index: Int) {
-        fragment.model.currentSection = section
+        fragment.model.setCurrentSection(section)
     }
 }

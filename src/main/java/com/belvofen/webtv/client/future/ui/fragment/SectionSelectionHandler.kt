@@ -13,6 +13,6 @@ internal class SectionSelectionHandler(
      * The index is ignored; only the section itself is stored on the model.
      */
     override fun invoke(section: Section<*>, index: Int) {
-        fragment.model.currentSection = section
+        fragment.model.setCurrentSection(section)
     }
 }

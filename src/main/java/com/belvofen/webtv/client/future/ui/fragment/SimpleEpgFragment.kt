@@ -93,20 +93,20 @@ class SimpleEpgFragment : MultiStateFragment<FragmentFutureEpgListBinding>() {
      */
     fun createOptions(item: TvChannelProgram) = listOfNotNull(
         OptionsDialog.Option(
-            textRes = R.string.play_channel,
-            action = { playChannel(item.channelId) }
+            titleResId = R.string.play_channel,
+            onClick = { playChannel(item.channelId) }
         ),
         if (item.isCatchupAvailable) OptionsDialog.Option(
-            text = getString(R.string.play_x, item.title),
-            action = { playProgram(item.channelId, item.id) }
+            title = getString(R.string.play_x, item.title),
+            onClick = { playProgram(item.channelId, item.id) }
         ) else null,
         if (model.npvrAvailable) OptionsDialog.Option(
-            textRes = R.string.record_program,
-            action = { model.recordProgram(item.id) }
+            titleResId = R.string.record_program,
+            onClick = { model.recordProgram(item.id) }
         ) else null,
         if (resources.getBoolean(R.bool.is_multiscreen_available)) OptionsDialog.Option(
-            textRes = R.string.play_in_multiscreen,
-            action = {
+            titleResId = R.string.play_in_multiscreen,
+            onClick = {
                 findNavController().navigateSafe(
                     SimpleEpgFragmentDirections.epgToMultiscreen(item.channelId)
                 )

@@ -27,7 +27,7 @@ import com.belvofen.webtv.client.future.util.adapter.RecyclerViewAdapter
 import com.belvofen.webtv.client.future.util.adapter.ViewPagerAdapter
 import com.belvofen.webtv.client.future.util.distinctUntilChanged
 import com.belvofen.webtv.client.future.util.filter
-import com.belvofen.webtv.client.future.util.getGlobalFocusLiveData
+import com.belvofen.webtv.client.future.util.globalFocusLiveData
 
 class TvCatalogFragment : MultiStateFragment<FragmentFutureTvCatalogBinding>(), PromoClickHandler {
 
@@ -51,7 +51,7 @@ class TvCatalogFragment : MultiStateFragment<FragmentFutureTvCatalogBinding>(), 
         Section.sectionPresenter(
             this,
             model.currentSection.map { it.first },
-            { section, _ -> model.selectSection(section) }
+            { section, _ -> model.setCurrentSection(section) }
         )
     }
     /**
@@ -205,7 +205,7 @@ class TvCatalogFragment : MultiStateFragment<FragmentFutureTvCatalogBinding>(), 
         }
 
         val isTabsOrPromosFocusedLiveData = view
-            .getGlobalFocusLiveData()
+            .globalFocusLiveData
             .map { binding.tabs.hasFocus() || binding.promosLayout.root.hasFocus() }
 
         // Focus changes are only taken into account while the root view holds the focus

@@ -213,7 +213,7 @@ class TvShowsCatalogFragment : MultiStateFragment<FragmentFutureTvShowsCatalogBi
      */
     private val sectionPresenter: ItemPresenter by lazy {
         val selectedSection = model.selectedSection.map { it.first }
-        Section.sectionPresenter(this, selectedSection) { section, _ -> model.selectSection(section) }
+        Section.sectionPresenter(this, selectedSection) { section, _ -> model.setCurrentSection(section) }
     }
 
     private val tvShowsRowPresenter: ItemPresenter by lazy {

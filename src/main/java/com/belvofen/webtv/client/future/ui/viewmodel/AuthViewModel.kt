@@ -33,12 +33,12 @@ class AuthViewModel(app: Application) : AndroidViewModel(app) {
     val supportPressedEvent = LiveEvent<Unit>()
 
     private val supportAction = ViewState.Action(
-        text = R.string.support,
+        titleResId = R.string.support,
         onClick = { supportPressedEvent.postValue(Unit) }
     )
 
     private val settingsAction = ViewState.Action(
-        text = R.string.settings,
+        titleResId = R.string.settings,
         onClick = {
             runCatching {
                 // Devices without a system settings screen make startActivity throw; the failure

@@ -75,7 +75,7 @@ class MainViewModel(app: Application) : AndroidViewModel(app) {
                             state.postValue(ViewState.Content)
                         },
                         onError = {
-                            state.postValue(ViewState.Error(context, it, action = { load() }))
+                            state.postValue(ViewState.Error(context, it, onRetry = { load() }))
                         }
                 )
     }

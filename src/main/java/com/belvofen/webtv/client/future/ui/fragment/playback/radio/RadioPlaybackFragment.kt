@@ -344,13 +344,13 @@ class RadioPlaybackFragment : PlaybackFragment() {
     private fun showOptions(channelId: String) {
         val options = listOfNotNull(
             OptionsDialog.Option(
-                title = R.string.play_channel
+                titleRes = R.string.play_channel
             ) {
                 // A blank id is passed as null.
                 model.setChannelId(channelId.ifBlank { null })
             },
             OptionsDialog.Option(
-                title = R.string.add_to_favorites
+                titleRes = R.string.add_to_favorites
             ) {
                 model.toggleChannelFavorite()
             }

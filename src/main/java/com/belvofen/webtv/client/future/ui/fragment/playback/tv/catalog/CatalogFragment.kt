@@ -212,23 +212,23 @@ class CatalogFragment : Fragment(), KeyEventDispatcher {
      */
     internal fun createOptions(tvChannel: TvChannel, isFavorite: Boolean): Array<OptionsDialog.Option> =
         listOfNotNull(
-            OptionsDialog.Option(title = R.string.play_channel) {
+            OptionsDialog.Option(titleRes = R.string.play_channel) {
                 playChannel(tvChannel.id)
             },
             OptionsDialog.Option(
-                title = if (isFavorite) R.string.remove_from_favorites else R.string.add_to_favorites
+                titleRes = if (isFavorite) R.string.remove_from_favorites else R.string.add_to_favorites
             ) {
                 // isFavorite is captured when the dialog is built, so this toggles from the state
                 // at that moment.
                 model.setChannelFavorite(tvChannel.id, !isFavorite)
             },
             if (tvChannel.isCatchupAvailable) {
-                OptionsDialog.Option(title = R.string.record_program) {
+                OptionsDialog.Option(titleRes = R.string.record_program) {
                     model.recordProgram(tvChannel.id)
                 }
             } else null,
             if (resources.getBoolean(R.bool.is_multiscreen_available)) {
-                OptionsDialog.Option(title = R.string.play_in_multiscreen) {
+                OptionsDialog.Option(titleRes = R.string.play_in_multiscreen) {
                     (parentFragment as? TvPlaybackFragment)?.multiScreen(tvChannel.id)
                 }
             } else null

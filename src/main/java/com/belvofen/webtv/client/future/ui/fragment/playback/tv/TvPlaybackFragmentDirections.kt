@@ -1,0 +1,28 @@
+package com.belvofen.webtv.client.future.ui.fragment.playback.tv
+
+import android.os.Bundle
+import androidx.navigation.NavDirections
+import com.belvofen.webtv.client.R
+
+class TvPlaybackFragmentDirections private constructor() {
+  private data class Action(override val actionId: Int, val channelId: String, val programId: String? = null) : NavDirections {
+    override val arguments: Bundle
+      get() {
+        val result = Bundle()
+        result.putString("channelId", channelId)
+        programId?.let { result.putString("programId", it) }
+        return result
+      }
+  }
+
+  companion object {
+    fun tvPlaybackToProgramPlayback(channelId: String, programId: String): NavDirections =
+        Action(R.id.tvPlayback_to_programPlayback, channelId, programId)
+
+    fun tvPlaybackToMultiscreen(channelId: String): NavDirections = Action(R.id.tvPlayback_to_multiscreen, channelId)
+
+    fun tvPlaybackToEpgGrid(channelId: String): NavDirections = Action(R.id.tvPlayback_to_epgGrid, channelId)
+
+    fun tvPlaybackToEpgList(channelId: String): NavDirections = Action(R.id.tvPlayback_to_epgList, channelId)
+  }
+}

@@ -1,0 +1,158 @@
+package com.belvofen.webtv.client.future.ui.veiw.epg
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.belvofen.webtv.client.R
+import com.belvofen.webtv.client.future.ui.veiw.epg.entity.ProgramGuideChannel
+import com.belvofen.webtv.client.future.ui.veiw.epg.entity.ProgramGuideSchedule
+import com.belvofen.webtv.client.future.ui.veiw.epg.item.ProgramGuideItemView
+import java.util.Date
+import java.util.concurrent.TimeUnit
+import org.threeten.bp.LocalDate
+import org.threeten.bp.ZoneId
+
+/**
+ * The EPG grid: one row per channel, each programme a cell as wide as its duration within the
+ * shown day. Focus selects a programme, a click or long click hands it to the subclass.
+ */
+abstract class ProgramGuideFragment<T> : Fragment() {
+
+    sealed class State {
+        object Loading : State()
+        object Content : State()
+    }
+
+    var currentDate: Date = Date()
+
+    var programGuideGrid: RecyclerView? = null
+        private set
+
+    private var channels: List<ProgramGuideChannel> = emptyList()
+    private var schedules: Map<String, List<ProgramGuideSchedule<T>>> = emptyMap()
+    private var dayStart = 0L
+    private val rowsAdapter = RowsAdapter()
+
+    abstract fun onScheduleClicked(programGuideSchedule: ProgramGuideSchedule<T>)
+
+    abstract fun onScheduleLongClicked(programGuideSchedule: ProgramGuideSchedule<T>)
+
+    abstract fun onScheduleSelected(programGuideSchedule: ProgramGuideSchedule<T>)
+
+    open fun setSelectedSchedule(schedule: ProgramGuideSchedule<T>) {
+        onScheduleSelected(schedule)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val view = inflater.inflate(R.layout.view_future_program_guide, container, false)
+        programGuideGrid = view.findViewById<RecyclerView>(R.id.programGuideGrid).apply {
+            layoutManager = LinearLayoutManager(inflater.context)
+            adapter = rowsAdapter
+        }
+        return view
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        programGuideGrid = null
+    }
+
+    open fun setState(state: State) {
+        view?.findViewById<View>(R.id.progress)?.isVisible = state == State.Loading
+    }
+
+    /**
+     * Shows the channels with their programmes of date (schedules by channel id).
+     */
+    fun setData(channels: List<ProgramGuideChannel>, schedules: Map<String, List<ProgramGuideSchedule<T>>>, date: LocalDate) {
+        dayStart = date.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli()
+        updateData(channels, schedules)
+    }
+
+    fun updateData(channels: List<ProgramGuideChannel>, schedules: Map<String, List<ProgramGuideSchedule<T>>>) {
+        if (dayStart == 0L) {
+            dayStart = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli()
+        }
+        this.channels = channels
+        this.schedules = schedules.mapValues { (_, list) -> list.sortedBy { it.startsAtMillis } }
+        rowsAdapter.notifyDataSetChanged()
+    }
+
+    /**
+     * Focuses the programme programId of the channel, else its live programme, else the first row.
+     */
+    fun autoScrollToBestProgramme(channelId: String?, programId: Long) {
+        val row = channels.indexOfFirst { it.id == channelId }.coerceAtLeast(0)
+        scrollTo(row) { list -> list.indexOfFirst { it.id == programId } }
+    }
+
+    fun scrollToChannelWithId(channelId: String, smooth: Boolean) {
+        val row = channels.indexOfFirst { it.id == channelId }
+        if (row < 0) return
+        if (smooth) programGuideGrid?.smoothScrollToPosition(row)
+        scrollTo(row) { -1 }
+    }
+
+    private fun scrollTo(row: Int, pick: (List<ProgramGuideSchedule<T>>) -> Int) {
+        val grid = programGuideGrid ?: return
+        if (row >= channels.size) return
+        val list = schedules[channels[row].id].orEmpty()
+        val position = pick(list).takeIf { it >= 0 } ?: list.indexOfFirst { it.isLive }.coerceAtLeast(0)
+        grid.scrollToPosition(row)
+        grid.post {
+            val rowView = grid.findViewHolderForAdapterPosition(row)?.itemView?.findViewById<RecyclerView>(R.id.row)
+                ?: return@post
+            rowView.scrollToPosition(position)
+            rowView.post { rowView.findViewHolderForAdapterPosition(position)?.itemView?.requestFocus() }
+        }
+    }
+
+    private inner class RowsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        override fun getItemCount() = channels.size
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+            val view = LayoutInflater.from(parent.context).inflate(R.layout.view_future_program_guide_row, parent, false)
+            view.findViewById<RecyclerView>(R.id.row).layoutManager =
+                LinearLayoutManager(parent.context, RecyclerView.HORIZONTAL, false)
+            return object : RecyclerView.ViewHolder(view) {}
+        }
+
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            val channel = channels[position]
+            holder.itemView.findViewById<TextView>(R.id.channelName).text =
+                listOfNotNull(channel.number.takeIf { it > 0 }?.toString(), channel.name).joinToString("  ")
+            holder.itemView.findViewById<RecyclerView>(R.id.row).adapter =
+                ProgramsAdapter(schedules[channel.id].orEmpty())
+        }
+    }
+
+    private inner class ProgramsAdapter(private val items: List<ProgramGuideSchedule<T>>) :
+        RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        override fun getItemCount() = items.size
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+            object : RecyclerView.ViewHolder(
+                LayoutInflater.from(parent.context).inflate(R.layout.view_future_epg_item_program_container, parent, false)
+            ) {}
+
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            val schedule = items[position]
+            val view = holder.itemView as ProgramGuideItemView
+            val dayEnd = dayStart + TimeUnit.DAYS.toMillis(1)
+            view.setValues(schedule, dayStart, dayEnd, view.resources.displayMetrics.density * PIXELS_PER_MINUTE_DP)
+            view.setOnClickListener { onScheduleClicked(schedule) }
+            view.setOnLongClickListener { onScheduleLongClicked(schedule); true }
+            view.setOnFocusChangeListener { _, hasFocus -> if (hasFocus) setSelectedSchedule(schedule) }
+        }
+    }
+
+    companion object {
+        private const val PIXELS_PER_MINUTE_DP = 5f
+    }
+}
