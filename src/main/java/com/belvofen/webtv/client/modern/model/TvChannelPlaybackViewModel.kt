@@ -419,7 +419,7 @@ class TvChannelPlaybackViewModel(
      * Every new list rebuilds the ring used by zapNext and zapPrevious.
      */
     private var currentList: List<TvChannel> by Delegates.observable(emptyList()) { _, _, list ->
-        circular = Circular(list)
+        circular = Circular.create(list, list.indexOfFirst { it.id == currentChannelId.value })
     }
 
     override fun onCleared() {

@@ -3,7 +3,7 @@ package com.belvofen.webtv.client.modern.util
 /**
  * Wraps around in both directions. An empty list throws once it wraps.
  */
-class ListCircular(private var position: Int, private val list: List<Any?>) : Circular {
+class ListCircular(private var position: Int, private val list: List<Any?>) : Circular<Any?> {
 
     override fun next(): Any? {
         var next = list.getOrNull(++position)

@@ -18,3 +18,5 @@ class ResetableDelegate<T>(private val initializer: () -> T) {
      */
     fun reset() = lazyRef.set(lazy(initializer))
 }
+
+fun <T> resetableLazy(initializer: () -> T) = ResetableDelegate(initializer)

@@ -56,7 +56,7 @@ class RadioStationPlaybackViewModel(app: Application) : StateViewModel(app) {
 	 * always walks the latest list.
 	 */
 	private var currentList: List<RadioChannel> by Delegates.observable(listOf()) { _, _, value ->
-		circular = Circular(value)
+		circular = Circular.create(value, value.indexOfFirst { it.id == currentStationId.value })
 	}
 	private val mProgram = BehaviorSubject.createDefault(listOf<RadioChannelProgram>())
 	private var contentStatusDisposable: Disposable? = null

@@ -109,7 +109,7 @@ abstract class MultiStateBrowseFragment @JvmOverloads constructor(
      * The image loads on the next onResume, not now. An observer added while already resumed gets
      * onResume at once. Any pending observer is removed first, so only the latest url loads.
      */
-    fun loadBackground(url: String) {
+    fun loadBackground(url: String?) {
         loadImageLifecycleObserver?.let(lifecycle::removeObserver)
         val observer = object : DefaultLifecycleObserver {
             override fun onResume(owner: LifecycleOwner) {
@@ -130,9 +130,8 @@ abstract class MultiStateBrowseFragment @JvmOverloads constructor(
     /**
      * Always false unless a subclass overrides it.
      */
-    open fun isPageRow(): Boolean {
-        return pageRow
-    }
+    open val isPageRow: Boolean
+        get() = pageRow
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -208,7 +207,7 @@ abstract class MultiStateBrowseFragment @JvmOverloads constructor(
         }
         onMultiStateViewCreated(container)
 
-        if (isPageRow()) {
+        if (isPageRow) {
             // For page rows, only a header click moves the selection. Removing the selection
             // listener stops moving across headers from switching rows.
             headersSupportFragment?.setOnHeaderClickedListener { _, _ ->

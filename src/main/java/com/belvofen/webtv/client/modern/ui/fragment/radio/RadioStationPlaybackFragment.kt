@@ -302,7 +302,7 @@ class RadioStationPlaybackFragment : MultiStateAudioFragment(), BaseOnItemViewCl
         view.clipToPadding = false
 
         val visualizer = fragmentContent?.findViewById<ExoVisualizer>(R.id.visualizer)
-        visualizer?.processor = fftAudioProcessor
+        visualizer?.setProcessor(fftAudioProcessor)
 
         val surfaceView = surfaceView
         surfaceView?.setBackgroundResource(R.drawable.bg_radio)
