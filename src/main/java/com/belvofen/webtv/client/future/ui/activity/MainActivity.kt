@@ -14,6 +14,7 @@ import io.reactivex.disposables.Disposable
 /**
  * The future UI: the auth graph while logged out, MainFragment (future_nav_root) once logged in.
  * Both are hosted in HideFragmentNavigator.HavHostFragment, and the graph follows the login state.
+ * The graphs live in res/xml, because Debian's aapt1 has no res/navigation type.
  */
 class MainActivity : AppCompatActivity() {
 
@@ -25,7 +26,7 @@ class MainActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         disposable = Account.isLoggedInObservable(this)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { loggedIn -> showGraph(if (loggedIn) R.navigation.future_nav_root else R.navigation.future_nav_auth) }
+            .subscribe { loggedIn -> showGraph(if (loggedIn) R.xml.future_nav_root else R.xml.future_nav_auth) }
     }
 
     /**
