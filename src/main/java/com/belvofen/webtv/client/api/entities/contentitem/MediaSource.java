@@ -1,6 +1,8 @@
 package com.belvofen.webtv.client.api.entities.contentitem;
 
-public class MediaSource implements Comparable<MediaSource> {
+import java.io.Serializable;
+
+public class MediaSource implements Comparable<MediaSource>, Serializable {
 
     private String src;
     private String protocol;

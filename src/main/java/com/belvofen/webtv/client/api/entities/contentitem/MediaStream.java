@@ -6,6 +6,7 @@ import com.belvofen.webtv.client.api.entities.contentitem.track.SubtitlesTrack;
 import com.belvofen.webtv.client.api.entities.contentitem.track.VideoTrack;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -15,7 +16,7 @@ import java.util.Set;
 /**
  * Equality and hash use only id; two streams with a null id are equal.
  */
-public class MediaStream implements Identifiable<String> {
+public class MediaStream implements Identifiable<String>, Serializable {
     @SerializedName("_id")
     private String id;
 

@@ -9,6 +9,10 @@ public class TvShowEpisode extends VideoTitle {
 
   private int progress = 0;
 
+  private int season;
+
+  private int number;
+
   /**
    * Never null. With no parent set, a fresh empty season is returned but not stored.
    */
@@ -29,6 +33,17 @@ public class TvShowEpisode extends VideoTitle {
 
   public void setProgress(int progress) {
     this.progress = progress;
+  }
+
+  /**
+   * Number of the season this episode belongs to.
+   */
+  public int getSeason() {
+    return season;
+  }
+
+  public int getNumber() {
+    return number;
   }
 
   /**

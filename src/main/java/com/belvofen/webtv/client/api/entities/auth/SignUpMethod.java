@@ -1,0 +1,5 @@
+package com.belvofen.webtv.client.api.entities.auth;
+
+public enum SignUpMethod implements AuthMethod {
+    EMAIL
+}

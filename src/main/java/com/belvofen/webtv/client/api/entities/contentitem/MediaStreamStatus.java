@@ -1,0 +1,6 @@
+package com.belvofen.webtv.client.api.entities.contentitem;
+
+public enum MediaStreamStatus {
+    ACTIVE,
+    INACTIVE
+}
