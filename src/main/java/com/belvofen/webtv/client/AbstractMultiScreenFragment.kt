@@ -50,7 +50,7 @@ abstract class AbstractMultiScreenFragment : Fragment() {
 
 	internal fun updateAudioFocus() {
 		mScreens.forEachIndexed { index, screen ->
-			screen.player.setMuted(mute = index != currentAudioFocus)
+			screen.player.isMuted = index != currentAudioFocus
 			screen.audioFocus.isVisible = index == currentAudioFocus
 		}
 	}
@@ -158,7 +158,7 @@ abstract class AbstractMultiScreenFragment : Fragment() {
 					view.layoutParams.height == ViewGroup.LayoutParams.MATCH_PARENT
 
 	private fun setFullScreen(screen: ViewMultiscreenScreenBinding, fullScreen: Boolean) {
-		screen.player.setPlaying(playing = fullScreen)
+		screen.player.isPlaying = fullScreen
 		screen.root.layoutParams.width =
 				if (fullScreen) ViewGroup.LayoutParams.MATCH_PARENT else 0
 		screen.root.layoutParams.height =
@@ -168,7 +168,7 @@ abstract class AbstractMultiScreenFragment : Fragment() {
 		screen.audioFocus.isVisible = false
 		// non-fullscreen screens keep their place in the layout but are hidden
 		screen.root.visibility = if (fullScreen) View.VISIBLE else View.INVISIBLE
-		screen.player.setVideoShowing(fullScreen)
+		screen.player.isVideoShowing = fullScreen
 	}
 
 	fun setFullScreen(screenIndex: Int) {
@@ -177,7 +177,7 @@ abstract class AbstractMultiScreenFragment : Fragment() {
 			setFullScreen(screen, fullScreen = screenIndex == index)
 			currentAudioFocus = screenIndex
 		}
-		MainFragment.get(this)?.setNavBarVisible(visible = false)
+		MainFragment.get(this)?.isNavBarVisible = false
 		(viewBinding.root.findViewById<View>(R.id.logo))?.isVisible = false
 	}
 
@@ -188,23 +188,22 @@ abstract class AbstractMultiScreenFragment : Fragment() {
 			screen.root.background = AppCompatResources
 					.getDrawable(screen.root.context, R.drawable.bg_item_border)
 			screen.audioFocus.isVisible = currentAudioFocus == index
-			screen.player.setPlaying(true)
+			screen.player.isPlaying = true
 		}
 		mScreens[currentAudioFocus].root.requestFocus()
-		MainFragment.get(this)?.setNavBarVisible(visible = true)
+		MainFragment.get(this)?.isNavBarVisible = true
 		(viewBinding.root.findViewById<View>(R.id.logo))?.isVisible = true
 	}
 
 	private fun initPlayer(source: LiveData<MediaStream?>, screen: ViewMultiscreenScreenBinding) {
-		screen.player.lifecycleOwner = this.viewLifecycleOwner
-		screen.player.setShouldShowBufferingIndicator(
+		screen.player.setLifecycleOwner(this.viewLifecycleOwner)
+		screen.player.shouldShowBufferingIndicator =
 				resources.getBoolean(R.bool.buffering_indicator_enabled)
-		)
 		source.observe(viewLifecycleOwner) { stream ->
-			screen.player.setMediaStream(stream)
+			screen.player.mediaStream = stream
 			screen.addSource.isVisible = stream == null
 			screen.player.isVisible = stream != null
-			screen.player.setVideoShowing(stream != null)
+			screen.player.isVideoShowing = stream != null
 			screen.audioFocus.isVisible = stream != null
 			if (stream != null) screen.progress.hide()
 		}

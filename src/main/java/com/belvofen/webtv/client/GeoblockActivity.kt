@@ -29,10 +29,10 @@ class GeoblockActivity : AppCompatActivity() {
     }
 
     companion object {
-        fun show(context: Context, message: String?, code: Int) {
+        fun show(context: Context, message: String? = null, errorCode: Int) {
             val intent = Intent(context, GeoblockActivity::class.java)
             intent.putExtra("message", message)
-            intent.putExtra("code", code)
+            intent.putExtra("code", errorCode)
             // NEW_TASK lets a non-Activity context start this screen. CLEAR_TASK only works
             // together with it and empties the task, so Back cannot return to the blocked screens.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

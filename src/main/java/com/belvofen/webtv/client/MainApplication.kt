@@ -10,11 +10,18 @@ import com.belvofen.webtv.client.repository.account.AuthAuthenticator
 import com.belvofen.webtv.client.repository.analytics.AnalyticsTracker
 import com.belvofen.webtv.client.repository.updater.UpdateChecker
 import com.belvofen.webtv.client.repository.util.ForegroundActivityManager
+import com.belvofen.webtv.client.simple.model.auth.SignInViewModel
 import com.jakewharton.threetenabp.AndroidThreeTen
 import io.reactivex.disposables.Disposable
 import io.reactivex.exceptions.UndeliverableException
 import io.reactivex.plugins.RxJavaPlugins
 import io.sentry.android.core.SentryLogcatAdapter
+import org.koin.android.ext.koin.androidApplication
+import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
 
 class MainApplication : MultiDexApplication() {
 
@@ -47,16 +54,28 @@ class MainApplication : MultiDexApplication() {
         AndroidThreeTen.init(this)
         ForegroundActivityManager.init(this)
         AnalyticsTracker.init(this)
+        startKoin {
+            androidContext(this@MainApplication)
+            modules(viewModels)
+        }
     }
 
     override fun onTerminate() {
         ProcessLifecycleOwner.get().lifecycle.removeObserver(processLifecycleObserver)
+        stopKoin()
         super.onTerminate()
     }
 
     companion object {
 
         const val TAG = "WebTvApp"
+
+        /**
+         * The view models that screens get through Koin's viewModel().
+         */
+        private val viewModels = module {
+            viewModel { SignInViewModel(androidApplication()) }
+        }
 
         /**
          * This runs once, when the class is loaded.

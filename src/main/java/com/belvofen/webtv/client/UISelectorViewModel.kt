@@ -15,7 +15,7 @@ class UISelectorViewModel(app: Application) : BaseViewModel(app) {
      */
     val uiType: LiveData<PreferencesRepository.UiType?> =
             repository.uiTypeObservable.toLiveData()
-                    .map { it }
+                    .map { it.value }
 
     /**
      * Read once at construction, so later changes to the brand list are not reflected.

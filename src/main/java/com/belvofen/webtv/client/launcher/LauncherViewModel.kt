@@ -37,7 +37,7 @@ class LauncherViewModel(app: Application) : AndroidViewModel(app) {
      * appsUserOrdered.
      */
     val apps: LiveData<List<App>> = appsUserOrdered
-        .map { it.sortedBy { app -> app.title } }
+        .map { it.sortedBy { app -> app.getAppName()?.toString() } }
 
     /**
      * Failed loads go through RetryWithDelay. Only PROMO_CLIP items are kept, and the flag clears

@@ -61,7 +61,7 @@ class SystemLauncherActivity : AppCompatActivity(), PromoFragment.ItemFinishedLi
         }
 
         ApkInstaller.getErrorMessage(this).observe(this) {
-            it?.let { toast(this, it) }
+            it?.let { toast(it) }
         }
     }
 
@@ -98,11 +98,11 @@ class SystemLauncherActivity : AppCompatActivity(), PromoFragment.ItemFinishedLi
         OptionsDialog(this, *listOfNotNull(
                 if (app == null || app.exists()) {
                     Option(
-                            label = R.string.app_info,
-                            action = { appInfo(app?.packageName ?: packageName) }
+                            titleRes = R.string.app_info,
+                            onClick = { appInfo(app?.packageName ?: packageName) }
                     )
                 } else null,
-                Option(label = R.string.close, action = {})
+                Option(titleRes = R.string.close, onClick = {})
         ).toTypedArray()).show()
     }
 
@@ -125,7 +125,7 @@ class SystemLauncherActivity : AppCompatActivity(), PromoFragment.ItemFinishedLi
                         addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     })
                 }
-                .whenAllFailed { toast(this, getString(R.string.unable_to_start_x, getString(R.string.settings))) }
+                .whenAllFailed { toast(getString(R.string.unable_to_start_x, getString(R.string.settings))) }
                 .run()
     }
 

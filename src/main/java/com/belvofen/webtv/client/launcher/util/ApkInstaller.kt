@@ -205,7 +205,7 @@ class ApkInstaller(
             val builder = Data.Builder().putString(
                 KEY_APP_INFO,
                 Task.ItemInfo(
-                    title = app.appName.toString(),
+                    title = app.getAppName().toString(),
                     packageName = app.packageName
                 ).toJson().toString()
             )

@@ -56,4 +56,6 @@ class ItemPagerAdapter<Item : Any>(private val selector: ItemPresenterSelector<I
         // moved reports its new index.
         return if (index < 0) PagerAdapter.POSITION_NONE else if (index == holder.position) PagerAdapter.POSITION_UNCHANGED else index
     }
+
+    private class Holder(val view: View, val presenter: ItemPresenter<*>, val item: Any?, val position: Int)
 }

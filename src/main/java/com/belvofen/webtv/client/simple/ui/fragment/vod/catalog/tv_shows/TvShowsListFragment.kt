@@ -38,7 +38,7 @@ class TvShowsListFragment : ViewBindingFragment<FragmentTvShowsListBinding>() {
 
     private val debouncer = Debouncer()
 
-    private val selector = object : ItemPresenterSelector<VideoTitle>() {
+    private val selector = object : ItemPresenterSelector<VideoTitle> {
 
         private val tvShowPresenter = TvShowPresenter(
             this@TvShowsListFragment::openTvShow,
@@ -117,7 +117,7 @@ class TvShowsListFragment : ViewBindingFragment<FragmentTvShowsListBinding>() {
                 binding.emptyView.isVisible = isEmpty()
                 // Items are replaced only when the count differs, for example 20 shown and 40
                 // after loadMore; a new list of the same size leaves the current items in place.
-                if (manager.items.count() != size) {
+                if (manager.getItems().count() != size) {
                     manager.setItems(this)
                 }
             }
