@@ -25,6 +25,9 @@ abstract class BaseViewModel(app: Application) : AndroidViewModel(app) {
         }
     }
 
+    @JvmName("disposeWhenClearedKeyed")
+    fun disposeWhenCleared(disposable: Disposable, key: Any? = null) = disposable.disposeWhenCleared(key)
+
     /**
      * Returns false when nothing is registered under key.
      */

@@ -59,10 +59,10 @@ class MainViewModel(app: Application) : BaseViewModel(app) {
         // combineLatest emits only after all five sources have emitted once, so isLoading stays
         // true until then; any later emission reruns the whole block.
         Observables.combineLatest(
-            customerRepository.getCustomer(),
-            tvRepository.getRecentChannels(),
-            tvRepository.getTvChannels(),
-            promosRepository.getTicker(),
+            customerRepository.customer,
+            tvRepository.recentChannels,
+            tvRepository.tvChannels,
+            promosRepository.ticker,
             configRepository.getConfig(),
         ) { customer, recentChannels, tvChannels, promos, config ->
             recentChannelId = recentChannels.firstOrNull()?.id
@@ -84,7 +84,7 @@ class MainViewModel(app: Application) : BaseViewModel(app) {
     /**
      * blockingFirst blocks the calling thread until currentProfile emits.
      */
-    val haveProfile: Boolean get() = customerRepository.currentProfile.blockingFirst().isNotNull()
+    val haveProfile: Boolean get() = customerRepository.currentProfile.blockingFirst().isNotNull
 
     val userIsLoggedIn: Boolean
         get() = Account.isLoggedIn(FutureUtils.getContext(this))

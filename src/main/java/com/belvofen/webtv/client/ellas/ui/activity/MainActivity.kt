@@ -42,8 +42,8 @@ import com.belvofen.webtv.client.ellas.ui.fragment.tv.TvChannelPlaybackFragmentA
 import com.belvofen.webtv.client.ellas.ui.view.EllasMenu
 import com.belvofen.webtv.client.ellas.util.navigateSafe
 import com.belvofen.webtv.client.ellas.viewmodel.MainViewModel
-import com.belvofen.webtv.client.modern.util.Convert
-import com.belvofen.webtv.client.modern.util.bundleOf
+import com.belvofen.webtv.client.simple.util.Convert
+import com.belvofen.webtv.client.simple.util.bundleOf
 import java.lang.ref.WeakReference
 
 class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedListener {
@@ -123,7 +123,7 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
         LocalBroadcastManager.getInstance(this)
             .registerReceiver(actionsReceiver, IntentFilter(ACTIONS_CHANGED))
 
-        val contentView = findViewById<ViewGroup>(android.R.id.content)
+        val contentView = findViewById<ViewGroup>(android.R.id.content)!!
         val background = AppCompatImageView(this)
         background.scaleType = ImageView.ScaleType.CENTER_CROP
         background.setImageResource(R.drawable.bg_main_ellas)
@@ -141,12 +141,12 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
 
         // Login is checked before profile, so a logged-out user always gets the auth graph.
         val graphId = when {
-            !model.userIsLoggedIn -> R.navigation.ellas_nav_auth
-            !model.haveProfile -> R.navigation.nav_profiles
-            else -> R.navigation.ellas_nav_main
+            !model.userIsLoggedIn -> R.xml.ellas_nav_auth
+            !model.haveProfile -> R.xml.nav_profiles
+            else -> R.xml.ellas_nav_main
         }
 
-        if (graphId == R.navigation.ellas_nav_main) {
+        if (graphId == R.xml.ellas_nav_main) {
 
             // Ids are generated at runtime because these views are not inflated from XML.
             fragmentContainerId = View.generateViewId()
@@ -179,7 +179,7 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
             menu.background = AppCompatResources.getDrawable(this, R.drawable.bg_ellas_menu_selector)
             val blur: AppCompatImageView = AppCompatImageView(this)
             blur.setImageDrawable(ColorDrawable(ContextCompat.getColor(this, R.color.ellas_blur)))
-            menu.onActionClickListener = { action ->
+            menu.setOnActionClickListener { action ->
                 when (action) {
                     EllasMenu.OnActionClickListener.Action.ACCOUNT_DETAILS -> {
                         navFragment.navController.navigate(R.id.my_account)
@@ -215,7 +215,7 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
             val menuVisible = MediatorLiveData<Pair<Boolean, Boolean>>().apply {
                 // Emits nothing until both isMenuVisible and isLoading hold a value. The early
                 // return@addSource skips a pair whose other half is still null.
-                val isLoading = model.isLoading()
+                val isLoading = model.isLoading
 
                 addSource(isMenuVisible) {
                     value = Pair(
@@ -480,7 +480,7 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
 
     private fun playRecentTvChannel() {
         // Falls back to the first channel, and does nothing when neither id exists.
-        val tvChannelId = model.recentChannelId ?: model.firstChannelId ?: return
+        val tvChannelId = model.getRecentChannelId() ?: model.firstChannelId ?: return
         navigateSafe(
             navFragment.navController,
             R.id.tvChannelPlayback,

@@ -75,7 +75,9 @@ abstract class BaseFragment<B : ViewDataBinding>(private val initialState: State
 
   var state: State
     get() = mState.value ?: initialState
-    set(value) = mState.postValue(value)
+    @JvmName("postState") set(value) = mState.postValue(value)
+
+  fun setState(state: State) { this.state = state }
 
   val binding: B
     get() = mBinding
@@ -104,6 +106,8 @@ abstract class BaseFragment<B : ViewDataBinding>(private val initialState: State
   fun <T> LiveData<T>.observe(observer: (T) -> Unit) {
     observe(mLifecycleOwner, observer)
   }
+
+  fun <T> observe(liveData: LiveData<T>, observer: (T) -> Unit) = liveData.observe(observer)
 
   protected open fun onCreateContentBinding(
     inflater: LayoutInflater,
@@ -253,7 +257,7 @@ abstract class BaseFragment<B : ViewDataBinding>(private val initialState: State
       var actions = actionsView?.adapter as? RecyclerViewAdapter
       if (actions == null) {
           actions = RecyclerViewAdapter(context, actionPresenter)
-          actionsView.adapter = actions
+          actionsView?.adapter = actions
       }
       actions.submit(state.actions)
       txtMessage?.apply {
@@ -263,7 +267,7 @@ abstract class BaseFragment<B : ViewDataBinding>(private val initialState: State
       // takes focus.
       doOnPreDraw {
           postDelayed({
-              actionsView.getChildAt(0)?.requestFocus()
+              actionsView?.getChildAt(0)?.requestFocus()
           }, 100)
       }
       return this
@@ -277,7 +281,7 @@ abstract class BaseFragment<B : ViewDataBinding>(private val initialState: State
     var actions = actionsView?.adapter as? RecyclerViewAdapter
     if (actions == null) {
       actions = RecyclerViewAdapter(context, actionPresenter)
-      actionsView.adapter = actions
+      actionsView?.adapter = actions
     }
     actions.submit(state.actions)
     txtTitle?.apply {
@@ -292,7 +296,7 @@ abstract class BaseFragment<B : ViewDataBinding>(private val initialState: State
     txtCode?.apply {
       isVisible = state.cause != null
     }
-    with(txtCodeFixed) {
+    txtCodeFixed?.apply {
       // The code line is shown only when the cause maps to an ApiException. The 0 only fills the
       // format argument while the line is hidden.
       val apiException = ApiException.get(state.cause)
@@ -302,7 +306,7 @@ abstract class BaseFragment<B : ViewDataBinding>(private val initialState: State
     }
     doOnPreDraw {
       postDelayed({
-        actionsView.getChildAt(0)?.requestFocus()
+        actionsView?.getChildAt(0)?.requestFocus()
       }, 100)
     }
     return this
@@ -346,7 +350,7 @@ abstract class BaseFragment<B : ViewDataBinding>(private val initialState: State
       var actions = actionsView?.adapter as? RecyclerViewAdapter
       if (actions == null) {
           actions = RecyclerViewAdapter(context, actionPresenter)
-          actionsView.adapter = actions
+          actionsView?.adapter = actions
       }
       actions.submit(state.actions)
       txtTitle?.apply {
@@ -372,7 +376,7 @@ abstract class BaseFragment<B : ViewDataBinding>(private val initialState: State
 
       doOnPreDraw {
         postDelayed({
-                actionsView.getChildAt(0)?.requestFocus()
+                actionsView?.getChildAt(0)?.requestFocus()
             }, 100)
       }
       return this

@@ -16,7 +16,7 @@ internal class ChannelPlaybackBindingSetup(private val homeFragment: HomeFragmen
             // Focus on the root toggles the container glow and the card outline; the outline turns
             // transparent when focus leaves.
             onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
-                it.playerContainer.setGlowEnabled(hasFocus)
+                it.playerContainer.glowEnabled = hasFocus
                 it.card.strokeColor = ContextCompat.getColor(
                         it.root.context, if (hasFocus) R.color.primary else android.R.color.transparent)
             }

@@ -25,8 +25,8 @@ import com.belvofen.webtv.client.ellas.util.setTranslationXPercent
 import com.belvofen.webtv.client.ellas.util.setTranslationYPercent
 import com.belvofen.webtv.client.ellas.util.translationXPercent
 import com.belvofen.webtv.client.ellas.util.translationYPercent
-import com.belvofen.webtv.client.modern.util.Convert
-import com.belvofen.webtv.client.modern.util.bundleOf
+import com.belvofen.webtv.client.simple.util.Convert
+import com.belvofen.webtv.client.simple.util.bundleOf
 import com.belvofen.webtv.client.modern.util.loadUrl
 import com.belvofen.webtv.client.repository.CustomerRepository
 import com.belvofen.webtv.client.repository.database.entity.Profile
@@ -254,7 +254,7 @@ class EllasMenu @JvmOverloads constructor(
 
     val menu: Sequence<MenuItem>
         get() = children.filterIsInstance<MenuItemView>()
-                .mapNotNull { it.getMenuItem() }
+                .mapNotNull { it.menuItem }
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
@@ -298,7 +298,7 @@ class EllasMenu @JvmOverloads constructor(
             (0 until menu.size()).map { menu.getItem(it) }.forEach { item ->
                 if (!item.title.isNullOrEmpty() || item.icon != null) {
                     val itemView = MenuItemView(context)
-                    itemView.setMenuItem(item)
+                    itemView.menuItem = item
                     itemView.setIconSize(iconSize)
                     itemView.setIndicatorWidth(indicatorWidth)
                     itemView.setIconPadding(iconPadding)
@@ -346,12 +346,12 @@ class EllasMenu @JvmOverloads constructor(
         for (itemView in children.filterIsInstance<MenuItemView>()) {
             // Only the first eight items (indices 0 to 7) keep their titles while the menu is
             // collapsed and transformed.
-            val isOnTop = menuList.indexOf(itemView.getMenuItem()) <= 7
+            val isOnTop = menuList.indexOf(itemView.menuItem) <= 7
             // Titles show when expanded, or when collapsed, transformed and among the first eight;
             // otherwise only the icon shows.
             val showTitle = isExpanded || canTransform && isTransformed && isOnTop
-            itemView.setTitleVisible(showTitle)
-            itemView.setIconVisible(showTitle || !canTransform || !isTransformed)
+            itemView.isTitleVisible = showTitle
+            itemView.isIconVisible = showTitle || !canTransform || !isTransformed
             // Items accept clicks only while the menu is expanded.
             itemView.isEnabled = isExpanded
         }

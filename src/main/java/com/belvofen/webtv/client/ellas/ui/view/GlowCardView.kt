@@ -27,7 +27,7 @@ import androidx.core.graphics.drawable.DrawableCompat
 import androidx.core.view.isVisible
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.SubpixelTextView
-import com.belvofen.webtv.client.modern.util.Convert
+import com.belvofen.webtv.client.simple.util.Convert
 import com.google.android.material.card.MaterialCardView
 
 class GlowCardView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : GlowLayout(context, attrs, defStyle) {

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageButton
 import com.belvofen.webtv.client.R
-import com.belvofen.webtv.client.modern.util.Convert
+import com.belvofen.webtv.client.simple.util.Convert
 
 /**
  * Image button that always draws its drawable at a square iconSize in pixels.

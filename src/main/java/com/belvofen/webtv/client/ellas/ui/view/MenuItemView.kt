@@ -18,7 +18,7 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.content.res.ResourcesCompat
 
 import com.belvofen.webtv.client.R
-import com.belvofen.webtv.client.modern.util.Convert
+import com.belvofen.webtv.client.simple.util.Convert
 
 /**
  * A checkable menu row. The checked state is stored as the indicator's visibility, and selection

@@ -54,17 +54,17 @@ class AuthViewModel(app: Application) : BaseViewModel(app) {
         state.postValue(State.Loading())
 
         // The function reference keys the subscription, so a new load replaces the previous one
-        disposeWhenCleared(authRepository.getAuthMethods().subscribeBy(onNext = {
+        disposeWhenCleared(authRepository.authMethods.subscribeBy(onNext = {
             authMethods.postValue(it)
             state.postValue(State.Content)
         }, onError = {
             state.postValue(
                 State.Error(
-                    it, State.Action(FutureUtils.getContext(this@AuthViewModel).getText(R.string.settings)) {
+                    it, arrayOf(State.Action(FutureUtils.getContext(this@AuthViewModel).getText(R.string.settings)) {
                         // The error offers device settings as an extra action, while the trailing
                         // lambda retries the load.
                         deviceRepository.openDeviceSettings()
-                    }
+                    })
                 ) { load() }
             )
         }), ::load)

@@ -19,7 +19,7 @@ import androidx.leanback.app.ProgressBarManager
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.SubpixelTextView
 import com.belvofen.webtv.client.api.entities.contentitem.channel.tv.TvChannel
-import com.belvofen.webtv.client.modern.util.Convert
+import com.belvofen.webtv.client.simple.util.Convert
 import com.belvofen.webtv.client.repository.TvRepository
 import com.belvofen.webtv.client.simple.util.toast
 import io.reactivex.android.schedulers.AndroidSchedulers

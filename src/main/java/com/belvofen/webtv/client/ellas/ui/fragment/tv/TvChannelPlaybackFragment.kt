@@ -37,7 +37,7 @@ import com.belvofen.webtv.client.ellas.util.postDelayed
 import com.belvofen.webtv.client.ellas.viewmodel.tv.TvChannelPlaybackViewModel
 import com.belvofen.webtv.client.future.ui.fragment.AbstractEPGFragment
 import com.belvofen.webtv.client.modern.util.appendCompat
-import com.belvofen.webtv.client.modern.util.bundleOf
+import com.belvofen.webtv.client.simple.util.bundleOf
 import com.belvofen.webtv.client.repository.util.findMessage
 import com.belvofen.webtv.client.simple.ui.fragment.tv.ProgramGuideDialogFragment
 

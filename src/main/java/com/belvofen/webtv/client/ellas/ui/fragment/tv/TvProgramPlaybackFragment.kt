@@ -21,7 +21,7 @@ import com.belvofen.webtv.client.ellas.util.navigateSafe
 import com.belvofen.webtv.client.ellas.util.postDelayed
 import com.belvofen.webtv.client.ellas.viewmodel.tv.TvProgramPlaybackViewModel
 import com.belvofen.webtv.client.future.util.navArgsSafe
-import com.belvofen.webtv.client.modern.util.bundleOf
+import com.belvofen.webtv.client.simple.util.bundleOf
 import com.belvofen.webtv.client.repository.PreferencesRepository
 import com.belvofen.webtv.client.repository.util.findMessage
 import com.belvofen.webtv.client.simple.util.postRequestFocus

@@ -1,0 +1,11 @@
+package com.belvofen.webtv.client.ellas.ui.fragment.auth
+
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
+import com.belvofen.webtv.client.R
+
+class PasswordAuthFragmentDirections private constructor() {
+    companion object {
+        fun authToSupport(): NavDirections = ActionOnlyNavDirections(R.id.auth_to_support)
+    }
+}
