@@ -12,8 +12,8 @@ import com.belvofen.webtv.client.api.entities.contentitem.vod.movie.Movie
 import com.belvofen.webtv.client.api.entities.contentitem.vod.tvshow.TvShow
 import com.belvofen.webtv.client.databinding.FragmentEllasFavoritesCatalogBinding
 import com.belvofen.webtv.client.databinding.ItemEllasMovieBinding
-import com.belvofen.webtv.client.databinding.ItemEllasRadioStationBinding
-import com.belvofen.webtv.client.databinding.ItemEllasTvChannelBinding
+import com.belvofen.webtv.client.databinding.ViewEllasRadioChannelBinding
+import com.belvofen.webtv.client.databinding.ViewEllasTvChannelBinding
 import com.belvofen.webtv.client.databinding.ItemEllasTvShowBinding
 import com.belvofen.webtv.client.ellas.ui.activity.MainActivity
 import com.belvofen.webtv.client.ellas.ui.view.EllasMenu
@@ -50,7 +50,7 @@ class FavoritesCatalogFragment : BaseFragment<FragmentEllasFavoritesCatalogBindi
      * The adapter in onViewCreated is that first access.
      */
     private val tvChannelPresenter by lazy {
-        ItemPresenter.builder<ItemEllasTvChannelBinding, TvChannel>()
+        ItemPresenter.builder<ViewEllasTvChannelBinding, TvChannel>()
             .putExtra(
                 33,
                 model.selectedSection.map { it }
@@ -84,7 +84,7 @@ class FavoritesCatalogFragment : BaseFragment<FragmentEllasFavoritesCatalogBindi
     }
 
     private val radioPresenter by lazy {
-        ItemPresenter.builder<ItemEllasRadioStationBinding, RadioChannel>()
+        ItemPresenter.builder<ViewEllasRadioChannelBinding, RadioChannel>()
             .putExtra(
                 33,
                 model.selectedSection.map { it }

@@ -10,7 +10,6 @@ import com.belvofen.webtv.client.api.entities.contentitem.tvshow.TvShow
 import com.belvofen.webtv.client.api.entities.contentitem.videotitle.VideoTitle
 import com.belvofen.webtv.client.databinding.FragmentFutureFavoritesCatalogBinding
 import com.belvofen.webtv.client.databinding.ViewFutureMovieBinding
-import com.belvofen.webtv.client.databinding.ViewFutureTvShowBinding
 import com.belvofen.webtv.client.ellas.util.navigateSafe
 import com.belvofen.webtv.client.future.ui.Row
 import com.belvofen.webtv.client.future.ui.Section
@@ -39,7 +38,7 @@ class FavoritesCatalogFragment : MultiStateFragment<FragmentFutureFavoritesCatal
     }
 
     private val tvShowPresenter by lazy {
-        ItemPresenter.builder<ViewFutureTvShowBinding, TvShow>()
+        ItemPresenter.builder<ViewFutureMovieBinding, TvShow>()
             .setLifecycleOwner(viewLifecycleOwner)
             .setOnItemClickListener(TvShowPresenterClickListener(this))
             .build()

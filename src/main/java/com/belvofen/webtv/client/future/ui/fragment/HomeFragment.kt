@@ -16,12 +16,11 @@ import com.belvofen.webtv.client.api.entities.content.tvshow.TvShowEpisode
 import com.belvofen.webtv.client.api.entities.customer.Subscription
 import com.belvofen.webtv.client.api.entities.promo.Promo
 import com.belvofen.webtv.client.databinding.FragmentFutureHomeBinding
-import com.belvofen.webtv.client.databinding.ItemFutureAppBinding
-import com.belvofen.webtv.client.databinding.ItemFutureEpisodeBinding
-import com.belvofen.webtv.client.databinding.ItemFutureMovieBinding
-import com.belvofen.webtv.client.databinding.ItemFuturePromoBinding
-import com.belvofen.webtv.client.databinding.ItemFuturePromosBinding
-import com.belvofen.webtv.client.databinding.ItemFutureTvShowBinding
+import com.belvofen.webtv.client.databinding.ViewFutureAppItemBinding
+import com.belvofen.webtv.client.databinding.ViewFutureTvShowEpisodeBinding
+import com.belvofen.webtv.client.databinding.ViewFutureMovieBinding
+import com.belvofen.webtv.client.databinding.ViewFuturePromoBinding
+import com.belvofen.webtv.client.databinding.FutureRowPromosBinding
 import com.belvofen.webtv.client.ellas.util.navigateSafe
 import com.belvofen.webtv.client.future.ui.Row
 import com.belvofen.webtv.client.future.ui.viewmodel.HomeViewModel
@@ -54,27 +53,27 @@ class HomeFragment : MultiStateFragment<FragmentFutureHomeBinding>(), PromoClick
      * touched before onViewCreated.
      */
     private val promoPresenter by lazy {
-        ItemPresenter.builder<Promo, ItemFuturePromoBinding>().setLifecycleOwner(viewLifecycleOwner)
+        ItemPresenter.builder<Promo, ViewFuturePromoBinding>().setLifecycleOwner(viewLifecycleOwner)
             .setOnItemClickListener(promoItemClick(this)).build()
     }
 
     private val tvChannelPresenter by lazy { createTvChannelPresenter(this) }
 
     private val episodePresenter by lazy {
-        ItemPresenter.builder<TvShowEpisode, ItemFutureEpisodeBinding>().setLifecycleOwner(viewLifecycleOwner)
+        ItemPresenter.builder<TvShowEpisode, ViewFutureTvShowEpisodeBinding>().setLifecycleOwner(viewLifecycleOwner)
             .putExtra(12, true)
             .setOnItemClickListener(episodeItemClick(this))
             .build()
     }
 
     private val moviePresenter by lazy {
-        ItemPresenter.builder<Movie, ItemFutureMovieBinding>().setLifecycleOwner(viewLifecycleOwner)
+        ItemPresenter.builder<Movie, ViewFutureMovieBinding>().setLifecycleOwner(viewLifecycleOwner)
             .setOnItemClickListener(movieItemClick(this))
             .build()
     }
 
     private val appPresenter by lazy {
-        ItemPresenter.builder<ApplicationInfo, ItemFutureAppBinding>()
+        ItemPresenter.builder<ApplicationInfo, ViewFutureAppItemBinding>()
             .setLifecycleOwner(viewLifecycleOwner)
             .putExtra(15, Convert.toPx(135f))
             .setOnItemClickListener(appPresenterItemClick())
@@ -82,12 +81,12 @@ class HomeFragment : MultiStateFragment<FragmentFutureHomeBinding>(), PromoClick
     }
 
     private val tvShowPresenter by lazy {
-        ItemPresenter.builder<TvShow, ItemFutureTvShowBinding>().setLifecycleOwner(viewLifecycleOwner)
+        ItemPresenter.builder<TvShow, ViewFutureMovieBinding>().setLifecycleOwner(viewLifecycleOwner)
             .setOnItemClickListener(tvShowItemClick(this)).build()
     }
 
     private val promosPresenter by lazy {
-        ItemPresenter.builder<List<Promo>, ItemFuturePromosBinding>().setLifecycleOwner(viewLifecycleOwner)
+        ItemPresenter.builder<List<Promo>, FutureRowPromosBinding>().setLifecycleOwner(viewLifecycleOwner)
             .onBindingCreated(promosBindingCreated(this))
             .onBindingBound(promosBindingBound())
             .build()

@@ -14,8 +14,8 @@ import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.api.entities.content.movie.Movie
 import com.belvofen.webtv.client.api.entities.promo.Promo
 import com.belvofen.webtv.client.databinding.FragmentFutureMoviesCatalogBinding
-import com.belvofen.webtv.client.databinding.ItemFutureMovieBinding
-import com.belvofen.webtv.client.databinding.ItemFuturePromoBinding
+import com.belvofen.webtv.client.databinding.ViewFutureMovieBinding
+import com.belvofen.webtv.client.databinding.ViewFuturePromoBinding
 import com.belvofen.webtv.client.ellas.util.navigateSafe
 import com.belvofen.webtv.client.future.ui.LiveRow
 import com.belvofen.webtv.client.future.ui.Section
@@ -54,7 +54,7 @@ class MoviesCatalogFragment : MultiStateFragment<FragmentFutureMoviesCatalogBind
     }
 
     private val moviePresenter: ItemPresenter by lazy {
-        ItemPresenter.builder<ItemFutureMovieBinding, Movie>()
+        ItemPresenter.builder<ViewFutureMovieBinding, Movie>()
             .setLifecycleOwner(this)
             .setOnItemClickListener { _, movie, _ ->
                 openMovie(movie.id)
@@ -74,7 +74,7 @@ class MoviesCatalogFragment : MultiStateFragment<FragmentFutureMoviesCatalogBind
     }
 
     private val promoPresenter: ItemPresenter by lazy {
-        ItemPresenter.builder<ItemFuturePromoBinding, Promo>()
+        ItemPresenter.builder<ViewFuturePromoBinding, Promo>()
             .setLifecycleOwner(this)
             .setOnItemClickListener { _, promo, _ ->
                 handlePromoClick(promo)

@@ -9,10 +9,10 @@ import com.belvofen.webtv.client.api.entities.contentitem.videotitle.TvShow
 import com.belvofen.webtv.client.api.entities.contentitem.videotitle.TvShowEpisode
 import com.belvofen.webtv.client.api.entities.contentitem.videotitle.TvShowSeason
 import com.belvofen.webtv.client.databinding.FragmentFutureDetailsBinding
-import com.belvofen.webtv.client.databinding.ViewFutureEpisodeBinding
-import com.belvofen.webtv.client.databinding.ViewFutureSeasonBinding
+import com.belvofen.webtv.client.databinding.ViewFutureTvShowEpisodeBinding
+import com.belvofen.webtv.client.databinding.ViewFutureTvShowSeasonBinding
 import com.belvofen.webtv.client.databinding.ViewFutureSeasonDetailsBinding
-import com.belvofen.webtv.client.databinding.ViewFutureTvShowBinding
+import com.belvofen.webtv.client.databinding.ViewFutureMovieBinding
 import com.belvofen.webtv.client.ellas.util.navigateSafe
 import com.belvofen.webtv.client.future.ui.Row
 import com.belvofen.webtv.client.future.ui.viewmodel.SeasonDetailsViewModel
@@ -41,7 +41,7 @@ class SeasonDetailsFragment : MultiStateFragment<FragmentFutureDetailsBinding>()
             .build()
     }
     private val episodePresenter by lazy {
-        ItemPresenter.builder<ViewFutureEpisodeBinding, TvShowEpisode>()
+        ItemPresenter.builder<ViewFutureTvShowEpisodeBinding, TvShowEpisode>()
             .setLifecycleOwner(viewLifecycleOwner)
             .setOnItemClickListener { _, episode, _ ->
                 findNavController().navigateSafe(
@@ -53,7 +53,7 @@ class SeasonDetailsFragment : MultiStateFragment<FragmentFutureDetailsBinding>()
             .build()
     }
     private val seasonPresenter by lazy {
-        ItemPresenter.builder<ViewFutureSeasonBinding, TvShowSeason>()
+        ItemPresenter.builder<ViewFutureTvShowSeasonBinding, TvShowSeason>()
             .setLifecycleOwner(viewLifecycleOwner)
             .setOnItemClickListener { _, season, _ ->
                 model.setSeasonId(season.parent.id, season.id)
@@ -61,7 +61,7 @@ class SeasonDetailsFragment : MultiStateFragment<FragmentFutureDetailsBinding>()
             .build()
     }
     private val tvShowPresenter by lazy {
-        ItemPresenter.builder<ViewFutureTvShowBinding, TvShow>()
+        ItemPresenter.builder<ViewFutureMovieBinding, TvShow>()
             .setLifecycleOwner(viewLifecycleOwner)
             .setOnItemClickListener { _, tvShow, _ ->
                 findNavController().navigateSafe(

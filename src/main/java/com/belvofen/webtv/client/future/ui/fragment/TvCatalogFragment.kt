@@ -12,8 +12,8 @@ import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.api.entities.contentitem.channel.tv.TvChannel
 import com.belvofen.webtv.client.api.entities.promo.Promo
 import com.belvofen.webtv.client.databinding.FragmentFutureTvCatalogBinding
-import com.belvofen.webtv.client.databinding.ItemFuturePromoBinding
-import com.belvofen.webtv.client.databinding.ItemFutureTvChannelBinding
+import com.belvofen.webtv.client.databinding.ViewFuturePromoBinding
+import com.belvofen.webtv.client.databinding.ViewFutureTvChannelBinding
 import com.belvofen.webtv.client.ellas.util.navigateSafe
 import com.belvofen.webtv.client.future.ui.Row
 import com.belvofen.webtv.client.future.ui.Section
@@ -36,13 +36,13 @@ class TvCatalogFragment : MultiStateFragment<FragmentFutureTvCatalogBinding>(), 
     private val model by viewModels<TvCatalogViewModel>()
 
     private val promoPresenter: ItemPresenter by lazy {
-        ItemPresenter.builder<Promo, ItemFuturePromoBinding>()
+        ItemPresenter.builder<Promo, ViewFuturePromoBinding>()
             .setLifecycleOwner(this@TvCatalogFragment)
             .setOnItemClickListener { _, promo, _ -> handlePromoClick(promo) }
             .build()
     }
     private val tvChannelPresenter: ItemPresenter by lazy {
-        ItemPresenter.builder<TvChannel, ItemFutureTvChannelBinding>()
+        ItemPresenter.builder<TvChannel, ViewFutureTvChannelBinding>()
             .setLifecycleOwner(this@TvCatalogFragment)
             .setOnItemClickListener { _, channel, _ -> playChannel(channel.id) }
             .build()

@@ -8,8 +8,8 @@ import androidx.navigation.navArgs
 import com.belvofen.webtv.client.api.entities.contentitem.videotitle.TvShow
 import com.belvofen.webtv.client.api.entities.contentitem.videotitle.TvShowSeason
 import com.belvofen.webtv.client.databinding.FragmentFutureDetailsBinding
-import com.belvofen.webtv.client.databinding.ViewFutureSeasonBinding
-import com.belvofen.webtv.client.databinding.ViewFutureTvShowBinding
+import com.belvofen.webtv.client.databinding.ViewFutureTvShowSeasonBinding
+import com.belvofen.webtv.client.databinding.ViewFutureMovieBinding
 import com.belvofen.webtv.client.databinding.ViewFutureTvShowDetailsBinding
 import com.belvofen.webtv.client.ellas.util.navigateSafe
 import com.belvofen.webtv.client.ellas.util.postDelayed
@@ -38,7 +38,7 @@ class TvShowDetailsFragment : MultiStateFragment<FragmentFutureDetailsBinding>()
             .build()
     }
     private val seasonPresenter by lazy {
-        ItemPresenter.builder<ViewFutureSeasonBinding, TvShowSeason>()
+        ItemPresenter.builder<ViewFutureTvShowSeasonBinding, TvShowSeason>()
             .setLifecycleOwner(this)
             .setOnItemClickListener { _, season, _ ->
                 model.playSeason(season)
@@ -52,7 +52,7 @@ class TvShowDetailsFragment : MultiStateFragment<FragmentFutureDetailsBinding>()
         Row.newPresenter<TvShowSeason>(requireContext(), seasonPresenter)
     }
     private val tvShowPresenter by lazy {
-        ItemPresenter.builder<ViewFutureTvShowBinding, TvShow>()
+        ItemPresenter.builder<ViewFutureMovieBinding, TvShow>()
             .setLifecycleOwner(this)
             .setOnItemClickListener { _, tvShow, _ ->
                 findNavController().navigateSafe(

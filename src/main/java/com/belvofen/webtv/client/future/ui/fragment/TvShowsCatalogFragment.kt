@@ -11,7 +11,7 @@ import com.belvofen.webtv.client.api.entities.promo.Promo
 import com.belvofen.webtv.client.api.entities.tvshow.TvShow
 import com.belvofen.webtv.client.databinding.FragmentFutureTvShowsCatalogBinding
 import com.belvofen.webtv.client.databinding.ItemFuturePromoBinding
-import com.belvofen.webtv.client.databinding.ItemFutureTvShowBinding
+import com.belvofen.webtv.client.databinding.ViewFutureMovieBinding
 import com.belvofen.webtv.client.ellas.util.navigateSafe
 import com.belvofen.webtv.client.future.ui.LiveRow
 import com.belvofen.webtv.client.future.ui.Section
@@ -223,7 +223,7 @@ class TvShowsCatalogFragment : MultiStateFragment<FragmentFutureTvShowsCatalogBi
     }
 
     private val tvShowPresenter: ItemPresenter by lazy {
-        ItemPresenter.builder<ItemFutureTvShowBinding, TvShow>()
+        ItemPresenter.builder<ViewFutureMovieBinding, TvShow>()
                 .setLifecycleOwner(this)
                 .setOnItemClickListener { _, item, _ -> openTvShow(item.id) }
                 .build()

@@ -8,7 +8,7 @@ import androidx.navigation.fragment.findNavController
 import com.belvofen.webtv.client.api.entities.contentitem.channel.radio.RadioChannel
 import com.belvofen.webtv.client.databinding.FragmentEllasRadioCatalogBinding
 import com.belvofen.webtv.client.databinding.ViewEllasRadioChannelGridBinding
-import com.belvofen.webtv.client.databinding.ViewEllasRadioChannelRowBinding
+import com.belvofen.webtv.client.databinding.ViewEllasItemRadioChannelBinding
 import com.belvofen.webtv.client.ellas.model.Section
 import com.belvofen.webtv.client.ellas.ui.fragment.BaseFragment
 import com.belvofen.webtv.client.ellas.ui.fragment.State
@@ -28,7 +28,7 @@ class RadioCatalogFragment : BaseFragment<FragmentEllasRadioCatalogBinding>() {
      * Must first be read once the view exists, because it needs viewLifecycleOwner.
      */
     private val radioChannelRowPresenter by lazy {
-        ItemPresenter.builder<ViewEllasRadioChannelRowBinding, RadioChannel>()
+        ItemPresenter.builder<ViewEllasItemRadioChannelBinding, RadioChannel>()
                 .setLifecycleOwner(viewLifecycleOwner)
                 .setOnItemClickListener { _, item, info -> onChannelClick(item, info.position) }
                 .build()

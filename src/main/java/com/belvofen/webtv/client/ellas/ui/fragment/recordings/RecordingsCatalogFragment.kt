@@ -8,8 +8,8 @@ import androidx.viewpager.widget.ViewPager
 import com.belvofen.webtv.client.api.entities.contentitem.npvr.TvChannelProgramRecording
 import com.belvofen.webtv.client.databinding.FragmentEllasRecordingsCatalogBinding
 import com.belvofen.webtv.client.databinding.ViewEllasRecordingItemBinding
-import com.belvofen.webtv.client.databinding.ViewEllasScheduledRecordingItemBinding
-import com.belvofen.webtv.client.databinding.ViewEllasTabItemBinding
+import com.belvofen.webtv.client.databinding.ViewEllasScheduledBindingBinding
+import com.belvofen.webtv.client.databinding.ViewEllasRecordingsTabBinding
 import com.belvofen.webtv.client.ellas.ui.fragment.BaseFragment
 import com.belvofen.webtv.client.ellas.ui.fragment.State
 import com.belvofen.webtv.client.ellas.ui.view.PagerLayout
@@ -48,7 +48,7 @@ class RecordingsCatalogFragment : BaseFragment<FragmentEllasRecordingsCatalogBin
      * This is lazy because viewLifecycleOwner is only available once the view exists.
      */
     private val tabPresenter: ItemPresenter by lazy {
-        ItemPresenter.builder<ViewEllasTabItemBinding, RecordingsViewModel.Tab>()
+        ItemPresenter.builder<ViewEllasRecordingsTabBinding, RecordingsViewModel.Tab>()
             .setLifecycleOwner(viewLifecycleOwner)
             // binding variable 31 receives the currently selected tab
             .putExtra(31, model.currentTab)
@@ -58,7 +58,7 @@ class RecordingsCatalogFragment : BaseFragment<FragmentEllasRecordingsCatalogBin
             .build()
     }
     private val scheduledPresenter: ItemPresenter by lazy {
-        ItemPresenter.builder<ViewEllasScheduledRecordingItemBinding, TvChannelProgramRecording>()
+        ItemPresenter.builder<ViewEllasScheduledBindingBinding, TvChannelProgramRecording>()
             .build()
     }
 

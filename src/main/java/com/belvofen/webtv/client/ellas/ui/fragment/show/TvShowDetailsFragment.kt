@@ -11,7 +11,7 @@ import com.belvofen.webtv.client.api.entities.contentitem.videotitle.TvShowEpiso
 import com.belvofen.webtv.client.api.entities.contentitem.videotitle.TvShowSeason
 import com.belvofen.webtv.client.databinding.FragmentEllasTvShowDetailsBinding
 import com.belvofen.webtv.client.databinding.ItemEllasTvShowDetailsBinding
-import com.belvofen.webtv.client.databinding.ItemEllasTvShowSeasonBinding
+import com.belvofen.webtv.client.databinding.ItemEllasTvShowDetailsSectionBinding
 import com.belvofen.webtv.client.ellas.ui.activity.MainActivity
 import com.belvofen.webtv.client.ellas.ui.fragment.BaseFragment
 import com.belvofen.webtv.client.ellas.util.navigateSafe
@@ -28,7 +28,7 @@ class TvShowDetailsFragment :
     val viewModel: TvShowDetailsViewModel by viewModels()
 
     private val sectionPresenter by lazy {
-        ItemPresenter.builder<ItemEllasTvShowSeasonBinding, TvShowSeason>()
+        ItemPresenter.builder<ItemEllasTvShowDetailsSectionBinding, TvShowSeason>()
             .setLifecycleOwner(this@TvShowDetailsFragment)
             .putExtra(34, this@TvShowDetailsFragment.viewModel)
             .setOnFocusChangeListener { _, season, _, hasFocus ->

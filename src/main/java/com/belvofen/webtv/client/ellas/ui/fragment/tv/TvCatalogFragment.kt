@@ -12,8 +12,8 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import com.belvofen.webtv.client.api.entities.contentitem.channel.tv.TvChannel
 import com.belvofen.webtv.client.databinding.FragmentEllasTvCatalogBinding
-import com.belvofen.webtv.client.databinding.ItemEllasTvChannelGridBinding
-import com.belvofen.webtv.client.databinding.ItemEllasTvChannelRowBinding
+import com.belvofen.webtv.client.databinding.ViewEllasTvChannelGridBinding
+import com.belvofen.webtv.client.databinding.ViewEllasItemTvChannelBinding
 import com.belvofen.webtv.client.ellas.ui.fragment.BaseFragment
 import com.belvofen.webtv.client.ellas.util.navigateSafe
 import com.belvofen.webtv.client.ellas.util.postDelayed
@@ -40,14 +40,14 @@ class TvCatalogFragment :
   val model: TvCatalogViewModel by viewModels { defaultViewModelProviderFactory }
 
   private val tvChannelRowPresenter by lazy {
-    ItemPresenter.builder<TvChannel, ItemEllasTvChannelRowBinding>()
+    ItemPresenter.builder<TvChannel, ViewEllasItemTvChannelBinding>()
       .setLifecycleOwner(viewLifecycleOwner)
       .setOnItemClickListener { _, item, position -> onChannelClick(item, position) }
       .build()
   }
 
   private val tvChannelGridPresenter by lazy {
-    ItemPresenter.builder<TvChannel, ItemEllasTvChannelGridBinding>()
+    ItemPresenter.builder<TvChannel, ViewEllasTvChannelGridBinding>()
       .setLifecycleOwner(viewLifecycleOwner)
       .setOnItemClickListener { _, item, position -> onChannelClick(item, position) }
       .build()

@@ -21,13 +21,13 @@ import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.api.entities.contentitem.channel.tv.TvChannel
 import com.belvofen.webtv.client.databinding.FragmentFuturePlaybackCatalogBinding
 import com.belvofen.webtv.client.databinding.FragmentFuturePlaybackCatalogRootBinding
-import com.belvofen.webtv.client.databinding.ItemFuturePlaybackCatalogCatalogCategoryBinding
-import com.belvofen.webtv.client.databinding.ItemFuturePlaybackCatalogCategoryBinding
-import com.belvofen.webtv.client.databinding.ItemFuturePlaybackCatalogChannelBinding
-import com.belvofen.webtv.client.databinding.ItemFuturePlaybackCatalogCountryBinding
-import com.belvofen.webtv.client.databinding.ItemFuturePlaybackCatalogGenreBinding
-import com.belvofen.webtv.client.databinding.ItemFuturePlaybackCatalogLanguageBinding
-import com.belvofen.webtv.client.databinding.ItemFuturePlaybackCatalogLevelUpBinding
+import com.belvofen.webtv.client.databinding.ViewFuturePlaybackCatalogCatalogCategoryBinding
+import com.belvofen.webtv.client.databinding.ViewFuturePlaybackCatalogCategoryBinding
+import com.belvofen.webtv.client.databinding.ViewFuturePlaybackCatalogTvChannelBinding
+import com.belvofen.webtv.client.databinding.ViewFuturePlaybackCatalogCountryBinding
+import com.belvofen.webtv.client.databinding.ViewFuturePlaybackCatalogGenreBinding
+import com.belvofen.webtv.client.databinding.ViewFuturePlaybackCatalogLanguageBinding
+import com.belvofen.webtv.client.databinding.ViewFuturePlaybackCatalogBackBinding
 import com.belvofen.webtv.client.future.ui.activity.MainActivity
 import com.belvofen.webtv.client.future.ui.activity.MainActivity.KeyEventDispatcher
 import com.belvofen.webtv.client.future.ui.dialog.OptionsDialog
@@ -91,49 +91,49 @@ class CatalogFragment : Fragment(), KeyEventDispatcher {
      * fragment has a view.
      */
     internal val categoryPresenter by lazy {
-        ItemPresenter.builder<PlaybackCatalogModel.Category, ItemFuturePlaybackCatalogCategoryBinding>()
+        ItemPresenter.builder<PlaybackCatalogModel.Category, ViewFuturePlaybackCatalogCategoryBinding>()
             .setLifecycleOwner(viewLifecycleOwner)
             .setOnItemClickListener { _, item, _ -> model.openCategory(item) }
             .build()
     }
 
     internal val genrePresenter by lazy {
-        ItemPresenter.builder<PlaybackCatalogModel.Genre, ItemFuturePlaybackCatalogGenreBinding>()
+        ItemPresenter.builder<PlaybackCatalogModel.Genre, ViewFuturePlaybackCatalogGenreBinding>()
             .setLifecycleOwner(viewLifecycleOwner)
             .setOnItemClickListener { _, item, _ -> model.openGenre(item) }
             .build()
     }
 
     internal val countryPresenter by lazy {
-        ItemPresenter.builder<PlaybackCatalogModel.Country, ItemFuturePlaybackCatalogCountryBinding>()
+        ItemPresenter.builder<PlaybackCatalogModel.Country, ViewFuturePlaybackCatalogCountryBinding>()
             .setLifecycleOwner(viewLifecycleOwner)
             .setOnItemClickListener { _, item, _ -> model.openCountry(item) }
             .build()
     }
 
     internal val languagePresenter by lazy {
-        ItemPresenter.builder<PlaybackCatalogModel.Language, ItemFuturePlaybackCatalogLanguageBinding>()
+        ItemPresenter.builder<PlaybackCatalogModel.Language, ViewFuturePlaybackCatalogLanguageBinding>()
             .setLifecycleOwner(viewLifecycleOwner)
             .setOnItemClickListener { _, item, _ -> model.openLanguage(item) }
             .build()
     }
 
     internal val levelUpPresenter by lazy {
-        ItemPresenter.builder<PlaybackCatalogModel.LevelUp, ItemFuturePlaybackCatalogLevelUpBinding>()
+        ItemPresenter.builder<PlaybackCatalogModel.LevelUp, ViewFuturePlaybackCatalogBackBinding>()
             .setLifecycleOwner(viewLifecycleOwner)
             .setOnItemClickListener { _, _, _ -> model.levelUp() }
             .build()
     }
 
     internal val catalogCategoryPresenter by lazy {
-        ItemPresenter.builder<PlaybackCatalogModel.CatalogCategory, ItemFuturePlaybackCatalogCatalogCategoryBinding>()
+        ItemPresenter.builder<PlaybackCatalogModel.CatalogCategory, ViewFuturePlaybackCatalogCatalogCategoryBinding>()
             .setLifecycleOwner(viewLifecycleOwner)
             .setOnItemClickListener { _, item, _ -> model.openCatalogCategory(item) }
             .build()
     }
 
     internal val channelPresenter by lazy {
-        ItemPresenter.builder<TvChannel, ItemFuturePlaybackCatalogChannelBinding>()
+        ItemPresenter.builder<TvChannel, ViewFuturePlaybackCatalogTvChannelBinding>()
             .setLifecycleOwner(viewLifecycleOwner)
             .setOnItemLongClickListener { _, item, _ ->
                 OptionsDialog(requireContext(), *createOptions(item, model.isChannelFavorite(item.id))).show()
