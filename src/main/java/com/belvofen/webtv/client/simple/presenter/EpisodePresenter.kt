@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.api.entities.contentitem.videotitle.TvShowEpisode
-import com.belvofen.webtv.client.databinding.PresenterTvShowEpisodeBinding
+import com.belvofen.webtv.client.databinding.PresenterTvShowBinding
 import com.belvofen.webtv.client.modern.util.loadUrl
 import com.belvofen.webtv.client.repository.CustomerRepository
 import com.belvofen.webtv.client.repository.TvShowsRepository
@@ -26,7 +26,7 @@ class EpisodePresenter(
     private val map = HashMap<View, Disposable>()
 
     override fun onCreateView(inflater: LayoutInflater, parent: ViewGroup): View {
-        val binding = PresenterTvShowEpisodeBinding.inflate(inflater, parent, false)
+        val binding = PresenterTvShowBinding.inflate(inflater, parent, false)
         binding.root.setOnFocusChangeListener { _, hasFocus ->
             binding.bgView.isSelected = hasFocus
             binding.title.isSelected = hasFocus
@@ -35,7 +35,7 @@ class EpisodePresenter(
     }
 
     override fun onBindView(view: View, item: TvShowEpisode, position: Int, totalCount: Int) {
-        val binding = PresenterTvShowEpisodeBinding.bind(view)
+        val binding = PresenterTvShowBinding.bind(view)
         val repo = TvShowsRepository.getInstance(view.context)
 
         // Uses the episode's first poster, then its parent's, then its grandparent's. If all are

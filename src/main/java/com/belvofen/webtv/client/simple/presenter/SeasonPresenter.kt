@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.api.entities.contentitem.videotitle.TvShowSeason
-import com.belvofen.webtv.client.databinding.PresenterTvShowSeasonBinding
+import com.belvofen.webtv.client.databinding.PresenterTvShowBinding
 import com.belvofen.webtv.client.modern.util.loadUrl
 import com.belvofen.webtv.client.repository.CustomerRepository
 import com.belvofen.webtv.client.repository.database.entity.Profile
@@ -16,7 +16,7 @@ import io.reactivex.disposables.Disposable
 class SeasonPresenter(private val onSeasonClick: (TvShowSeason) -> Unit) : ItemPresenter<TvShowSeason> {
 
     override fun onCreateView(inflater: LayoutInflater, parent: ViewGroup): View {
-        val binding = PresenterTvShowSeasonBinding.inflate(inflater, parent, false)
+        val binding = PresenterTvShowBinding.inflate(inflater, parent, false)
 
         binding.root.setOnFocusChangeListener { _, hasFocus ->
             binding.bgView.isSelected = hasFocus
@@ -31,7 +31,7 @@ class SeasonPresenter(private val onSeasonClick: (TvShowSeason) -> Unit) : ItemP
         // neither has one.
         val url = item.posters.firstOrNull()?.path ?: item.parent.posters.firstOrNull()?.path
 
-        val binding = PresenterTvShowSeasonBinding.bind(view)
+        val binding = PresenterTvShowBinding.bind(view)
 
         binding.poster.loadUrl(url, R.drawable.ic_season_placeholder)
         binding.title.text = item.title
