@@ -82,7 +82,7 @@ interface PublicApi {
         @Path("serviceSpec") serviceSpec: String,
         @Path("id") movieId: String,
         @Query("limit") limit: Int,
-        @Query("pgRating") pgRating: String,
+        @Query("pgRating") pgRating: String?,
         @Query("skip") offset: Int?
     ): Observable<List<VideoTitle>>
 
@@ -184,24 +184,23 @@ interface PublicApi {
     @GET("client/api/servicespec/{serviceSpec}/movies")
     fun getMovies(
         @Path("serviceSpec") serviceSpec: String,
-        @Query("sort") sort: String,
+        @Query("sort") sort: String?,
         @Query("limit") limit: Int?,
         @Query("skip") offset: Int?,
-        @Query("pgRating") pgRating: String
+        @Query("pgRating") pgRating: String?
     ): Single<List<VideoTitle>>
 
     /**
-     * title is non-null, so an empty string still goes out as "title=" rather than being omitted.
-     * The same holds for every String filter in the other movie and TV show queries.
+     * A null filter is left out of the query.
      */
     @GET("client/api/servicespec/{serviceSpec}/movies")
     fun findMovies(
         @Path("serviceSpec") serviceSpec: String,
-        @Query("title") title: String,
-        @Query("sort") sort: String,
+        @Query("title") title: String?,
+        @Query("sort") sort: String?,
         @Query("limit") limit: Int?,
         @Query("skip") offset: Int?,
-        @Query("pgRating") pgRating: String
+        @Query("pgRating") pgRating: String?
     ): Single<List<VideoTitle>>
 
     /**
@@ -210,49 +209,49 @@ interface PublicApi {
     @GET("client/api/servicespec/{serviceSpec}/movies")
     fun findMovies(
         @Path("serviceSpec") serviceSpec: String,
-        @Query("title") title: String,
+        @Query("title") title: String?,
         @Query("limit") limit: Int,
-        @Query("pgRating") pgRating: String
+        @Query("pgRating") pgRating: String?
     ): Observable<List<VideoTitle>>
 
     @GET("client/api/servicespec/{serviceSpec}/movies")
     fun getMoviesByGenre(
         @Path("serviceSpec") serviceSpec: String,
-        @Query("genres") genreId: String,
+        @Query("genres") genreId: String?,
         @Query("limit") limit: Int?,
         @Query("skip") offset: Int?,
-        @Query("sort") sort: String,
-        @Query("pgRating") pgRating: String
+        @Query("sort") sort: String?,
+        @Query("pgRating") pgRating: String?
     ): Single<List<VideoTitle>>
 
     @GET("client/api/servicespec/{serviceSpec}/movies")
     fun getMoviesByCountry(
         @Path("serviceSpec") serviceSpec: String,
-        @Query("countries") countryId: String,
+        @Query("countries") countryId: String?,
         @Query("limit") limit: Int,
         @Query("skip") offset: Int?,
-        @Query("sort") sort: String,
-        @Query("pgRating") pgRating: String
+        @Query("sort") sort: String?,
+        @Query("pgRating") pgRating: String?
     ): Single<List<VideoTitle>>
 
     @GET("client/api/servicespec/{serviceSpec}/movies")
     fun getMoviesByLanguage(
         @Path("serviceSpec") serviceSpec: String,
-        @Query("languages") languageId: String,
+        @Query("languages") languageId: String?,
         @Query("limit") limit: Int,
         @Query("skip") offset: Int?,
-        @Query("sort") sort: String,
-        @Query("pgRating") pgRating: String
+        @Query("sort") sort: String?,
+        @Query("pgRating") pgRating: String?
     ): Single<List<VideoTitle>>
 
     @GET("client/api/servicespec/{serviceSpec}/movies")
     fun getMoviesByCategory(
         @Path("serviceSpec") serviceSpec: String,
-        @Query("categories") categoryId: String,
+        @Query("categories") categoryId: String?,
         @Query("limit") limit: Int?,
         @Query("skip") offset: Int?,
-        @Query("sort") sort: String,
-        @Query("pgRating") pgRating: String
+        @Query("sort") sort: String?,
+        @Query("pgRating") pgRating: String?
     ): Single<List<VideoTitle>>
 
     //===== Radio =====
@@ -260,10 +259,10 @@ interface PublicApi {
     @GET("client/api/servicespec/{serviceId}/radio/channels")
     fun getRadioChannels(
         @Path("serviceId") serviceSpec: String,
-        @Query("sort") sort: String,
+        @Query("sort") sort: String?,
         @Query("limit") limit: Int?,
         @Query("skip") offset: Int?,
-        @Query("pgRating") pgRating: String,
+        @Query("pgRating") pgRating: String?,
     ): Single<List<RadioChannel>>
 
     //===== TvShows =====
@@ -271,15 +270,15 @@ interface PublicApi {
     @GET("/client/api/servicespec/{serviceSpec}/tv-shows")
     fun getTvShows(
         @Path("serviceSpec") serviceSpec: String,
-        @Query("sort") sort: String,
-        @Query("title") title: String,
+        @Query("sort") sort: String?,
+        @Query("title") title: String?,
         @Query("limit") limit: Int?,
         @Query("skip") offset: Int?,
-        @Query("categories") categories: String,
-        @Query("genres") genres: String,
-        @Query("languages") languages: String,
-        @Query("countries") countries: String,
-        @Query("pgRating") pgRating: String,
+        @Query("categories") categories: String?,
+        @Query("genres") genres: String?,
+        @Query("languages") languages: String?,
+        @Query("countries") countries: String?,
+        @Query("pgRating") pgRating: String?,
         @Query("expand") expand: Boolean,
     ): Single<List<TvShow>>
 
@@ -329,7 +328,7 @@ interface PublicApi {
         @Path("tvShowId") tvShowId: String,
         @Query("limit") limit: Int,
         @Query("skip") offset: Int,
-        @Query("pgRating") pgRating: String,
+        @Query("pgRating") pgRating: String?,
     ): Single<List<TvShow>>
 
     /**********************************************************************************************

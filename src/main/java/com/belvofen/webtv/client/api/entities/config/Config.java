@@ -20,6 +20,7 @@ public class Config {
     private Billing billing = new Billing();
     private Enabled voucher = new Enabled();
     private Enabled epg = new Enabled();
+    private boolean isNpvrEnabled;
     private Analytics analytics = new Analytics();
     private Url verification = new Url();
     private String handleEventId;
@@ -62,6 +63,13 @@ public class Config {
 
     public Enabled getEpg() {
         return epg;
+    }
+
+    /**
+     * Whether recording (nPVR) is offered at all; the customer also needs an nPVR service.
+     */
+    public boolean isNpvrEnabled() {
+        return isNpvrEnabled;
     }
 
     public Analytics getAnalytics() {

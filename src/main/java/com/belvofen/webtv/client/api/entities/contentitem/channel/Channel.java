@@ -3,10 +3,14 @@ package com.belvofen.webtv.client.api.entities.contentitem.channel;
 import com.belvofen.webtv.client.api.entities.common.Picture;
 import com.belvofen.webtv.client.api.entities.contentitem.ContentItem;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Set;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Gson-mapped base of TV and radio channels. Categories, genres, countries and languages hold the
@@ -23,6 +27,7 @@ public abstract class Channel extends ContentItem {
      */
     private int offset;
     private int pgRating;
+    private Date created;
     private List<Picture> logos;
     private List<Picture> posters;
     private List<Picture> backgrounds;
@@ -52,8 +57,38 @@ public abstract class Channel extends ContentItem {
         return offset;
     }
 
+    /**
+     * Any nonzero offset, positive or negative, counts as a time shift.
+     */
+    public boolean hasTimeShift() {
+        return getOffset() != 0;
+    }
+
+    /**
+     * Offset is in seconds. Whole minutes use "m", otherwise "m:ss". Examples: 90 gives "+1:30"
+     * and -120 gives "-2".
+     */
+    public String getTimeShift() {
+        int offset = getOffset();
+        if (offset == 0) {
+            return "";
+        }
+
+        String pattern = offset % 60 == 0 ? "m" : "m:ss";
+        return (offset >= 0 ? "+" : "-") +
+                new SimpleDateFormat(pattern, Locale.getDefault())
+                        .format(Math.abs(TimeUnit.SECONDS.toMillis(offset)));
+    }
+
     public int getPGRating() {
         return pgRating;
+    }
+
+    /**
+     * When the channel was added; null when the server sends no date.
+     */
+    public Date getCreated() {
+        return created;
     }
 
     public List<Picture> getLogos() {
