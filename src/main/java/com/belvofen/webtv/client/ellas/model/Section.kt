@@ -8,7 +8,7 @@ import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
 interface Section<T> {
     @get:StringRes
     val titleResId: Int
-    fun isSelected(): LiveData<Boolean>
+    val isSelected: LiveData<Boolean>
     val items: List<T>
 
     companion object {

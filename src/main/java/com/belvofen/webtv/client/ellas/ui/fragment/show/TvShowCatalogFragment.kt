@@ -37,6 +37,7 @@ class TvShowCatalogFragment : BaseFragment<FragmentEllasTvShowCatalogBinding>() 
         binding.tabs.adapter = sectionsAdapter
 
         // Observers are attached before searchCatalogs() so the first results reach both adapters.
+        observe(viewModel.viewState) { setState(it) }
         observe(viewModel.sectionList) { sectionsAdapter.submit(it) }
         // Each new section replaces the whole content list with that section's items.
         observe(viewModel.selectedSection) {
@@ -82,7 +83,7 @@ class TvShowCatalogFragment : BaseFragment<FragmentEllasTvShowCatalogBinding>() 
     }
 
     private val sectionPresenter by lazy {
-        Section.sectionPresenter(this) { _, section, _ -> viewModel.selectSection(section) }
+        Section.sectionPresenter(this) { _, section, _ -> viewModel.setCurrentSection(section) }
     }
 
     private fun setOnFocusChangeListener(

@@ -21,6 +21,7 @@ import com.belvofen.webtv.client.PlayerView
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.api.entities.contentitem.videotitle.TvShow
 import com.belvofen.webtv.client.api.entities.contentitem.videotitle.TvShowEpisode
+import com.belvofen.webtv.client.databinding.ItemEllasTvShowBinding
 import com.belvofen.webtv.client.databinding.ViewEllasEpisodePlaybackFooterBinding
 import com.belvofen.webtv.client.databinding.ViewTvShowPlaybackFinishingEllasBinding
 import com.belvofen.webtv.client.ellas.ui.fragment.BasePlaybackFragment
@@ -66,13 +67,13 @@ class TvShowEpisodePlaybackFragment : BasePlaybackFragment(), EpisodeSelectorFra
     }
 
     private val tvShowPresenter: ItemPresenter by lazy {
-        ItemPresenter.builder()
+        ItemPresenter.builder<TvShow, ItemEllasTvShowBinding>()
             .setLifecycleOwner(viewLifecycleOwner)
             .setOnItemClickListener { _, item, _ ->
-                (item.value.data as? TvShow)?.let { show ->
+                item.firstPlayablePath?.let { path ->
                     findNavController().navigate(
                         TvShowEpisodePlaybackFragmentDirections.actionNext(
-                            show.firstPlayablePath
+                            path
                         )
                     )
                 }
@@ -233,7 +234,7 @@ class TvShowEpisodePlaybackFragment : BasePlaybackFragment(), EpisodeSelectorFra
 
         model.nextEpisode.observe(viewLifecycleOwner, binding::setNextEpisode)
         model.relatedTvShows.observe(viewLifecycleOwner) {
-            adapter.replace(it)
+            adapter.submit(it)
         }
         (model.nextEpisode + model.relatedTvShows).observe(viewLifecycleOwner) { (nextEpisode, relatedTvShows) ->
             binding.relatedTitle.isInvisible = nextEpisode == null && relatedTvShows.isEmpty()
@@ -344,7 +345,7 @@ class TvShowEpisodePlaybackFragment : BasePlaybackFragment(), EpisodeSelectorFra
     fun subtitles() {
         setControlsVisible(false)
         playerView?.subtitleSettings(
-            showId = model.episode.value?.parent?.parent?.id ?: args.showId
+            tvShowId = model.episode.value?.parent?.parent?.id ?: args.showId
         )
     }
 }

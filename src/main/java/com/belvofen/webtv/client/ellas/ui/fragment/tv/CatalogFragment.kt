@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.databinding.FragmentEllasPlaybackCatalogRootBinding
 import com.belvofen.webtv.client.databinding.FragmentFuturePlaybackCatalogBinding
+import com.belvofen.webtv.client.ellas.ui.fragment.radio.CountryBindingBuilder
 import com.belvofen.webtv.client.ellas.ui.fragment.tv.TvChannelPlaybackFragment.Source
 import com.belvofen.webtv.client.ellas.viewmodel.tv.CatalogFragmentViewModel
 import com.belvofen.webtv.client.future.ui.fragment.playback.tv.catalog.CatalogCategory
@@ -81,59 +82,59 @@ class CatalogFragment : DialogFragment() {
      * lifetime.
      */
     internal val catalogCategoryPresenter by lazy {
-        catalogCategoryBuilder()
+        CatalogCategoryDataBindingBuilder()
             .setLifecycleOwner(viewLifecycleOwner)
-            .setOnItemClickListener(catalogCategoryItemClickListener(this))
+            .setOnItemClickListener(CatalogCategorySelection(this))
             .build()
     }
 
     internal val levelUpPresenter by lazy {
-        levelUpBuilder()
+        LevelUpBindingBuilder()
             .setLifecycleOwner(viewLifecycleOwner)
-            .setOnItemClickListener(levelUpItemClickListener(this))
+            .setOnItemClickListener(CatalogLevelUpBinder(this))
             .build()
     }
 
     internal val categoryPresenter by lazy {
-        categoryBuilder()
+        CategoryBindingBuilder()
             .setLifecycleOwner(viewLifecycleOwner)
-            .setOnItemClickListener(categoryItemClickListener(this))
+            .setOnItemClickListener(CategorySelection(this))
             .build()
     }
 
     internal val genrePresenter by lazy {
-        genreBuilder()
+        GenrePresenterBindingBuilder()
             .setLifecycleOwner(viewLifecycleOwner)
-            .setOnItemClickListener(genreItemClickListener(this))
+            .setOnItemClickListener(GenreBinder(this))
             .build()
     }
 
     internal val countryPresenter by lazy {
-        countryBuilder()
+        CountryBindingBuilder()
             .setLifecycleOwner(viewLifecycleOwner)
-            .setOnItemClickListener(countryItemClickListener(this))
+            .setOnItemClickListener(CountryItemAction(this))
             .build()
     }
 
     internal val languagePresenter by lazy {
-        languageBuilder()
+        LanguageItemPresenterBuilder()
             .setLifecycleOwner(viewLifecycleOwner)
-            .setOnItemClickListener(languageItemClickListener(this))
+            .setOnItemClickListener(LanguageSelectAction(this))
             .build()
     }
 
     internal val channelPresenter by lazy {
-        channelBuilder()
+        ChannelPresenterDataBindingBuilder()
             .setLifecycleOwner(viewLifecycleOwner)
-            .setOnItemClickListener(channelItemClickListener(this))
+            .setOnItemClickListener(ChannelSelectAction(this))
             .build()
     }
 
     private val groupPresenter by lazy {
-        groupBuilder()
+        GroupDataBindingBuilder()
             .setLifecycleOwner(this)
-            .onBindingCreated(groupBindingCreatedListener(this))
-            .onBindingBound(groupBindingBoundListener)
+            .onBindingCreated(GroupGridSetup(this))
+            .onBindingBound(GroupBinder)
             .build()
     }
 
@@ -213,7 +214,7 @@ class CatalogFragment : DialogFragment() {
         val adapter = ViewPagerAdapter(requireContext(), arrayOf(groupPresenter))
         binding.viewPager.adapter = adapter
 
-        model.groups.observe(viewLifecycleOwner, groupsObserver(adapter))
+        model.groups.observe(viewLifecycleOwner) { adapter.submit(it) }
 
 
         return binding.root

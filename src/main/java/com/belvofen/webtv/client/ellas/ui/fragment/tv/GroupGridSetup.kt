@@ -7,7 +7,7 @@ import com.belvofen.webtv.client.future.util.adapter.RecyclerViewAdapter
  * Prepares the catalog grid with an adapter built from the fragment's presenters, before
  * GroupBinder fills it with a group.
  */
-private class GroupGridSetup(private val fragment: CatalogFragment) :
+internal class GroupGridSetup(private val fragment: CatalogFragment) :
     (FragmentFuturePlaybackCatalogBinding) -> Unit {
     override fun invoke(it: FragmentFuturePlaybackCatalogBinding) {
         CatalogFragment.setupArrowsVisibility(it)
