@@ -15,7 +15,7 @@ import com.belvofen.webtv.client.api.entities.contentitem.videotitle.VideoTitle
 import com.belvofen.webtv.client.api.entities.customer.Customer
 import com.belvofen.webtv.client.api.entities.promo.Promo
 import com.belvofen.webtv.client.modern.model.data.MainMenuItemsCollection
-import com.belvofen.webtv.client.modern.util.fromHtml
+import com.belvofen.webtv.client.future.util.fromHtml
 import com.belvofen.webtv.client.repository.CustomerRepository
 import com.belvofen.webtv.client.repository.DeviceRepository
 import com.belvofen.webtv.client.repository.MoviesRepository

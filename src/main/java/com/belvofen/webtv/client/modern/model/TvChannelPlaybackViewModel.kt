@@ -545,7 +545,8 @@ class TvChannelPlaybackViewModel(
     ) : Row<PlaybackActionType>(ArrayList<PlaybackActionType>().apply {
         /**
          * Actions are added in display order. Restart needs catchup, Info needs a current program,
-         * and Record needs npvr, catchup and a current program together.
+         * and Record needs npvr, catchup and a current program together. Search and the channel's
+         * own settings come last.
          */
         if (isEpgEnabled) {
             add(PlaybackActionType.ActionProgramGuide)
@@ -567,6 +568,8 @@ class TvChannelPlaybackViewModel(
         if (context.resources.getBoolean(R.bool.is_multiscreen_available)) {
             add(PlaybackActionType.ActionMultiscreen)
         }
+        add(PlaybackActionType.ActionSearch)
+        add(PlaybackActionType.ActionChannelSettings)
     })
     class ProgramRow(program: List<TvChannelProgram>) : Row<TvChannelProgram>(program)
     class RelatedRow(channels: List<TvChannel>) : Row<TvChannel>(channels)

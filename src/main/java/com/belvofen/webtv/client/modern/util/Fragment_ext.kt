@@ -45,7 +45,7 @@ val Fragment.fragmentManagerCompat: FragmentManager?
 fun Fragment.getFragmentManagerCompat(): FragmentManager? = fragmentManagerCompat
 
 /** Runs [action] on the main thread after [delay] ms; [removeCallback] cancels it. */
-fun Fragment.postDelayed(delay: Long, action: Runnable): Boolean = mainHandler.postDelayed(action, delay)
+fun postDelayed(delay: Long, action: Runnable): Boolean = mainHandler.postDelayed(action, delay)
 
 fun Fragment.removeCallback(action: Runnable) = mainHandler.removeCallbacks(action)
 

@@ -1,6 +1,5 @@
 package com.belvofen.webtv.client.modern.model.radio
 
-import com.belvofen.webtv.client.api.entities.contentitem.ContentItem
 import com.belvofen.webtv.client.api.entities.contentitem.MediaStream
 import com.belvofen.webtv.client.api.entities.contentitem.channel.radio.RadioChannel
 import com.belvofen.webtv.client.modern.ui.model.ActionsRow
@@ -32,9 +31,9 @@ class ContentStateCombiner<T1 : Any, T2 : Any, T3 : Any, T4 : Any, T5 : Any, T6 
         // The stream source emits either a MediaStream or a Throwable; the two safe casts below
         // pick whichever it is.
         val stream = t4 as Any
-        val recommended = t5 as List<ContentItem>
-        val recents = t6 as List<ContentItem>
-        val favorites = t7 as List<ContentItem>
+        val recommended = t5 as List<RadioChannel>
+        val recents = t6 as List<RadioChannel>
+        val favorites = t7 as List<RadioChannel>
         val currentList = t8 as List<String>
         val profile = t9 as Nullable<*>
 

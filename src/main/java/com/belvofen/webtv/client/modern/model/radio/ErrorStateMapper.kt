@@ -1,11 +1,11 @@
 package com.belvofen.webtv.client.modern.model.radio
 
 import com.belvofen.webtv.client.modern.model.StateViewModel
-import com.belvofen.webtv.client.modern.model.TvChannelPlaybackViewModel
+import com.belvofen.webtv.client.modern.ui.model.ErrorState
 
 /**
- * Every Throwable becomes a TvChannelPlaybackViewModel.ErrorState holding it.
+ * Every Throwable becomes an ErrorState holding it.
  */
 internal object ErrorStateMapper : ((Throwable) -> StateViewModel.State) {
-    override fun invoke(it: Throwable): StateViewModel.State = TvChannelPlaybackViewModel.ErrorState(it)
+    override fun invoke(it: Throwable): StateViewModel.State = ErrorState(it)
 }

@@ -17,6 +17,7 @@ import com.belvofen.webtv.client.modern.model.StateViewModel
 import com.belvofen.webtv.client.modern.model.TvChannelPlaybackViewModel
 import com.belvofen.webtv.client.modern.model.data.PlaybackActionType
 import com.belvofen.webtv.client.modern.ui.model.CurrentStation
+import com.belvofen.webtv.client.modern.ui.model.LoadingState
 import com.belvofen.webtv.client.modern.util.Circular
 import com.belvofen.webtv.client.repository.CustomerRepository
 import com.belvofen.webtv.client.repository.InfoRepository
@@ -55,7 +56,7 @@ class RadioStationPlaybackViewModel(app: Application) : StateViewModel(app) {
 	 * Every assignment replaces circular with a new Circular over the new list, so zap navigation
 	 * always walks the latest list.
 	 */
-	private var currentList: List<RadioChannel> by Delegates.observable(listOf()) { _, _, value ->
+	internal var currentList: List<RadioChannel> by Delegates.observable(listOf()) { _, _, value ->
 		circular = Circular.create(value, value.indexOfFirst { it.id == currentStationId.value })
 	}
 	private val mProgram = BehaviorSubject.createDefault(listOf<RadioChannelProgram>())
@@ -98,7 +99,7 @@ class RadioStationPlaybackViewModel(app: Application) : StateViewModel(app) {
 
 	private var circular: Circular<RadioChannel>? = null
 
-	private var mPlaylistUrl: String? = null
+	internal var mPlaylistUrl: String? = null
 	val playlistUrl get() = mPlaylistUrl
 
 	fun onContentRestricted(action: (ContentLimits) -> Unit) {
@@ -170,23 +171,19 @@ class RadioStationPlaybackViewModel(app: Application) : StateViewModel(app) {
 		) { channels, itemData ->
 			mStation = channels.find { it.id == channelId }
 			CurrentStation(
-				station = mStation,
+				station = mStation ?: RadioChannel(),
 				isFavorite = false,
 				groups = itemData.categories.asSequence()
 					.filter { it.id in channels.asSequence().flatMap { c -> c.categories.asSequence() }.toSet() }
-					.map(Category::toNamedEntity)
 					.toList(),
 				genres = itemData.genres.asSequence()
 					.filter { it.id in channels.asSequence().flatMap { c -> c.genres.asSequence() }.toSet() }
-					.map(Genre::toNamedEntity)
 					.toList(),
 				countries = itemData.countries.asSequence()
 					.filter { it.id in channels.asSequence().flatMap { c -> c.countries.asSequence() }.toSet() }
-					.map(Country::toNamedEntity)
 					.toList(),
 				languages = itemData.languages.asSequence()
 					.filter { it.id in channels.asSequence().flatMap { c -> c.languages.asSequence() }.toSet() }
-					.map(Language::toNamedEntity)
 					.toList(),
 				forAdults = false,
 				error = null
@@ -218,23 +215,19 @@ class RadioStationPlaybackViewModel(app: Application) : StateViewModel(app) {
 
 	override fun onCreateState(): Observable<State> = stationId.distinctUntilChanged().switchMap { channelId ->
 		if (channelId.isBlank()) {
-			Observable.just<State>(TvChannelPlaybackViewModel.LoadingState())
+			Observable.just<State>(LoadingState())
 		} else {
 			// The loading state is emitted first. The combined stream is subscribed eagerly, so
 			// its data is fetched meanwhile.
 			Observable.concatArrayEager<State>(
-				Observable.just(TvChannelPlaybackViewModel.LoadingState()),
-				Observables.combineLatest(
+				Observable.just(LoadingState()),
+				Observable.combineLatest(
 					radioRepository.config,
-					radioRepository.radioChannels,
+					radioRepository.radioChannels.doOnNext { channels -> mStation = channels.find { it.id == channelId } },
 					radioRepository.isRadioChannelFavorite(channelId),
-					radioRepository.getRadioChannelSource(channelId).map { source ->
-						RemoteSource(appId = source.appId, url = source.src)
-					}.onErrorReturn {
-						// A failed source lookup still gives a playable state with an empty URL
-						// instead of an error state.
-						RemoteSource("")
-					},
+					// A failed source lookup still gives content, with the error in place of the
+					// stream.
+					radioRepository.getRadioChannelSource(channelId).map<Any> { it }.onErrorReturn { it },
 					preferencesRepository.displayRecommendedChannels.switchMap { displayRecommended ->
 						if (!displayRecommended) Observable.just(listOf<RadioChannel>()) else radioRepository.recommendedRadioChannels
 					},
@@ -244,50 +237,16 @@ class RadioStationPlaybackViewModel(app: Application) : StateViewModel(app) {
 					preferencesRepository.displayFavoriteChannels.switchMap {
 						if (!it) Observable.just(listOf<RadioChannel>()) else radioRepository.favoriteRadioChannels
 					},
+					// Zapping walks the current group when it has channels, otherwise all channels.
 					preferencesRepository.displayCurrentChannelGroup.switchMap { currentGroup ->
-						if (!currentGroup) {
-							Observable.just(listOf<RadioChannel>())
-						} else {
-							currentChannelIds.switchMap { ids ->
-								radioRepository.radioChannels.map { channels -> channels.filter { it.id in ids } }
-							}
-						}
+						if (!currentGroup) Observable.just(listOf<String>()) else currentChannelIds
 					},
-					customerRepository.currentProfile
-				) { config, channels, isFavorite, source, _, recentsList, favoritesList, currentGroupList, profile ->
-					mStation = channels.find { it.id == channelId }
-					// Zapping walks the current group when it has channels, otherwise all
-					// channels.
-					currentList = if (currentGroupList.isNotEmpty()) currentGroupList else channels
-					val currentChannel = CurrentStation(
-						station = mStation,
-						isFavorite = isFavorite,
-						groups = listOf(),
-						genres = listOf(),
-						countries = listOf(),
-						languages = listOf(),
-						forAdults = false,
-						error = null
-					)
-					ActivePlaybackState(
-						profile = profile,
-						config = config,
-						context = context,
-						player = null,
-						currentChannel = currentChannel,
-						favoriteChannels = favoritesList.map(RadioChannel::toChannelItem),
-						recentChannels = recentsList.map(RadioChannel::toChannelItem),
-						currentChannelGroup = currentGroupList.map(RadioChannel::toChannelItem),
-						videoResUrl = source.url,
-						playbackActions = listOf(),
-						currentTracks = mapOf(),
-						isCurrentProgramExpanded = false,
-						programScrollPosition = 0
-					)
-				}
+					customerRepository.currentProfile,
+					ContentStateCombiner<Any, Any, Any, Any, Any, Any, Any, Any, Any, State>(this, channelId)
+				)
 			)
 		}
-	}.onErrorReturn(Throwable::onCreateStateError).distinctUntilChanged().observeOn(AndroidSchedulers.mainThread())
+	}.onErrorReturn(ErrorStateMapper).distinctUntilChanged().observeOn(AndroidSchedulers.mainThread())
 
 	override fun resetState() {
 		stationId.onNext("")

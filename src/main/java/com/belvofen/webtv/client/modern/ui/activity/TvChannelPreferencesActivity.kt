@@ -8,7 +8,7 @@ import androidx.leanback.preference.LeanbackPreferenceFragment
 import androidx.preference.ListPreference
 import androidx.preference.Preference
 import com.belvofen.webtv.client.R
-import com.belvofen.webtv.client.modern.util.bundleOf
+import com.belvofen.webtv.client.simple.util.bundleOf
 import com.belvofen.webtv.client.modern.util.ui.BaseActivity
 import com.belvofen.webtv.client.modern.util.ui.BaseSettingsFragment
 import com.belvofen.webtv.client.repository.TvRepository

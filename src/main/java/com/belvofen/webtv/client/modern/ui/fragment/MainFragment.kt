@@ -66,12 +66,13 @@ import com.belvofen.webtv.client.modern.ui.fragment.tv_shows.TvShowDetailsFragme
 import com.belvofen.webtv.client.modern.ui.fragment.tv_shows.TvShowsCatalogFragment
 import com.belvofen.webtv.client.modern.util.DefaultDiffCallback
 import com.belvofen.webtv.client.modern.util.StatefullFragment
-import com.belvofen.webtv.client.modern.util.add
+import com.belvofen.webtv.client.simple.util.add
+import com.belvofen.webtv.client.future.ui.fragment.settings.InfoFragment
 import com.belvofen.webtv.client.modern.util.diff.SimpleDiffCallback
 import com.belvofen.webtv.client.modern.util.loadUrl
 import com.belvofen.webtv.client.modern.util.toList
 import com.belvofen.webtv.client.modern.util.ui.MultiStateBrowseFragment
-import com.belvofen.webtv.client.modern.util.viewModel
+import com.belvofen.webtv.client.simple.util.viewModel
 import com.belvofen.webtv.client.modern.view.title.MainTitleView
 import com.belvofen.webtv.client.repository.CustomerRepository
 import com.belvofen.webtv.client.repository.PreferencesRepository
@@ -572,9 +573,8 @@ class MainFragment : MultiStateBrowseFragment(),
         // With the catalog turned off, the first channel plays standalone, and nothing opens if no
         // channel is known. Otherwise a resource flag picks the detailed or the short catalog.
         add(
-            if (!PreferencesRepository.getInstance(requireContext()).showTvCatalog) TvChannelPlaybackFragment.create(
-                model.firstChannel?.id ?: return,
-                standalone = true
+            if (!PreferencesRepository.getInstance(requireContext()).getShowTvCatalog()) TvChannelPlaybackFragment.create(
+                model.firstChannel?.id ?: return
             ) else if (resources.getBoolean(R.bool.skip_short_tv_catalog)) TvChannelsDetailedCatalogFragment.create()
             else TvChannelsCatalogFragment.create()
         )
@@ -623,7 +623,7 @@ class MainFragment : MultiStateBrowseFragment(),
         } else if (item === MenuItemType.EPG) {
             // Nothing opens if no first channel is known.
             add(
-                model.firstChannel?.id?.let { TvChannelPlaybackFragment.create(it, epg = true) }
+                model.firstChannel?.id?.let { TvChannelPlaybackFragment.create(it, showEpg = true) }
                     ?: return
             )
         } else if (item === MenuItemType.RECORDINGS) {
@@ -646,7 +646,7 @@ class MainFragment : MultiStateBrowseFragment(),
             } else {
                 emptyList()
             }
-            add(TvChannelPlaybackFragment.create(item.id, null, categoryName = categoryId, categoryChannels = channels))
+            add(TvChannelPlaybackFragment.create(item.id, null, currentListTitle = categoryId, currentListIds = channels))
         } else if (item is RadioChannel) {
             val categoryId = if (row is ListRow) row.headerItem?.name else null
             val channels = if (row is ListRow) {

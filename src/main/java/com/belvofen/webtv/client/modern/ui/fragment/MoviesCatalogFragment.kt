@@ -14,20 +14,24 @@ import androidx.leanback.widget.Row
 import androidx.leanback.widget.RowPresenter
 import androidx.leanback.widget.SparseArrayObjectAdapter
 import com.belvofen.webtv.client.R
+import com.belvofen.webtv.client.api.entities.contentitem.channel.radio.RadioChannel
+import com.belvofen.webtv.client.api.entities.contentitem.channel.tv.TvChannel
 import com.belvofen.webtv.client.api.entities.contentitem.videotitle.VideoTitle
 import com.belvofen.webtv.client.modern.model.MoviesCatalogViewModel
 import com.belvofen.webtv.client.modern.model.MoviesCatalogViewModel.ContentState
 import com.belvofen.webtv.client.modern.model.MoviesCatalogViewModel.ErrorState
 import com.belvofen.webtv.client.modern.model.MoviesCatalogViewModel.LoadingState
+import com.belvofen.webtv.client.modern.presenter.RadioStationPresenter
+import com.belvofen.webtv.client.modern.presenter.TvChannelPresenter
 import com.belvofen.webtv.client.modern.presenter.VideoTitlePresenter
 import com.belvofen.webtv.client.modern.presenter.ViewAllPresenter
 import com.belvofen.webtv.client.modern.presenter.ViewAllPresenter.ViewAllItem
 import com.belvofen.webtv.client.modern.util.CompositePresenterSelector
 import com.belvofen.webtv.client.modern.util.diff.SimpleDiffCallback
-import com.belvofen.webtv.client.modern.util.add
+import com.belvofen.webtv.client.simple.util.add
 import com.belvofen.webtv.client.modern.util.ui.MultiStateBrowseFragment
 import com.belvofen.webtv.client.modern.util.postDelayed
-import com.belvofen.webtv.client.modern.util.viewModel
+import com.belvofen.webtv.client.simple.util.viewModel
 import com.belvofen.webtv.client.simple.model.Playlist
 import com.belvofen.webtv.client.simple.util.toLiveData
 import com.kennyc.view.MultiStateView
@@ -58,6 +62,8 @@ class MoviesCatalogFragment : MultiStateBrowseFragment(MultiStateView.ViewState.
             val subAdapter = adapterMap.getOrPut(headerItem.id) {
                 ArrayObjectAdapter(CompositePresenterSelector(
                     VideoTitle::class to VideoTitlePresenter(),
+                    RadioChannel::class to RadioStationPresenter(),
+                    TvChannel::class to TvChannelPresenter(),
                     ViewAllItem::class to ViewAllPresenter()
                 ))
             }

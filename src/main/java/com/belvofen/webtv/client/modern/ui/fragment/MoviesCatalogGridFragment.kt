@@ -24,10 +24,10 @@ import com.belvofen.webtv.client.api.entities.contentitem.videotitle.VideoTitle
 import com.belvofen.webtv.client.modern.model.MoviesCatalogGridViewModel
 import com.belvofen.webtv.client.modern.model.MoviesGridViewModel
 import com.belvofen.webtv.client.modern.presenter.VideoTitlePresenter
-import com.belvofen.webtv.client.modern.util.add
-import com.belvofen.webtv.client.modern.util.bundleOf
+import com.belvofen.webtv.client.simple.util.add
+import com.belvofen.webtv.client.simple.util.bundleOf
 import com.belvofen.webtv.client.modern.util.indexOf
-import com.belvofen.webtv.client.modern.util.viewModel
+import com.belvofen.webtv.client.simple.util.viewModel
 import com.belvofen.webtv.client.modern.util.diff.SimpleDiffCallback
 import com.belvofen.webtv.client.modern.util.ui.MultiStateBrowseFragment
 import com.belvofen.webtv.client.modern.util.ui.MultiStateVerticalGridFragment

@@ -23,6 +23,7 @@ import androidx.leanback.widget.ObjectAdapter
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.ellas.util.postDelayed
 import com.belvofen.webtv.client.modern.util.bind
+import com.belvofen.webtv.client.modern.util.reflectionField
 import com.belvofen.webtv.client.repository.util.findMessage
 import com.kennyc.view.MultiStateView
 import com.kennyc.view.MultiStateView.ViewState

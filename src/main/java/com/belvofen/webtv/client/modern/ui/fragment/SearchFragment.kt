@@ -37,8 +37,8 @@ import com.belvofen.webtv.client.modern.presenter.TvShowCardPresenter
 import com.belvofen.webtv.client.modern.presenter.VideoTitlePresenter
 import com.belvofen.webtv.client.modern.ui.fragment.radio.RadioStationPlaybackFragment
 import com.belvofen.webtv.client.modern.ui.fragment.tv_shows.TvShowDetailsFragment
-import com.belvofen.webtv.client.modern.util.add
-import com.belvofen.webtv.client.modern.util.bundleOf
+import com.belvofen.webtv.client.simple.util.add
+import com.belvofen.webtv.client.simple.util.bundleOf
 import com.belvofen.webtv.client.modern.util.toList
 import com.belvofen.webtv.client.modern.util.toObjectAdapter
 import com.belvofen.webtv.client.modern.util.ui.OnBackPressedDelegate

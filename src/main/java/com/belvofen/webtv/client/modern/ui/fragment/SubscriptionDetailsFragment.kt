@@ -11,7 +11,7 @@ import androidx.appcompat.content.res.AppCompatResources
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.api.entities.customer.SubscriptionStatus
 import com.belvofen.webtv.client.databinding.FragmentSubscriptionDetailsBinding
-import com.belvofen.webtv.client.modern.util.bundleOf
+import com.belvofen.webtv.client.simple.util.bundleOf
 import com.belvofen.webtv.client.modern.util.ui.ViewBindingFragment
 import com.belvofen.webtv.client.repository.util.findMessage
 import com.belvofen.webtv.client.simple.model.SubscriptionDetailsViewModel

@@ -35,7 +35,6 @@ import coil.transform.RoundedCornersTransformation
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.api.entities.contentitem.channel.tv.TvChannel
 import com.belvofen.webtv.client.databinding.TvChannelPlaybackHeaderBinding
-import com.belvofen.webtv.client.ellas.ui.fragment.MultiscreenFragmentArgs
 import com.belvofen.webtv.client.modern.model.TvChannelPlaybackViewModel
 import com.belvofen.webtv.client.modern.model.TvChannelPlaybackViewModel.ContentState
 import com.belvofen.webtv.client.modern.model.TvChannelPlaybackViewModel.ErrorState
@@ -47,7 +46,7 @@ import com.belvofen.webtv.client.modern.util.DefaultDiffCallback
 import com.belvofen.webtv.client.modern.util.ResetableDelegate
 import com.belvofen.webtv.client.modern.util.add
 import com.belvofen.webtv.client.modern.util.bind
-import com.belvofen.webtv.client.modern.util.bundleOf
+import com.belvofen.webtv.client.simple.util.bundleOf
 import com.belvofen.webtv.client.modern.util.getDefaultPlaybackRetryTimeout
 import com.belvofen.webtv.client.modern.util.indexOf
 import com.belvofen.webtv.client.modern.util.resetableLazy
@@ -273,7 +272,7 @@ class TvChannelPlaybackFragment : MultiStateVideoFragment(),
         playerAdapter.isPlayingObservable
             .toLiveData()
             .observe(this) {
-                model.playPauseAction.isPlaying().postValue(it)
+                model.playPauseAction.isPlaying.postValue(it)
             }
     }
 
@@ -511,20 +510,7 @@ class TvChannelPlaybackFragment : MultiStateVideoFragment(),
                     it.getOrNull()?.description
                 binding.currentProgramDescription.isVisible = it.isSuccess
             }
-        binding.root.bind(model.currentChannelObservable) {
-            with(binding) {
-                logo.load(it?.getPreviewImage()?.getImage()) {
-                    crossfade(true)
-                    transformations(
-                        RoundedCornersTransformation(16f * root.resources.displayMetrics.density)
-                    )
-                    // Every logo goes through the SVG decoder.
-                    decoderFactory { result, options, _ ->
-                        SvgDecoder(result.source, options)
-                    }
-                }
-            }
-        }
+        binding.headerView.bind(model.currentChannelObservable, TvChannelPlaybackFragmentOnCreateViewLambda4(binding))
         return root
     }
 
@@ -912,7 +898,7 @@ class TvChannelPlaybackFragment : MultiStateVideoFragment(),
                 )
             }
             item is PlaybackActionType.ActionFavorites -> {
-                if (item.isFavorite())
+                if (item.isFavorite)
                     model.removeChannelFromFavorite()
                 else
                     model.addChannelToFavorite()
@@ -923,7 +909,7 @@ class TvChannelPlaybackFragment : MultiStateVideoFragment(),
                 SearchFragment.create(256), true
             )
             item is PlaybackActionType.ActionPlayPause -> {
-                if (item.isPlaying().value == true) playerAdapter.pause()
+                if (item.isPlaying.value == true) playerAdapter.pause()
                 else playerAdapter.play()
             }
             item == PlaybackActionType.ActionSwitchSubtitlesAndAudio -> {
@@ -950,7 +936,7 @@ class TvChannelPlaybackFragment : MultiStateVideoFragment(),
             }
             item == PlaybackActionType.ActionInfo -> {
                 // Does nothing when no current program is loaded.
-                val currentProgram = model.currentProgram.value?.getOrNull() ?: return
+                val currentProgram = model.findCurrentProgram() ?: return
                 AlertDialog.Builder(context)
                     .setTitle(currentProgram.title)
                     .setMessage(currentProgram.description)
@@ -960,7 +946,7 @@ class TvChannelPlaybackFragment : MultiStateVideoFragment(),
             item == PlaybackActionType.ActionProgramGuide -> showEpg()
             item == PlaybackActionType.ActionMultiscreen -> replace(MultiScreenFragment().apply {
                 arguments =
-                    MultiscreenFragmentArgs(model.currentChannel?.id).toBundle()
+                    MultiScreenFragmentArgs(model.currentChannel?.id).toBundle()
             })
         }
     }

@@ -23,12 +23,13 @@ import com.belvofen.webtv.client.modern.model.TvChannelsDetailedCatalogViewModel
 import com.belvofen.webtv.client.modern.model.TvChannelsGridViewModel
 import com.belvofen.webtv.client.modern.presenter.TvChannelPresenter
 import com.belvofen.webtv.client.modern.util.add
-import com.belvofen.webtv.client.modern.util.bundleOf
+import com.belvofen.webtv.client.simple.util.bundleOf
 import com.belvofen.webtv.client.modern.util.diff.SimpleDiffCallback
 import com.belvofen.webtv.client.modern.util.postDelayed
-import com.belvofen.webtv.client.modern.util.replace
+import com.belvofen.webtv.client.simple.util.replace
+import com.belvofen.webtv.client.simple.util.add
 import com.belvofen.webtv.client.modern.util.toList
-import com.belvofen.webtv.client.modern.util.viewModel
+import com.belvofen.webtv.client.simple.util.viewModel
 import com.belvofen.webtv.client.modern.util.ui.MultiStateBrowseFragment
 import com.belvofen.webtv.client.modern.util.ui.MultiStateVerticalGridFragment
 import com.belvofen.webtv.client.simple.model.AllPlaylist

@@ -14,7 +14,7 @@ import androidx.preference.Preference
 import androidx.preference.PreferenceFragment
 import androidx.preference.PreferenceScreen
 import com.belvofen.webtv.client.R
-import com.belvofen.webtv.client.modern.util.bundleOf
+import com.belvofen.webtv.client.simple.util.bundleOf
 import com.belvofen.webtv.client.repository.util.findMessage
 import com.kennyc.view.MultiStateView
 import com.kennyc.view.MultiStateView.ViewState

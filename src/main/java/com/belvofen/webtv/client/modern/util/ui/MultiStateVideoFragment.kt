@@ -275,8 +275,8 @@ abstract class MultiStateVideoFragment(private val initialState: MultiStateView.
     }
 
     // Private leanback fields, accessed through reflection
-    private var mState: Int by reflectionField<VideoSupportFragment>()
-    private var mMediaPlaybackCallback: SurfaceHolder.Callback? by reflectionField<VideoSupportFragment>()
+    private var mState: Int by reflectionField(VideoSupportFragment::class)
+    private var mMediaPlaybackCallback: SurfaceHolder.Callback? by reflectionField(VideoSupportFragment::class)
 
     // Falls back to the default leanback value when the field can't be read
     protected var mShowTimeMs: Int
@@ -298,12 +298,12 @@ abstract class MultiStateVideoFragment(private val initialState: MultiStateView.
             }
         }
 
-    private var mRootView: View? by reflectionField<PlaybackSupportFragment>()
-    private var mBackgroundView: View? by reflectionField<PlaybackSupportFragment>()
-    private var mRowsSupportFragment: RowsSupportFragment? by reflectionField<PlaybackSupportFragment>()
-    private var mAdapter: ObjectAdapter? by reflectionField<PlaybackSupportFragment>()
-    private val mOnItemViewSelectedListener: BaseOnItemViewSelectedListener<Any>? by reflectionField<PlaybackSupportFragment>()
-    private val mOnItemViewClickedListener: BaseOnItemViewClickedListener<Any>? by reflectionField<PlaybackSupportFragment>()
-    private var mBgAlpha: Int by reflectionField<PlaybackSupportFragment>()
-    private val mAdapterListener: ItemBridgeAdapter.AdapterListener? by reflectionField<PlaybackSupportFragment>()
+    private var mRootView: View? by reflectionField(PlaybackSupportFragment::class)
+    private var mBackgroundView: View? by reflectionField(PlaybackSupportFragment::class)
+    private var mRowsSupportFragment: RowsSupportFragment? by reflectionField(PlaybackSupportFragment::class)
+    private var mAdapter: ObjectAdapter? by reflectionField(PlaybackSupportFragment::class)
+    private val mOnItemViewSelectedListener: BaseOnItemViewSelectedListener<Any>? by reflectionField(PlaybackSupportFragment::class)
+    private val mOnItemViewClickedListener: BaseOnItemViewClickedListener<Any>? by reflectionField(PlaybackSupportFragment::class)
+    private var mBgAlpha: Int by reflectionField(PlaybackSupportFragment::class)
+    private val mAdapterListener: ItemBridgeAdapter.AdapterListener? by reflectionField(PlaybackSupportFragment::class)
 }

@@ -12,7 +12,7 @@ import androidx.annotation.UiThread
 import androidx.core.view.isVisible
 
 import com.belvofen.webtv.client.databinding.ViewOverlayToastBinding
-import com.belvofen.webtv.client.modern.util.Convert
+import com.belvofen.webtv.client.simple.util.Convert
 
 /**
  * A view added on top of the activity content that fades in and out. Settings are kept for the

@@ -12,12 +12,12 @@ import androidx.leanback.widget.RowPresenter
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.api.entities.contentitem.channel.radio.RadioChannel
 import com.belvofen.webtv.client.modern.model.radio.RadioCatalogViewModel
-import com.belvofen.webtv.client.modern.ui.model.PlaylistRow
-import com.belvofen.webtv.client.modern.util.AdapterMap
-import com.belvofen.webtv.client.modern.util.add
-import com.belvofen.webtv.client.modern.util.bundleOf
+import com.belvofen.webtv.client.modern.ui.fragment.MoviesCatalogFragment.AdapterMap
+import com.belvofen.webtv.client.modern.ui.fragment.MoviesCatalogFragment.PlaylistRow
+import com.belvofen.webtv.client.simple.util.add
+import com.belvofen.webtv.client.simple.util.bundleOf
 import com.belvofen.webtv.client.modern.util.postDelayed
-import com.belvofen.webtv.client.modern.util.viewModel
+import com.belvofen.webtv.client.simple.util.viewModel
 import com.belvofen.webtv.client.modern.util.ui.MultiStateBrowseFragment
 import com.belvofen.webtv.client.modern.ui.fragment.SearchFragment
 import com.belvofen.webtv.client.simple.model.AllPlaylist

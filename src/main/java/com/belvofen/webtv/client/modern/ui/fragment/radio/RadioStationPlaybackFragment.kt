@@ -47,8 +47,8 @@ import com.belvofen.webtv.client.modern.ui.model.LoadingState
 import com.belvofen.webtv.client.modern.util.DefaultDiffCallback
 import com.belvofen.webtv.client.modern.util.FFTAudioProcessor
 import com.belvofen.webtv.client.modern.util.bind
-import com.belvofen.webtv.client.modern.util.bundleOf
-import com.belvofen.webtv.client.modern.util.add
+import com.belvofen.webtv.client.simple.util.bundleOf
+import com.belvofen.webtv.client.simple.util.add
 import com.belvofen.webtv.client.modern.util.indexOf
 import com.belvofen.webtv.client.modern.util.loadUrl
 import com.belvofen.webtv.client.modern.util.resetableLazy

@@ -27,7 +27,7 @@ import com.belvofen.webtv.client.modern.presenter.VideoTitleLogoPresenter
 import com.belvofen.webtv.client.modern.presenter.selector.DetailsOverviewListRowPresenterSelector
 import com.belvofen.webtv.client.modern.presenter.selector.ListRowErrorPresenterSelector
 import com.belvofen.webtv.client.modern.util.ImageTarget
-import com.belvofen.webtv.client.modern.util.bundleOf
+import com.belvofen.webtv.client.simple.util.bundleOf
 import com.belvofen.webtv.client.modern.util.setImageUrl
 import com.belvofen.webtv.client.modern.util.toObjectAdapter
 import com.belvofen.webtv.client.modern.util.diff.SimpleDiffCallback

@@ -16,11 +16,11 @@ import com.belvofen.webtv.client.api.entities.contentitem.videotitle.TvShow
 import com.belvofen.webtv.client.api.entities.contentitem.videotitle.VideoTitle
 import com.belvofen.webtv.client.modern.model.tv_shows.TvShowsPlaylistViewModel
 import com.belvofen.webtv.client.modern.ui.fragment.SearchFragment
-import com.belvofen.webtv.client.modern.util.add
-import com.belvofen.webtv.client.modern.util.bundleOf
+import com.belvofen.webtv.client.simple.util.add
+import com.belvofen.webtv.client.simple.util.bundleOf
 import com.belvofen.webtv.client.modern.util.indexOf
 import com.belvofen.webtv.client.modern.util.ui.MultiStateVerticalGridFragment
-import com.belvofen.webtv.client.modern.util.viewModel
+import com.belvofen.webtv.client.simple.util.viewModel
 import com.belvofen.webtv.client.simple.model.AllPlaylist
 import com.belvofen.webtv.client.simple.model.Playlist
 import com.belvofen.webtv.client.simple.util.postRequestFocus

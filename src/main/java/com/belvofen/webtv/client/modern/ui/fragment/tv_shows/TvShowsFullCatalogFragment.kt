@@ -10,9 +10,9 @@ import androidx.leanback.widget.HeaderItem
 import androidx.leanback.widget.ListRowPresenter
 import androidx.leanback.widget.PageRow
 import com.belvofen.webtv.client.modern.model.tv_shows.TvShowsFullCatalogViewModel
-import com.belvofen.webtv.client.modern.util.bundleOf
+import com.belvofen.webtv.client.simple.util.bundleOf
 import com.belvofen.webtv.client.modern.util.ui.MultiStateBrowseFragment
-import com.belvofen.webtv.client.modern.util.viewModel
+import com.belvofen.webtv.client.simple.util.viewModel
 import com.belvofen.webtv.client.simple.model.AllPlaylist
 import com.belvofen.webtv.client.simple.model.Playlist
 import com.belvofen.webtv.client.simple.util.toLiveData
