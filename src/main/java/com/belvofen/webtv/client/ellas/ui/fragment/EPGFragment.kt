@@ -29,8 +29,6 @@ import com.belvofen.webtv.client.ellas.util.isSameDay
 import com.belvofen.webtv.client.ellas.util.navigateSafe
 import com.belvofen.webtv.client.ellas.util.observeOnce
 import com.belvofen.webtv.client.ellas.viewmodel.tv.EpgViewModel
-import com.belvofen.webtv.client.future.ui.fragment.EPGFragmentArgs
-import com.belvofen.webtv.client.future.ui.fragment.EPGFragmentDirections as FutureEPGFragmentDirections
 import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
 import com.belvofen.webtv.client.future.util.adapter.RecyclerViewAdapter
 import com.belvofen.webtv.client.future.util.filter
@@ -74,7 +72,7 @@ class EPGFragment : BaseFragment<FragmentEllasEpgBinding>() {
         if (resources.getBoolean(R.bool.is_multiscreen_available)) {
             EllasOptionsDialog.Option(resId = R.string.play_in_multiscreen) {
                 findNavController().navigateSafe(
-                    FutureEPGFragmentDirections.epgToMultiscreen(program.channelId),
+                    EPGFragmentDirections.epgToMultiscreen(program.channelId),
                 )
             }
         } else null,

@@ -21,10 +21,9 @@ class EPGFragmentDirections private constructor() {
          * This must name an action in the navigation graph, and the bundle keys below must match
          * the argument names the destination reads.
          */
-        override val actionId: Int = R.id.epg_to_catchup
+        override fun getActionId(): Int = R.id.epg_to_catchup
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 result.putString("channelId", this.channelId)
                 result.putString("programId", this.programId)
@@ -35,10 +34,9 @@ class EPGFragmentDirections private constructor() {
     private data class EpgToMultiscreen(
         val channelId: String? = null,
     ) : NavDirections {
-        override val actionId: Int = R.id.epg_to_multiscreen
+        override fun getActionId(): Int = R.id.epg_to_multiscreen
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 result.putString("channelId", this.channelId)
                 return result
@@ -50,10 +48,9 @@ class EPGFragmentDirections private constructor() {
         val source: TvChannelPlaybackFragment.Source? = null,
         val filterType: TvChannelPlaybackViewModel.ChannelsFilterType? = null,
     ) : NavDirections {
-        override val actionId: Int = R.id.epg_to_tvPlayback
+        override fun getActionId(): Int = R.id.epg_to_tvPlayback
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 // A null channelId is written as a present key holding null, not omitted.
                 result.putString("channelId", this.channelId)

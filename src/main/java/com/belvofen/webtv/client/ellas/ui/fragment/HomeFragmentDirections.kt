@@ -21,10 +21,9 @@ class HomeFragmentDirections private constructor() {
     /**
      * Must match an action id declared in the navigation graph.
      */
-    override val actionId: Int = R.id.action_home_to_ChannelPlayback
+    override fun getActionId(): Int = R.id.action_home_to_ChannelPlayback
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // Key names must equal the argument names the destination reads; a null channelId is still
         // stored under its key.
@@ -51,10 +50,9 @@ class HomeFragmentDirections private constructor() {
   private data class ActionHomeToTvShowDetails(
     val showId: String
   ) : NavDirections {
-    override val actionId: Int = R.id.action_home_to_tvShowDetails
+    override fun getActionId(): Int = R.id.action_home_to_tvShowDetails
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("showId", this.showId)
         return result
@@ -64,10 +62,9 @@ class HomeFragmentDirections private constructor() {
   private data class ActionHomeToMovieDetails(
     val movieId: String
   ) : NavDirections {
-    override val actionId: Int = R.id.action_home_to_movieDetails
+    override fun getActionId(): Int = R.id.action_home_to_movieDetails
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("movieId", this.movieId)
         return result
@@ -79,10 +76,9 @@ class HomeFragmentDirections private constructor() {
     val seasonId: String,
     val episodeId: String
   ) : NavDirections {
-    override val actionId: Int = R.id.action_home_to_tv_show_episode_playback
+    override fun getActionId(): Int = R.id.action_home_to_tv_show_episode_playback
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("showId", this.showId)
         result.putString("seasonId", this.seasonId)

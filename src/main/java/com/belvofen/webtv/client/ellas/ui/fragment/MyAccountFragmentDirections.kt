@@ -11,10 +11,9 @@ class MyAccountFragmentDirections private constructor() {
   private data class ActionMyAccountToSubscriptionDetails(
     val subscriptionId: String
   ) : NavDirections {
-    override val actionId: Int = R.id.action_my_account_to_subscriptionDetails
+    override fun getActionId(): Int = R.id.action_my_account_to_subscriptionDetails
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // The key must match the argument name the destination reads, or the argument arrives
         // missing.

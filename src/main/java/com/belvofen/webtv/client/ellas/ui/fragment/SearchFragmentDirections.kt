@@ -21,9 +21,8 @@ class SearchFragmentDirections private constructor() {
             val source: TvChannelPlaybackFragment.Source? = null,
             val filterType: TvChannelPlaybackViewModel.ChannelsFilterType? = null
     ) : NavDirections {
-        override val actionId = R.id.action_search_to_tvPlayback
-        override val arguments: Bundle
-            get() {
+        override fun getActionId() = R.id.action_search_to_tvPlayback
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 // A null channelId is stored under the key as a null string, so the key is always
                 // present.
@@ -53,9 +52,8 @@ class SearchFragmentDirections private constructor() {
             val channelId: String?,
             val source: RadioStationPlaybackFragment.Source? = null
     ) : NavDirections {
-        override val actionId = R.id.action_search_to_radioPlayback
-        override val arguments: Bundle
-            get() {
+        override fun getActionId() = R.id.action_search_to_radioPlayback
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 result.putString("channelId", this.channelId)
                 // Same runtime type check as for the TV action. A null source is stored as null.
@@ -70,9 +68,8 @@ class SearchFragmentDirections private constructor() {
     }
 
     private data class ActionSearchToMovieDetails(val movieId: String) : NavDirections {
-        override val actionId = R.id.action_search_to_movieDetails
-        override val arguments: Bundle
-            get() {
+        override fun getActionId() = R.id.action_search_to_movieDetails
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 // The key strings must match the destination's argument names, or the destination
                 // will not find the values.
@@ -82,9 +79,8 @@ class SearchFragmentDirections private constructor() {
     }
 
     private data class ActionSearchToTvShowDetails(val showId: String) : NavDirections {
-        override val actionId = R.id.action_search_to_tvShowDetails
-        override val arguments: Bundle
-            get() {
+        override fun getActionId() = R.id.action_search_to_tvShowDetails
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 result.putString("showId", this.showId)
                 return result

@@ -15,10 +15,9 @@ class TutorialsFragmentDirections private constructor() {
     val tutorialId: String,
     val tutorials: Tutorials,
   ) : NavDirections {
-    override val actionId: Int = R.id.action_manual_to_tutorialPlayback
+    override fun getActionId(): Int = R.id.action_manual_to_tutorialPlayback
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // The keys "tutorialId" and "tutorials" must match the names the playback destination
         // reads.

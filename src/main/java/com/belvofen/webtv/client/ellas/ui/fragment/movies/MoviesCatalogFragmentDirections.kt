@@ -12,10 +12,9 @@ public class MoviesCatalogFragmentDirections private constructor() {
   private data class ActionMoviesToMovieDetails(
     public val movieId: String,
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_movies_to_movieDetails
+    public override fun getActionId(): Int = R.id.action_movies_to_movieDetails
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         // The key must match the "movieId" key that the details destination reads.
         result.putString("movieId", this.movieId)

@@ -16,13 +16,12 @@ class RadioCatalogFragmentDirections private constructor() {
         val source: RadioStationPlaybackFragment.Source? = null
     ) : NavDirections {
 
-        override val actionId: Int = R.id.action_radio_to_radioStationPlayback
+        override fun getActionId(): Int = R.id.action_radio_to_radioStationPlayback
 
         /**
          * Rebuilt on each read. channelId is always written, even when null.
          */
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 result.putString("channelId", this.channelId)
                 // Source's type picks the put method. If it is neither Parcelable nor

@@ -11,10 +11,9 @@ class RadioStationPlaybackFragmentDirections private constructor() {
         val channelId: String? = null,
         val source: RadioStationPlaybackFragment.Source? = null
     ) : NavDirections {
-        override val actionId: Int = R.id.action_playback_to_radioChannelsList
+        override fun getActionId(): Int = R.id.action_playback_to_radioChannelsList
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 // channelId is written even when null, so the key is always present.
                 result.putString("channelId", this.channelId)

@@ -12,12 +12,11 @@ class RecordingDetailsDialogFragmentDirections private constructor() {
   private data class ActionRecordingDetailsDialogFragmentToRecordingPlaybackFragment(
       val recording: TvChannelProgramRecording
   ) : NavDirections {
-    override val actionId: Int =
+    override fun getActionId(): Int =
         R.id.action_recordingDetailsDialogFragment_to_recordingPlaybackFragment
 
-    override val arguments: Bundle
-      @Suppress("CAST_NEVER_SUCCEEDS")
-      get() {
+    @Suppress("CAST_NEVER_SUCCEEDS")
+      override fun getArguments(): Bundle {
         val result = Bundle()
         // Parcelable is checked first, so a type implementing both is stored as Parcelable. If it
         // implements neither, the exception is thrown when arguments is read, not when the action

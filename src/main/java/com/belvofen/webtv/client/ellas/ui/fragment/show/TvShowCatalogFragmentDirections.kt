@@ -13,10 +13,9 @@ class TvShowCatalogFragmentDirections private constructor() {
     val name: String,
     val sortType: TvShowSortType
   ) : NavDirections {
-    override val actionId: Int = R.id.action_tv_shows_to_show_list
+    override fun getActionId(): Int = R.id.action_tv_shows_to_show_list
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // These keys must match the argument names the destination reads, or it gets no value.
         result.putString("id", this.id)
@@ -39,10 +38,9 @@ class TvShowCatalogFragmentDirections private constructor() {
   private data class ActionTvShowsToTvShowDetails(
     val showId: String
   ) : NavDirections {
-    override val actionId: Int = R.id.action_tv_shows_to_tvShowDetails
+    override fun getActionId(): Int = R.id.action_tv_shows_to_tvShowDetails
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("showId", this.showId)
         return result

@@ -15,10 +15,9 @@ val TvShow.firstPlayablePath: List<String>?
 
 class TvShowEpisodePlaybackFragmentDirections private constructor() {
     private data class ActionNext(val path: List<String>) : NavDirections {
-        override val actionId: Int = R.id.action_next
+        override fun getActionId(): Int = R.id.action_next
 
-        override val arguments
-            get() = bundleOf("showId" to path[0], "seasonId" to path[1], "episodeId" to path[2])
+        override fun getArguments() = bundleOf("showId" to path[0], "seasonId" to path[1], "episodeId" to path[2])
     }
 
     companion object {

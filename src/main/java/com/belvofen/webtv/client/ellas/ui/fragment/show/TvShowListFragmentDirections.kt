@@ -14,11 +14,10 @@ class TvShowListFragmentDirections private constructor() {
     /**
      * The destination must read showId under the same key as the one used below.
      */
-    override val actionId: Int = R.id.action_tv_show_list_to_tv_show_details
+    override fun getActionId(): Int = R.id.action_tv_show_list_to_tv_show_details
 
-    override val arguments: Bundle
-      @Suppress("CAST_NEVER_SUCCEEDS")
-      get() {
+    @Suppress("CAST_NEVER_SUCCEEDS")
+      override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("showId", this.showId)
         return result

@@ -21,10 +21,9 @@ class EpgDialogFragmentDirections private constructor() {
         val channelId: String,
         val programId: String
     ) : NavDirections {
-        override val actionId: Int = R.id.action_epgDialog_to_programPlayback
+        override fun getActionId(): Int = R.id.action_epgDialog_to_programPlayback
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 // A fresh Bundle is built on every read of arguments.
                 val result = Bundle()
                 result.putString("channelId", this.channelId)
@@ -41,10 +40,9 @@ class EpgDialogFragmentDirections private constructor() {
         val source: TvChannelPlaybackFragment.Source? = null,
         val filterType: ChannelsFilterType? = null
     ) : NavDirections {
-        override val actionId: Int = R.id.action_epgDialog_to_tvPlayback
+        override fun getActionId(): Int = R.id.action_epgDialog_to_tvPlayback
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 result.putString("channelId", this.channelId)
                 // Parcelable is tried before Serializable; if the type is neither, the key is

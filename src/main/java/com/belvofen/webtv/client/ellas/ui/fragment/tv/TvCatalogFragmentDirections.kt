@@ -20,11 +20,10 @@ class TvCatalogFragmentDirections private constructor() {
         /**
          * The keys below must match the names that TvChannelPlaybackFragmentArgs reads back.
          */
-        override val actionId: Int = R.id.action_channels_to_tvPlayback
+        override fun getActionId(): Int = R.id.action_channels_to_tvPlayback
 
         @Suppress("CAST_NEVER_SUCCEEDS")
-        override val arguments: Bundle
-            get() = Bundle().apply {
+        override fun getArguments(): Bundle = Bundle().apply {
                 putString("channelId", this@ActionChannelsToTvPlayback.channelId)
                 // The branch depends on the declared class, not the value, so a null source is
                 // still written under its key. A type that is neither Parcelable nor Serializable

@@ -18,11 +18,9 @@ class TvChannelPlaybackFragmentDirections private constructor() {
     private data class TvPlaybackToMultiscreen(
         val channelId: String? = null
     ) : NavDirections {
-        override val actionId: Int
-            get() = R.id.tvPlayback_to_multiscreen
+        override fun getActionId(): Int = R.id.tvPlayback_to_multiscreen
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 // A null channelId is still written, so the key is present with a null value
                 // rather than absent.
@@ -35,11 +33,9 @@ class TvChannelPlaybackFragmentDirections private constructor() {
         val channelId: String,
         val programId: String
     ) : NavDirections {
-        override val actionId: Int
-            get() = R.id.tvPlayback_to_programPlayback
+        override fun getActionId(): Int = R.id.tvPlayback_to_programPlayback
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 result.putString("channelId", this.channelId)
                 result.putString("programId", this.programId)
@@ -51,11 +47,9 @@ class TvChannelPlaybackFragmentDirections private constructor() {
         val channelId: String? = null,
         val source: Source? = null
     ) : NavDirections {
-        override val actionId: Int
-            get() = R.id.tvPlayback_to_catalogFragment
+        override fun getActionId(): Int = R.id.tvPlayback_to_catalogFragment
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 result.putString("channelId", this.channelId)
                 // The Bundle put method is chosen at runtime from the interface Source implements.
@@ -73,11 +67,9 @@ class TvChannelPlaybackFragmentDirections private constructor() {
     private data class TvPlaybackToEpg(
         val channelId: String? = null
     ) : NavDirections {
-        override val actionId: Int
-            get() = R.id.tvPlayback_to_Epg
+        override fun getActionId(): Int = R.id.tvPlayback_to_Epg
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 result.putString("channelId", this.channelId)
                 return result
@@ -88,11 +80,9 @@ class TvChannelPlaybackFragmentDirections private constructor() {
         val channelId: String,
         val programId: String? = null
     ) : NavDirections {
-        override val actionId: Int
-            get() = R.id.tvPlayback_to_epgDialog
+        override fun getActionId(): Int = R.id.tvPlayback_to_epgDialog
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 // Key order is irrelevant because the destination reads by name. programId may be
                 // null here, while channelId may not.
                 val result = Bundle()

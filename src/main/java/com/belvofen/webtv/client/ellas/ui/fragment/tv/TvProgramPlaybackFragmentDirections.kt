@@ -20,10 +20,9 @@ class TvProgramPlaybackFragmentDirections private constructor() {
     val source: Source? = null,
     val filterType: ChannelsFilterType? = null
   ) : NavDirections {
-    override val actionId: Int = R.id.action_programPlayback_to_tvPlayback
+    override fun getActionId(): Int = R.id.action_programPlayback_to_tvPlayback
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("channelId", this.channelId)
         // Source is stored as Parcelable if it implements that, otherwise as Serializable; if it
@@ -51,10 +50,9 @@ class TvProgramPlaybackFragmentDirections private constructor() {
     val channelId: String,
     val programId: String? = null
   ) : NavDirections {
-    override val actionId: Int = R.id.action_programPlayback_to_epgDialog
+    override fun getActionId(): Int = R.id.action_programPlayback_to_epgDialog
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("programId", this.programId)
         result.putString("channelId", this.channelId)
