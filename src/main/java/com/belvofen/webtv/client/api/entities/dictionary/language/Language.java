@@ -16,6 +16,7 @@ public class Language implements Identifiable<String>, Serializable {
     @SerializedName("_id")
     private String id;
     private String name;
+    private int order;
     private Set<Picture> images;
 
     @Override
@@ -34,6 +35,13 @@ public class Language implements Identifiable<String>, Serializable {
 
     public void setName(String name) {
         this.name = name;
+    }
+
+    /**
+     * Position of the language in lists; lower comes first.
+     */
+    public int getOrder() {
+        return order;
     }
 
     public Set<Picture> getImages() {
