@@ -21,11 +21,10 @@ class FutureNavMainDirections private constructor() {
     val source: TvPlaybackFragment.Source? = null,
     val openCatalog: Boolean = false
   ) : NavDirections {
-    override val actionId: Int = R.id.action_global_to_tv_playback
+    override fun getActionId(): Int = R.id.action_global_to_tv_playback
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // These keys are the argument names the destination reads, so renaming one here breaks
         // that lookup.

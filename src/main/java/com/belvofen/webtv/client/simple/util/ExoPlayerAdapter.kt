@@ -177,7 +177,7 @@ class ExoPlayerAdapter(val context: Context, vararg processors: AudioProcessor) 
      */
     private val customerDataMaybe = Observables.combineLatest(
         ConfigRepository.getInstance(context).getConfig(),
-        CustomerRepository.getInstance(context).getCustomer()
+        CustomerRepository.getInstance(context).customer
     )
         .firstElement()
         .onErrorResumeNext { _: Throwable -> Maybe.empty() }
@@ -624,7 +624,7 @@ class ExoPlayerAdapter(val context: Context, vararg processors: AudioProcessor) 
         // The listener moves to the new manager so events are received from one manager only.
         adsManager?.removeAdEventListener(this)
         adsManager = event.adsManager
-        event.adsManager.addAdEventListener(this)
+        event.adsManager?.addAdEventListener(this)
     }
 
     override fun onAdEvent(event: AdEvent) {
@@ -739,12 +739,12 @@ class ExoPlayerAdapter(val context: Context, vararg processors: AudioProcessor) 
         // blocks the calling thread until each preference emits.
         val audioLanguage = audioLanguages.toMutableList<String?>().apply {
             add(
-                preferencesRepository.getPrimaryAudioLanguage()
+                preferencesRepository.primaryAudioLanguage
                     .blockingFirst()
                     .ifBlank { null }
             )
             add(
-                preferencesRepository.getSecondaryAudioLanguage()
+                preferencesRepository.secondaryAudioLanguage
                     .blockingFirst()
                     .ifBlank { null }
             )
@@ -753,12 +753,12 @@ class ExoPlayerAdapter(val context: Context, vararg processors: AudioProcessor) 
             .distinct()
         val subtitlesLanguage = subtitlesLanguages.toMutableList<String?>().apply {
             add(
-                preferencesRepository.getPrimarySubtitlesLanguage()
+                preferencesRepository.primarySubtitlesLanguage
                     .blockingFirst()
                     .ifBlank { null }
             )
             add(
-                preferencesRepository.getSecondarySubtitlesLanguage()
+                preferencesRepository.secondarySubtitlesLanguage
                     .blockingFirst()
                     .ifBlank { null }
             )
@@ -973,11 +973,6 @@ class ExoPlayerAdapter(val context: Context, vararg processors: AudioProcessor) 
 
     override fun onMaxSeekToPreviousPositionChanged(maxSeekToPreviousPositionMs: Long) {
         listeners.forEach { it.onMaxSeekToPreviousPositionChanged(maxSeekToPreviousPositionMs) }
-    }
-
-    @Suppress("OVERRIDE_DEPRECATION")
-    override fun onSeekProcessed() {
-        listeners.forEach { it.onSeekProcessed() }
     }
 
     override fun onAudioSessionIdChanged(audioSessionId: Int) {

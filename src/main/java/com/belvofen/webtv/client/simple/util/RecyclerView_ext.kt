@@ -1,5 +1,6 @@
 package com.belvofen.webtv.client.simple.util
 
+import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
@@ -93,11 +94,11 @@ fun <T> RecyclerView.bind(
     val holder = ItemsHolder<T>()
     val recyclerView = this
     val view: View = this
-    view.bind(data.map { it.toList() }) { items ->
+    view.bind(data.map { it.toList() }, { items ->
         itemsAdapter.setItems(items)
         holder.subject.onNext(items)
         onUpdate?.invoke(recyclerView, items)
-    }
+    }, { Log.w("RecyclerView.bind", it) })
     return holder
 }
 

@@ -46,11 +46,6 @@ fun View.unbindAll() {
 fun <T, V : View> V.bind(observable: Observable<T>, onNext: V.(T) -> Unit, onError: V.(Throwable) -> Unit) =
     bind(observable, onNext, onError, {})
 
-fun <T, V : View> V.bind(observable: Observable<T>, onNext: V.(T) -> Unit) =
-    bind(observable, onNext, { Log.w("bind", it) })
-
-fun <T, V : View> V.bindView(observable: Observable<T>, onNext: V.(T) -> Unit) = bind(observable, onNext)
-
 
 fun <T, V : View> V.bind(observable: Observable<T>,
                          onNext: V.(T) -> Unit,

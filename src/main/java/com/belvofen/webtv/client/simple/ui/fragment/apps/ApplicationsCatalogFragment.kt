@@ -80,7 +80,7 @@ class ApplicationsCatalogFragment : ViewBindingFragment<FragmentAppsCatalogBindi
             binding.instructions.root.visibility = value
         }
 
-        binding.playlists.bind(model.playLists, PlaylistPresenter { playlist ->
+        binding.playlists.bind(model.playlists, PlaylistPresenter { playlist ->
             setPlaylist(playlist)
         }, PlaylistsDiffCallback)
 

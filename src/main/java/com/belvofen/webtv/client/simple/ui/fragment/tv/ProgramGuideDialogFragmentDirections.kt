@@ -27,11 +27,10 @@ class ProgramGuideDialogFragmentDirections private constructor() {
      * Each action id must exist in the navigation graph reached from this dialog, or navigate
      * throws.
      */
-    override val actionId: Int = R.id.epg_to_catchup
+    override fun getActionId(): Int = R.id.epg_to_catchup
 
-    override val arguments: Bundle
-      @Suppress("CAST_NEVER_SUCCEEDS")
-      get() {
+    @Suppress("CAST_NEVER_SUCCEEDS")
+      override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("channelId", this.channelId)
         result.putString("programId", this.programId)
@@ -44,11 +43,10 @@ class ProgramGuideDialogFragmentDirections private constructor() {
     val source: TvPlaybackFragment.Source? = null,
     val openCatalog: Boolean = false,
   ) : NavDirections {
-    override val actionId: Int = R.id.epg_to_channel_playback
+    override fun getActionId(): Int = R.id.epg_to_channel_playback
 
-    override val arguments: Bundle
-      @Suppress("CAST_NEVER_SUCCEEDS")
-      get() {
+    @Suppress("CAST_NEVER_SUCCEEDS")
+      override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("channelId", this.channelId)
         // Source goes in as Parcelable or Serializable, whichever the class implements; if it is
@@ -67,11 +65,10 @@ class ProgramGuideDialogFragmentDirections private constructor() {
   private data class EpgToMultiscreen(
     val channelId: String? = null
   ) : NavDirections {
-    override val actionId: Int = R.id.epg_to_multiscreen
+    override fun getActionId(): Int = R.id.epg_to_multiscreen
 
-    override val arguments: Bundle
-      @Suppress("CAST_NEVER_SUCCEEDS")
-      get() {
+    @Suppress("CAST_NEVER_SUCCEEDS")
+      override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("channelId", this.channelId)
         return result
