@@ -2,7 +2,6 @@ package com.belvofen.webtv.client.api.entities.contentitem.videotitle;
 
 import com.belvofen.webtv.client.api.entities.common.Picture;
 import com.belvofen.webtv.client.api.entities.contentitem.ContentItem;
-import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -24,7 +23,6 @@ public class VideoTitle extends ContentItem {
     private long runtime;
     private Date created;
     private double rating;
-    @SerializedName("pgRating")
     private int pgRating;
     private MpaaRating mpaaRating;
     private List<Picture> posters;
@@ -167,18 +165,5 @@ public class VideoTitle extends ContentItem {
 
     public String getDirectorAsString() {
         return String.join(", ", getDirectors());
-    }
-
-    /**
-     * Only the id counts, as for seasons.
-     */
-    @Override
-    public boolean equals(Object obj) {
-        return obj instanceof VideoTitle && ((VideoTitle) obj).getId().equals(getId());
-    }
-
-    @Override
-    public int hashCode() {
-        return getId().hashCode();
     }
 }
