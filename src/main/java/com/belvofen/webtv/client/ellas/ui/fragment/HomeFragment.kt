@@ -91,24 +91,24 @@ class HomeFragment : BaseFragment<FragmentEllasHomeBinding>() {
      * they must first be used after onCreateView.
      */
     private val tvChannelPresenter by lazy<ItemPresenter> {
-        ItemPresenter.tvChannelBuilder()
+        HomeTvChannelBindingBuilder()
             .setLifecycleOwner(viewLifecycleOwner)
-            .setOnItemClickListener(TvChannelItemClickListener(this))
+            .setOnItemClickListener(TvChannelPresenterClickAction(this))
             .build()
     }
     private val moviePresenter by lazy<ItemPresenter> {
-        ItemPresenter.movieBuilder()
+        HomeMoviePresenterBuilder()
             .setLifecycleOwner(viewLifecycleOwner)
-            .setOnItemClickListener(MovieItemClickListener(this))
-            .onBindingBound(MovieBindingBoundListener(this))
+            .setOnItemClickListener(MoviePresenterClickAction(this))
+            .onBindingBound(HomeMoviePresenterProgressBinder(this))
             .build()
     }
     private val episodePresenter by lazy<ItemPresenter> {
-        ItemPresenter.episodeBuilder()
+        EpisodePresenterBuilder()
             .setLifecycleOwner(viewLifecycleOwner)
             .putExtra(5, true)
-            .onBindingBound(EpisodeBindingBoundListener(this))
-            .setOnItemClickListener(EpisodeItemClickListener(this))
+            .onBindingBound(EpisodeWatchedProgressBinder(this))
+            .setOnItemClickListener(EpisodePlaybackNavigator(this))
             .build()
     }
 
@@ -120,7 +120,7 @@ class HomeFragment : BaseFragment<FragmentEllasHomeBinding>() {
             val lifecycleOwner = viewLifecycleOwner
             val context = requireContext()
             val presenter = tvChannelPresenter
-            ItemPresenter.filteredRowBuilder()
+            ChannelsFilterPresenterBuilder()
                 .setLifecycleOwner(lifecycleOwner)
                 .putExtra(6, RecyclerViewAdapter(context, filterOptionPresenter(lifecycleOwner)))
                 .putExtra(16, RecyclerViewAdapter(context, presenter))
@@ -132,7 +132,7 @@ class HomeFragment : BaseFragment<FragmentEllasHomeBinding>() {
             val lifecycleOwner = viewLifecycleOwner
             val context = requireContext()
             val presenter = episodePresenter
-            ItemPresenter.filteredRowBuilder()
+            EpisodesFilterPresenterBuilder()
                 .setLifecycleOwner(lifecycleOwner)
                 .putExtra(6, RecyclerViewAdapter(context, filterOptionPresenter(lifecycleOwner)))
                 .putExtra(16, RecyclerViewAdapter(context, presenter))
@@ -144,7 +144,7 @@ class HomeFragment : BaseFragment<FragmentEllasHomeBinding>() {
             val lifecycleOwner = viewLifecycleOwner
             val context = requireContext()
             val presenter = moviePresenter
-            ItemPresenter.filteredRowBuilder()
+            MoviesFilterPresenterBuilder()
                 .setLifecycleOwner(lifecycleOwner)
                 .putExtra(6, RecyclerViewAdapter(context, filterOptionPresenter(lifecycleOwner)))
                 .putExtra(16, RecyclerViewAdapter(context, presenter))
@@ -152,14 +152,14 @@ class HomeFragment : BaseFragment<FragmentEllasHomeBinding>() {
         }
     }
     private val tvShowPresenter by lazy {
-        ItemPresenter.tvShowBuilder()
+        TvShowBindingBuilder()
             .setLifecycleOwner(viewLifecycleOwner)
-            .setOnItemClickListener(TvShowItemClickListener(this))
+            .setOnItemClickListener(TvShowDetailsNavigator(this))
             .build()
     }
     // Binding variable 32 holds the row title, 2 the row items adapter
     private val recommendedTvShowsRowPresenter by lazy {
-        ItemPresenter.recommendedBuilder()
+        RecommendedTvShowsRowBuilder()
             .setLifecycleOwner(viewLifecycleOwner)
             .putExtra(32, getString(R.string.series_on_demand_for_you))
             .putExtra(2, RecyclerViewAdapter(requireContext(), tvShowPresenter))
@@ -169,10 +169,10 @@ class HomeFragment : BaseFragment<FragmentEllasHomeBinding>() {
      * Unlike the other presenters, this one is tied to the fragment's lifecycle, not the view's.
      */
     private val playbackRowPresenter by lazy {
-        ItemPresenter.playbackRowBuilder()
+        ChannelPlaybackRowBindingBuilder()
             .setLifecycleOwner(this)
-            .onBindingBound(PlaybackRowBindingBoundListener(this))
-            .onBindingCreated(PlaybackRowBindingCreatedListener(this))
+            .onBindingBound(ChannelPlaybackRowBinder(this))
+            .onBindingCreated(ChannelPlaybackBindingSetup(this))
             .build()
     }
 

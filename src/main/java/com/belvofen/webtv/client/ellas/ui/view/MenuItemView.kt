@@ -30,11 +30,11 @@ class MenuItemView @JvmOverloads constructor(
     defStyle: Int = 0
 ) : LinearLayout(context, attrs, defStyle), Checkable {
     private val itemView = LayoutInflater.from(context).inflate(R.layout.view_ellas_menu_item, this)
-    private val indicator = itemView.findViewById<View>(R.id.indicator)
-    private val icon = itemView.findViewById<ImageView>(R.id.icon)
-    private val title = itemView.findViewById<TextView>(R.id.title)
-    private val indicatorSpacer = itemView.findViewById<View>(R.id.indicatorSpacer)
-    private val iconSpacer = itemView.findViewById<View>(R.id.iconSpacer)
+    private val indicator = itemView.findViewById<View>(R.id.indicator)!!
+    private val icon = itemView.findViewById<ImageView>(R.id.icon)!!
+    private val title = itemView.findViewById<TextView>(R.id.title)!!
+    private val indicatorSpacer = itemView.findViewById<View>(R.id.indicatorSpacer)!!
+    private val iconSpacer = itemView.findViewById<View>(R.id.iconSpacer)!!
 
     private val checkedStateSet = intArrayOf(android.R.attr.state_checked)
 

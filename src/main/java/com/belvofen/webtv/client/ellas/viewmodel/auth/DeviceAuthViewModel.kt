@@ -48,7 +48,7 @@ class DeviceAuthViewModel(app: Application) : BaseViewModel(app) {
         // Drops any earlier code request before starting a new one.
         dispose(::load)
 
-        val getCode = repository.getAuthCode()
+        val getCode = repository.authCode
             .map { it to BarcodeUtil.makeQRCode(it.authorizationUrl, 1000, 1000) }
         val getConfig = repository.getConfig()
         // combineLatest waits for both the code and the config. Any later emission from either
