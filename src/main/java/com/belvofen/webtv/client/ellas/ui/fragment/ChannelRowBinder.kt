@@ -6,8 +6,8 @@ import com.belvofen.webtv.client.databinding.FutureRowPresenterBinding
 import com.belvofen.webtv.client.future.ui.Row
 import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
 
-private object ChannelRowBinder : (FutureRowPresenterBinding, Row, ItemPresenter.ItemInfo) -> Unit {
-    override fun invoke(binding: FutureRowPresenterBinding, row: Row, itemInfo: ItemPresenter.ItemInfo) {
+private object ChannelRowBinder : (FutureRowPresenterBinding, Row<*>, ItemPresenter.ItemInfo) -> Unit {
+    override fun invoke(binding: FutureRowPresenterBinding, row: Row<*>, itemInfo: ItemPresenter.ItemInfo) {
         binding.title = row.title
         // With no adapter set on the binding, the items are not submitted.
         binding.adapter?.submit(row.items)

@@ -8,11 +8,11 @@ import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
 /**
  * Stateless, so one shared instance can bind every row.
  */
-object TvShowsRowPresenterBinder : (FutureRowPresenterBinding, Row, ItemPresenter.ItemInfo) -> Unit {
+object TvShowsRowPresenterBinder : (FutureRowPresenterBinding, Row<*>, ItemPresenter.ItemInfo) -> Unit {
 
     override fun invoke(
         binding: FutureRowPresenterBinding,
-        row: Row,
+        row: Row<*>,
         info: ItemPresenter.ItemInfo
     ) {
         binding.title = row.title

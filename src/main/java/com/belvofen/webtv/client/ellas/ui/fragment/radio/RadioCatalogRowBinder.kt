@@ -3,6 +3,7 @@ package com.belvofen.webtv.client.ellas.ui.fragment.radio
 import com.belvofen.webtv.client.api.entities.contentitem.channel.radio.RadioChannel
 import com.belvofen.webtv.client.databinding.FutureRowPresenterBinding
 import com.belvofen.webtv.client.future.ui.Row
+import com.belvofen.webtv.client.ellas.ui.fragment.RowChildSelectedListener
 import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
 
 /**
@@ -16,7 +17,7 @@ object RadioCatalogRowBinder : (FutureRowPresenterBinding, Row<RadioChannel>, It
         // With no adapter on the binding, the row's items are not submitted.
         binding.adapter?.submit(row.items)
         binding.row.selectedPosition = row.selectedPosition
-        binding.row.setOnChildSelectedListener(RadioCatalogChildSelectedListener(row))
+        binding.row.setOnChildSelectedListener(RowChildSelectedListener(row))
         // Applies the bindings now instead of waiting for the next frame.
         binding.executePendingBindings()
     }

@@ -26,9 +26,9 @@ import java.util.Date
 class EpgDialogFragment : DialogFragment() {
     private val model by viewModels<EpgDialogViewModel>()
 
-    private val args: EpgDialogFragmentArgs by navArgs()
+    internal val args: EpgDialogFragmentArgs by navArgs()
 
-    private lateinit var binding: FragmentEllasEpgDialogBinding
+    internal lateinit var binding: FragmentEllasEpgDialogBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -46,8 +46,8 @@ class EpgDialogFragment : DialogFragment() {
         val programsAdapter = RecyclerViewAdapter(requireContext(), programPresenter)
         binding.dates.itemAnimator = null
 
-        model.datesList.observe(viewLifecycleOwner, DatesChangedHandler(datesAdapter))
-        model.program.observe(viewLifecycleOwner, ProgramsChangedHandler(programsAdapter, this))
+        model.datesList.observe(viewLifecycleOwner, DatesSubmitter(datesAdapter))
+        model.program.observe(viewLifecycleOwner, ProgramsLoadedHandler(programsAdapter, this))
         // The position is assumed non-null here.
         model.selectedProgramPosition.observe(viewLifecycleOwner) { program ->
             binding.programs.setSelectedPosition(program!!)
@@ -67,7 +67,7 @@ class EpgDialogFragment : DialogFragment() {
      */
     private val datePresenter: ItemPresenter by lazy {
         ItemPresenter
-            .builder<ViewEllasEpgDialogDateBinding, Date>()
+            .builder<Date, ViewEllasEpgDialogDateBinding>()
             // data binding variable id that receives the selected date
             .putExtra(25, model.selectedDate)
             .setLifecycleOwner(viewLifecycleOwner)
@@ -79,17 +79,17 @@ class EpgDialogFragment : DialogFragment() {
 
     private val programPresenter: ItemPresenter by lazy {
         ItemPresenter
-            .builder<ViewEllasEpgDialogProgramBinding, TvChannelProgram>()
+            .builder<TvChannelProgram, ViewEllasEpgDialogProgramBinding>()
             .setLifecycleOwner(viewLifecycleOwner)
-            .onBindingBound(ProgramBindingBoundHandler(this))
-            .setOnItemClickListener(ProgramClickHandler(this))
+            .onBindingBound(ProgramItemBinder(this))
+            .setOnItemClickListener(ProgramSelectionHandler(this))
             .build()
     }
 
     override fun onResume() {
         super.onResume()
 
-        (FutureUtils.filter(model.datesList, DatesFilter) + model.selectedDate)
+        (FutureUtils.filter(model.datesList, NonEmptyPagedList) + model.selectedDate)
             .observe(viewLifecycleOwner) { pair ->
                 val (dates, selectedDate) = pair
                 // indexOfFirst gives -1 when no date is on the selected day, and the check below

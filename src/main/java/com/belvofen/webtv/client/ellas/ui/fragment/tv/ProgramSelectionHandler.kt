@@ -6,7 +6,7 @@ import com.belvofen.webtv.client.api.entities.contentitem.channel.tv.TvChannelPr
 import com.belvofen.webtv.client.databinding.ViewEllasEpgDialogProgramBinding
 import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
 
-private class ProgramSelectionHandler(
+internal class ProgramSelectionHandler(
         private val fragment: EpgDialogFragment
 ) : (@JvmSuppressWildcards ViewEllasEpgDialogProgramBinding, @JvmSuppressWildcards TvChannelProgram, @JvmSuppressWildcards ItemPresenter.ItemInfo) -> Unit {
     override fun invoke(

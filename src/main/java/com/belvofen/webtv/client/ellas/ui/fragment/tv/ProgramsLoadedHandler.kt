@@ -4,7 +4,7 @@ import com.belvofen.webtv.client.api.entities.contentitem.channel.tv.TvChannelPr
 import com.belvofen.webtv.client.ellas.util.postDelayed
 import com.belvofen.webtv.client.future.util.adapter.RecyclerViewAdapter
 
-private class ProgramsLoadedHandler(
+internal class ProgramsLoadedHandler(
         private val programsAdapter: RecyclerViewAdapter,
         private val fragment: EpgDialogFragment
 ) : (List<TvChannelProgram>) -> Unit {
