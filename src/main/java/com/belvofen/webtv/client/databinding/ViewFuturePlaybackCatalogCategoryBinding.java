@@ -1,0 +1,65 @@
+package com.belvofen.webtv.client.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.belvofen.webtv.client.R;
+
+public abstract class ViewFuturePlaybackCatalogCategoryBinding extends ViewDataBinding {
+  @Bindable
+  protected com.belvofen.webtv.client.api.entities.contentgroup.category.Category mItem;
+
+  protected ViewFuturePlaybackCatalogCategoryBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  public abstract void setItem(@Nullable com.belvofen.webtv.client.api.entities.contentgroup.category.Category item);
+
+  @Nullable
+  public com.belvofen.webtv.client.api.entities.contentgroup.category.Category getItem() {
+    return mItem;
+  }
+
+  @NonNull
+  public static ViewFuturePlaybackCatalogCategoryBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ViewFuturePlaybackCatalogCategoryBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ViewFuturePlaybackCatalogCategoryBinding>inflateInternal(inflater, R.layout.view_future_playback_catalog_category, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ViewFuturePlaybackCatalogCategoryBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ViewFuturePlaybackCatalogCategoryBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ViewFuturePlaybackCatalogCategoryBinding>inflateInternal(inflater, R.layout.view_future_playback_catalog_category, null, false, component);
+  }
+
+  @NonNull
+  public static ViewFuturePlaybackCatalogCategoryBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ViewFuturePlaybackCatalogCategoryBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ViewFuturePlaybackCatalogCategoryBinding)bind(component, view, R.layout.view_future_playback_catalog_category);
+  }
+}
