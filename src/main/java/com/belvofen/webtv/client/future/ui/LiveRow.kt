@@ -46,9 +46,9 @@ abstract class LiveRow<T> {
                     // Restore the saved selection before installing this row's listener, which
                     // then writes later selections back to the row.
                     binding.row.selectedPosition = row.selectedPosition
-                    binding.row.onChildSelectedListener = OnChildSelectedListener { _, _, position, _ ->
+                    binding.row.setOnChildSelectedListener(OnChildSelectedListener { _, _, position, _ ->
                         row.selectedPosition = position
-                    }
+                    })
                     binding.executePendingBindings()
                 }.build()
         }
@@ -84,9 +84,9 @@ abstract class LiveRow<T> {
         private var mItemClickListener: ((FutureRowPresenterBinding, R, ItemPresenter.ItemInfo) -> Unit)? = null
         private var mItemLongClickListener: ((FutureRowPresenterBinding, R, ItemPresenter.ItemInfo) -> Unit)? = null
         private var mOnFocusChangeListener: ((FutureRowPresenterBinding, R, ItemPresenter.ItemInfo, Boolean) -> Unit)? = null
-        private val mItemViewClickListeners: MutableMap<KProperty1<FutureRowPresenterBinding, View>, (FutureRowPresenterBinding, R, ItemPresenter.ItemInfo) -> Unit> =
+        private val mItemViewClickListeners: MutableMap<KProperty1<FutureRowPresenterBinding, out View>, (FutureRowPresenterBinding, R, ItemPresenter.ItemInfo) -> Unit> =
             HashMap()
-        private val mItemViewLongClickListeners: MutableMap<KProperty1<FutureRowPresenterBinding, View>, (FutureRowPresenterBinding, R, ItemPresenter.ItemInfo) -> Unit> =
+        private val mItemViewLongClickListeners: MutableMap<KProperty1<FutureRowPresenterBinding, out View>, (FutureRowPresenterBinding, R, ItemPresenter.ItemInfo) -> Unit> =
             HashMap()
 
         override fun onBindingCreated(callback: (FutureRowPresenterBinding) -> Unit) = apply {
@@ -121,15 +121,15 @@ abstract class LiveRow<T> {
             mOnFocusChangeListener = callback
         }
 
-        override fun setOnItemViewClickListener(
-            property: KProperty1<FutureRowPresenterBinding, View>,
+        override fun <V : View> setOnItemViewClickListener(
+            property: KProperty1<FutureRowPresenterBinding, V>,
             callback: (FutureRowPresenterBinding, R, ItemPresenter.ItemInfo) -> Unit
         ) = apply {
             mItemViewClickListeners[property] = callback
         }
 
-        override fun setOnItemViewLongClickListener(
-            property: KProperty1<FutureRowPresenterBinding, View>,
+        override fun <V : View> setOnItemViewLongClickListener(
+            property: KProperty1<FutureRowPresenterBinding, V>,
             callback: (FutureRowPresenterBinding, R, ItemPresenter.ItemInfo) -> Unit
         ) = apply {
             mItemViewLongClickListeners[property] = callback
@@ -224,11 +224,11 @@ abstract class LiveRow<T> {
                         }
                     }
                     for ((prop, listener) in itemViewClickListeners) {
-                        val v = prop[binding]
+                        val v = prop.get(binding)
                         v.setOnClickListener { listener(binding, value, itemInfo) }
                     }
                     for ((prop, listener) in itemViewLongClickListeners) {
-                        val v = prop[binding]
+                        val v = prop.get(binding)
                         v.setOnLongClickListener { listener(binding, value, itemInfo); true }
                     }
                     // This runs after the built-in listeners, so the callback can replace any of

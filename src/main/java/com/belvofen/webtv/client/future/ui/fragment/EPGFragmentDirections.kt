@@ -18,7 +18,7 @@ public class EPGFragmentDirections private constructor() {
     private data class EpgToMultiscreen(
         public val channelId: String? = null
     ) : NavDirections {
-        public override val actionId: Int = R.id.epg_to_multiscreen
+        public override fun getActionId(): Int = R.id.epg_to_multiscreen
 
         /**
          * A new Bundle is built on every read, so changing a returned bundle does not affect the
@@ -40,7 +40,7 @@ public class EPGFragmentDirections private constructor() {
         public val channelId: String,
         public val programId: String
     ) : NavDirections {
-        public override val actionId: Int = R.id.epg_to_catchup
+        public override fun getActionId(): Int = R.id.epg_to_catchup
 
         public override val arguments: Bundle
             @SuppressLint("RestrictedApi")

@@ -48,20 +48,18 @@ class FavoritesCatalogFragmentDirections private constructor() {
     }
 
     private data class ActionMyListToTvShowDetails(val tvShowId: String) : NavDirections {
-        override val actionId: Int = R.id.action_my_list_to_tvShowDetails
+        override fun getActionId(): Int = R.id.action_my_list_to_tvShowDetails
 
-        override val arguments: Bundle
-            get() = Bundle().apply {
+        override fun getArguments(): Bundle = Bundle().apply {
                 // Argument keys must match the names the destination declares.
                 putString("tvShowId", tvShowId)
             }
     }
 
     private data class ActionMyListToMovieDetails(val movieId: String) : NavDirections {
-        override val actionId: Int = R.id.action_my_list_to_movieDetails
+        override fun getActionId(): Int = R.id.action_my_list_to_movieDetails
 
-        override val arguments: Bundle
-            get() = Bundle().apply {
+        override fun getArguments(): Bundle = Bundle().apply {
                 putString("movieId", movieId)
             }
     }
@@ -71,10 +69,9 @@ class FavoritesCatalogFragmentDirections private constructor() {
         val source: TvPlaybackFragment.Source? = null,
         val openCatalog: Boolean = false
     ) : NavDirections {
-        override val actionId: Int = R.id.action_my_list_to_tvPlayback
+        override fun getActionId(): Int = R.id.action_my_list_to_tvPlayback
 
-        override val arguments: Bundle
-            get() = Bundle().apply {
+        override fun getArguments(): Bundle = Bundle().apply {
                 putString("channelId", channelId)
                 // The key is chosen by the declared type of Source, not the value. A null source
                 // is still stored under "source", but if the type is neither Parcelable nor

@@ -23,11 +23,10 @@ class MoviesCatalogFragmentDirections private constructor() {
     public val seasonId: String,
     public val episodeId: String,
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_movies_to_episodePlayback
+    public override fun getActionId(): Int = R.id.action_movies_to_episodePlayback
 
-    public override val arguments: Bundle
-      @SuppressLint("RestrictedApi")
-      get() {
+    @SuppressLint("RestrictedApi")
+      public override fun getArguments(): Bundle {
         // A new Bundle is built on each read of arguments, so changes to a returned Bundle are not
         // kept.
         val result = Bundle()
@@ -41,11 +40,10 @@ class MoviesCatalogFragmentDirections private constructor() {
   private data class ActionMoviesToMovieDetails(
     public val movieId: String,
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_movies_to_movieDetails
+    public override fun getActionId(): Int = R.id.action_movies_to_movieDetails
 
-    public override val arguments: Bundle
-      @SuppressLint("RestrictedApi")
-      get() {
+    @SuppressLint("RestrictedApi")
+      public override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("movieId", this.movieId)
         return result
@@ -56,11 +54,10 @@ class MoviesCatalogFragmentDirections private constructor() {
     public val tvShowId: String,
     public val seasonId: String,
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_movies_to_seasonDetails
+    public override fun getActionId(): Int = R.id.action_movies_to_seasonDetails
 
-    public override val arguments: Bundle
-      @SuppressLint("RestrictedApi")
-      get() {
+    @SuppressLint("RestrictedApi")
+      public override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("tvShowId", this.tvShowId)
         result.putString("seasonId", this.seasonId)
@@ -71,11 +68,10 @@ class MoviesCatalogFragmentDirections private constructor() {
   private data class ActionMoviesToSettings(
     public val optionId: Long = 0L,
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_movies_to_settings
+    public override fun getActionId(): Int = R.id.action_movies_to_settings
 
-    public override val arguments: Bundle
-      @SuppressLint("RestrictedApi")
-      get() {
+    @SuppressLint("RestrictedApi")
+      public override fun getArguments(): Bundle {
         val result = Bundle()
         // Always written, so the destination receives 0 when the caller passes no option.
         result.putLong("optionId", this.optionId)
@@ -88,11 +84,10 @@ class MoviesCatalogFragmentDirections private constructor() {
     public val source: TvPlaybackFragment.Source? = null,
     public val openCatalog: Boolean = false,
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_movies_to_tvPlayback
+    public override fun getActionId(): Int = R.id.action_movies_to_tvPlayback
 
-    public override val arguments: Bundle
-      @SuppressLint("RestrictedApi")
-      get() {
+    @SuppressLint("RestrictedApi")
+      public override fun getArguments(): Bundle {
         val result = Bundle()
         // channelId may be null; the key is still written, with a null value.
         result.putString("channelId", this.channelId)
@@ -111,11 +106,10 @@ class MoviesCatalogFragmentDirections private constructor() {
   private data class ActionMoviesToTvShowDetails(
     public val tvShowId: String,
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_movies_to_tvShowDetails
+    public override fun getActionId(): Int = R.id.action_movies_to_tvShowDetails
 
-    public override val arguments: Bundle
-      @SuppressLint("RestrictedApi")
-      get() {
+    @SuppressLint("RestrictedApi")
+      public override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("tvShowId", this.tvShowId)
         return result

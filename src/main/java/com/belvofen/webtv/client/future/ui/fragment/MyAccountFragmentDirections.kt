@@ -14,7 +14,7 @@ class MyAccountFragmentDirections private constructor() {
     private data class ActionAccountToSubscriptionDetails(
         val subscriptionId: String,
     ) : NavDirections {
-        override val actionId: Int = R.id.action_account_to_subscriptionDetails
+        override fun getActionId(): Int = R.id.action_account_to_subscriptionDetails
 
         override val arguments: Bundle
             get() =

@@ -16,11 +16,10 @@ class NpvrFragmentDirections private constructor() {
   private data class ActionRecordingsToRecordingDetails(
     public val recording: TvChannelProgramRecording,
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_recordings_to_recordingDetails
+    public override fun getActionId(): Int = R.id.action_recordings_to_recordingDetails
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         // A fresh Bundle is built on every read of arguments.
         val result = Bundle()
         // Parcelable is checked before Serializable, so a type implementing both is stored as a

@@ -13,14 +13,13 @@ class RecordingDetailsFragmentDirections private constructor() {
   private data class ActionRecordingDetailsToTvProgramRecordingPlayback(
     public val recording: TvChannelProgramRecording
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_recordingDetails_to_tvProgramRecordingPlayback
+    public override fun getActionId(): Int = R.id.action_recordingDetails_to_tvProgramRecordingPlayback
 
     /**
      * The casts are guarded by the isAssignableFrom checks above.
      */
     @Suppress("CAST_NEVER_SUCCEEDS")
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         // Parcelable is tested before Serializable, so a type implementing both is stored as
         // Parcelable under "recording"; the receiving side must read it with that key and kind.

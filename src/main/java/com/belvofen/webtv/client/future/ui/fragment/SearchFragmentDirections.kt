@@ -20,10 +20,9 @@ class SearchFragmentDirections private constructor() {
     val source: TvPlaybackFragment.Source? = null,
     val openCatalog: Boolean = false
   ) : NavDirections {
-    override val actionId: Int = R.id.action_search_to_tvPlayback
+    override fun getActionId(): Int = R.id.action_search_to_tvPlayback
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // Bundle keys must match the argument names the destination reads; a null channelId is
         // stored as null.
@@ -44,10 +43,9 @@ class SearchFragmentDirections private constructor() {
   private data class ActionSearchToMovieDetails(
     val movieId: String
   ) : NavDirections {
-    override val actionId: Int = R.id.action_search_to_movieDetails
+    override fun getActionId(): Int = R.id.action_search_to_movieDetails
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("movieId", this.movieId)
         return result
@@ -57,10 +55,9 @@ class SearchFragmentDirections private constructor() {
   private data class ActionSearchToTvShowDetails(
     val tvShowId: String
   ) : NavDirections {
-    override val actionId: Int = R.id.action_search_to_tvShowDetails
+    override fun getActionId(): Int = R.id.action_search_to_tvShowDetails
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("tvShowId", this.tvShowId)
         return result

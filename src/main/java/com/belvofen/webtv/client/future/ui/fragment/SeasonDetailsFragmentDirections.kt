@@ -5,13 +5,14 @@ import androidx.navigation.NavDirections
 import com.belvofen.webtv.client.R
 
 class SeasonDetailsFragmentDirections private constructor() {
-  private data class Action(override val actionId: Int, val keys: List<String>, val values: List<String>) : NavDirections {
-    override val arguments: Bundle
-      get() {
-        val result = Bundle()
-        keys.forEachIndexed { index, key -> result.putString(key, values[index]) }
-        return result
-      }
+  private data class Action(private val actionId: Int, val keys: List<String>, val values: List<String>) : NavDirections {
+    override fun getActionId(): Int = actionId
+
+    override fun getArguments(): Bundle {
+      val result = Bundle()
+      keys.forEachIndexed { index, key -> result.putString(key, values[index]) }
+      return result
+    }
   }
 
   companion object {

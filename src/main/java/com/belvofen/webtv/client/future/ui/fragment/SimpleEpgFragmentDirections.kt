@@ -38,13 +38,12 @@ class SimpleEpgFragmentDirections private constructor() {
         val channelId: String,
         val programId: String
     ) : NavDirections {
-        override val actionId: Int = R.id.epg_to_catchup
+        override fun getActionId(): Int = R.id.epg_to_catchup
 
         /**
          * Built anew on every read, so each access returns a fresh Bundle.
          */
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 result.putString("channelId", this.channelId)
                 result.putString("programId", this.programId)
@@ -55,10 +54,9 @@ class SimpleEpgFragmentDirections private constructor() {
     private data class EpgToMultiscreen(
         val channelId: String? = null
     ) : NavDirections {
-        override val actionId: Int = R.id.epg_to_multiscreen
+        override fun getActionId(): Int = R.id.epg_to_multiscreen
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 result.putString("channelId", this.channelId)
                 return result
@@ -70,10 +68,9 @@ class SimpleEpgFragmentDirections private constructor() {
         val source: TvPlaybackFragment.Source? = null,
         val openCatalog: Boolean = false
     ) : NavDirections {
-        override val actionId: Int = R.id.epg_to_tvPlayback
+        override fun getActionId(): Int = R.id.epg_to_tvPlayback
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 result.putString("channelId", this.channelId)
                 // Source is stored as Parcelable or Serializable, whichever its class implements;

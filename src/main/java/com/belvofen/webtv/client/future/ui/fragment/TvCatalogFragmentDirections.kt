@@ -77,15 +77,14 @@ class TvCatalogFragmentDirections private constructor() {
     val source: TvPlaybackFragment.Source? = null,
     val openCatalog: Boolean = false,
   ) : NavDirections {
-    override val actionId: Int = R.id.action_tvCatalog_to_tvPlayback
+    override fun getActionId(): Int = R.id.action_tvCatalog_to_tvPlayback
 
     /**
      * Only the branch matching Source's actual type ever runs, so the other cast never executes
      * even though it is still compiled.
      */
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // A null channelId is stored as an explicit null under "channelId", so the key is always
         // present.
@@ -105,10 +104,9 @@ class TvCatalogFragmentDirections private constructor() {
   private data class ActionTvCatalogToMovieDetails(
     val movieId: String,
   ) : NavDirections {
-    override val actionId: Int = R.id.action_tvCatalog_to_movieDetails
+    override fun getActionId(): Int = R.id.action_tvCatalog_to_movieDetails
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("movieId", this.movieId)
         return result
@@ -118,10 +116,9 @@ class TvCatalogFragmentDirections private constructor() {
   private data class ActionTvCatalogToTvShowDetails(
     val tvShowId: String,
   ) : NavDirections {
-    override val actionId: Int = R.id.action_tvCatalog_to_tvShowDetails
+    override fun getActionId(): Int = R.id.action_tvCatalog_to_tvShowDetails
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("tvShowId", this.tvShowId)
         return result
@@ -132,10 +129,9 @@ class TvCatalogFragmentDirections private constructor() {
     val tvShowId: String,
     val seasonId: String,
   ) : NavDirections {
-    override val actionId: Int = R.id.action_tvCatalog_to_seasonDetails
+    override fun getActionId(): Int = R.id.action_tvCatalog_to_seasonDetails
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("tvShowId", this.tvShowId)
         result.putString("seasonId", this.seasonId)
@@ -148,10 +144,9 @@ class TvCatalogFragmentDirections private constructor() {
     val seasonId: String,
     val episodeId: String,
   ) : NavDirections {
-    override val actionId: Int = R.id.action_tvCatalog_to_episodePlayback
+    override fun getActionId(): Int = R.id.action_tvCatalog_to_episodePlayback
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("tvShowId", this.tvShowId)
         result.putString("seasonId", this.seasonId)
@@ -163,10 +158,9 @@ class TvCatalogFragmentDirections private constructor() {
   private data class ActionTvCatalogToSettings(
     val optionId: Long = 0L,
   ) : NavDirections {
-    override val actionId: Int = R.id.action_tvCatalog_to_settings
+    override fun getActionId(): Int = R.id.action_tvCatalog_to_settings
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putLong("optionId", this.optionId)
         return result

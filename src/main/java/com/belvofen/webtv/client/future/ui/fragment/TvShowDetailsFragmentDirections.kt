@@ -16,10 +16,9 @@ class TvShowDetailsFragmentDirections private constructor() {
   private data class ActionTvShowDetailsToTvShowDetails(
     public val tvShowId: String
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_tvShowDetails_to_tvShowDetails
+    public override fun getActionId(): Int = R.id.action_tvShowDetails_to_tvShowDetails
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         // The string keys must match the argument names the destination reads; renaming one here
         // without the other makes that argument arrive missing.
@@ -32,10 +31,9 @@ class TvShowDetailsFragmentDirections private constructor() {
     public val tvShowId: String,
     public val seasonId: String
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_tvShowDetails_to_seasonDetails
+    public override fun getActionId(): Int = R.id.action_tvShowDetails_to_seasonDetails
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("tvShowId", this.tvShowId)
         result.putString("seasonId", this.seasonId)
@@ -48,10 +46,9 @@ class TvShowDetailsFragmentDirections private constructor() {
     public val seasonId: String,
     public val episodeId: String
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_tvShowDetails_to_tvShowEpisodePlayback
+    public override fun getActionId(): Int = R.id.action_tvShowDetails_to_tvShowEpisodePlayback
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("tvShowId", this.tvShowId)
         result.putString("seasonId", this.seasonId)
@@ -64,10 +61,9 @@ class TvShowDetailsFragmentDirections private constructor() {
     public val tvShowId: String,
     public val trailerIndex: Int
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_tvShowDetails_to_tvShowTrailerPlayback
+    public override fun getActionId(): Int = R.id.action_tvShowDetails_to_tvShowTrailerPlayback
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("tvShowId", this.tvShowId)
         // Stored with putInt, so the receiving side must read it as an Int, not a String.

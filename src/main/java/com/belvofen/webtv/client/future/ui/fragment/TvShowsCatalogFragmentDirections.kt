@@ -19,14 +19,13 @@ class TvShowsCatalogFragmentDirections private constructor() {
     public val source: Source? = null,
     public val openCatalog: Boolean = false
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_tvShows_to_tvPlayback
+    public override fun getActionId(): Int = R.id.action_tvShows_to_tvPlayback
 
     /**
      * The receiving destination reads arguments by these string keys, so a key renamed here alone
      * leaves that argument unread.
      */
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         // channelId may be null; the key is still present and holds null.
         result.putString("channelId", this.channelId)
@@ -47,10 +46,9 @@ class TvShowsCatalogFragmentDirections private constructor() {
   private data class ActionTvShowsToMovieDetails(
     public val movieId: String
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_tvShows_to_movieDetails
+    public override fun getActionId(): Int = R.id.action_tvShows_to_movieDetails
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("movieId", this.movieId)
         return result
@@ -60,10 +58,9 @@ class TvShowsCatalogFragmentDirections private constructor() {
   private data class ActionTvShowsToTvShowDetails(
     public val tvShowId: String
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_tvShows_to_tvShowDetails
+    public override fun getActionId(): Int = R.id.action_tvShows_to_tvShowDetails
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("tvShowId", this.tvShowId)
         return result
@@ -74,10 +71,9 @@ class TvShowsCatalogFragmentDirections private constructor() {
     public val tvShowId: String,
     public val seasonId: String
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_tvShows_to_seasonDetails
+    public override fun getActionId(): Int = R.id.action_tvShows_to_seasonDetails
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("tvShowId", this.tvShowId)
         result.putString("seasonId", this.seasonId)
@@ -90,10 +86,9 @@ class TvShowsCatalogFragmentDirections private constructor() {
     public val seasonId: String,
     public val episodeId: String
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_tvShows_to_episodePlayback
+    public override fun getActionId(): Int = R.id.action_tvShows_to_episodePlayback
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("tvShowId", this.tvShowId)
         result.putString("seasonId", this.seasonId)
@@ -105,10 +100,9 @@ class TvShowsCatalogFragmentDirections private constructor() {
   private data class ActionTvShowsToSettings(
     public val optionId: Long = 0L
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_tvShows_to_settings
+    public override fun getActionId(): Int = R.id.action_tvShows_to_settings
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         // The default 0L is always written, so the receiver never sees this key missing.
         result.putLong("optionId", this.optionId)

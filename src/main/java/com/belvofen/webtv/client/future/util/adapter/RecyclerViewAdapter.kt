@@ -110,12 +110,12 @@ open class RecyclerViewAdapter(
     }
 
     @JvmOverloads
-    fun submit(items: Iterable<Any>?, commitCallback: Runnable? = null) {
+    fun submit(items: Iterable<*>?, commitCallback: Runnable? = null) {
         when (items) {
             // Already paged input is used as is; any other iterable is wrapped in a PagedList.
             null -> submitList(null, commitCallback)
             is PagedList<*> -> submitList(items as PagedList<Any>, commitCallback)
-            else -> submitList(items.toPagedList(), commitCallback)
+            else -> submitList((items as Iterable<Any>).toPagedList(), commitCallback)
         }
     }
 

@@ -16,13 +16,12 @@ class DeviceAuthFragmentDirections private constructor() {
   private data class ActionDeviceAuthToAuthCompleted(
     val account: com.belvofen.webtv.client.repository.account.Account
   ) : NavDirections {
-    override val actionId: Int = R.id.action_deviceAuth_to_authCompleted
+    override fun getActionId(): Int = R.id.action_deviceAuth_to_authCompleted
 
     /**
      * Rebuilt on every access. The key "account" must match what AuthCompletedFragmentArgs reads.
      */
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // Parcelable wins over Serializable. A type implementing neither throws when the arguments
         // are read.

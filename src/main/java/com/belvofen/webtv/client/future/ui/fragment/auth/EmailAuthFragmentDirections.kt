@@ -14,10 +14,9 @@ class EmailAuthFragmentDirections private constructor() {
     val email: String,
     val time: Long
   ) : NavDirections {
-    override val actionId: Int = R.id.action_emailAuth_to_emailOTPAuth
+    override fun getActionId(): Int = R.id.action_emailAuth_to_emailOTPAuth
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         // A new Bundle is built on every read. The keys must match the argument names the
         // destination declares.
         val result = Bundle()

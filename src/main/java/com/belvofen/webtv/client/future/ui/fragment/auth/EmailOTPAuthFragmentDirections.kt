@@ -12,11 +12,10 @@ class EmailOTPAuthFragmentDirections private constructor() {
   private data class ActionPasswordAuthToAuthCompleted(
     val account: Account,
   ) : NavDirections {
-    override val actionId: Int = R.id.action_passwordAuth_to_authCompleted
+    override fun getActionId(): Int = R.id.action_passwordAuth_to_authCompleted
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // The check is on the declared Account class, not the passed object, so every call takes
         // the same branch. Parcelable wins when both apply.

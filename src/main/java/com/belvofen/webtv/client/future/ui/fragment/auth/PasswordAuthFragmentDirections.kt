@@ -15,11 +15,10 @@ class PasswordAuthFragmentDirections private constructor() {
   private data class ActionPasswordAuthToAuthCompleted(
     val account: Account,
   ) : NavDirections {
-    override val actionId: Int = R.id.action_passwordAuth_to_authCompleted
+    override fun getActionId(): Int = R.id.action_passwordAuth_to_authCompleted
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // The choice depends on the Account class itself, so the same branch runs for every
         // account. Parcelable is tried before Serializable.

@@ -11,11 +11,10 @@ class RegisterEmailFragmentDirections private constructor() {
   private data class ActionRegisterEmailToAuthCompleted(
     val account: Account,
   ) : NavDirections {
-    override val actionId: Int = R.id.action_registerEmail_to_authCompleted
+    override fun getActionId(): Int = R.id.action_registerEmail_to_authCompleted
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // The check looks at the Account class, not this instance, so one branch applies to all
         // calls. Parcelable takes priority over Serializable.

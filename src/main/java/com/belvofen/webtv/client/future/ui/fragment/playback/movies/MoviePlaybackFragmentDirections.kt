@@ -15,11 +15,10 @@ class MoviePlaybackFragmentDirections private constructor() {
   private data class ActionMoviePlaybackToMovieDetails(
     val movieId: String
   ) : NavDirections {
-    override val actionId: Int = R.id.action_moviePlayback_to_movieDetails
+    override fun getActionId(): Int = R.id.action_moviePlayback_to_movieDetails
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // A new Bundle is built on each read of arguments.
         result.putString("movieId", this.movieId)

@@ -5,14 +5,15 @@ import androidx.navigation.NavDirections
 import com.belvofen.webtv.client.R
 
 class TvPlaybackFragmentDirections private constructor() {
-  private data class Action(override val actionId: Int, val channelId: String, val programId: String? = null) : NavDirections {
-    override val arguments: Bundle
-      get() {
-        val result = Bundle()
-        result.putString("channelId", channelId)
-        programId?.let { result.putString("programId", it) }
-        return result
-      }
+  private data class Action(private val actionId: Int, val channelId: String, val programId: String? = null) : NavDirections {
+    override fun getActionId(): Int = actionId
+
+    override fun getArguments(): Bundle {
+      val result = Bundle()
+      result.putString("channelId", channelId)
+      programId?.let { result.putString("programId", it) }
+      return result
+    }
   }
 
   companion object {
