@@ -8,13 +8,12 @@ import androidx.lifecycle.map
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.api.entities.contentitem.channel.radio.RadioChannel
 import com.belvofen.webtv.client.api.entities.contentitem.channel.tv.TvChannel
-import com.belvofen.webtv.client.api.entities.contentitem.vod.movie.Movie
-import com.belvofen.webtv.client.api.entities.contentitem.vod.tvshow.TvShow
+import com.belvofen.webtv.client.api.entities.contentitem.videotitle.VideoTitle
+import com.belvofen.webtv.client.api.entities.contentitem.videotitle.TvShow
 import com.belvofen.webtv.client.databinding.FragmentEllasFavoritesCatalogBinding
-import com.belvofen.webtv.client.databinding.ItemEllasMovieBinding
+import com.belvofen.webtv.client.databinding.ViewEllasMovieBinding
 import com.belvofen.webtv.client.databinding.ViewEllasRadioChannelBinding
 import com.belvofen.webtv.client.databinding.ViewEllasTvChannelBinding
-import com.belvofen.webtv.client.databinding.ItemEllasTvShowBinding
 import com.belvofen.webtv.client.ellas.ui.activity.MainActivity
 import com.belvofen.webtv.client.ellas.ui.view.EllasMenu
 import com.belvofen.webtv.client.ellas.viewmodel.FavoritesViewModel
@@ -23,6 +22,7 @@ import com.belvofen.webtv.client.future.ui.Section
 import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
 import com.belvofen.webtv.client.future.util.adapter.RecyclerViewAdapter
 import com.belvofen.webtv.client.future.util.findViewForAdapterPosition
+import com.belvofen.webtv.client.simple.util.viewModel
 
 class FavoritesCatalogFragment : BaseFragment<FragmentEllasFavoritesCatalogBinding>() {
 
@@ -50,47 +50,47 @@ class FavoritesCatalogFragment : BaseFragment<FragmentEllasFavoritesCatalogBindi
      * The adapter in onViewCreated is that first access.
      */
     private val tvChannelPresenter by lazy {
-        ItemPresenter.builder<ViewEllasTvChannelBinding, TvChannel>()
+        ItemPresenter.builder<TvChannel, ViewEllasTvChannelBinding>()
             .putExtra(
                 33,
-                model.selectedSection.map { it }
+                model.selectedSection.map { it !is FavoritesViewModel.MyListSection }
             )
             .setLifecycleOwner(viewLifecycleOwner)
-            .setOnItemClickListener { _, channel, _ -> model.openTvChannel(channel) }
+            .setOnItemClickListener(TvChannelNavigationAction(this))
             .build()
     }
 
     private val moviePresenter by lazy {
-        ItemPresenter.builder<ItemEllasMovieBinding, Movie>()
+        ItemPresenter.builder<VideoTitle, ViewEllasMovieBinding>()
             .setLifecycleOwner(viewLifecycleOwner)
             .onBindingBound { binding, _, _ -> binding.lifecycleOwner = viewLifecycleOwner }
             .putExtra(
                 33,
-                model.selectedSection.map { it }
+                model.selectedSection.map { it !is FavoritesViewModel.MyListSection }
             )
-            .setOnItemClickListener { _, movie, _ -> model.openMovie(movie) }
+            .setOnItemClickListener(MoviePresenterDetailsNavigator(this))
             .build()
     }
 
     private val tvShowPresenter by lazy {
-        ItemPresenter.builder<ItemEllasTvShowBinding, TvShow>()
+        ItemPresenter.builder<TvShow, ViewEllasMovieBinding>()
             .putExtra(
                 33,
-                model.selectedSection.map { it }
+                model.selectedSection.map { it !is FavoritesViewModel.MyListSection }
             )
             .setLifecycleOwner(viewLifecycleOwner)
-            .setOnItemClickListener { _, tvShow, _ -> model.openTvShow(tvShow) }
+            .setOnItemClickListener(ShowDetailsNavigator(this))
             .build()
     }
 
     private val radioPresenter by lazy {
-        ItemPresenter.builder<ViewEllasRadioChannelBinding, RadioChannel>()
+        ItemPresenter.builder<RadioChannel, ViewEllasRadioChannelBinding>()
             .putExtra(
                 33,
-                model.selectedSection.map { it }
+                model.selectedSection.map { it !is FavoritesViewModel.MyListSection }
             )
             .setLifecycleOwner(viewLifecycleOwner)
-            .setOnItemClickListener { _, station, _ -> model.openRadioStation(station) }
+            .setOnItemClickListener(RadioPresenterNavigator(this))
             .build()
     }
 
@@ -102,39 +102,37 @@ class FavoritesCatalogFragment : BaseFragment<FragmentEllasFavoritesCatalogBindi
     }
 
     private val tvChannelsRowPresenter by lazy {
-        Row.newPresenter(requireContext(), tvChannelPresenter)
+        Row.newPresenter<FavoritesViewModel.FavoriteChannelsRow>(requireContext(), tvChannelPresenter)
     }
 
     private val moviesRowPresenter by lazy {
-        Row.newPresenter(requireContext(), moviePresenter)
+        Row.newPresenter<FavoritesViewModel.FavoriteMoviesRow>(requireContext(), moviePresenter)
     }
 
     private val tvShowsRowPresenter by lazy {
-        Row.newPresenter(requireContext(), tvShowPresenter)
+        Row.newPresenter<FavoritesViewModel.FavoriteTvShowsRow>(requireContext(), tvShowPresenter)
     }
 
     private val radioStationsRowPresenter by lazy {
-        Row.newPresenter(requireContext(), radioPresenter)
+        Row.newPresenter<FavoritesViewModel.FavoriteRadioStationsRow>(requireContext(), radioPresenter)
     }
 
     private val adapter by lazy {
         RecyclerViewAdapter(
             requireContext(),
-            arrayOf(
-                tvChannelPresenter,
-                tvShowPresenter,
-                moviePresenter,
-                radioPresenter,
-                tvChannelsRowPresenter,
-                tvShowsRowPresenter,
-                moviesRowPresenter,
-                radioStationsRowPresenter
-            )
+            tvChannelPresenter,
+            tvShowPresenter,
+            moviePresenter,
+            radioPresenter,
+            tvChannelsRowPresenter,
+            tvShowsRowPresenter,
+            moviesRowPresenter,
+            radioStationsRowPresenter
         )
     }
 
     private val tabsAdapter by lazy {
-        RecyclerViewAdapter(requireContext(), arrayOf(sectionPresenter))
+        RecyclerViewAdapter(requireContext(), sectionPresenter)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

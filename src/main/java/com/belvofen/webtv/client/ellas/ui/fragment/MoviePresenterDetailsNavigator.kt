@@ -6,7 +6,7 @@ import com.belvofen.webtv.client.databinding.ViewEllasMovieBinding
 import com.belvofen.webtv.client.ellas.util.navigateSafe
 import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
 
-private class MoviePresenterDetailsNavigator(
+internal class MoviePresenterDetailsNavigator(
     private val fragment: FavoritesCatalogFragment,
 ) : (ViewEllasMovieBinding, VideoTitle, ItemPresenter.ItemInfo) -> Unit {
 

@@ -14,6 +14,9 @@ import com.belvofen.webtv.client.api.entities.contentitem.channel.tv.TvChannel
 import com.belvofen.webtv.client.api.entities.contentitem.videotitle.TvShow
 import com.belvofen.webtv.client.api.entities.contentitem.videotitle.VideoTitle
 import com.belvofen.webtv.client.databinding.FragmentEllasSearchBinding
+import com.belvofen.webtv.client.databinding.ViewEllasItemTvChannelBinding
+import com.belvofen.webtv.client.databinding.ViewEllasMovieBinding
+import com.belvofen.webtv.client.databinding.ViewEllasRadioChannelBinding
 import com.belvofen.webtv.client.ellas.ui.activity.MainActivity
 import com.belvofen.webtv.client.ellas.ui.view.EllasMenu
 import com.belvofen.webtv.client.ellas.viewmodel.SearchViewModel
@@ -51,27 +54,27 @@ class SearchFragment : BaseFragment<FragmentEllasSearchBinding>(), MainActivity.
      * are available.
      */
     private val tvChannelPresenter: ItemPresenter by lazy {
-        ItemPresenter.builder<TvChannel>()
+        ItemPresenter.builder<TvChannel, ViewEllasItemTvChannelBinding>()
             .setLifecycleOwner(viewLifecycleOwner)
-            .setOnItemClickListener { _, item, _ -> MainActivity.get(this)?.open(item) }
+            .setOnItemClickListener(SearchFragmentTvChannelPresenter21(this))
             .build()
     }
     private val moviePresenter: ItemPresenter by lazy {
-        ItemPresenter.builder<VideoTitle>()
+        ItemPresenter.builder<VideoTitle, ViewEllasMovieBinding>()
             .setLifecycleOwner(viewLifecycleOwner)
-            .setOnItemClickListener { _, item, _ -> MainActivity.get(this)?.open(item) }
+            .setOnItemClickListener(MovieItemAction(this))
             .build()
     }
     private val tvShowPresenter: ItemPresenter by lazy {
-        ItemPresenter.builder<TvShow>()
+        ItemPresenter.builder<TvShow, ViewEllasMovieBinding>()
             .setLifecycleOwner(viewLifecycleOwner)
-            .setOnItemClickListener { _, item, _ -> MainActivity.get(this)?.open(item) }
+            .setOnItemClickListener(TvShowSelectAction(this))
             .build()
     }
     private val radioPresenter: ItemPresenter by lazy {
-        ItemPresenter.builder<RadioChannel>()
+        ItemPresenter.builder<RadioChannel, ViewEllasRadioChannelBinding>()
             .setLifecycleOwner(viewLifecycleOwner)
-            .setOnItemClickListener { _, item, _ -> MainActivity.get(this)?.open(item) }
+            .setOnItemClickListener(SearchRadioChannelClick(this))
             .build()
     }
     private val channelsRowPresenter: ItemPresenter by lazy {
@@ -136,11 +139,7 @@ class SearchFragment : BaseFragment<FragmentEllasSearchBinding>(), MainActivity.
         }
         val searchState = model.searchState
         val stateMessage = model.stateMessage
-        (searchState + stateMessage).observe(viewLifecycleOwner) { (state, _) ->
-            adapter.submitList(
-                state.content.filter { row -> row.items.isNotEmpty() }
-            )
-        }
+        (searchState + stateMessage).observe(viewLifecycleOwner, SearchResultsHandler(adapter, this))
     }
 
     override fun onDestroyView() {
