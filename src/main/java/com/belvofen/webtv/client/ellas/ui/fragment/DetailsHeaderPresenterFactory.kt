@@ -6,5 +6,5 @@ internal object DetailsHeaderPresenterFactory : () -> ItemPresenter {
   /**
    * Builds a new presenter on every call; nothing is cached.
    */
-  override fun invoke(): ItemPresenter = DetailsHeaderBuilder().build()
+  override fun invoke(): ItemPresenter = SubscriptionDetailsHeaderBuilder().build()
 }

@@ -36,22 +36,19 @@ class MyAccountFragment : BaseFragment<FragmentEllasMyAccountBinding>() {
      * onCreateView and after onDestroyView.
      */
     private val customerPresenter: ItemPresenter by lazy {
-        ItemPresenter.builder<Any, ViewDataBinding>(R.layout.item_ellas_my_account_customer)
+        CustomerDataBindingBuilder()
             .setLifecycleOwner(viewLifecycleOwner)
             .build()
     }
 
     private val subscriptionDetailsHeaderPresenter: ItemPresenter by lazy {
-        ItemPresenter.builder<Any, ViewDataBinding>(R.layout.item_ellas_my_account_subscription_details_header)
-            .build()
+        DetailsHeaderPresenterFactory()
     }
 
     private val subscriptionPresenter: ItemPresenter by lazy {
-        ItemPresenter.builder<Any, ViewDataBinding>(R.layout.item_ellas_my_account_subscription)
+        SubscriptionBindingBuilder()
             .setLifecycleOwner(viewLifecycleOwner)
-            .setOnItemClickListener { _, item, _ ->
-                model.selectSubscription(item)
-            }
+            .setOnItemClickListener(SubscriptionItemClickAction(this))
             .build()
     }
 

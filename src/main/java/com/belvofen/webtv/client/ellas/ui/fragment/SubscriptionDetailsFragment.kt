@@ -9,7 +9,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.databinding.FragmentEllasSubscriptionDetailsBinding
 import com.belvofen.webtv.client.ellas.viewmodel.SubscriptionDetailsViewModel
@@ -37,7 +37,7 @@ class SubscriptionDetailsFragment : BaseFragment<FragmentEllasSubscriptionDetail
             )
     }
 
-    override val defaultFocus: KProperty1<FragmentEllasSubscriptionDetailsBinding, View?>
+    override val defaultFocus: KProperty1<FragmentEllasSubscriptionDetailsBinding, View>
         get() = FragmentEllasSubscriptionDetailsBinding::back
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -59,7 +59,7 @@ class SubscriptionDetailsFragment : BaseFragment<FragmentEllasSubscriptionDetail
             if (throwable == null) {
                 back()
             } else {
-                context?.toast(findMessage(throwable, context))
+                context?.toast(throwable.findMessage(context))
             }
         }
     }

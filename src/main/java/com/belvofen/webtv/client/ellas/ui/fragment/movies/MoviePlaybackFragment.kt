@@ -185,12 +185,12 @@ class MoviePlaybackFragment : BasePlaybackFragment() {
 
     fun settings() {
         // Controls are hidden before the dialog opens so they do not hold focus behind it.
-        isControlsVisible = false
+        setControlsVisible(false)
         MoviePlaybackSettingsDialogFragment.create(args.movieId).show(childFragmentManager)
     }
 
     fun subtitles() {
-        isControlsVisible = false
+        setControlsVisible(false)
         playerView?.subtitleSettings(movieId = args.movieId)
     }
 

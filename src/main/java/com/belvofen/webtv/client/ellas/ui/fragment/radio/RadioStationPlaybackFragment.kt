@@ -54,7 +54,7 @@ class RadioStationPlaybackFragment : BasePlaybackFragment() {
     ) = FragmentEllasRadioPlaybackBinding.inflate(inflater, container, false).apply {
         binding = this
         lifecycleOwner = viewLifecycleOwner
-        player.radioChannelId = args.channelId
+        player.setRadioChannelId(args.channelId)
         model.currentChannel.observe(this@RadioStationPlaybackFragment) {
             binding.backgroundUrl = it?.backgrounds?.firstOrNull()?.path
         }
@@ -87,7 +87,7 @@ class RadioStationPlaybackFragment : BasePlaybackFragment() {
 
         // Every new playing id is handed to the player and playback restarts.
         model.playingChannelId.observe(viewLifecycleOwner) {
-            playerView?.radioChannelId = it
+            playerView?.setRadioChannelId(it)
             play()
         }
 

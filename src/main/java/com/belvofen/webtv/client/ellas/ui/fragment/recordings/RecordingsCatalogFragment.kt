@@ -37,7 +37,7 @@ class RecordingsCatalogFragment : BaseFragment<FragmentEllasRecordingsCatalogBin
     }
 
     private val recordingPresenter: ItemPresenter by lazy {
-        ItemPresenter.builder<ViewEllasRecordingItemBinding, TvChannelProgramRecording>()
+        ItemPresenter.builder<TvChannelProgramRecording, ViewEllasRecordingItemBinding>()
             .setOnItemClickListener { _, recording, _ ->
                 findNavController()
                     .navigateSafe(RecordingsCatalogFragmentDirections.recordingsToRecordingDetailsDialogFragment(recording))
@@ -48,7 +48,7 @@ class RecordingsCatalogFragment : BaseFragment<FragmentEllasRecordingsCatalogBin
      * This is lazy because viewLifecycleOwner is only available once the view exists.
      */
     private val tabPresenter: ItemPresenter by lazy {
-        ItemPresenter.builder<ViewEllasRecordingsTabBinding, RecordingsViewModel.Tab>()
+        ItemPresenter.builder<RecordingsViewModel.Tab, ViewEllasRecordingsTabBinding>()
             .setLifecycleOwner(viewLifecycleOwner)
             // binding variable 31 receives the currently selected tab
             .putExtra(31, model.currentTab)
@@ -58,8 +58,7 @@ class RecordingsCatalogFragment : BaseFragment<FragmentEllasRecordingsCatalogBin
             .build()
     }
     private val scheduledPresenter: ItemPresenter by lazy {
-        ItemPresenter.builder<ViewEllasScheduledBindingBinding, TvChannelProgramRecording>()
-            .build()
+        ScheduledPresenterLambda(this).invoke()
     }
 
     override fun onBindingCreated(binding: FragmentEllasRecordingsCatalogBinding, savedInstanceState: Bundle?) {

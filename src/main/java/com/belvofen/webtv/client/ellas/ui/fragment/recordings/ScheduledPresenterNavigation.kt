@@ -7,7 +7,7 @@ import com.belvofen.webtv.client.databinding.ViewEllasScheduledBindingBinding
 import com.belvofen.webtv.client.ellas.util.navigateSafe
 import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
 
-private class ScheduledPresenterNavigation(
+internal class ScheduledPresenterNavigation(
     private val fragment: RecordingsCatalogFragment,
 ) : Function3<ViewEllasScheduledBindingBinding, TvChannelProgramRecording, ItemPresenter.ItemInfo, Unit> {
 

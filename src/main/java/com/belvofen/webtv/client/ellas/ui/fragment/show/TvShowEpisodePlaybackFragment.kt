@@ -204,7 +204,7 @@ class TvShowEpisodePlaybackFragment : BasePlaybackFragment(), EpisodeSelectorFra
     override fun onPlaybackStarted() {
         // Starting playback clears the hidden override, so the finishing view can show at the next
         // end.
-        setFinishingViewHiddenOverride(false)
+        isFinishingViewHiddenOverride = false
     }
 
     /**
@@ -248,7 +248,7 @@ class TvShowEpisodePlaybackFragment : BasePlaybackFragment(), EpisodeSelectorFra
         binding.back.setOnClickListener { findNavController().navigateUp() }
         binding.playNextEpisode.setOnClickListener { model.nextEpisode() }
         // Clicking the collapsed player hides the finishing view, which expands the player again.
-        binding.player.setOnClickListener { setFinishingViewHiddenOverride(true) }
+        binding.player.setOnClickListener { isFinishingViewHiddenOverride = true }
         return binding.root
     }
 

@@ -163,8 +163,8 @@ class TvChannelPlaybackFragment : BasePlaybackFragment(), ProgramGuideDialogFrag
         onChannelClick(args.channelId.orEmpty())
         // Captured once here; isMultiscreenAvailable compares against it. It stays 0 until then.
         currentDestinationId = findNavController().currentDestination?.id
-        setShouldShowFinishingView(value = false)
-        setFooterVisible(visible = false, animated = false)
+        shouldShowFinishingView = false
+        setFooterVisible(visible = false, animate = false)
         model.filterChannelsBy(args.filterType ?: TvChannelPlaybackViewModel.ChannelsFilterType.ALL)
     }
 
@@ -229,7 +229,7 @@ class TvChannelPlaybackFragment : BasePlaybackFragment(), ProgramGuideDialogFrag
      */
     override fun onChannelClick(tvChannelId: String): Boolean = true.also {
         // Blank ids clear the selection instead of being passed on.
-        model.channelId = tvChannelId.takeIf(String::isNotBlank)
+        model.setChannelId(tvChannelId.takeIf(String::isNotBlank))
         showControls()
         hideControlsDelayed()
     }
@@ -255,7 +255,7 @@ class TvChannelPlaybackFragment : BasePlaybackFragment(), ProgramGuideDialogFrag
      * Without a footer binding it is always false.
      */
     private fun shouldOpenChannels(keyCode: Int): Boolean {
-        if (!isControlsVisible) return keyCode == keyCodeStart || keyCode == keyCodeEnd
+        if (!isControlsVisible()) return keyCode == keyCodeStart || keyCode == keyCodeEnd
 
         val binding = footerBinding ?: return false
 
@@ -328,7 +328,7 @@ class TvChannelPlaybackFragment : BasePlaybackFragment(), ProgramGuideDialogFrag
     fun epg() {
         // Controls are hidden first. Inside an EPG parent, this leaves fullscreen instead of
         // navigating.
-        isControlsVisible = false
+        setControlsVisible(false)
         when {
             parentFragment is AbstractEPGFragment -> (parentFragment as? AbstractEPGFragment)?.run { isFullscreen = false }
             else -> model.currentChannel.value?.id?.run {
@@ -400,7 +400,7 @@ class TvChannelPlaybackFragment : BasePlaybackFragment(), ProgramGuideDialogFrag
 
     fun subtitleSettings() {
         // Controls are hidden before the subtitle settings open over the player.
-        isControlsVisible = false
+        setControlsVisible(false)
         playerView?.subtitleSettings(model.currentChannel.value?.id)
     }
 

@@ -113,7 +113,7 @@ class TvProgramPlaybackFragment : BasePlaybackFragment() {
 
         preferences = PreferencesRepository.getInstance(requireContext())
 
-        setShouldShowFinishingView(false)
+        shouldShowFinishingView = false
 
         model.onError.observe(this) {
             // Only one error dialog is kept; a new error replaces the one showing.
