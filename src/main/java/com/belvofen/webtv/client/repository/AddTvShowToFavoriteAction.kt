@@ -11,6 +11,6 @@ internal class AddTvShowToFavoriteAction(private val id: String, private val pro
         // Updates the first entity, or creates one keyed by id and profile when the list is empty.
         val tvShowEntity = list.firstOrNull() ?: TvShowEntity(id, profileId)
         tvShowEntity.timeAddedToFavorite = System.currentTimeMillis()
-        repository.db.getTvShowsDao().insert(tvShowEntity)
+        repository.db.tvShowsDao.insert(tvShowEntity)
     }
 }

@@ -105,6 +105,9 @@ abstract class ApiRepository(val context: Context) {
               }
     ).subscribeOn(Schedulers.io())
 
+    @JvmName("configObservable")
+    fun getConfig(): Observable<Config> = config
+
     /**
      * Login calls use the client without AuthInterceptor or AuthAuthenticator, though they hit the
      * private API URL. A config without an api section throws here and errors the stream.
@@ -186,7 +189,7 @@ abstract class ApiRepository(val context: Context) {
          * Shared by both clients. Level NONE logs nothing.
          */
         private val loggingInterceptor = HttpLoggingInterceptor().apply {
-            level(HttpLoggingInterceptor.Level.NONE)
+            level = HttpLoggingInterceptor.Level.NONE
         }
         /**
          * Dates use hyphens between time fields, e.g. "T13-45-10.250Z", and 'Z' is matched as a

@@ -36,7 +36,7 @@ internal class CachedMoviesLoader(
 			triple.third.cache.ttl.vod,
 			triple.second
 				.getMovies(spec, sort, 20, 0, profile.value.getPgRating(repository.context))
-				.map(MoviesCachedUrlPrefixer(triple))
+				.map { MoviesCachedUrlPrefixer(triple)(it) }
 				.subscribeOn(Schedulers.computation())
 		)
 	}

@@ -40,8 +40,8 @@ private object CategoriesLoader : (Triple<Customer, PublicApi, Config>) -> Obser
                     }
                     list
                 }
-                .map { list -> list.distinctBy(Category::id) }
-                .map { list -> list.sortedBy(Category::order) }
+                .map { list -> list.distinctBy { it.id } }
+                .map { list -> list.sortedBy { it.order } }
                 .subscribeOn(Schedulers.computation())
                 .firstOrError()
 

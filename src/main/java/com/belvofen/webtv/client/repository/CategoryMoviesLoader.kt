@@ -36,7 +36,7 @@ internal class CategoryMoviesLoader(
 			Single.just(listOf())
 		} else triple.second
 			.getMoviesByCategory(spec, categoryId, top, skip, triple.third.ui.movies.catalog.sort, profile.value.getPgRating(repository.context))
-			.map(CategoryMoviesUrlPrefixer(triple))
+			.map { CategoryMoviesUrlPrefixer(triple)(it) }
 			.subscribeOn(Schedulers.computation())
 	}
 }

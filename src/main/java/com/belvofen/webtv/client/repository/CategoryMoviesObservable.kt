@@ -37,7 +37,7 @@ internal class CategoryMoviesObservable(
                     triple.third.ui.movies.catalog.sort,
                     profile.value.getPgRating(repository.context)
                 )
-                    .map(CategoryTitleUrlMapper(triple))
+                    .map(CategoryCachedMoviesUrlPrefixer(triple))
                     .subscribeOn(Schedulers.computation())
             )
         }

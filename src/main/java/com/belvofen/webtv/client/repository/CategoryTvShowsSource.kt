@@ -46,7 +46,7 @@ internal class CategoryTvShowsSource(
                 null,
                 profile.value.getPgRating(repository.context),
                 false
-            ).map(CategoryTvShowsFixer(triple))
+            ).map { CategoryTvShowsFixer(triple)(it) }
         }
     }
 }

@@ -35,8 +35,8 @@ private object CountriesLoader : (Triple<Customer, PublicApi, Config>) -> Observ
                     }
                     list
                 }
-                .map { list -> list.distinctBy(Country::id) }
-                .map { list -> list.sortedBy(Country::name) }
+                .map { list -> list.distinctBy { it.id } }
+                .map { list -> list.sortedBy { it.name } }
                 .subscribeOn(Schedulers.computation())
                 .firstOrError()
 

@@ -33,7 +33,7 @@ internal class CountryLimitMoviesObservable(
                     ids, countryId, limit, null,
                     triple.third.ui.movies.catalog.sort,
                     profile.value.getPgRating(repository.context)
-                ).map(CountryLimitTitleUrlMapper(triple))
+                ).map { CountryLimitTitleUrlMapper(triple)(it) }
             )
         }
     }

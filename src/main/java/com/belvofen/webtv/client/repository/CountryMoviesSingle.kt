@@ -37,7 +37,7 @@ internal class CountryMoviesSingle(
                 triple.third.ui.movies.catalog.sort,
                 profile.value.getPgRating(repository.context)
             )
-                .map(CountryTitleUrlMapper(triple))
+                .map { CountryTitleUrlMapper(triple)(it) }
         }
     }
 }

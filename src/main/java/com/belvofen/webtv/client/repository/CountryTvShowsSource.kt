@@ -46,7 +46,7 @@ internal class CountryTvShowsSource(
                 countryId,
                 profile.value.getPgRating(repository.context),
                 false
-            ).map(CountryTvShowsFixer(triple))
+            ).map { CountryTvShowsFixer(triple)(it) }
         }
     }
 }

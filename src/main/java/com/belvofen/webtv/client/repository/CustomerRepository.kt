@@ -33,7 +33,7 @@ class CustomerRepository(context: Context) : ApiRepository(context) {
     internal val preferences = PreferencesRepository.getInstance(context)
 
     val renewalInfo = publicApi
-        .switchMap { it.renewalInfo }
+        .switchMap { it.getRenewalInfo() }
         .observeOn(Schedulers.io())
 
     private val serviceProviderPrefs = context.getSharedPreferences("service_provider", Context.MODE_PRIVATE)
@@ -42,7 +42,7 @@ class CustomerRepository(context: Context) : ApiRepository(context) {
         .switchMap { config ->
             publicApi
                 .switchMap {
-                    val single = it.serviceProvider.firstOrError()
+                    val single = it.getServiceProvider().firstOrError()
                         .doOnSuccess {
                             // Each successful fetch is written to prefs, so the error fallback
                             // shows the latest known provider.

@@ -1,5 +1,6 @@
 package com.belvofen.webtv.client.repository
 
+import com.belvofen.webtv.client.api.entities.common.IdRequest
 import com.belvofen.webtv.client.api.PrivateApi
 import io.reactivex.CompletableSource
 
@@ -8,6 +9,6 @@ import io.reactivex.CompletableSource
  */
 private class DeleteRecordingRequest(private val id: String) : (PrivateApi) -> CompletableSource {
     override fun invoke(api: PrivateApi): CompletableSource {
-        return api.deleteTvProgramRecording(id = id)
+        return api.deleteRecording(IdRequest(id))
     }
 }

@@ -75,11 +75,8 @@ class DeviceRepository(context: Context) : ApiRepository(context) {
 
     internal fun getDownloadableApps(): Single<List<Application>> {
         return Singles.zip(
-            getPublicApi().firstOrError()
-                .flatMap {
-                    it.getDownloadableAppsSource(Service.UUID, DEVICE_TYPE, Build.BRAND, Build.MODEL)
-                }
-                .map { (apps) -> apps.orEmpty() },
+            publicApi.firstOrError()
+                .flatMap { it.getApplications() },
             getConfig().firstOrError()
         ) { apps, config ->
             if (config.handleEventId?.isNotBlank() == true) apps
@@ -159,6 +156,9 @@ class DeviceRepository(context: Context) : ApiRepository(context) {
         Build.TIME) + " " + System.getProperty(
         "ro.build.flavor",
         "") + ") Version/10383999-1d0c930 (ftv; release)"
+
+    @get:JvmName("isDefaultHomeScreenValue")
+    val isDefaultHomeScreen: Boolean get() = isDefaultHomeScreen()
 
     fun isDefaultHomeScreen(): Boolean {
         val intent = Intent(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_HOME) }
@@ -330,6 +330,9 @@ class DeviceRepository(context: Context) : ApiRepository(context) {
 
     fun getUuid() = uuidValue
 
+    @get:JvmName("uuidValue")
+    val uuid: String get() = uuidValue
+
     private fun getDeviceInfo(token: String): JSONObject? = runCatching {
         val secondPart = token.split(*charArrayOf())[1].split(*charArrayOf())[1]
         val json = String(Base64.decode(secondPart, Base64.DEFAULT), Charsets.UTF_8)
@@ -355,6 +358,9 @@ class DeviceRepository(context: Context) : ApiRepository(context) {
     private val ethernetInterface: NetworkInterface? get() = NetworkInterface.getByName("")
 
     private val wifiInterface: NetworkInterface? get() = NetworkInterface.getByName("wlan0")
+
+    @get:JvmName("ethernetMacValue")
+    val ethernetMac: String get() = getEthernetMac()
 
     fun getEthernetMac(): String {
         var mac: String = getMacAddress(ethernetInterface)
@@ -384,6 +390,9 @@ class DeviceRepository(context: Context) : ApiRepository(context) {
     }
 
     val platform: String = "ANDROID_TV"
+
+    @get:JvmName("deviceTypeValue")
+    val deviceType: DeviceType get() = getDeviceType()
 
     fun getDeviceType(): DeviceType {
         val config = Resources.getSystem().configuration
@@ -746,6 +755,10 @@ class DeviceRepository(context: Context) : ApiRepository(context) {
             @JvmStatic
             get() = Resources.getSystem().displayMetrics.widthPixels
 
+        @JvmStatic
+        @JvmName("screenWidthOf")
+        fun getScreenWidth() = screenWidth
+
         val screenHeight
             @JvmStatic
             get() = Resources.getSystem().displayMetrics.heightPixels
@@ -772,11 +785,10 @@ class DeviceRepository(context: Context) : ApiRepository(context) {
             }.getOrNull()
         }
 
-        val isLauncher: Boolean
-            @JvmStatic
-            get() = arrayOf("launcher", "launcherSimple").contains("")
+        @JvmStatic
+        fun isLauncher(): Boolean = arrayOf("launcher", "launcherSimple").contains("")
 
-        private fun formatAddress(address: Int?): String = when {
+        internal fun formatAddress(address: Int?): String = when {
             address == null -> ""
             "${address and 0xff}.${address shr  8 and 0xff}.${address shr 16 and 0xff}.${address shr 24 and 0xff}" == "0.0.0.0" -> ""
             else -> "${address and 0xff}.${address shr  8 and 0xff}.${address shr 16 and 0xff}.${address shr 24 and 0xff}"

@@ -11,6 +11,6 @@ internal class EpisodeSeasonAssigner(private val season: TvShowSeason,
      * The parent season is set before the URLs are fixed. The cast throws if fixImageUrls returns
      * anything other than a TvShowEpisode.
      */
-    override fun invoke(it: TvShowEpisode) = TvShowsRepository.fixImageUrls(it.apply { parent = season },
+    override fun invoke(it: TvShowEpisode) = TvShowsRepository.fixImageUrls(it.apply { parent = this@EpisodeSeasonAssigner.season },
             pair.second) as TvShowEpisode
 }

@@ -6,16 +6,14 @@ import com.belvofen.webtv.client.repository.database.entity.MovieEntity
  * Turns movie entities into favorite ids, most recently favorited first.
  */
 private object FavoriteMovieIds : (List<MovieEntity>) -> List<String> {
-    private val favoriteMovieFilter: FavoriteMovieFilter = FavoriteMovieFilter()
-    private val favoriteMovieMapper: FavoriteMovieMapper = FavoriteMovieMapper()
 
     /**
      * Filtering runs before sorting, so only kept entries are ordered by timeAddedToFavorite.
      */
     override fun invoke(original: List<MovieEntity>): List<String> =
         original.asSequence()
-            .filter(favoriteMovieFilter)
+            .filter { it.timeAddedToFavorite != null }
             .sortedByDescending(MovieEntity::timeAddedToFavorite)
-            .map(favoriteMovieMapper)
+            .map(MovieEntity::movieId)
             .toList()
 }

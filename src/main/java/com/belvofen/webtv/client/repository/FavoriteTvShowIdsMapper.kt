@@ -7,8 +7,8 @@ internal object FavoriteTvShowIdsMapper : (List<TvShowEntity>) -> List<String> {
      * Entities rejected by FavoriteTvShowsFilter are dropped, and the newest favorite comes first.
      */
     override fun invoke(list: List<TvShowEntity>) = list.asSequence()
-            .filter(FavoriteTvShowsFilter)
+            .filter { it.timeAddedToFavorite != null }
             .sortedByDescending(TvShowEntity::timeAddedToFavorite)
-            .map(FavoriteTvShowsMapper)
+            .map(TvShowEntity::tvShowId)
             .toList()
 }

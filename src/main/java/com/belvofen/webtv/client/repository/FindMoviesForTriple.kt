@@ -49,7 +49,7 @@ internal class FindMoviesForTriple(
                     , null
                     , profile.value.getPgRating(repository.context)
                 )
-                    .map(MovieTitlesMapper(triple))
+                    .map(MoviesCachedUrlPrefixer(triple))
                     .subscribeOn(Schedulers.computation())
             )
         }

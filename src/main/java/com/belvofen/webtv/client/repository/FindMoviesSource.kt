@@ -18,7 +18,7 @@ import io.reactivex.schedulers.Schedulers
 /**
  * Searches movies by title text, paged by top and skip.
  */
-private class FindMoviesSource(
+internal class FindMoviesSource(
     private val query: String,
     private val top: Int,
     private val skip: Int,
@@ -32,7 +32,7 @@ private class FindMoviesSource(
         return if (specIds.isBlank()) Single.just(emptyList()) else {
             triple.second.findMovies(
                 specIds,
-                "/${escapeRegex(query)}/i",
+                "/${query.escapeRegex()}/i",
                 triple.third.ui.movies.catalog.sort,
                 top,
                 skip,

@@ -35,7 +35,7 @@ internal class GenreMoviesSingle(
                 sort ?: triple.third.ui.movies.catalog.sort,
                 profile.value.getPgRating(repository.context)
             )
-                .map(GenreTitleUrlMapper(triple))
+                .map { GenreTitleUrlMapper(triple)(it) }
                 .subscribeOn(Schedulers.computation())
         }
     }

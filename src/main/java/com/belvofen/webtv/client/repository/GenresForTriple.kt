@@ -31,7 +31,7 @@ internal object GenresForTriple :
             InMemoryCacheManager.cache(
                 "movieGenres"
                 , triple.third.cache.ttl.groups
-                , triple.second.getMovieGenres(serviceSpecIds).map(GenresPictureUrls(triple))
+                , triple.second.getMovieGenres(serviceSpecIds).map { GenresPictureUrls(triple)(it) }
                     .firstOrError()
             )
         }

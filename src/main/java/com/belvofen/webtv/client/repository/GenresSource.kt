@@ -23,9 +23,9 @@ private object GenresSource : Function<Triple<Customer, PublicApi, Config>, Obse
             // the first response is kept, and a source that completes without emitting fails.
             InMemoryCacheManager.cache(
                 key = "tvGenres",
-                groupId = triple.third.cache.ttl.groups,
-                source = triple.second.getTvGenres(serviceSpecIds = serviceSpecIds)
-                    .map(GenresMapper(triple))
+                ttl = triple.third.cache.ttl.groups,
+                single = triple.second.getTvGenres(serviceSpec = serviceSpecIds)
+                    .map { GenresMapper(triple)(it) }
                     .subscribeOn(Schedulers.computation())
                     .firstOrError()
             )

@@ -20,7 +20,7 @@ internal class GetMovieForPair(private val id: String) :
             "movie${id}"
             , pair.second.cache.ttl.vod
             , pair.first.getMovieById(id)
-                .map(VideoTitlePictureUrls(pair))
+                .map { VideoTitlePictureUrls(pair)(it) }
                 .subscribeOn(Schedulers.computation())
                 .firstOrError()
         )

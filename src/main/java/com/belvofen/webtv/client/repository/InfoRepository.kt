@@ -26,12 +26,12 @@ class InfoRepository(context: Context) : ApiRepository(context) {
 
     private val preferencesRepository = PreferencesRepository.getInstance(context)
 
-    val publicIp: Observable<String> = getPrivateApiNoAuth()
+    val publicIp: Observable<String> = privateApiNoAuth
             .observeOn(Schedulers.io())
             .switchMap { privateApi -> privateApi.getPublicIp().map { it.ip } }
             .subscribeOn(Schedulers.io())
 
-    val apiVersion: Observable<Version> = getPublicApi()
+    val apiVersion: Observable<Version> = publicApi
             .observeOn(Schedulers.io())
             .switchMap { publicApi -> publicApi.getVersion() }
             .subscribeOn(Schedulers.io())

@@ -25,7 +25,7 @@ internal class LastWatchedEpisodeLookup(
         return if (duration > 0L && position.toFloat() / duration > 0.92f) {
             // If the season emits nothing, firstElement completes empty and nothing is returned.
             repository.getSeason(tvShowId, seasonId).firstElement()
-                    .map(LastWatchedSeasonMapper(entity, episodeId))
+                    .map { LastWatchedSeasonMapper(entity, episodeId)(it) }
         } else {
             Maybe.just(entity)
         }

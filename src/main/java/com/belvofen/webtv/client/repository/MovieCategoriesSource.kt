@@ -15,7 +15,7 @@ import io.reactivex.ObservableSource
  * Maps the customer, API and config triple to movie categories, with each picture path made
  * absolute by prefixing the content URL.
  */
-private object MovieCategoriesSource :
+internal object MovieCategoriesSource :
     (Triple<out Customer, out PublicApi, out Config>) -> ObservableSource<out List<Category>> {
 
     override fun invoke(triple: Triple<out Customer, out PublicApi, out Config>): ObservableSource<out List<Category>> {

@@ -14,7 +14,7 @@ import io.reactivex.ObservableSource
 /**
  * Maps the triple to movie countries with image paths prefixed by the content URL, sorted by name.
  */
-private object MovieCountriesSource :
+internal object MovieCountriesSource :
     (Triple<out Customer, out PublicApi, out Config>) -> ObservableSource<out List<Country>> {
 
     override fun invoke(triple: Triple<out Customer, out PublicApi, out Config>): ObservableSource<out List<Country>> {

@@ -49,7 +49,7 @@ internal class MoviesByGenreCacheLoader(
                     null,
                     triple.third.ui.movies.catalog.sort,
                     profile.value.getPgRating(repository.context)
-                ).map(MoviesByGenreImageUrlMapper(triple))
+                ).map { MoviesByGenreImageUrlMapper(triple)(it) }
                     .subscribeOn(Schedulers.computation())
             )
         }

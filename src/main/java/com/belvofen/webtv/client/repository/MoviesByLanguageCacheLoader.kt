@@ -48,7 +48,7 @@ internal class MoviesByLanguageCacheLoader(
                     null,
                     triple.third.ui.movies.catalog.sort,
                     profile.value.getPgRating(repository.context)
-                ).map(MoviesByLanguageCacheImageUrlMapper(triple))
+                ).map { MoviesByLanguageCacheImageUrlMapper(triple)(it) }
             )
         }
     }

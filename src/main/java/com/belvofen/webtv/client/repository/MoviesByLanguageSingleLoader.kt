@@ -45,7 +45,7 @@ internal class MoviesByLanguageSingleLoader(
                 skip,
                 triple.third.ui.movies.catalog.sort,
                 profile.value.getPgRating(repository.context)
-            ).map(MoviesByLanguageImageUrlMapper(triple))
+            ).map { MoviesByLanguageImageUrlMapper(triple)(it) }
         }
     }
 

@@ -33,7 +33,7 @@ internal class MoviesPageLoader(
 			Single.just(listOf())
 		} else triple.second
 			.getMovies(spec, sort ?: triple.third.ui.movies.catalog.sort, top, skip, profile.value.getPgRating(repository.context))
-			.map(MoviesUrlPrefixer(triple))
+			.map { MoviesUrlPrefixer(triple)(it) }
 			.subscribeOn(Schedulers.computation())
 	}
 }

@@ -1,6 +1,9 @@
 package com.belvofen.webtv.client.repository
 
 import android.content.Context
+import com.belvofen.webtv.client.R
+import com.belvofen.webtv.client.api.PrivateApi
+import com.belvofen.webtv.client.api.entities.common.IdRequest
 import com.belvofen.webtv.client.api.entities.contentgroup.category.Category
 import com.belvofen.webtv.client.api.entities.contentgroup.genre.Genre
 import com.belvofen.webtv.client.api.entities.contentitem.MediaStream
@@ -14,13 +17,17 @@ import com.belvofen.webtv.client.repository.database.entity.MovieEntity
 import com.belvofen.webtv.client.repository.database.entity.getPgLevel
 import com.belvofen.webtv.client.repository.database.entity.getPgRating
 import com.belvofen.webtv.client.repository.util.AndroidSingleton
+import com.belvofen.webtv.client.repository.util.ApiException
 import com.belvofen.webtv.client.repository.util.getStringObservable
 import com.belvofen.webtv.client.simple.util.Nullable
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
+import io.reactivex.functions.Function3
+import io.reactivex.functions.Function5
 import io.reactivex.rxkotlin.Observables
 import io.reactivex.schedulers.Schedulers
+import java.net.HttpURLConnection
 import java.util.concurrent.TimeUnit
 
 class MoviesRepository(context: Context) : ApiRepository(context) {
@@ -30,7 +37,7 @@ class MoviesRepository(context: Context) : ApiRepository(context) {
     /**
      * A getter, so each use asks AppDatabase.getInstance again instead of holding the instance.
      */
-    private val db get() = AppDatabase.getInstance(context)
+    internal val db get() = AppDatabase.getInstance(context)
     /**
      * Audio and subtitle choices live in separate files, both keyed by movie id, so the same id
      * never collides between them.
@@ -55,11 +62,11 @@ class MoviesRepository(context: Context) : ApiRepository(context) {
     }
 
     fun getUserPreferredAudioLanguage(movieId: String): Observable<Nullable<String>> {
-        return audioPreferences.getStringObservable(movieId, "").map { userPreferredLanguage(it) }
+        return audioPreferences.getStringObservable(movieId, "").map { PreferredAudioLanguageNullifier(it) }
     }
 
     fun getUserPreferredSubtitlesLanguage(movieId: String): Observable<Nullable<String>> {
-        return subtitlesPreferences.getStringObservable(movieId, "").map { userPreferredLanguage(it) }
+        return subtitlesPreferences.getStringObservable(movieId, "").map { PreferredSubtitlesLanguageNullifier(it) }
     }
 
     /**
@@ -68,19 +75,19 @@ class MoviesRepository(context: Context) : ApiRepository(context) {
      */
     private val categories: Observable<List<Category>> = Observables
             .combineLatest(customerRepository.customer, publicApi, config)
-            .switchMap { loadCategories(it) }
+            .switchMap { MovieCategoriesSource(it) }
 
     private val countries: Observable<List<Country>> = Observables
             .combineLatest(customerRepository.customer, publicApi, config)
-            .switchMap { loadCountries(it) }
+            .switchMap { MovieCountriesSource(it) }
 
     private val languages: Observable<List<Language>> = Observables
             .combineLatest(customerRepository.customer, publicApi, config)
-            .switchMap { loadLanguages(it) }
+            .switchMap { MovieLanguagesSource(it) }
 
     private val genres: Observable<List<Genre>> = Observables
             .combineLatest(customerRepository.customer, publicApi, config)
-            .switchMap { loadGenres(it) }
+            .switchMap { GenresForTriple(it) }
 
     /**
      * The sort comes from config, so a config change reloads the list in the new order.
@@ -167,11 +174,11 @@ class MoviesRepository(context: Context) : ApiRepository(context) {
                 Observable.combineLatest(
                         customerRepository
                                 .currentProfile
-                                .switchMap { unfinishedMovieIds(it) }
-                                .map { ids -> unfinishedMovieTitles(ids) },
+                                .switchMap { UnfinishedMoviesLoader(this)(it) }
+                                .map { ids -> UnfinishedMoviesMapper(this)(ids) },
                         getFavoriteMovies(),
                         getPopularMovies(),
-                        recommendedCombiner(movieHistoryLength)
+                        RecommendedMoviesCombiner<List<VideoTitle>, List<VideoTitle>, List<VideoTitle>, List<VideoTitle>>(movieHistoryLength)
                 )
             }
             .switchMap { filterMoviesByPgLevel(it) }
@@ -182,7 +189,7 @@ class MoviesRepository(context: Context) : ApiRepository(context) {
      * The list is fixed when this is called. Only a change in PG level re-emits it, re-filtered. A
      * profile switch to another profile with the same level emits nothing new.
      */
-    private fun filterMoviesByPgLevel(list: List<VideoTitle>): Observable<List<VideoTitle>> {
+    internal fun filterMoviesByPgLevel(list: List<VideoTitle>): Observable<List<VideoTitle>> {
         return customerRepository
                 .currentProfile
                 .distinctUntilChanged { profile ->
@@ -202,7 +209,7 @@ class MoviesRepository(context: Context) : ApiRepository(context) {
 
     fun getGenres(): Observable<List<Genre>> = genres
 
-    fun getMovies(top: Int, skip: Int, sort: String): Single<List<VideoTitle>> = customerRepository
+    fun getMovies(top: Int, skip: Int, sort: String?): Single<List<VideoTitle>> = customerRepository
             .currentProfile
             .distinctUntilChanged { profile ->
                 profile.value.getPgRating(context)
@@ -213,13 +220,7 @@ class MoviesRepository(context: Context) : ApiRepository(context) {
                         publicApi,
                         config
                 ).switchMapSingle {
-                    loadMoviesPage(
-                            sort = sort,
-                            top = top,
-                            skip = skip,
-                            profile = profile,
-                            combined = it
-                    )
+                    MoviesPageLoader(sort, top, skip, profile, this@MoviesRepository)(it)
                 }
             }
             .firstOrError()
@@ -235,7 +236,7 @@ class MoviesRepository(context: Context) : ApiRepository(context) {
                         publicApi,
                         config
                 ).switchMap {
-                    loadMoviesSorted(sort, profile, it)
+                    CachedMoviesLoader(sort, profile, this@MoviesRepository)(it)
                 }
             }
             .subscribeOn(Schedulers.io())
@@ -273,13 +274,7 @@ class MoviesRepository(context: Context) : ApiRepository(context) {
                         publicApi,
                         config
                 ).switchMapSingle {
-                    loadLanguageMoviesPage(
-                            languageId = languageId,
-                            top = top,
-                            skip = skip,
-                            profile = profile,
-                            combined = it
-                    )
+                    MoviesByLanguageSingleLoader(languageId, top, skip, profile, this@MoviesRepository)(it)
                 }
             }
             .firstOrError()
@@ -298,12 +293,7 @@ class MoviesRepository(context: Context) : ApiRepository(context) {
                         publicApi,
                         config
                 ).switchMap {
-                    loadLanguageMoviesLimited(
-                            languageId = languageId,
-                            limit = limit,
-                            profile = profile,
-                            combined = it
-                    )
+                    MoviesByLanguageCacheLoader(languageId, limit, profile, this@MoviesRepository)(it)
                 }
             }
 
@@ -322,13 +312,7 @@ class MoviesRepository(context: Context) : ApiRepository(context) {
                         publicApi,
                         config
                 ).switchMapSingle {
-                    loadCountryMoviesPage(
-                            countryId = countryId,
-                            top = top,
-                            skip = skip,
-                            profile = profile,
-                            combined = it
-                    )
+                    CountryMoviesSingle(countryId, top, skip, profile, this@MoviesRepository)(it)
                 }
             }
             .firstOrError()
@@ -344,12 +328,7 @@ class MoviesRepository(context: Context) : ApiRepository(context) {
                         publicApi,
                         config
                 ).switchMap {
-                    loadCountryMoviesLimited(
-                            countryId = countryId,
-                            limit = limit,
-                            profile = profile,
-                            combined = it
-                    )
+                    CountryLimitMoviesObservable(countryId, limit, profile, this@MoviesRepository)(it)
                 }
             }
 
@@ -360,7 +339,7 @@ class MoviesRepository(context: Context) : ApiRepository(context) {
             .featuredMoviesDao
             .get(id)
             .onErrorReturn { emptyList() }
-            .map { durationFrom(defaultValue, it) }
+            .map { MovieDurationOrDefault(defaultValue)(it) }
             .toObservable()
 
     fun getMoviePlaybackPosition(id: String): Observable<Long> {
@@ -368,7 +347,7 @@ class MoviesRepository(context: Context) : ApiRepository(context) {
                 .featuredMoviesDao
                 .get(id)
                 .onErrorReturn { emptyList() }
-                .map { it.positionOrZero }
+                .map { PlaybackPositionResolver(it) }
                 .toObservable()
     }
 
@@ -381,7 +360,7 @@ class MoviesRepository(context: Context) : ApiRepository(context) {
                             .subscribeOn(Schedulers.io())
                             .toObservable()
                 }
-                .map { it.progress }
+                .map { PlaybackProgressResolver(it) }
     }
 
     fun setMoviePlaybackPosition(
@@ -459,7 +438,7 @@ class MoviesRepository(context: Context) : ApiRepository(context) {
 
     fun getMovie(id: String): Observable<VideoTitle> = Observables
             .combineLatest(publicApi, config)
-            .switchMap { fetchMovie(id, it) }
+            .switchMap { GetMovieForPair(id)(it) }
             .subscribeOn(Schedulers.io())
 
     /**
@@ -476,7 +455,7 @@ class MoviesRepository(context: Context) : ApiRepository(context) {
                         publicApi,
                         config
                 ).switchMap {
-                    loadRelatedMovies(movieId, limit, profile, offset, it)
+                    RelatedMoviesLoader(movieId, limit, profile, this@MoviesRepository, offset)(it)
                 }
             }
 
@@ -490,7 +469,7 @@ class MoviesRepository(context: Context) : ApiRepository(context) {
                 // This runs for every emission, not just the first. Because the source below is a
                 // combineLatest, a later change to a language or aspect ratio preference re-emits
                 // and calls this again.
-                onMovieSourceLoaded(id, it)
+                MovieViewLogger(id)(it)
             }
 
     private fun loadMovieSource(id: String): Observable<MediaStream> {
@@ -501,7 +480,7 @@ class MoviesRepository(context: Context) : ApiRepository(context) {
                 userPreferredAudioLanguage,
                 primaryAudioLanguage,
                 secondaryAudioLanguage,
-                audioLanguageCombiner()
+                PreferredAudioLanguagesCombiner()
         )
 
         val userPreferredSubtitlesLanguage = getUserPreferredSubtitlesLanguage(id)
@@ -511,7 +490,7 @@ class MoviesRepository(context: Context) : ApiRepository(context) {
                 userPreferredSubtitlesLanguage,
                 primarySubtitlesLanguage,
                 secondarySubtitlesLanguage,
-                subtitlesLanguageCombiner()
+                PreferredSubtitlesLanguagesCombiner()
         )
 
         val movieAspectRatio = getMovieAspectRatio(id)
@@ -529,7 +508,7 @@ class MoviesRepository(context: Context) : ApiRepository(context) {
                 movieAspectRatio,
                 userAspectRatio,
                 privateSource,
-                movieSourceCombiner()
+                movieSourceCombiner
         )
     }
 
@@ -576,13 +555,7 @@ class MoviesRepository(context: Context) : ApiRepository(context) {
                         publicApi,
                         config
                 ).switchMapSingle {
-                    loadCategoryMoviesPage(
-                            categoryId = categoryId,
-                            top = top,
-                            skip = skip,
-                            profile = profile,
-                            combined = it
-                    )
+                    CategoryMoviesLoader(categoryId, top, skip, profile, this@MoviesRepository)(it)
                 }
             }
             .firstOrError()
@@ -598,32 +571,32 @@ class MoviesRepository(context: Context) : ApiRepository(context) {
                         publicApi,
                         config
                 ).switchMap {
-                    loadCategoryMovies(categoryId, profile, it)
+                    CategoryMoviesObservable(categoryId, profile, this@MoviesRepository)(it)
                 }.subscribeOn(Schedulers.io())
             }
 
     fun getMovieGenres(id: String): Observable<List<Genre>> = getMovie(id)
             .observeOn(Schedulers.computation())
-            .map { (it.genreIds ?: emptyList()).toSet() }
-            .switchMap { ids -> getGenres().map { it.filterIds(ids) } }
+            .map { MovieGenresMapper(it) }
+            .switchMap { ids -> getGenres().map { FilterGenresBySet(ids)(it) } }
             .observeOn(Schedulers.io())
 
     fun getMovieCategories(id: String): Observable<List<Category>> = getMovie(id)
             .observeOn(Schedulers.computation())
-            .map { (it.category?.id.asList() + it.categoryIds).toSet() }
-            .switchMap { ids -> getCategories().map { it.filterIds(ids) } }
+            .map { MovieCategoriesMapper(it) }
+            .switchMap { ids -> getCategories().map { FilterCategoriesBySet(ids)(it) } }
             .observeOn(Schedulers.io())
 
     fun getMovieCountries(id: String): Observable<List<Country>> = getMovie(id)
             .observeOn(Schedulers.computation())
-            .map { (it.country?.id.asList() + it.countryIds).toSet() }
-            .switchMap { ids -> getCountries().map { it.filterIds(ids) } }
+            .map { MovieCountriesMapper(it) }
+            .switchMap { ids -> getCountries().map { FilterCountriesBySet(ids)(it) } }
             .observeOn(Schedulers.io())
 
     fun getMovieLanguages(id: String): Observable<List<Language>> = getMovie(id)
             .observeOn(Schedulers.computation())
-            .map { (it.language?.id.asList() + it.languageIds).toSet() }
-            .switchMap { ids -> getLanguages().map { it.filterIds(ids) } }
+            .map { MovieLanguagesMapper(it) }
+            .switchMap { ids -> getLanguages().map { MovieLanguagesFilter(ids)(it) } }
             .observeOn(Schedulers.io())
 
     fun getMoviesByGenre(
@@ -642,14 +615,7 @@ class MoviesRepository(context: Context) : ApiRepository(context) {
                         publicApi,
                         config
                 ).switchMapSingle {
-                    loadGenreMoviesPage(
-                            genreId = genreId,
-                            top = top,
-                            skip = skip,
-                            sort = sort,
-                            profile = profile,
-                            combined = it
-                    )
+                    GenreMoviesSingle(genreId, top, skip, sort, profile, this@MoviesRepository)(it)
                 }
             }
             .firstOrError()
@@ -665,7 +631,7 @@ class MoviesRepository(context: Context) : ApiRepository(context) {
                         publicApi,
                         config
                 ).switchMap {
-                    loadGenreMovies(genreId, profile, it)
+                    MoviesByGenreCacheLoader(genreId, profile, this@MoviesRepository)(it)
                 }.subscribeOn(Schedulers.io())
             }
 
@@ -683,7 +649,7 @@ class MoviesRepository(context: Context) : ApiRepository(context) {
                         customerRepository.customer,
                         publicApi,
                         config
-                ).switchMapSingle { searchMoviesPage(query, top, skip, profile, it) }
+                ).switchMapSingle { FindMoviesSource(query, top, skip, profile, this@MoviesRepository)(it) }
             }
             .firstOrError()
 
@@ -700,7 +666,7 @@ class MoviesRepository(context: Context) : ApiRepository(context) {
                         publicApi,
                         config
                 ).switchMap {
-                    searchMovies(query, profile, it)
+                    FindMoviesForTriple(query, profile, this@MoviesRepository)(it)
                 }.subscribeOn(Schedulers.io())
             }
 
@@ -713,21 +679,52 @@ class MoviesRepository(context: Context) : ApiRepository(context) {
 
         val privateSource = privateApi
                 .observeOn(Schedulers.computation())
-                .switchMap { trailerSourceFor(movieId, index, it) }
+                .switchMap { trailerSourceFor(movieId, index) }
                 .observeOn(Schedulers.io())
 
         return Observable.combineLatest(
                 movieAspectRatio,
                 userAspectRatio,
                 privateSource,
-                trailerCombiner()
+                trailerCombiner
         )
     }
+
+    /**
+     * The movie's own stream, asked for by its id. A missing key or an empty list is a not-found
+     * error.
+     */
+    private fun privateSourceFor(id: String, api: PrivateApi): Observable<MediaStream> = api
+            .getVodSourcesById(IdRequest(id))
+            .map {
+                it[id]?.firstOrNull()
+                        ?: throw ApiException(context.getString(R.string.this_stream_is_temporarily_unavailable), HttpURLConnection.HTTP_NOT_FOUND)
+            }
+
+    /**
+     * The trailer at the given index of the movie's trailers; one past the end is a not-found
+     * error.
+     */
+    private fun trailerSourceFor(movieId: String, index: Int): Observable<MediaStream> = getMovie(movieId)
+            .map<MediaStream> {
+                it.trailers.getOrNull(index)
+                        ?: throw ApiException(context.getString(R.string.this_stream_is_temporarily_unavailable), HttpURLConnection.HTTP_NOT_FOUND)
+            }
+
+    private val movieSourceCombiner =
+            Function5<List<String>, List<String>, AspectRatio, AspectRatio, MediaStream, MediaStream> { audioLanguages, subtitlesLanguages, movieAspectRatio, userAspectRatio, stream ->
+                stream.withPreferences(movieAspectRatio, userAspectRatio, audioLanguages, subtitlesLanguages)
+            }
+
+    private val trailerCombiner =
+            Function3<AspectRatio, AspectRatio, MediaStream, MediaStream> { movieAspectRatio, userAspectRatio, stream ->
+                stream.withPreferences(movieAspectRatio, userAspectRatio, emptyList(), emptyList())
+            }
 
     fun isMovieFavorite(id: String): Observable<Boolean> = db
             .featuredMoviesDao
             .get(id)
-            .map { it.isFavoriteOrFalse }
+            .map { MovieFavoriteChecker(it) }
             .toObservable()
 
     fun setMovieFavorite(
@@ -787,7 +784,7 @@ class MoviesRepository(context: Context) : ApiRepository(context) {
                             }
                             .subscribeOn(Schedulers.io())
                             .doOnSuccess { isFavorite ->
-                               onFavoriteToggled(id, isFavorite)
+                               MovieFavoriteLogger(id)(isFavorite)
                             }
                 }
             }
@@ -850,7 +847,7 @@ class MoviesRepository(context: Context) : ApiRepository(context) {
     ): Observable<AspectRatio> = db
             .featuredMoviesDao
             .get(id)
-            .map { it.aspectRatio }
+            .map { MovieAspectRatioMapper(it) }
             .toObservable()
 
     fun setMovieAspectRatio(
@@ -898,7 +895,7 @@ class MoviesRepository(context: Context) : ApiRepository(context) {
         /**
          * 2 minutes in milliseconds, 120,000.
          */
-        private val WATCHED_MOVIE_POSITION_VISIBILITY_THRESHOLD = TimeUnit.MINUTES.toMillis(2)
+        internal val WATCHED_MOVIE_POSITION_VISIBILITY_THRESHOLD = TimeUnit.MINUTES.toMillis(2)
 
         override fun onCreateInstance(context: Context): MoviesRepository {
             return MoviesRepository(context)

@@ -581,6 +581,26 @@ class PreferencesRepository private constructor(private val context: Context) {
         }.apply()
     }
 
+    var uiType: UiType?
+        @JvmName("uiTypeValue") get() = getUiType()
+        @JvmName("uiTypeValue") set(value) = setUiType(value)
+
+    var ignoredUpdateMd5: String?
+        @JvmName("ignoredUpdateMd5Value") get() = getIgnoredUpdateMd5()
+        @JvmName("ignoredUpdateMd5Value") set(value) = setIgnoredUpdateMd5(value)
+
+    val channelSwitchingTimeout: Long
+        @JvmName("channelSwitchingTimeoutValue") get() = getChannelSwitchingTimeout()
+
+    val channelZappingTimeout: Long
+        @JvmName("channelZappingTimeoutValue") get() = getChannelZappingTimeout()
+
+    @JvmName("channelSwitchingTimeoutObservableOf")
+    fun getChannelSwitchingTimeoutObservable() = channelSwitchingTimeoutObservable
+
+    @JvmName("channelZappingTimeoutObservableOf")
+    fun getChannelZappingTimeoutObservable() = channelZappingTimeoutObservable
+
     fun isUISwitcherAvailable(): Boolean {
         return brandUIs.size > 1
     }

@@ -39,7 +39,7 @@ internal class RadioChannelsLoader(
       top,
       skip,
       profile.value.getPgRating(repository.context)
-    ).map(RadioChannelsBackgroundRewriter(triple))
+    ).map { RadioChannelsBackgroundRewriter(triple)(it) }
       .subscribeOn(Schedulers.computation())
   }
 }

@@ -32,7 +32,7 @@ internal object RadioLanguagesSource :
         "radioLanguages",
         triple.third.cache.ttl.groups,
         triple.second.getRadioLanguages(serviceSpecIds)
-          .map(LanguagesWithImagesRewriter(triple))
+          .map { LanguagesWithImagesRewriter(triple)(it) }
           .subscribeOn(Schedulers.computation())
           .firstOrError()
       )

@@ -1,5 +1,6 @@
 package com.belvofen.webtv.client.repository
 
+import com.belvofen.webtv.client.api.entities.common.IdRequest
 import com.belvofen.webtv.client.api.PrivateApi
 
 import io.reactivex.CompletableSource
@@ -11,5 +12,5 @@ internal class RecordRadioProgramCall(
      * Sends the stored id to recordRadioProgram on the supplied PrivateApi.
      */
     override fun invoke(it: PrivateApi): CompletableSource =
-        it.recordRadioProgram(id = id)
+        it.recordRadioProgram(IdRequest(id))
 }

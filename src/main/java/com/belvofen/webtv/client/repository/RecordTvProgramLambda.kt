@@ -1,5 +1,6 @@
 package com.belvofen.webtv.client.repository
 
+import com.belvofen.webtv.client.api.entities.common.IdRequest
 import com.belvofen.webtv.client.api.PrivateApi
 import io.reactivex.CompletableSource
 
@@ -9,5 +10,5 @@ private class RecordTvProgramLambda(private val id: String) :
      * This returns the api's recording request for this id unchanged.
      */
     override fun invoke(api: PrivateApi) =
-            api.recordTvProgram(id = this.id)
+            api.recordProgram(IdRequest(this.id))
 }

@@ -13,5 +13,5 @@ private class RecordedTvProgramsLambda(
      * attachParent.
      */
     override fun invoke(unit: Unit) =
-            repository.attachParent(api.getNpvrRecordings())
+            repository.attachParent(api.getScheduledRecordings())
 }

@@ -44,7 +44,7 @@ internal class RelatedMoviesLoader(
                 limit,
                 profile.value.getPgRating(repository.context),
                 offset
-            ).map(RelatedMoviesImageUrlMapper(triple, movieId))
+            ).map { RelatedMoviesImageUrlMapper(triple, movieId)(it) }
         }
     }
 

@@ -36,7 +36,7 @@ internal class RelatedTvShowsSource(
             // The profile's PG rating filters results; image URLs are fixed only after a
             // successful response.
             triple.second.getRelatedTvShows(specIds, id, top, skip, profile.value.getPgRating(repository.context))
-                .map(RelatedTvShowsFixer(triple))
+                .map { RelatedTvShowsFixer(triple)(it) }
         }
     }
 }

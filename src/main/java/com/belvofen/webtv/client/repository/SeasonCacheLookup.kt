@@ -20,7 +20,7 @@ internal class SeasonCacheLookup(
         return InMemoryCacheManager.cache(
             "tvShowSeason$tvShowId$tvShowSeasonId",
             pair.second.cache.ttl.vod,
-            pair.first.getTvShowSeason(tvShowId, tvShowSeasonId).map(SeasonImageFixer(tvShow, pair))
+            pair.first.getTvShowSeason(tvShowId, tvShowSeasonId).map { SeasonImageFixer(tvShow, pair)(it) }
         )
     }
 }

@@ -13,7 +13,7 @@ import io.reactivex.rxkotlin.Observables
 class TutorialsRepository(context: Context) : ApiRepository(context) {
 
     val tutorials: Observable<Tutorials> = Observables
-        .combineLatest(config, publicApi.switchMapSingle { it.tutorials }) { config, tutorials ->
+        .combineLatest(config, publicApi.switchMapSingle { it.getTutorials() }) { config, tutorials ->
             tutorials.apply {
                 languages.flatMap { it.tutorials }.forEach {
                     // Relative image paths become absolute by prefixing the content base URL, so

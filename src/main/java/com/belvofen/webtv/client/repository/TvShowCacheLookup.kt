@@ -18,7 +18,7 @@ internal class TvShowCacheLookup(
         return InMemoryCacheManager.cache(
             "tvShow$id-$expand",
             pair.second.cache.ttl.vod,
-            pair.first.getTvShow(id, expand).map(TvShowFirstFixer(pair))
+            pair.first.getTvShow(id, expand).map { TvShowFirstFixer(pair)(it) }
         )
     }
 }

@@ -29,7 +29,7 @@ internal object TvShowCategoriesSource : (Triple<Customer, PublicApi, Config>) -
                     // Cached in memory for the configured groups TTL
                     InMemoryCacheManager.cache("tvShowCategories", triple.third.cache.ttl.groups, triple.second
                             .getTvShowCategories(specIds)
-                            .map(CategoryImageUrlFixer(triple)))
+                            .map { CategoryImageUrlFixer(triple)(it) })
                 }
             }
 }

@@ -28,7 +28,7 @@ internal object TvShowCountriesSource : (Triple<Customer, PublicApi, Config>) ->
                     // Cached in memory for the configured groups TTL
                     InMemoryCacheManager.cache("tvShowCountries", triple.third.cache.ttl.groups, triple.second
                             .getTvShowCountries(specIds)
-                            .map(CountryImageUrlFixer(triple)))
+                            .map { CountryImageUrlFixer(triple)(it) })
                 }
             }
 }

@@ -26,7 +26,7 @@ internal class TvShowEpisodeCacheLoader(
             tvShowId,
             tvShowSeasonId,
             episodeId
-        ).map(TvShowEpisodeMapper(season, pair))
+        ).map(EpisodeSeasonAssigner(season, pair))
 
         return InMemoryCacheManager.cache(key, duration, source)
     }

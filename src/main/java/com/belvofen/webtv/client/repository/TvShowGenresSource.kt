@@ -28,7 +28,7 @@ internal object TvShowGenresSource : (Triple<Customer, PublicApi, Config>) -> Ob
                     // Cached in memory for the configured groups TTL
                     InMemoryCacheManager.cache("tvShowGenres", triple.third.cache.ttl.groups, triple.second
                             .getTvShowGenres(specIds)
-                            .map(GenreImageUrlFixer(triple)))
+                            .map { GenreImageUrlFixer(triple)(it) })
                 }
             }
 }

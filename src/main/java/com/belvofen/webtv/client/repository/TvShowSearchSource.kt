@@ -38,10 +38,10 @@ internal class TvShowSearchSource(
                     // The query is sent as a case-insensitive regex
                     triple.second
                             .getTvShows(specIds, triple.third.ui.tvShows.catalog.sort,
-                                    "/${query.toLowerCase(Locale.ROOT).escapeRegex()}/i", top, skip,
+                                    "/${query.lowercase(Locale.ROOT).escapeRegex()}/i", top, skip,
                                     null, null, null, null,
                                     getPgRating(profile.value, repository.context), false)
-                            .map(TvShowImageUrlsFixer(triple))
+                            .map { TvShowImageUrlsFixer(triple)(it) }
                 }
             }
 }

@@ -3,6 +3,10 @@ package com.belvofen.webtv.client.repository
 import android.content.Context
 import android.content.SharedPreferences
 
+import com.belvofen.webtv.client.R
+import com.belvofen.webtv.client.api.PrivateApi
+import com.belvofen.webtv.client.api.entities.common.IdRequest
+
 import com.belvofen.webtv.client.api.entities.config.Config
 import com.belvofen.webtv.client.api.entities.contentgroup.category.Category
 import com.belvofen.webtv.client.api.entities.contentgroup.genre.Genre
@@ -19,6 +23,7 @@ import com.belvofen.webtv.client.repository.database.entity.TvEpisodeEntity
 import com.belvofen.webtv.client.repository.database.entity.TvShowEntity
 import com.belvofen.webtv.client.repository.database.entity.getPgRating
 import com.belvofen.webtv.client.repository.util.AndroidSingleton
+import com.belvofen.webtv.client.repository.util.ApiException
 import com.belvofen.webtv.client.repository.util.getStringObservable
 import com.belvofen.webtv.client.simple.util.Nullable
 
@@ -29,6 +34,8 @@ import io.reactivex.Single
 import io.reactivex.rxkotlin.Observables
 import io.reactivex.schedulers.Schedulers
 
+import java.net.HttpURLConnection
+
 /**
  * Catalog data comes from the public API, combined with config. Per-profile state (favorites,
  * history, positions, aspect ratio) lives in the database, keyed by title id and profile id. Audio
@@ -37,7 +44,7 @@ import io.reactivex.schedulers.Schedulers
  */
 class TvShowsRepository(context: Context) : ApiRepository(context) {
     private val customerRepository: CustomerRepository = CustomerRepository.getInstance(context)
-    private val db: AppDatabase = AppDatabase.getInstance(context)
+    internal val db: AppDatabase = AppDatabase.getInstance(context)
     private val preferencesRepository: PreferencesRepository = PreferencesRepository.getInstance(context)
     private val audioPreferences: SharedPreferences = context.getSharedPreferences("audio_movies_preferences", Context.MODE_PRIVATE)
     private val subtitlesPreferences: SharedPreferences = context.getSharedPreferences("subtitles_movies_preferences", Context.MODE_PRIVATE)
@@ -51,7 +58,7 @@ class TvShowsRepository(context: Context) : ApiRepository(context) {
         val profileId = profile.value?.id
         // With no current profile there is no history to read, so the list is empty instead of an
         // error.
-        if (profileId == null) Observable.just(emptyList()) else db.tvShowsDao.all(profileId).subscribeOn(Schedulers.io()).map(unfinishedEpisodeMapper(this)).toObservable()
+        if (profileId == null) Observable.just(emptyList()) else db.tvShowsDao.all(profileId).subscribeOn(Schedulers.io()).map { UnfinishedEpisodesMapper(this)(it) }.toObservable()
     }
 
     /**
@@ -60,16 +67,16 @@ class TvShowsRepository(context: Context) : ApiRepository(context) {
      * drops the previous combination.
      */
     private val recommendedTvShows: Observable<List<TvShow>> = preferencesRepository.moviesHistoryLength.observeOn(Schedulers.computation()).switchMap { historyLength ->
-        Observables.combineLatest(getFavoriteTvShows(), getLatestTvShows(historyLength / 2, 0), getPopularTvShows(historyLength / 2, 0), recommendedCombiner(historyLength))
+        Observable.combineLatest(getFavoriteTvShows(), getLatestTvShows(historyLength / 2, 0), getPopularTvShows(historyLength / 2, 0), RecommendedMoviesCombiner<List<TvShow>, List<TvShow>, List<TvShow>, List<TvShow>>(historyLength))
     }
 
-    private val categories: Observable<List<Category>> = Observables.combineLatest(customerRepository.customer, publicApi, config).switchMap(categoriesSelector())
+    private val categories: Observable<List<Category>> = Observables.combineLatest(customerRepository.customer, publicApi, config).switchMap { TvShowCategoriesSource(it) }
 
-    private val languages: Observable<List<Language>> = Observables.combineLatest(customerRepository.customer, publicApi, config).switchMap(languagesSelector())
+    private val languages: Observable<List<Language>> = Observables.combineLatest(customerRepository.customer, publicApi, config).switchMap { TvShowsRepositoryLanguages1(it) }
 
-    private val genres: Observable<List<Genre>> = Observables.combineLatest(customerRepository.customer, publicApi, config).switchMap(genresSelector())
+    private val genres: Observable<List<Genre>> = Observables.combineLatest(customerRepository.customer, publicApi, config).switchMap { TvShowGenresSource(it) }
 
-    private val countries: Observable<List<Country>> = Observables.combineLatest(customerRepository.customer, publicApi, config).switchMap(countriesSelector())
+    private val countries: Observable<List<Country>> = Observables.combineLatest(customerRepository.customer, publicApi, config).switchMap { TvShowCountriesSource(it) }
 
     private val mostWatchedEpisodes: Observable<List<TvShowEpisode>> = customerRepository.currentProfile
             .switchMap {
@@ -77,7 +84,7 @@ class TvShowsRepository(context: Context) : ApiRepository(context) {
                 if (profileId == null) Observable.just(emptyList()) else db.tvShowsDao.all(profileId).subscribeOn(Schedulers.io()).toObservable()
             }
             .map(mostWatchedEntitySort())
-            .map { it.map { v -> getEpisode(v.tvShowId, v.lastSeasonId!!, v.lastEpisodeId!!).onErrorReturn(mostWatchedFallbackEpisode()).blockingFirst() }.filter { episode -> episode.id.isNotBlank() } }
+            .map { it.map { v -> getEpisode(v.tvShowId, v.lastSeasonId!!, v.lastEpisodeId!!).onErrorReturn { TvShowEpisode() }.blockingFirst() }.filter { episode -> episode.id.isNotBlank() } }
 
     private val recentEpisodes: Observable<List<TvShowEpisode>> = customerRepository.currentProfile
             .switchMap {
@@ -85,7 +92,7 @@ class TvShowsRepository(context: Context) : ApiRepository(context) {
                 if (profileId == null) Observable.just(emptyList()) else db.tvShowsDao.all(profileId).subscribeOn(Schedulers.io()).toObservable()
             }
             .map(recentEntitySort())
-            .map { it.map { v -> getEpisode(v.tvShowId, v.lastSeasonId!!, v.lastEpisodeId!!).onErrorReturn(recentFallbackEpisode()).blockingFirst() }.filter { episode -> episode.id.isNotBlank() } }
+            .map { it.map { v -> getEpisode(v.tvShowId, v.lastSeasonId!!, v.lastEpisodeId!!).onErrorReturn { TvShowEpisode() }.blockingFirst() }.filter { episode -> episode.id.isNotBlank() } }
 
     private val recentTvShows: Observable<List<TvShow>> = customerRepository.currentProfile
             .switchMap {
@@ -95,7 +102,7 @@ class TvShowsRepository(context: Context) : ApiRepository(context) {
             .map(recentTvShowIds())
             .map {
                 it.map { v ->
-                    getTvShow(v).onErrorReturn(recentFallbackTvShow()).blockingFirst()
+                    getTvShow(v).onErrorReturn { FavoriteTvShowFallback(it) }.blockingFirst()
                 }.filter { tvShow -> tvShow.id.isNotBlank() }
             }
 
@@ -106,7 +113,7 @@ class TvShowsRepository(context: Context) : ApiRepository(context) {
             }
             .map(mostWatchedTvShowIds())
             .map {
-                it.map { v -> getTvShow(v).onErrorReturn(mostWatchedFallbackTvShow()).blockingFirst() }.filter { tvShow -> tvShow.id.isNotBlank() }
+                it.map { v -> getTvShow(v).onErrorReturn { FavoriteTvShowFallback(it) }.blockingFirst() }.filter { tvShow -> tvShow.id.isNotBlank() }
             }
 
     private val favoriteTvShows: Observable<List<TvShow>> = customerRepository.currentProfile
@@ -114,10 +121,10 @@ class TvShowsRepository(context: Context) : ApiRepository(context) {
                 val profileId = it.value?.id
                 if (profileId == null) Observable.just(emptyList()) else db.tvShowsDao.all(profileId).subscribeOn(Schedulers.io()).toObservable()
             }
-            .map(favoriteTvShowIds())
+            .map { FavoriteTvShowIdsMapper(it) }
             .map {
                 it.map { v ->
-                    getTvShow(v).onErrorReturn(favoriteFallbackTvShow()).blockingFirst()
+                    getTvShow(v).onErrorReturn { FavoriteTvShowFallback(it) }.blockingFirst()
                 }.filter { tvShow -> tvShow.id.isNotBlank() }
             }
 
@@ -152,16 +159,16 @@ class TvShowsRepository(context: Context) : ApiRepository(context) {
     /**
      * A show with no stored choice reads as "" before toNullableLanguage.
      */
-    fun getUserPreferredAudioLanguage(tvShowId: String): Observable<Nullable<String>> = audioPreferences.getStringObservable(tvShowId, "").map { toNullableLanguage(it) }
+    fun getUserPreferredAudioLanguage(tvShowId: String): Observable<Nullable<String>> = audioPreferences.getStringObservable(tvShowId, "").map { PreferredAudioLanguageNullifier(it) }
 
-    fun getUserPreferredSubtitlesLanguage(tvShowId: String): Observable<Nullable<String>> = subtitlesPreferences.getStringObservable(tvShowId, "").map { toNullableLanguage(it) }
+    fun getUserPreferredSubtitlesLanguage(tvShowId: String): Observable<Nullable<String>> = subtitlesPreferences.getStringObservable(tvShowId, "").map { PreferredSubtitlesLanguageNullifier(it) }
 
     fun getTvShows(top: Int, skip: Int) = getTvShowsSorted(null, top, skip)
 
     fun getTvShowsSorted(sort: String?, top: Int, skip: Int, expand: Boolean = false): Observable<List<TvShow>> =
         customerRepository.currentProfile.distinctUntilChanged { getPgRating(it.value, context) }.switchMap { profile ->
-            Observables.combineLatest(customerRepository.customer, publicApi, config).switchMapSingle(
-                    fetchSortedTvShows(sort, top, skip, profile, this, expand))
+            Observables.combineLatest(customerRepository.customer, publicApi, config).switchMapSingle {
+                    TvShowsRepositoryGetTvShowsSorted21(sort, top, skip, profile, this, expand)(it) }
         }
 
     fun getPopularTvShows(top: Int, skip: Int) = getTvShowsSorted("-rating", top, skip)
@@ -181,41 +188,41 @@ class TvShowsRepository(context: Context) : ApiRepository(context) {
                 customerRepository.currentProfile
                         .distinctUntilChanged { getPgRating(it.value, context) }
                         .switchMap { profile ->
-                            Observables.combineLatest(customerRepository.customer, publicApi, config).switchMapSingle(fetchFoundTvShows(query, top, skip, profile, this))
+                            Observables.combineLatest(customerRepository.customer, publicApi, config).switchMapSingle { TvShowSearchSource(query, top, skip, profile, this)(it) }
                         }
                         .firstOrError()
             }
 
     fun getTvShowsByCategory(categoryId: String, top: Int, skip: Int): Single<List<TvShow>> =
         customerRepository.currentProfile.distinctUntilChanged { getPgRating(it.value, context) }.switchMap { profile ->
-            Observables.combineLatest(customerRepository.customer, publicApi, config).switchMapSingle(fetchTvShowsByCategory(top, skip, categoryId, profile, this))
+            Observables.combineLatest(customerRepository.customer, publicApi, config).switchMapSingle { CategoryTvShowsSource(top, skip, categoryId, profile, this)(it) }
         }.firstOrError()
 
     fun getTvShowsByLanguage(languageId: String, top: Int, skip: Int): Single<List<TvShow>> =
         customerRepository.currentProfile.distinctUntilChanged { getPgRating(it.value, context) }.switchMap { profile ->
-            Observables.combineLatest(customerRepository.customer, publicApi, config).switchMapSingle(fetchTvShowsByLanguage(top, skip, languageId, profile, this))
+            Observables.combineLatest(customerRepository.customer, publicApi, config).switchMapSingle { TvShowsRepositoryGetTvShowsByLanguage21(top, skip, languageId, profile, this)(it) }
         }.firstOrError()
 
     fun getTvShowsByGenre(genreId: String, top: Int, skip: Int): Single<List<TvShow>> =
         customerRepository.currentProfile.distinctUntilChanged { getPgRating(it.value, context) }.switchMap { profile ->
-            Observables.combineLatest(customerRepository.customer, publicApi, config).switchMapSingle(fetchTvShowsByGenre(top, skip, genreId, profile, this))
+            Observables.combineLatest(customerRepository.customer, publicApi, config).switchMapSingle { TvShowsRepositoryGetTvShowsByGenre21(top, skip, genreId, profile, this)(it) }
         }.firstOrError()
 
     fun getTvShowsByCountry(countryId: String, top: Int, skip: Int): Single<List<TvShow>> =
         customerRepository.currentProfile.distinctUntilChanged { getPgRating(it.value, context) }.switchMap { profile ->
-            Observables.combineLatest(customerRepository.customer, publicApi, config).switchMapSingle(
-                    fetchTvShowsByCountry(top, skip, countryId, profile, this))
+            Observables.combineLatest(customerRepository.customer, publicApi, config).switchMapSingle {
+                    CountryTvShowsSource(top, skip, countryId, profile, this)(it) }
         }.firstOrError()
 
-    fun getGenres(ids: Set<String>): Single<List<Genre>> = genres.map(genresByIds(ids)).firstOrError()
+    fun getGenres(ids: Set<String>): Single<List<Genre>> = genres.map { GenresByIdFilter(ids)(it) }.firstOrError()
 
     fun getTvShow(id: String, expand: Boolean = false): Observable<TvShow> =
-        Observables.combineLatest(publicApi, config).switchMap(tvShowLoader(id, expand))
+        Observables.combineLatest(publicApi, config).switchMap { TvShowCacheLookup(id, expand)(it) }
 
     fun getFirstEpisode(tvShowId: String): Single<Result<TvShowEpisode>> =
             getTvShow(tvShowId).firstOrError().flatMap { tvShow ->
                 if (tvShow.seasons.isEmpty()) Single.error(NoSuchElementException()) else getSeason(tvShowId, tvShow.seasons.first().id).firstOrError()
-            }.flatMap(firstEpisodeOf()).map(asResult()).onErrorReturn { Result.failure(it) }
+            }.flatMap { FirstEpisodeSelector(it) }.map { WrapEpisodeResult(it) }.onErrorReturn { Result.failure(it) }
 
     fun getEpisodeSource(episodeId: String, seasonId: String, tvShowId: String): Observable<MediaStream> =
             getEpisode(tvShowId, seasonId, episodeId).switchMap {
@@ -248,11 +255,11 @@ class TvShowsRepository(context: Context) : ApiRepository(context) {
             }.subscribeOn(Schedulers.io()).andThen(
                 Observables.combineLatest(getTvShow(tvShowId),
                         getSeason(tvShowId, seasonId),
-                        privateApi.switchMapSingle(episodeSourceLoader(tvShowId, seasonId, episodeId, this)),
+                        privateApi.switchMapSingle(episodeSourceLoader(episodeId)),
                         getEpisodeAspectRatio(episodeId),
                         preferencesRepository.aspectRatio,
-                        Observables.combineLatest(getUserPreferredAudioLanguage(tvShowId), preferencesRepository.primaryAudioLanguage, preferencesRepository.secondaryAudioLanguage, audioCombiner()),
-                        Observables.combineLatest(getUserPreferredSubtitlesLanguage(tvShowId), preferencesRepository.primarySubtitlesLanguage, preferencesRepository.secondarySubtitlesLanguage, subtitlesCombiner()),
+                        Observable.combineLatest(getUserPreferredAudioLanguage(tvShowId), preferencesRepository.primaryAudioLanguage, preferencesRepository.secondaryAudioLanguage, TvShowsRepositoryLoadEpisodeSourceCombineLatest1<Nullable<String>, String, String, List<String>>()),
+                        Observable.combineLatest(getUserPreferredSubtitlesLanguage(tvShowId), preferencesRepository.primarySubtitlesLanguage, preferencesRepository.secondarySubtitlesLanguage, TvShowsRepositoryLoadEpisodeSourceCombineLatest2<Nullable<String>, String, String, List<String>>()),
                         streamCombiner())
             )
 
@@ -262,12 +269,12 @@ class TvShowsRepository(context: Context) : ApiRepository(context) {
             }
 
     private fun loadTvShowTrailerSource(id: String, trailerIndex: Int): Observable<MediaStream> =
-            privateApi.switchMapSingle(trailerSourceLoader(id, trailerIndex))
+            privateApi.switchMapSingle { trailerSourceLoader(id, trailerIndex) }
 
     fun getRelatedTvShows(id: String, top: Int, skip: Int): Single<List<TvShow>> =
             customerRepository.currentProfile.distinctUntilChanged { getPgRating(it.value, context) }.switchMap { profile ->
-                Observables.combineLatest(customerRepository.customer, publicApi, config).switchMapSingle(relatedTvShowsLoader(id, top, skip, profile, this))
-            }.firstOrError().onErrorResumeNext(relatedTvShowsFallback())
+                Observables.combineLatest(customerRepository.customer, publicApi, config).switchMapSingle { RelatedTvShowsSource(id, top, skip, profile, this)(it) }
+            }.firstOrError().onErrorResumeNext { RelatedTvShowsErrorHandler(it) }
 
     fun getCategories() = categories
 
@@ -282,7 +289,7 @@ class TvShowsRepository(context: Context) : ApiRepository(context) {
             val profileId = profile.value?.id
             // Other writes to the same row re-emit it, and distinctUntilChanged keeps them from
             // repeating an unchanged flag.
-            if (profileId == null) Observable.just(false) else db.tvShowsDao.get(id, profileId).subscribeOn(Schedulers.io()).map(isFavoriteMapper()).distinctUntilChanged().toObservable()
+            if (profileId == null) Observable.just(false) else db.tvShowsDao.get(id, profileId).subscribeOn(Schedulers.io()).map { TvShowsRepositoryIsTvShowFavorite11(it) }.distinctUntilChanged().toObservable()
         }
 
     fun setTvShowFavorite(id: String, isFavorite: Boolean): Completable =
@@ -290,33 +297,33 @@ class TvShowsRepository(context: Context) : ApiRepository(context) {
                 val profileId = profile.value?.id
                 // Unlike the other favorite writers, this uses firstOrError. If the query
                 // completes with no emission, the Completable fails instead of finishing silently.
-                if (profileId == null) Completable.complete() else db.tvShowsDao.get(id, profileId).subscribeOn(Schedulers.io()).firstOrError().doOnSuccess(favoriteWriter(isFavorite, id, profileId, this)).ignoreElement()
+                if (profileId == null) Completable.complete() else db.tvShowsDao.get(id, profileId).subscribeOn(Schedulers.io()).firstOrError().doOnSuccess { TvShowFavoriteSaver(isFavorite, id, profileId, this)(it) }.ignoreElement()
             }
 
     fun toggleTvShowFavorite(id: String): Completable =
             customerRepository.currentProfile.firstElement().flatMapCompletable { profile ->
                 val profileId = profile.value?.id
                 // With no profile, this and the writers below complete without writing anything.
-                if (profileId == null) Completable.complete() else db.tvShowsDao.get(id, profileId).subscribeOn(Schedulers.io()).firstElement().doOnSuccess(favoriteToggleWriter(id, profileId, this)).ignoreElement()
+                if (profileId == null) Completable.complete() else db.tvShowsDao.get(id, profileId).subscribeOn(Schedulers.io()).firstElement().doOnSuccess { TvShowFavoriteToggler(id, profileId, this)(it) }.ignoreElement()
             }
 
     fun addTvShowToFavorite(id: String): Completable =
             customerRepository.currentProfile.firstElement().flatMapCompletable { profile ->
                 val profileId = profile.value?.id
-                if (profileId == null) Completable.complete() else db.tvShowsDao.get(id, profileId).subscribeOn(Schedulers.io()).firstElement().doOnSuccess(favoriteAddWriter(id, profileId, this)).ignoreElement()
+                if (profileId == null) Completable.complete() else db.tvShowsDao.get(id, profileId).subscribeOn(Schedulers.io()).firstElement().doOnSuccess { AddTvShowToFavoriteAction(id, profileId, this)(it) }.ignoreElement()
             }
 
     fun removeTvShowFromFavorite(id: String): Completable =
             customerRepository.currentProfile.firstElement().flatMapCompletable { profile ->
                 val profileId = profile.value?.id
-                if (profileId == null) Completable.complete() else db.tvShowsDao.get(id, profileId).subscribeOn(Schedulers.io()).firstElement().doOnSuccess(favoriteRemoveWriter(id, profileId, this)).ignoreElement()
+                if (profileId == null) Completable.complete() else db.tvShowsDao.get(id, profileId).subscribeOn(Schedulers.io()).firstElement().doOnSuccess { TvShowFavoriteSaver(false, id, profileId, this)(it) }.ignoreElement()
             }
 
     fun getLastWatchedEpisodePosition(id: String, episodeId: String): Maybe<Long> =
             customerRepository.currentProfile.firstElement().flatMap { profile ->
                 val profileId = profile.value?.id
                 // With no profile the position is 0, so playback starts from the beginning.
-                if (profileId == null) Maybe.just(0L) else db.tvShowsDao.get(id, profileId).subscribeOn(Schedulers.io()).firstElement().map(watchedPositionMapper(episodeId))
+                if (profileId == null) Maybe.just(0L) else db.tvShowsDao.get(id, profileId).subscribeOn(Schedulers.io()).firstElement().map { LastWatchedEpisodePositionResolver(episodeId)(it) }
             }
 
     fun getLastWatchedEpisode(tvShowId: String): Observable<Result<TvShowEpisode>> =
@@ -324,38 +331,38 @@ class TvShowsRepository(context: Context) : ApiRepository(context) {
                 val profileId = profile.value?.id
                 // With no profile this emits a failure Result carrying a plain Exception. The
                 // stream itself does not error.
-                if (profileId == null) Observable.just(Result.failure<TvShowEpisode>(Exception())) else db.tvShowsDao.get(tvShowId, profileId).subscribeOn(Schedulers.io()).toObservable().flatMapSingle(lastWatchedEpisodeLoader(this, tvShowId))
+                if (profileId == null) Observable.just(Result.failure<TvShowEpisode>(Exception())) else db.tvShowsDao.get(tvShowId, profileId).subscribeOn(Schedulers.io()).toObservable().flatMapSingle { LastWatchedEpisodeLoader(this, tvShowId)(it) }
             }
 
     fun getEpisode(tvShowId: String, tvShowSeasonId: String, episodeId: String): Observable<TvShowEpisode> =
         getSeason(tvShowId, tvShowSeasonId).switchMap { season ->
-            Observables.combineLatest(publicApi, config).switchMap(episodeLoader(tvShowId, tvShowSeasonId, episodeId, season))
+            Observables.combineLatest(publicApi, config).switchMap { TvShowEpisodeCacheLoader(tvShowId, tvShowSeasonId, episodeId, season)(it) }
         }
 
     /**
      * Asks for the expanded show, the same way getLatestTvShows does.
      */
-    fun getNextEpisode(tvShowId: String, episodeId: String): Observable<Nullable<TvShowEpisode>> = getTvShow(tvShowId, true).map(nextEpisodeSelector(episodeId))
+    fun getNextEpisode(tvShowId: String, episodeId: String): Observable<Nullable<TvShowEpisode>> = getTvShow(tvShowId, true).map { NextEpisodeResolver(episodeId)(it) }
 
-    fun getPreviousEpisode(tvShowId: String, episodeId: String): Observable<Nullable<TvShowEpisode>> = getTvShow(tvShowId, true).map(previousEpisodeSelector(episodeId))
+    fun getPreviousEpisode(tvShowId: String, episodeId: String): Observable<Nullable<TvShowEpisode>> = getTvShow(tvShowId, true).map { PreviousEpisodeResolver(episodeId)(it) }
 
     fun getSeason(tvShowId: String, tvShowSeasonId: String): Observable<TvShowSeason> =
             getTvShow(tvShowId).switchMap { tvShow ->
-                Observables.combineLatest(publicApi, config).switchMap(seasonLoader(tvShowId, tvShowSeasonId, tvShow))
+                Observables.combineLatest(publicApi, config).switchMap { SeasonCacheLookup(tvShowId, tvShowSeasonId, tvShow)(it) }
             }
 
     fun getEpisodeAspectRatio(episodeId: String): Observable<AspectRatio> =
             customerRepository.currentProfile.switchMap { profile ->
                 val profileId = profile.value?.id
                 // With no profile every episode uses the default aspect ratio.
-                if (profileId == null) Observable.just(AspectRatio.ASPECT_RATIO_DEFAULT) else db.tvEpisodesDao.get(episodeId, profileId).subscribeOn(Schedulers.io()).map(aspectRatioMapper()).toObservable()
+                if (profileId == null) Observable.just(AspectRatio.ASPECT_RATIO_DEFAULT) else db.tvEpisodesDao.get(episodeId, profileId).subscribeOn(Schedulers.io()).map { EpisodeAspectRatioResolver(it) }.toObservable()
             }
 
     fun setEpisodeAspectRatio(episodeId: String, aspectRatio: AspectRatio): Completable =
             customerRepository.currentProfile.firstElement().flatMapCompletable { profile ->
                 val profileId = profile.value?.id
                 if (profileId == null) Completable.complete() else db.tvEpisodesDao.get(episodeId, profileId).subscribeOn(Schedulers.io()).firstElement().doOnSuccess(
-                        aspectRatioWriter(episodeId, profileId, aspectRatio, this)).ignoreElement()
+                        episodeAspectRatioWriter(episodeId, profileId, aspectRatio)).ignoreElement()
             }
 
     fun getMostWatchedEpisodes() = mostWatchedEpisodes
@@ -369,20 +376,20 @@ class TvShowsRepository(context: Context) : ApiRepository(context) {
     fun getTvShowUnwatchedProgress(tvShowId: String): Observable<Float> =
             customerRepository.currentProfile.switchMap { profile ->
                 val profileId = profile.value?.id
-                if (profileId == null) Observable.just(0f) else db.tvShowsDao.get(tvShowId, profileId).subscribeOn(Schedulers.io()).map(unwatchedProgressMapper()).toObservable()
+                if (profileId == null) Observable.just(0f) else db.tvShowsDao.get(tvShowId, profileId).subscribeOn(Schedulers.io()).map { UnwatchedProgressMapper(it) }.toObservable()
             }
 
     fun getEpisodePlaybackPosition(episodeId: String): Observable<Long> =
             customerRepository.currentProfile.switchMap { profile ->
                 val profileId = profile.value?.id
-                if (profileId == null) Observable.just(0L) else db.tvEpisodesDao.get(episodeId, profileId).subscribeOn(Schedulers.io()).map(playbackPositionMapper()).toObservable()
+                if (profileId == null) Observable.just(0L) else db.tvEpisodesDao.get(episodeId, profileId).subscribeOn(Schedulers.io()).map { EpisodePlaybackPositionResolver(it) }.toObservable()
             }.distinctUntilChanged()
 
     fun setEpisodePlaybackPositionAndDuration(episodeId: String, playbackPosition: Long, duration: Long): Completable =
             customerRepository.currentProfile.firstElement().flatMapCompletable { profile ->
                 val profileId = profile.value?.id
                 if (profileId == null) Completable.complete() else db.tvEpisodesDao.get(episodeId, profileId).subscribeOn(Schedulers.io()).firstElement().doOnSuccess(
-                        playbackWriter(episodeId, profileId, playbackPosition, duration, this)).ignoreElement()
+                        EpisodePlaybackUpdate(episodeId, profileId, playbackPosition, duration, this)).ignoreElement()
             }
 
     fun getEpisodePlaybackProgress(episodeId: String): Observable<Float> =
@@ -391,13 +398,13 @@ class TvShowsRepository(context: Context) : ApiRepository(context) {
                 // With no profile an empty list goes to the progress mapper, so the mapper has to
                 // accept an empty input.
                 if (profileId == null) Observable.just(emptyList()) else db.tvEpisodesDao.get(episodeId, profileId).subscribeOn(Schedulers.io()).toObservable()
-            }.map(playbackProgressMapper())
+            }.map { EpisodePlaybackProgressResolver(it) }
 
     fun getEpisodeDuration(episodeId: String): Observable<Long> =
             customerRepository.currentProfile.switchMap { profile ->
                 val profileId = profile.value?.id
                 if (profileId == null) Observable.just(emptyList()) else db.tvShowsDao.all(profileId).subscribeOn(Schedulers.io()).toObservable()
-            }.map(episodeDurationSelector(episodeId))
+            }.map { EpisodeDurationResolver(episodeId)(it) }
 
     fun getFavoriteTvShows() = favoriteTvShows
 
@@ -419,12 +426,67 @@ class TvShowsRepository(context: Context) : ApiRepository(context) {
 
     fun getFavoriteCount() = favoriteCount
 
+    /**
+     * Shows with a last episode, most watched first: times opened weighted by the episode length,
+     * then the position reached.
+     */
+    private fun mostWatchedEntitySort() = { list: List<TvShowEntity> ->
+        list.filter { it.lastSeasonId != null && it.lastEpisodeId != null && it.timeAddedToUnfinished != null }
+                .sortedByDescending { it.lastEpisodeDuration * it.watchedTimes + it.lastEpisodePosition }
+    }
+
+    private fun recentEntitySort() = { list: List<TvShowEntity> ->
+        list.filter { it.lastSeasonId != null && it.lastEpisodeId != null && it.timeAddedToRecent != null }
+                .sortedByDescending { it.timeAddedToRecent }
+    }
+
+    private fun recentTvShowIds() = { list: List<TvShowEntity> ->
+        list.filter { it.timeAddedToRecent != null }.sortedByDescending { it.timeAddedToRecent }.map { it.tvShowId }
+    }
+
+    private fun mostWatchedTvShowIds() = { list: List<TvShowEntity> ->
+        list.filter { it.watchedTimes > 0 }.sortedByDescending { it.watchedTimes }.map { it.tvShowId }
+    }
+
+    /**
+     * The episode's own stream, asked for by its id. A missing key or an empty list is a not-found
+     * error.
+     */
+    private fun episodeSourceLoader(episodeId: String) = { api: PrivateApi ->
+        api.getVodSourcesById(IdRequest(episodeId))
+                .map {
+                    it[episodeId]?.firstOrNull()
+                            ?: throw ApiException(context.getString(R.string.this_stream_is_temporarily_unavailable), HttpURLConnection.HTTP_NOT_FOUND)
+                }
+                .firstOrError()
+    }
+
+    /**
+     * The trailer at the given index of the show's trailers; one past the end is a not-found error.
+     */
+    private fun trailerSourceLoader(id: String, trailerIndex: Int): Single<MediaStream> = getTvShow(id)
+            .firstOrError()
+            .map<MediaStream> {
+                it.trailers.getOrNull(trailerIndex)
+                        ?: throw ApiException(context.getString(R.string.this_stream_is_temporarily_unavailable), HttpURLConnection.HTTP_NOT_FOUND)
+            }
+
+    private fun streamCombiner() = { _: TvShow, _: TvShowSeason, stream: MediaStream, episodeAspectRatio: AspectRatio, userAspectRatio: AspectRatio, audioLanguages: List<String>, subtitlesLanguages: List<String> ->
+        stream.withPreferences(episodeAspectRatio, userAspectRatio, audioLanguages, subtitlesLanguages)
+    }
+
+    private fun episodeAspectRatioWriter(episodeId: String, profileId: Long, aspectRatio: AspectRatio) = { list: List<TvEpisodeEntity> ->
+        val entity = list.firstOrNull() ?: TvEpisodeEntity(episodeId, profileId)
+        entity.aspectRatio = aspectRatio
+        db.tvEpisodesDao.insert(entity)
+    }
+
     fun setLastWatchedEpisode(tvShowId: String, seasonId: String, episodeId: String, position: Long, duration: Long): Completable =
             customerRepository.currentProfile.firstElement().flatMapCompletable { profile ->
                 profile.value?.id?.let { id ->
                     db.tvShowsDao.get(tvShowId, id).subscribeOn(Schedulers.io()).firstElement()
-                            .flatMap(lastWatchedWriter(tvShowId, episodeId, duration, position, this, seasonId))
-                            .doOnSuccess(lastWatchedDoneHandler(seasonId, position, duration, this))
+                            .flatMap { LastWatchedEpisodeLookup(tvShowId, episodeId, duration, position, this, seasonId)(it) }
+                            .doOnSuccess { LastWatchedEpisodeSaver(seasonId, position, duration, this)(it) }
                             .ignoreElement()
                 } ?: Completable.complete()
             }
@@ -441,7 +503,7 @@ class TvShowsRepository(context: Context) : ApiRepository(context) {
          * object would prefix the path twice. It recurses from a show into its seasons, and from a
          * season into its episodes.
          */
-        private fun <T : VideoTitle> fixImageUrls(title: T, config: Config): T = title.apply {
+        internal fun <T : VideoTitle> fixImageUrls(title: T, config: Config): T = title.apply {
             posters.forEach { it.path = config.content.url + it.path }
             backgrounds.forEach { it.path = config.content.url + it.path }
             screenshots.forEach { it.path = config.content.url + it.path }
@@ -455,7 +517,13 @@ class TvShowsRepository(context: Context) : ApiRepository(context) {
         /**
          * Changes the elements of the given list and returns that same list, not a copy.
          */
-        private fun <T : VideoTitle> fixImageUrls(input: List<T>, config: Config): List<T> =
+        internal fun <T : VideoTitle> fixImageUrls(input: List<T>, config: Config): List<T> =
                 input.apply { forEach { fixImageUrls(it, config) } }
+
+        @JvmName("fixImageUrlsOf")
+        internal fun <T : VideoTitle> T.fixImageUrls(config: Config): T = fixImageUrls(this, config)
+
+        @JvmName("fixImageUrlsOfList")
+        internal fun <T : VideoTitle> List<T>.fixImageUrls(config: Config): List<T> = fixImageUrls(this, config)
     }
 }

@@ -55,7 +55,7 @@ internal class TvShowsRepositoryGetTvShowsByGenre21(
                 profile.value.getPgRating(repository.context),
                 false,
             )
-                .map(TvShowsRepositoryGetTvShowsByGenre211(triple))
+                .map { TvShowsRepositoryGetTvShowsByGenre211(triple)(it) }
         }
     }
 }

@@ -55,7 +55,7 @@ internal class TvShowsRepositoryGetTvShowsByLanguage21(
                 profile.value.getPgRating(repository.context),
                 false,
             )
-                .map(TvShowsRepositoryGetTvShowsByLanguage211(triple))
+                .map { TvShowsRepositoryGetTvShowsByLanguage211(triple)(it) }
         }
     }
 }

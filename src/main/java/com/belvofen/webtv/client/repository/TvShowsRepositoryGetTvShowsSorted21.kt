@@ -53,7 +53,7 @@ internal class TvShowsRepositoryGetTvShowsSorted21(
                 profile.value.getPgRating(repository.context),
                 expand,
             )
-                .map(TvShowsRepositoryGetTvShowsSorted211(triple))
+                .map { TvShowsRepositoryGetTvShowsSorted211(triple)(it) }
         }
     }
 }

@@ -33,7 +33,7 @@ internal object TvShowsRepositoryLanguages1 : (Triple<Customer, PublicApi, Confi
                 "tvShowLanguages",
                 triple.third.cache.ttl.groups,
                 triple.second.getTvShowLanguages(serviceSpecIds)
-                    .map(TvShowsRepositoryLanguages11(triple))
+                    .map { TvShowsRepositoryLanguages11(triple)(it) }
             )
         }
     }

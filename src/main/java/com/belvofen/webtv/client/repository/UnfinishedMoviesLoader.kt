@@ -9,9 +9,9 @@ import io.reactivex.ObservableSource
 import io.reactivex.schedulers.Schedulers
 
 internal class UnfinishedMoviesLoader(private val repository: MoviesRepository) :
-  Function1<Nullable<Profile?>, ObservableSource<out List<MovieEntity>>> {
+  Function1<Nullable<Profile>, ObservableSource<out List<MovieEntity>>> {
 
-  override fun invoke(it: Nullable<Profile?>): ObservableSource<out List<MovieEntity>> {
+  override fun invoke(it: Nullable<Profile>): ObservableSource<out List<MovieEntity>> {
     // With no profile, or a profile without an id, this emits one empty list and skips the
     // database.
     return it.value?.id?.let {

@@ -10,7 +10,7 @@ class AuthInterceptor(private val context: Context) : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
         val newBuilder = request.newBuilder()
-            .method(request.method(), request.body())
+            .method(request.method, request.body)
         // Read on every request, so a replaced token is picked up.
         val currentToken = Account.get(context)
         if (currentToken == null)

@@ -2,8 +2,10 @@ package com.belvofen.webtv.client.repository.database
 
 import android.content.Context
 
+import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
+import androidx.room.TypeConverters
 
 import com.belvofen.webtv.client.repository.database.dao.FeaturedChannelsDao
 import com.belvofen.webtv.client.repository.database.dao.FeaturedMoviesDao
@@ -13,11 +15,24 @@ import com.belvofen.webtv.client.repository.database.dao.FeaturedTvShowsDao
 import com.belvofen.webtv.client.repository.database.dao.ProfilesDao
 import com.belvofen.webtv.client.repository.database.migrations.MIGRATION_23_24
 import com.belvofen.webtv.client.repository.database.migrations.MIGRATION_24_25
+import com.belvofen.webtv.client.repository.database.entity.MovieEntity
+import com.belvofen.webtv.client.repository.database.entity.Profile
+import com.belvofen.webtv.client.repository.database.entity.RadioChannelEntity
+import com.belvofen.webtv.client.repository.database.entity.TvChannelEntity
+import com.belvofen.webtv.client.repository.database.entity.TvEpisodeEntity
+import com.belvofen.webtv.client.repository.database.entity.TvShowEntity
 import com.belvofen.webtv.client.repository.database.migrations.MIGRATION_25_26
 import com.belvofen.webtv.client.repository.util.AndroidSingleton
 
 import java.io.IOException
 
+@Database(
+    entities = [MovieEntity::class, TvChannelEntity::class, RadioChannelEntity::class, TvShowEntity::class,
+        TvEpisodeEntity::class, Profile::class],
+    version = 26,
+    exportSchema = false
+)
+@TypeConverters(Converters::class)
 abstract class AppDatabase : RoomDatabase() {
 
     abstract val profilesDao: ProfilesDao

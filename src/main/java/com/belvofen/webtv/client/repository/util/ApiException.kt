@@ -16,8 +16,8 @@ class ApiException(
 
     @Throws(IOException::class)
     constructor(response: Response): this(
-        body = (response.body()?.string() ?: response.message()),
-        code = response.code()
+        body = (response.body?.string() ?: response.message),
+        code = response.code
     )
 
     val json: JSONObject = try {
@@ -34,7 +34,7 @@ class ApiException(
 
     companion object {
 
-        fun get(t: Throwable?): ApiException? = when (t) {
+        operator fun get(t: Throwable?): ApiException? = when (t) {
             null -> null
             is ApiException -> t
             is CompositeException -> t.exceptions.map { get(it) }.firstOrNull { it != null } ?: get(t.cause)

@@ -17,3 +17,7 @@ fun Customer.getServiceSpecIds(
         .distinct()
         .sorted()
         .joinToString(",")
+
+@JvmName("serviceSpecIdsOf")
+fun getServiceSpecIds(customer: Customer, serviceType: ServiceType?, contentType: ContentType?): String =
+    customer.getServiceSpecIds(serviceType, contentType)

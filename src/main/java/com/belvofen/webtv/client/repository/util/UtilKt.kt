@@ -194,7 +194,10 @@ fun ExoPlaybackException.isRecoverable(): Boolean {
     return true
 }
 
-val Throwable.errorCode: Int
+fun Throwable.getErrorCode(): Int = errorCode
+
+@get:JvmName("errorCodeOf")
+private val Throwable.errorCode: Int
     get() {
         val apiException = ApiException.get(this)
         if (apiException != null) {
@@ -344,6 +347,9 @@ fun PackageManager.getInstalledApplicationsCompat(flags: Int): List<ApplicationI
  */
 inline val VideoSize.aspectRatio
     get() = if (height == 0) -1f else width.toFloat() / height
+
+@JvmName("aspectRatioOf")
+fun VideoSize.getAspectRatio() = aspectRatio
 
 fun Context.startApplication(packageName: String): Boolean = try {
     val pm = packageManager

@@ -30,3 +30,6 @@ fun Profile?.getPgRating(context: Context): String? {
 fun Profile?.isLevelRestricted(level: Int): Boolean {
     return level > (this?.parentalRestrictions ?: Profile.PG_DISABLED) * 100
 }
+
+@JvmName("pgRatingOf")
+fun getPgRating(profile: Profile?, context: Context): String? = profile.getPgRating(context)

@@ -24,10 +24,10 @@ class MoviesByGenreDataSourceFactory(
      */
     override fun getInitialData(params: PositionalDataSource.LoadInitialParams): Single<List<VideoTitle>> {
         return repository.getMoviesByGenre(
-                pageSize = params.requestedLoadSize,
-                offset = params.requestedStartPosition,
+                top = params.requestedLoadSize,
+                skip = params.requestedStartPosition,
                 genreId = genreId,
-                orderBy = orderBy
+                sort = orderBy
         )
     }
 
@@ -36,10 +36,10 @@ class MoviesByGenreDataSourceFactory(
      */
     override fun getPagedData(params: PositionalDataSource.LoadRangeParams): Single<List<VideoTitle>> {
         return repository.getMoviesByGenre(
-                pageSize = params.loadSize,
-                offset = params.startPosition,
+                top = params.loadSize,
+                skip = params.startPosition,
                 genreId = genreId,
-                orderBy = orderBy
+                sort = orderBy
         )
     }
 }
