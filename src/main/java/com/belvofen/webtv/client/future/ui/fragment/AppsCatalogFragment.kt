@@ -54,7 +54,7 @@ class AppsCatalogFragment : MultiStateFragment<FragmentFutureAppsCatalogBinding>
             OptionsDialog.Option(
                 null,
                 R.string.open_app,
-                { app.launch() }
+                { app.start() }
             ),
             OptionsDialog.Option(
                 null,
@@ -68,7 +68,7 @@ class AppsCatalogFragment : MultiStateFragment<FragmentFutureAppsCatalogBinding>
             ),
             OptionsDialog.Option(
                 null,
-                if (!app.isFavorite) R.string.add_to_favorites else R.string.remove_from_favorites,
+                if (!app.isFavorite()) R.string.add_to_favorites else R.string.remove_from_favorites,
                 { app.toggleFavorite() }
             )
         ).apply {

@@ -22,7 +22,7 @@ class MovieDetailsFragment : MultiStateFragment<FragmentFutureDetailsBinding>() 
      * touched from onViewCreated or later.
      */
     private val detailsPresenter: ItemPresenter by lazy {
-        DetailsPresenterBuilder()
+        MovieDetailsDataBindingBuilder()
             .setLifecycleOwner(viewLifecycleOwner)
             .build()
     }
@@ -31,7 +31,7 @@ class MovieDetailsFragment : MultiStateFragment<FragmentFutureDetailsBinding>() 
         MoviePresenterBuilder()
             .setLifecycleOwner(viewLifecycleOwner)
             .setOnItemClickListener(
-                MoviePresenterOnItemClick(this)
+                MovieItemNavigator(this)
             )
             .build()
     }
@@ -41,7 +41,7 @@ class MovieDetailsFragment : MultiStateFragment<FragmentFutureDetailsBinding>() 
      */
     private val relatedRowPresenter: ItemPresenter by lazy {
         // cached presenter
-        Row.newPresenter(
+        Row.newPresenter<MovieDetailsViewModel.RelatedMoviesRow>(
             requireContext(),
             moviePresenter
         )
@@ -95,7 +95,7 @@ class MovieDetailsFragment : MultiStateFragment<FragmentFutureDetailsBinding>() 
         // view is created.
         observe(
             model.rows,
-            MovieDetailsRowsObserver(
+            MovieDetailsRowsCallback(
                 adapter,
                 this
             )
