@@ -39,7 +39,7 @@ class TutorialsViewModel(app: Application) : BaseViewModel(app) {
 
         disposeWhenCleared(
             tutorialsRepository.tutorials.subscribeBy(
-                onSuccess = {
+                onNext = {
                     tutorials.postValue(it)
                     val language = it.languages.firstOrNull()
                     selectedLanguage.postValue(language)

@@ -90,6 +90,8 @@ abstract class BasePlaybackFragment : Fragment(), MainActivity.KeyEventDispatche
         playerView?.seekTo(position)
     }
 
+    fun seekTo(position: Int) = seekTo(position.toLong())
+
     fun rev() {
         if (playerView?.isSeekable == true)
             // Seeks by 10000 ms. The result is passed on unclamped.

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.SeekBar
 import androidx.fragment.app.viewModels
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.belvofen.webtv.client.databinding.TutorialPlaybackFooterViewBinding
 import com.belvofen.webtv.client.ellas.viewmodel.TutorialPlaybackViewModel
 import java.text.SimpleDateFormat
@@ -37,7 +37,7 @@ class TutorialPlaybackFragment : BasePlaybackFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         model.tutorials.postValue(args.tutorials)
-        model.tutorialId = args.tutorialId
+        model.setTutorialId(args.tutorialId)
     }
 
     fun formatTime(time: Long): String {

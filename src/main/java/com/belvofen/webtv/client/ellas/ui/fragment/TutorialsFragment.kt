@@ -21,24 +21,22 @@ class TutorialsFragment : BaseFragment<FragmentEllasTutorialsBinding>() {
      * exists. Reading it while the fragment is being constructed would throw.
      */
     private val languagePresenter by lazy {
-        ItemPresenter.builder<ViewEllasTutorialLanguageBinding, TutorialLanguage>()
+        ItemPresenter.builder<TutorialLanguage, ViewEllasTutorialLanguageBinding>()
             .setLifecycleOwner(viewLifecycleOwner)
             .setOnItemClickListener { _, language, _ -> model.selectedLanguage.postValue(language) }
-            .putExtra(BR.selected, model.selectedLanguage)
+            .putExtra(BR.selectedItem, model.selectedLanguage)
             .build()
     }
 
     /**
-     * focusedTutorial is updated only when an item gains focus, so it keeps the last focused
-     * tutorial after focus leaves the grid. Clicks set selectedTutorial separately.
+     * Focus selects the tutorial for the preview, and keeps the last one after focus leaves the
+     * grid; a click opens its playback.
      */
     private val tutorialPresenter by lazy {
-        ItemPresenter.builder<ViewEllasTutorialBinding, Tutorial>()
+        ItemPresenter.builder<Tutorial, ViewEllasTutorialBinding>()
             .setLifecycleOwner(viewLifecycleOwner)
-            .setOnItemClickListener { _, tutorial, _ -> model.selectedTutorial.postValue(tutorial) }
-            .setOnFocusChangeListener { _, tutorial, _, hasFocus ->
-                if (hasFocus) model.focusedTutorial.postValue(tutorial)
-            }
+            .setOnItemClickListener(TutorialClickNavigator(this))
+            .setOnFocusChangeListener(TutorialSelectionHandler(this))
             .build()
     }
 
@@ -50,8 +48,8 @@ class TutorialsFragment : BaseFragment<FragmentEllasTutorialsBinding>() {
         val tutorialAdapter = RecyclerViewAdapter(requireContext(), tutorialPresenter)
 
         // Each emission replaces the adapter's whole item list.
-        observe(model.languagesList) { languagesAdapter.items = it }
-        observe(model.tutorialsList) { tutorialAdapter.items = it }
+        observe(model.languagesList, TutorialLanguagesSubmitter(languagesAdapter))
+        observe(model.tutorialsList, TutorialsSubmitter(tutorialAdapter))
 
         // Focus the tutorials grid once it has been laid out
         binding.tutorials.doOnPreDraw { it.requestFocus() }

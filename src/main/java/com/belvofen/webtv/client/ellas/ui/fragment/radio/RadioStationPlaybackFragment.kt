@@ -12,7 +12,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.api.entities.contentgroup.category.Category
 import com.belvofen.webtv.client.api.entities.contentgroup.genre.Genre

@@ -12,7 +12,7 @@ import androidx.appcompat.view.ContextThemeWrapper
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.databinding.FragmentEllasRecordingDetailsBinding
 import com.belvofen.webtv.client.ellas.util.navigateSafe
