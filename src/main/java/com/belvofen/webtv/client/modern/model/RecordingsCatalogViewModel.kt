@@ -68,7 +68,7 @@ class RecordingsCatalogViewModel(app: Application) : AndroidViewModel(app) {
             .doFinally { state.postValue(prevState) }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onError = {
-                toast(context, it.findMessage(context))
+                context.toast(it.findMessage(context))
             })
     }
 

@@ -197,12 +197,12 @@ class TvChannelPlaybackViewModel(
         // kept so it is disposed in onCleared.
         val program = mProgram.value?.firstOrNull { it.isCurrent } ?: return
         val id = program.id ?: return
-        toast(context, R.string.loading, 0)
+        context.toast(R.string.loading, 0)
         disposables += tvRepository.recordTvProgram(id)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
-                onError = { error -> toast(context, findMessage(error, context)) },
-                onComplete = { toast(context, R.string.program_recorded) }
+                onError = { error -> context.toast(error.findMessage(context)) },
+                onComplete = { context.toast(R.string.program_recorded) }
             )
     }
 

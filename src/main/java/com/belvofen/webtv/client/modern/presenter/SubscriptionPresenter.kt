@@ -36,7 +36,7 @@ class SubscriptionPresenter : ViewBindingPresenter<PresenterSubscriptionBinding>
 
         binding.poster.loadUrl(
             url = subscription?.products?.firstOrNull()?.productSpec?.posters?.firstOrNull()?.path,
-            placeholderResId = R.drawable.ic_subscription_placeholder
+            placeholder = R.drawable.ic_subscription_placeholder
         )
         binding.title.text = subscription?.products?.firstOrNull()?.title
         binding.activated.text = defaultDateFormat.format(activated)

@@ -39,7 +39,7 @@ class TvChannelPresenter : ViewBindingPresenter<PresenterTvChannelBinding>() {
             if (channel?.isCatchupAvailable() == true) View.VISIBLE else View.GONE
         binding.icon.loadUrl(
             url = channel?.logos?.firstOrNull()?.path,
-            placeholderResId = R.drawable.ic_tv_channel_placeholder
+            placeholder = R.drawable.ic_tv_channel_placeholder
         )
 
         // Views are recycled, so the profile subscription left by a previous channel is disposed.

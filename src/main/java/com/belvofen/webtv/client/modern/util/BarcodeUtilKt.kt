@@ -17,7 +17,7 @@ fun ImageView.setQRCode(data: String) {
     if (getTag(id) == data) return
     setTag(id, data)
 
-    val loading = getDrawableCompat(context, R.drawable.ic_loading)?.also {
+    val loading = context.getDrawableCompat(R.drawable.ic_loading)?.also {
         if (it is Animatable) it.start()
     }
 

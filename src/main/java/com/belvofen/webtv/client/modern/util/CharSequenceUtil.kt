@@ -16,7 +16,7 @@ object CharSequenceUtil {
     fun getText(context: Context, @StringRes textRes: Int, vararg icons: Pair<String, Int>): CharSequence {
         val sb = SpannableStringBuilder(context.getText(textRes))
         icons.forEach { (pattern, iconRes) ->
-            getDrawableCompat(context, iconRes)?.let { icon ->
+            context.getDrawableCompat(iconRes)?.let { icon ->
                 icon.setBounds(0, 0, icon.intrinsicHeight, icon.intrinsicHeight)
                 val iconStart = sb.indexOf(pattern)
                 if (iconStart >= 0) {

@@ -2,7 +2,7 @@ package com.belvofen.webtv.client.modern.util
 
 import android.content.Context
 
-abstract class ContextSingleton<T> {
+abstract class ContextSingleton<T : Any> {
 
     private var instance: T? = null
 

@@ -8,7 +8,7 @@ import kotlin.reflect.KProperty
  * The field is looked up by the delegated property's name on ownerClass only, not its
  * superclasses, on every access; names must match exactly.
  */
-inline fun <reified T : Any> reflectionField(
+inline fun <reified T> reflectionField(
     ownerClass: KClass<*>
 ): ReadWriteProperty<Any, T> = object : ReadWriteProperty<Any, T> {
     override fun getValue(thisRef: Any, property: KProperty<*>): T =

@@ -125,6 +125,18 @@ fun <T, V : View> V.bind(
     }
 }
 
+/**
+ * bind with onNext alone, so that `view.bind(observable) { value -> }` passes the trailing lambda
+ * as onNext (a trailing lambda goes to the last parameter).
+ */
+@JvmName("bindNext")
+fun <T, V : View> V.bind(observable: Observable<T>, onNext: V.(T) -> Unit) =
+    bind(observable, onNext, bindDefaultOnError, bindDefaultOnComplete)
+
+@JvmName("bindNext")
+fun <T, V : View> V.bind(flowable: Flowable<T>, onNext: V.(T) -> Unit) =
+    bind(flowable, onNext, bindFlowableDefaultOnError, bindFlowableDefaultOnComplete)
+
 private val loadUrlDefaultListener: (Throwable?) -> Unit = { _ -> }
 
 fun ImageView.loadUrl(

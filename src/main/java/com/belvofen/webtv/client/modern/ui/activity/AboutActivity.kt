@@ -40,7 +40,7 @@ class AboutActivity : Activity() {
 
     class PinInputDialog(context: Context) : AlertDialog(context) {
         private val preferencesRepository = PreferencesRepository.getInstance(context)
-        private val password = AppCompatEditText(context).apply {
+        private val password: AppCompatEditText = AppCompatEditText(context).apply {
             imeOptions = EditorInfo.IME_ACTION_DONE
             inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
             postRequestFocus()
@@ -64,14 +64,14 @@ class AboutActivity : Activity() {
         }
 
         // Enables the developer tools when the fixed PIN is entered
-        private fun validate() =
+        private fun validate(): Boolean =
             if (password.text.toString() == "9102") {
                 preferencesRepository.setDevToolsAvailable(true)
-                toast(context, R.string.developer_tools_available)
+                context.toast(R.string.developer_tools_available)
                 dismiss()
                 true
             } else {
-                toast(context, R.string.invalid_password)
+                context.toast(R.string.invalid_password)
                 false
             }
 
@@ -152,7 +152,7 @@ class AboutActivity : Activity() {
                     // This blocks the calling thread until the repository emits its first value.
                     if (preferencesRepository.isDevToolsAvailable().blockingFirst())
                         preferencesRepository.setDevToolsAvailable(false)
-                            .also { toast(activity, R.string.developer_tools_not_available) }
+                            .also { activity.toast(R.string.developer_tools_not_available) }
                     else PinInputDialog(activity).show()
                 }
 

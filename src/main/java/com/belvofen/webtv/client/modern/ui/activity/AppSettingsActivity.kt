@@ -118,13 +118,13 @@ class AppSettingsActivity : BaseActivity() {
 
         override fun onBindPreferences(target: LeanbackPreferenceFragment) {
 
-            val securityPreference = target.findPreference("security")
+            val securityPreference = target.findPreference<Preference>("security")
             securityPreference?.isVisible =
                 resources.getBoolean(R.bool.display_security_preference)
 
-            val developerToolsPreference = target.findPreference("developer_tools")
+            val developerToolsPreference = target.findPreference<Preference>("developer_tools")
 
-            val pgLevelPreference = target.findPreference("pg_level")
+            val pgLevelPreference = target.findPreference<Preference>("pg_level")
             // The parental level is shown here only when profiles are disabled.
             pgLevelPreference?.isVisible = resources.getBoolean(R.bool.profiles_enabled).not()
             pgLevelPreference?.setOnPreferenceClickListener {
@@ -146,7 +146,7 @@ class AppSettingsActivity : BaseActivity() {
                         getString(R.string.parental_control_rating_is_set_to, currentPgLevel)
                 }
 
-            val checkForUpdatesPreference = target.findPreference("checkForUpdates")
+            val checkForUpdatesPreference = target.findPreference<Preference>("checkForUpdates")
             checkForUpdatesPreference?.setOnPreferenceClickListener {
                 // Any previous checker is disposed before starting a new one, so repeated clicks
                 // keep a single check running.
@@ -157,7 +157,7 @@ class AppSettingsActivity : BaseActivity() {
 
 
             val primaryAudioLanguage =
-                target.findPreference(getString(R.string.preference_primary_audio_language))
+                target.findPreference<Preference>(getString(R.string.preference_primary_audio_language))
             if (primaryAudioLanguage is ListPreference) {
                 fillLanguages(
                     primaryAudioLanguage,
@@ -165,7 +165,7 @@ class AppSettingsActivity : BaseActivity() {
                 )
             }
             val secondaryAudioLanguage =
-                target.findPreference(getString(R.string.preference_secondary_audio_language))
+                target.findPreference<Preference>(getString(R.string.preference_secondary_audio_language))
             if (secondaryAudioLanguage is ListPreference) {
                 fillLanguages(
                     secondaryAudioLanguage,
@@ -173,7 +173,7 @@ class AppSettingsActivity : BaseActivity() {
                 )
             }
             val primarySubtitlesLanguage =
-                target.findPreference(getString(R.string.preference_primary_subtitles_language))
+                target.findPreference<Preference>(getString(R.string.preference_primary_subtitles_language))
             if (primarySubtitlesLanguage is ListPreference) {
                 fillLanguages(
                     primarySubtitlesLanguage,
@@ -181,7 +181,7 @@ class AppSettingsActivity : BaseActivity() {
                 )
             }
             val secondarySubtitlesLanguage =
-                target.findPreference(getString(R.string.preference_secondary_subtitles_language))
+                target.findPreference<Preference>(getString(R.string.preference_secondary_subtitles_language))
             if (secondarySubtitlesLanguage is ListPreference) {
                 fillLanguages(
                     secondarySubtitlesLanguage,
@@ -189,7 +189,7 @@ class AppSettingsActivity : BaseActivity() {
                 )
             }
 
-            val changePinPreference = target.findPreference("change_pin")
+            val changePinPreference = target.findPreference<Preference>("change_pin")
             changePinPreference?.setOnPreferenceClickListener {
                 // If the activity is already gone, the click is reported as not handled.
                 val activity = activity ?: return@setOnPreferenceClickListener false
@@ -200,7 +200,7 @@ class AppSettingsActivity : BaseActivity() {
             }
 
             val otaChannelTitle =
-                target.findPreference(getString(R.string.preference_ota_channel_title))
+                target.findPreference<Preference>(getString(R.string.preference_ota_channel_title))
             if (otaChannelTitle != null) {
                 disposables += preferencesRepository.otaChannelTitle
                     .observeOn(AndroidSchedulers.mainThread())
@@ -226,8 +226,8 @@ class AppSettingsActivity : BaseActivity() {
                                             // getOrNull turns an out-of-range index into null,
                                             // which clears both the stored channel id and the
                                             // title.
-                                            preferencesRepository.otaChannelId =
-                                                selectedChannel?.id
+                                            preferencesRepository.setOtaChannelId(
+                                                selectedChannel?.id)
                                             preferencesRepository.setOtaChannelTitle(
                                                 selectedChannel?.title
                                             )
@@ -245,7 +245,7 @@ class AppSettingsActivity : BaseActivity() {
                 }
             }
 
-            val switchUIPreference = target.findPreference("switch_ui")
+            val switchUIPreference = target.findPreference<Preference>("switch_ui")
             switchUIPreference?.run {
                 isVisible = preferencesRepository.isUISwitcherAvailable()
                 setOnPreferenceClickListener {
@@ -254,7 +254,7 @@ class AppSettingsActivity : BaseActivity() {
                 }
             }
 
-            val dateSettingsPreference = target.findPreference("date")
+            val dateSettingsPreference = target.findPreference<Preference>("date")
             if (dateSettingsPreference != null) {
                 val intentDate = Intent(Settings.ACTION_DATE_SETTINGS)
                 // The row is visible only if something can handle the intent. A null context also
@@ -271,7 +271,7 @@ class AppSettingsActivity : BaseActivity() {
                 }
             }
 
-            val languageSettingsPreference = target.findPreference("language")
+            val languageSettingsPreference = target.findPreference<Preference>("language")
             if (languageSettingsPreference != null) {
                 val intentLanguage = Intent(Settings.ACTION_LOCALE_SETTINGS)
                 languageSettingsPreference.isVisible = languageSettingsPreference.context?.canOpen(intentLanguage)
@@ -284,7 +284,7 @@ class AppSettingsActivity : BaseActivity() {
                 }
             }
 
-            val networkSettingsPreference = target.findPreference("network")
+            val networkSettingsPreference = target.findPreference<Preference>("network")
             if (networkSettingsPreference != null) {
                 val intentWiFi = Intent(Settings.ACTION_WIFI_SETTINGS)
                 networkSettingsPreference.isVisible = networkSettingsPreference.context?.canOpen(intentWiFi)
@@ -297,7 +297,7 @@ class AppSettingsActivity : BaseActivity() {
                 }
             }
 
-            val screenSettingsPreference = target.findPreference("display")
+            val screenSettingsPreference = target.findPreference<Preference>("display")
             if (screenSettingsPreference != null) {
                 val intentDisplay = Intent(Settings.ACTION_DISPLAY_SETTINGS)
                 // Display settings are hidden on the "ftv" build
@@ -314,7 +314,7 @@ class AppSettingsActivity : BaseActivity() {
                 }
             }
 
-            val settingsSettingsPreference = target.findPreference("settings")
+            val settingsSettingsPreference = target.findPreference<Preference>("settings")
             if (settingsSettingsPreference != null) {
                 val intentSettings = Intent(Settings.ACTION_SETTINGS)
                 settingsSettingsPreference.isVisible =
@@ -327,7 +327,7 @@ class AppSettingsActivity : BaseActivity() {
                 }
             }
 
-            val aboutPreference = target.findPreference("about")
+            val aboutPreference = target.findPreference<Preference>("about")
             aboutPreference?.setOnPreferenceClickListener {
                 // If the context is null, the click is reported as not handled.
                 return@setOnPreferenceClickListener aboutPreference.context?.openIntent(
@@ -339,19 +339,19 @@ class AppSettingsActivity : BaseActivity() {
                     ?: false
             }
 
-            val endpointUrlPreference = target.findPreference("endpoint_url")
+            val endpointUrlPreference = target.findPreference<Preference>("endpoint_url")
             // Changing the endpoint runs the logout handler. The new value is stored only if that
             // handler returns true, so a missing logout preference or a failed logout rejects the
             // change. The logout listener is set further down, but it is looked up at change time,
             // so it exists by then.
             endpointUrlPreference?.setOnPreferenceChangeListener { _, _ ->
-                val logout = target.findPreference("logout")
+                val logout = target.findPreference<Preference>("logout")
                 return@setOnPreferenceChangeListener logout?.onPreferenceClickListener?.onPreferenceClick(
                     logout
                 ) == true
             }
 
-            val resetPreferences = target.findPreference("reset_preferences")
+            val resetPreferences = target.findPreference<Preference>("reset_preferences")
             resetPreferences?.setOnPreferenceClickListener {
                 val context = resetPreferences.context ?: return@setOnPreferenceClickListener false
                 AlertDialog.Builder(context)
@@ -374,7 +374,7 @@ class AppSettingsActivity : BaseActivity() {
                 return@setOnPreferenceClickListener true
             }
 
-            val resetDatabase = target.findPreference("reset_database")
+            val resetDatabase = target.findPreference<Preference>("reset_database")
             resetDatabase?.setOnPreferenceClickListener {
                 val context = activity ?: return@setOnPreferenceClickListener false
                 AlertDialog.Builder(context)
@@ -391,7 +391,7 @@ class AppSettingsActivity : BaseActivity() {
                 return@setOnPreferenceClickListener true
             }
 
-            val logoutPreference = target.findPreference("logout")
+            val logoutPreference = target.findPreference<Preference>("logout")
             logoutPreference?.setOnPreferenceClickListener {
                 val appContext = activity?.applicationContext
                     ?: return@setOnPreferenceClickListener false

@@ -43,7 +43,7 @@ class TvChannelPreferencesActivity : BaseActivity() {
         private val channelId: String? by lazy { arguments.getString("channelId") }
 
         override fun onBindPreferences(target: LeanbackPreferenceFragment) {
-            val aspectRatioPref = target.findPreference("aspectRatio") as? ListPreference
+            val aspectRatioPref = target.findPreference<Preference>("aspectRatio") as? ListPreference
             val settingsPref: Preference? = target.findPreference("settings")
 
             settingsPref?.setOnPreferenceClickListener {

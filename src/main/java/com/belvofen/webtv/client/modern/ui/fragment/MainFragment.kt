@@ -242,7 +242,7 @@ class MainFragment : MultiStateBrowseFragment(),
 
         model.promos.observe(this) {
             // The presenter receives the same list as the adapter.
-            promosPresenter.setItems(it)
+            promosPresenter.items = it
             promosAdapter.setItems(it, DefaultDiffCallback)
 
             if (it.isEmpty()) {
@@ -476,7 +476,7 @@ class MainFragment : MultiStateBrowseFragment(),
             }
 
             headerBinding.root.setOnClickListener {
-                add(NavHostFragment.create(R.navigation.nav_profiles))
+                add(NavHostFragment.create(R.xml.nav_profiles))
             }
             headerBinding.root.onFocusChangeListener = View.OnFocusChangeListener { _, isFocused ->
                 headerBinding.avatarCircle.isSelected = isFocused

@@ -57,13 +57,13 @@ class MovieCatalogFilterFragment : MultiStateBrowseFragment() {
         val selectedItem = arguments?.getString(EXTRA_ID)
         // A missing type key reads as 0, so it falls back to Category; with no arguments at all
         // the result is null and the else branch throws.
-        model.filterBy = when (arguments?.getInt(EXTRA_TYPE, 0)) {
+        model.setFilterBy(when (arguments?.getInt(EXTRA_TYPE, 0)) {
             TYPE_CATEGORY -> Category::class
             TYPE_GENRE -> Genre::class
             TYPE_LANGUAGE -> Language::class
             TYPE_COUNTRY -> Country::class
             else -> throw IllegalArgumentException("Unknown type: ${arguments?.getInt(EXTRA_TYPE)}")
-        }
+        })
 
         model.state.subscribe { state ->
             when (state) {

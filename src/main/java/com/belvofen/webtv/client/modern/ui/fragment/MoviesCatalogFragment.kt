@@ -91,7 +91,7 @@ class MoviesCatalogFragment : MultiStateBrowseFragment(MultiStateView.ViewState.
             when (it) {
                 ContentState -> showContent()
                 LoadingState -> showLoading()
-                is ErrorState -> showError(it.error, model::retryAction)
+                is ErrorState -> showError(it.error, model::onRefresh)
             }
         }
 

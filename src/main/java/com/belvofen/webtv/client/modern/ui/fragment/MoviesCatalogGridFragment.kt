@@ -77,7 +77,7 @@ class MoviesCatalogGridFragment : MultiStateBrowseFragment() {
                 // Any other state, including null, leaves the view as it is.
                 MoviesCatalogGridViewModel.ContentState -> showContent()
                 MoviesCatalogGridViewModel.LoadingState -> showLoading()
-                is MoviesCatalogGridViewModel.ErrorState -> showError(state.error, model::retry)
+                is MoviesCatalogGridViewModel.ErrorState -> showError(state.error, model::onRefresh)
                 else -> Unit
             }
         }
@@ -123,12 +123,12 @@ class MoviesCatalogGridFragment : MultiStateBrowseFragment() {
             title = "${playlist.getTitle(requireContext())} ${getString(R.string.movies)}"
 
             onItemViewClickedListener = this
-            onItemViewSelectedListener = this
+            setOnItemViewSelectedListener(this)
             setOnSearchClickedListener {
                 add(SearchFragment.create(16))
             }
 
-            model.playlist = playlist
+            model.setPlaylist(playlist)
             model.state.toLiveData().observe(this) { state ->
                 when (state) {
                     MoviesGridViewModel.EmptyState -> showEmpty()
@@ -206,7 +206,7 @@ class MoviesCatalogGridFragment : MultiStateBrowseFragment() {
 
         override fun onRetry() {
             // Retry assigns the same playlist again, in the same way as onCreate does.
-            model.playlist = playlist
+            model.setPlaylist(playlist)
         }
 
         companion object {

@@ -83,7 +83,7 @@ abstract class MultiStateAudioFragment(
         PlaybackSupportFragment::class
     )
 
-    fun getRowsFragment(): RowsSupportFragment? {
+    val rowsFragment: RowsSupportFragment? get() {
         // Returns null instead of throwing when the fragment manager is unavailable or the dock
         // holds another fragment type.
         return runCatching {

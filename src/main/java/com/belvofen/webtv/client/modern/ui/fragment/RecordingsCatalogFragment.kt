@@ -109,7 +109,7 @@ class RecordingsCatalogFragment : MultiStateBrowseFragment() {
     class RecordingsFragment : MultiStateVerticalGridFragment() {
 
         // Shares the catalog's view model with the parent fragment.
-        private val model: RecordingsCatalogViewModel by viewModels { requireParentFragment() }
+        private val model: RecordingsCatalogViewModel by viewModels(ownerProducer = { requireParentFragment() })
         private val adapter: ArrayObjectAdapter = ArrayObjectAdapter(TvProgramRecordingPresenter())
 
         override fun onCreate(savedInstanceState: Bundle?) {
@@ -143,14 +143,14 @@ class RecordingsCatalogFragment : MultiStateBrowseFragment() {
             model.recordings.observe(viewLifecycleOwner) { items ->
                 adapter.setItems(items, DefaultDiffCallback)
             }
-            verticalGridView?.postRequestFocus(1000)
+            getVerticalGridView()?.postRequestFocus(1000)
         }
     }
 
     class ScheduledFragment : MultiStateVerticalGridFragment() {
 
         // Shares the catalog's view model with the parent fragment.
-        private val model: RecordingsCatalogViewModel by viewModels { requireParentFragment() }
+        private val model: RecordingsCatalogViewModel by viewModels(ownerProducer = { requireParentFragment() })
         private val adapter: ArrayObjectAdapter = ArrayObjectAdapter(TvProgramScheduledPresenter())
 
         override fun onCreate(savedInstanceState: Bundle?) {
@@ -182,7 +182,7 @@ class RecordingsCatalogFragment : MultiStateBrowseFragment() {
             model.scheduled.observe(viewLifecycleOwner) { items ->
                 adapter.setItems(items, DefaultDiffCallback)
             }
-            verticalGridView?.postRequestFocus(1000)
+            getVerticalGridView()?.postRequestFocus(1000)
         }
     }
 

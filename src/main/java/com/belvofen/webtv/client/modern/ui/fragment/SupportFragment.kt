@@ -48,9 +48,9 @@ class SupportFragment : ViewBindingFragment<FragmentSupportBinding>(),
             // leaves.
             onFocusChangeListener = View.OnFocusChangeListener { view, hasFocus ->
                 if (hasFocus) {
-                    showKeyboard(view)
+                    showKeyboard()
                 } else {
-                    hideKeyboard(view)
+                    hideKeyboard()
                 }
             }
 

@@ -124,7 +124,7 @@ class TvChannelPlaybackFragment : MultiStateVideoFragment(),
     private val presenter: ListRowPresenter = ListRowPresenter(0).apply {
         shadowEnabled = false
         enableChildRoundedCorners(false)
-        isSelectEffectEnabled = false
+        selectEffectEnabled = false
     }
     private val adapter = SparseArrayObjectAdapter(presenter)
 
@@ -142,7 +142,7 @@ class TvChannelPlaybackFragment : MultiStateVideoFragment(),
 
         // A recoverable playback error leaves the data source reset, so the next prepare starts
         // fresh.
-        if (error is ExoPlaybackException && error.isRecoverable) {
+        if (error is ExoPlaybackException && error.isRecoverable()) {
             playerAdapter.resetDataSource() //we need to reset if recoverable
         }
         // Logged only when a channel id, a playlist url and an error are all present.
@@ -548,7 +548,7 @@ class TvChannelPlaybackFragment : MultiStateVideoFragment(),
 
                         // A ratio of -1f or a missing ratio passes null, leaving the aspect ratio
                         // to the default.
-                        setAspectRatio(
+                        aspectRatio = (
                             if (
                                 state.source?.screenRatio != -1f &&
                                 state.source?.let { state.source?.screenRatio } != null

@@ -30,10 +30,10 @@ internal class TvChannelPlaybackFragmentOnCreateViewLambda4(
         // Tags join in fixed order: categories, genres, languages, countries, comma-separated.
         // Countries without a name are dropped. Category "News" plus language "English" give
         // "News, English".
-        headerView.tvChannelTags.text = (it.categories.map(Category::title)
-            + it.genres.map(Genre::title)
-            + it.languages.map(Language::name)
-            + it.countries.mapNotNull(Country::name))
+        headerView.tvChannelTags.text = (it.categories.map { g -> g.title }
+            + it.genres.map { g -> g.title }
+            + it.languages.map { l -> l.name }
+            + it.countries.mapNotNull { c -> c.name })
             .joinToString()
     }
 }

@@ -14,7 +14,7 @@ internal class TvChannelPlaybackFragmentOnViewCreatedLambda22(
         if (visible) {
             // The cast throws unless state is ContentState. The stream is set only on becoming
             // visible; hiding leaves it playing.
-            fragment.playerAdapter.setMediaStream((state as TvChannelPlaybackViewModel.ContentState).source, analytics)
+            fragment.playerAdapter.setMediaStream((state as TvChannelPlaybackViewModel.ContentState).source ?: return, analytics)
         }
     }
 }

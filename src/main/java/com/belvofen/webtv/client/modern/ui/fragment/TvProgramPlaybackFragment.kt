@@ -97,7 +97,7 @@ class TvProgramPlaybackFragment : MultiStateVideoFragment(), ObservableAwareLife
 
     private val adapter = SparseArrayObjectAdapter(TvProgramPlaybackPresenterSelector())
     private val model: TvProgramPlaybackViewModel by viewModels()
-    private val playerAdapter by lazy {
+    private val playerAdapter: ExoPlayerAdapter by lazy {
         ExoPlayerAdapter(requireContext()).apply {
             setCallback(playerAdapterCallback)
             setDisplay(surfaceView)

@@ -77,12 +77,12 @@ open class BaseGuidedStepSupportFragment : GuidedStepSupportFragment(), OnBackPr
                 lp.gravity = Gravity.BOTTOM
                 content.addView(footerView, lp)
             }
-            manager.rootView = content
+            manager.setRootView(content)
 
             // Added last but at index 0, so it draws beneath the header, the footer and the guided
             // content.
             content.addView(progressView, 0)
-            manager.progressBarView = progressView as ViewGroup
+            manager.setProgressBarView(progressView as ViewGroup)
         }
     }
 

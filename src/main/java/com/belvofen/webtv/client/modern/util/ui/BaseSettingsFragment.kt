@@ -50,8 +50,7 @@ abstract class BaseSettingsFragment : LeanbackSettingsFragment(), ViewModelStore
      */
     private var onRetryListener: () -> Unit = {}
 
-    override val viewModelStore: ViewModelStore
-        get() = store
+    override fun getViewModelStore(): ViewModelStore = store
 
     abstract val preferenceResourceId: Int
 

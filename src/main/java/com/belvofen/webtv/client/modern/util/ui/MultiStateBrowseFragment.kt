@@ -253,7 +253,7 @@ abstract class MultiStateBrowseFragment @JvmOverloads constructor(
      */
     open fun onBinErrorView(errorView: View, error: Throwable?) {
         errorView.findViewById<TextView?>(R.id.message)?.apply {
-            text = error?.let { findMessage(it, errorView.context) }
+            text = error?.let { it.findMessage(errorView.context) }
             visibility = View.VISIBLE
         }
         errorView.findViewById<Button?>(R.id.button)?.apply {

@@ -21,6 +21,7 @@ import androidx.leanback.widget.ObjectAdapter
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.ellas.util.postDelayed
 import com.belvofen.webtv.client.modern.util.bind
+import com.belvofen.webtv.client.modern.util.reflectionField
 import com.belvofen.webtv.client.repository.util.findMessage
 import com.kennyc.view.MultiStateView
 import io.reactivex.subjects.BehaviorSubject
@@ -86,7 +87,7 @@ abstract class MultiStateVideoFragment(private val initialState: MultiStateView.
     /**
      * This yields null if the dock holds no RowsSupportFragment or the lookup throws.
      */
-    fun getRowsFragment() = runCatching { childFragmentManager.findFragmentById(R.id.playback_controls_dock) as? RowsSupportFragment }.getOrNull()
+    val rowsFragment get() = runCatching { childFragmentManager.findFragmentById(R.id.playback_controls_dock) as? RowsSupportFragment }.getOrNull()
 
     /**
      * Reflection failures are swallowed by runCatching, and the background is left unchanged.
@@ -235,7 +236,7 @@ abstract class MultiStateVideoFragment(private val initialState: MultiStateView.
      */
     open fun onBindErrorView(errorView: View, error: Throwable?) {
         errorView.findViewById<TextView?>(R.id.message)?.apply {
-            text = error?.let { findMessage(it, errorView.context) }
+            text = error?.let { it.findMessage(errorView.context) }
             visibility = View.VISIBLE
         }
         errorView.findViewById<Button?>(R.id.button)?.apply {

@@ -99,7 +99,7 @@ class AuthorizationFragment : BaseGuidedStepSupportFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Set before the first setActions, so later lists are diffed against the current one
         // instead of replacing it.
-        actionsDiffCallback = GuidedActionDiffCallback()
+        setActionsDiffCallback(GuidedActionDiffCallback())
         model.state.observe(this) { state ->
             setProgressVisible(state is AuthMethodsViewModel.LoadingState, ACTION_SUPPORT, ACTION_SETTINGS)
             if (state is AuthMethodsViewModel.ContentState) {
@@ -131,7 +131,7 @@ class AuthorizationFragment : BaseGuidedStepSupportFragment() {
                 val context = context ?: return@observe
                 Modal.Builder(context)
                     .setTitle(R.string.error)
-                    .setMessage(findMessage(state.error, getContext()))
+                    .setMessage(state.error.findMessage(getContext()))
                     .setPositiveButton(R.string.retry) { model.refresh() }
                     .setNegativeButton(R.string.cancel)
                     .setIcon(R.drawable.ic_error_icon)

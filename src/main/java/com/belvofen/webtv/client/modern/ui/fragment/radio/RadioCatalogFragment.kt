@@ -65,7 +65,7 @@ class RadioCatalogFragment : MultiStateBrowseFragment(MultiStateView.ViewState.L
         model.state.toLiveData().observe(this) {
             when(it) {
                 is RadioCatalogViewModel.ContentState -> showContent()
-                is RadioCatalogViewModel.ErrorState -> showError(it.error, model::reload)
+                is RadioCatalogViewModel.ErrorState -> showError(it.error, model::onRefresh)
                 is RadioCatalogViewModel.LoadingState -> showLoading()
             }
         }

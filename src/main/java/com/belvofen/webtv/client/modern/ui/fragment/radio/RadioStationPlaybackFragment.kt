@@ -263,8 +263,8 @@ class RadioStationPlaybackFragment : MultiStateAudioFragment(), BaseOnItemViewCl
 
         controlContentState()
 
-        model.channelId = channelId
-        model.currentChannels = currentList
+        model.setChannelId(channelId)
+        model.setCurrentChannels(currentList)
 
         showLoading()
 
@@ -414,7 +414,7 @@ class RadioStationPlaybackFragment : MultiStateAudioFragment(), BaseOnItemViewCl
 
                         // For a restricted rating, playback starts only from the PIN activity's
                         // callback. Nothing plays until the PIN step calls back.
-                        if (isLevelRestricted(state.profile, state.station.pGRating)) {
+                        if (state.profile.isLevelRestricted(state.station.getPGRating())) {
                             PinCodeInputActivity.show(ctx) { _ ->
                                 playerAdapter.setMediaStream(state.source, videoData)
                             }
@@ -495,7 +495,7 @@ class RadioStationPlaybackFragment : MultiStateAudioFragment(), BaseOnItemViewCl
     }
 
     fun setChannelId(id: String) {
-        model.channelId = id
+        model.setChannelId(id)
     }
 
     /**
@@ -515,7 +515,7 @@ class RadioStationPlaybackFragment : MultiStateAudioFragment(), BaseOnItemViewCl
 
         when (error) {
             is ExoPlaybackException -> {
-                if(isRecoverable(error))
+                if(error.isRecoverable())
                     playerAdapter.resetDataSource()
             }
             else -> {
@@ -538,7 +538,7 @@ class RadioStationPlaybackFragment : MultiStateAudioFragment(), BaseOnItemViewCl
     override fun onBindErrorView(errorView: View, error: Throwable?) {
         val messageTextView = errorView.findViewById<TextView>(R.id.message)
 
-        messageTextView?.text = error?.let { findMessage(it, errorView.context) }
+        messageTextView?.text = error?.let { it.findMessage(errorView.context) }
     }
 
     /**
@@ -548,7 +548,7 @@ class RadioStationPlaybackFragment : MultiStateAudioFragment(), BaseOnItemViewCl
         if (error.find(BehindLiveWindowException::class.java) != null)
             return
 
-        showError(error, model::retry)
+        showError(error, model::resetState)
 
         val station = model.currentStation
 
@@ -643,7 +643,7 @@ class RadioStationPlaybackFragment : MultiStateAudioFragment(), BaseOnItemViewCl
         // Program updates are dropped unless the overlay is visible or the header is shown. With
         // no program, the time reads "00:00 - 00:00". A failed result hides the time, the progress
         // and the description.
-        disposables += model.getCurrentProgram()
+        disposables += model.currentProgram
             .filter { isControlsOverlayVisible() || headerView.root.translationY == 0f }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {result ->
@@ -688,10 +688,10 @@ class RadioStationPlaybackFragment : MultiStateAudioFragment(), BaseOnItemViewCl
             headerView.tvChannelName.text = item.station.title
 
             headerView.tvChannelTags.text = listOf(
-                item.categories.map(Category::title),
-                item.genres.map(Genre::title),
-                item.languages.map(Language::name),
-                item.countries.map(Country::name)
+                item.categories.map { g -> g.title },
+                item.genres.map { g -> g.title },
+                item.languages.map { l -> l.name },
+                item.countries.map { c -> c.name }
             ).joinToString()
         }
     }
@@ -816,7 +816,7 @@ class RadioStationPlaybackFragment : MultiStateAudioFragment(), BaseOnItemViewCl
     override fun onItemClicked(itemViewHolder: Presenter.ViewHolder?, item: Any?, rowViewHolder: RowPresenter.ViewHolder?, row: Any?) {
         when {
             item is RadioChannel -> {
-                model.channelId = item.id
+                model.setChannelId(item.id)
             }
 
             item is PlaybackActionType.ActionFavorites -> {

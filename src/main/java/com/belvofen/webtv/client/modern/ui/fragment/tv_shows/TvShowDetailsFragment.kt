@@ -58,7 +58,7 @@ class TvShowDetailsFragment : MultiStateDetailsFragment(), OnActionClickedListen
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
-		model.tvShowId = tvShowId
+		model.setTvShowId(tvShowId)
 
 		selector.fullWidthPresenter.onActionClickedListener = this
 		setAdapter(adapter)

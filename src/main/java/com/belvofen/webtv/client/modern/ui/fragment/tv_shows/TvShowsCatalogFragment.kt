@@ -62,7 +62,7 @@ class TvShowsCatalogFragment : MultiStateBrowseFragment(MultiStateView.ViewState
         model.state.toLiveData().observe(this) {
             when {
                 it == LoadingState -> showLoading()
-                it is ErrorState -> showError(it.error, model::retry)
+                it is ErrorState -> showError(it.error, model::reload)
                 it is ContentState -> {
                     showContent()
                     // If the fragment is already detached when content arrives, the whole update

@@ -54,12 +54,12 @@ class TvShowsCatalogPlaylistFragment : MultiStateVerticalGridFragment(6),
         super.onCreate(savedInstanceState)
 
         // init playlist
-        model.playlist = playlist
+        model.setPlaylist(playlist)
 
         // init ui
         adapter = model.adapter
         onItemViewClickedListener = this
-        onItemViewSelectedListener = this
+        setOnItemViewSelectedListener(this)
         setOnSearchClickedListener {
             add(SearchFragment.create(1))
         }

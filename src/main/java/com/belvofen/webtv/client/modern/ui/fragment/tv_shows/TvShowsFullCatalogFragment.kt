@@ -87,7 +87,7 @@ class TvShowsFullCatalogFragment : MultiStateBrowseFragment() {
                         showContent()
                     }
                     is TvShowsFullCatalogViewModel.LoadingState -> showLoading()
-                    is TvShowsFullCatalogViewModel.ErrorState -> showError(it.error, model::onRetry)
+                    is TvShowsFullCatalogViewModel.ErrorState -> showError(it.error, model::onRefresh)
                 }
             }
     }
