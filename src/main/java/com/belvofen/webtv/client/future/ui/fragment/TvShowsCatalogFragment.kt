@@ -10,7 +10,7 @@ import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.api.entities.promo.Promo
 import com.belvofen.webtv.client.api.entities.tvshow.TvShow
 import com.belvofen.webtv.client.databinding.FragmentFutureTvShowsCatalogBinding
-import com.belvofen.webtv.client.databinding.ItemFuturePromoBinding
+import com.belvofen.webtv.client.databinding.ViewFuturePromoBinding
 import com.belvofen.webtv.client.databinding.ViewFutureMovieBinding
 import com.belvofen.webtv.client.ellas.util.navigateSafe
 import com.belvofen.webtv.client.future.ui.LiveRow
@@ -39,7 +39,7 @@ class TvShowsCatalogFragment : MultiStateFragment<FragmentFutureTvShowsCatalogBi
         RecyclerViewAdapter(requireContext(), tvShowPresenter, tvShowsRowPresenter)
     }
     private val promoPresenter by lazy {
-        ItemPresenter.builder<ItemFuturePromoBinding, Promo>()
+        ItemPresenter.builder<ViewFuturePromoBinding, Promo>()
                 .setLifecycleOwner(this)
                 .setOnItemClickListener { _, item, _ -> handlePromoClick(item) }
                 .build()
