@@ -82,14 +82,14 @@ class SectionPresenterBuilder :
             mOnFocusChangeListener = callback
         }
 
-    override fun <V : View?> setOnItemViewClickListener(
+    override fun <V : View> setOnItemViewClickListener(
         property: KProperty1<ViewEllasSectionBinding, V>,
         callback: (binding: ViewEllasSectionBinding, item: Section<Any>, position: ItemInfo) -> Unit
     ) = apply {
         mItemViewClickListeners[property] = callback
     }
 
-    override fun <V : View?> setOnItemViewLongClickListener(
+    override fun <V : View> setOnItemViewLongClickListener(
         property: KProperty1<ViewEllasSectionBinding, V>,
         callback: (binding: ViewEllasSectionBinding, item: Section<Any>, position: ItemInfo) -> Unit
     ) = apply {

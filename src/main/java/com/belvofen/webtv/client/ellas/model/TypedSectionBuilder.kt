@@ -84,14 +84,14 @@ class TypedSectionBuilder<T> :
             mOnFocusChangeListener = callback
         }
 
-    override fun <V : View?> setOnItemViewClickListener(
+    override fun <V : View> setOnItemViewClickListener(
         property: KProperty1<ViewEllasSectionBinding, V>,
         callback: (binding: ViewEllasSectionBinding, item: Section<T>, position: ItemInfo) -> Unit
     ) = apply {
         mItemViewClickListeners[property] = callback
     }
 
-    override fun <V : View?> setOnItemViewLongClickListener(
+    override fun <V : View> setOnItemViewLongClickListener(
         property: KProperty1<ViewEllasSectionBinding, V>,
         callback: (binding: ViewEllasSectionBinding, item: Section<T>, position: ItemInfo) -> Unit
     ) = apply {

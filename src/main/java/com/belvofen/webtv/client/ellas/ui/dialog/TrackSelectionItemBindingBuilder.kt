@@ -51,7 +51,7 @@ internal class TrackSelectionItemBindingBuilder :
      * The presenter copies each setting when built, so later builder calls do not change it; the
      * two view-listener maps are unmodifiable views over the builder's maps, not copies.
      */
-    override fun build(): ItemPresenter = object : ItemPresenter() {
+    override fun build(): ItemPresenter = object : ItemPresenter {
         private val onBindingCreated = mOnBindingCreated
         private val onBindingBound = mOnBindingBound
         private val onBindingUnBound = mOnBindingUnBound

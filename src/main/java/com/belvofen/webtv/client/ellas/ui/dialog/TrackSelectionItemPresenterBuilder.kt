@@ -114,7 +114,7 @@ class TrackSelectionItemPresenterBuilder internal constructor() :
      * this presenter. The two view-listener maps are unmodifiable views of the builder's maps, not
      * copies, so entries added to the builder later still apply.
      */
-    override fun build(): ItemPresenter = object : ItemPresenter() {
+    override fun build(): ItemPresenter = object : ItemPresenter {
 
         private val onBindingCreated = mOnBindingCreated
         private val onBindingBound = mOnBindingBound

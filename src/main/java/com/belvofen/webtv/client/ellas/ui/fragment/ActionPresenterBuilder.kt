@@ -82,13 +82,13 @@ class ActionPresenterBuilder : ItemPresenter.DataBindingBuilder<State.Action, Vi
         return this
     }
 
-    override fun <V : View?> setOnItemViewClickListener(property: KProperty1<ViewEllasActionBinding, V>, callback: (ViewEllasActionBinding, State.Action, ItemPresenter.ItemInfo) -> Unit): ItemPresenter.DataBindingBuilder<State.Action, ViewEllasActionBinding> {
+    override fun <V : View> setOnItemViewClickListener(property: KProperty1<ViewEllasActionBinding, V>, callback: (ViewEllasActionBinding, State.Action, ItemPresenter.ItemInfo) -> Unit): ItemPresenter.DataBindingBuilder<State.Action, ViewEllasActionBinding> {
         @Suppress("UNCHECKED_CAST")
         mItemViewClickListeners[property as KProperty1<ViewEllasActionBinding, View>] = callback
         return this
     }
 
-    override fun <V : View?> setOnItemViewLongClickListener(property: KProperty1<ViewEllasActionBinding, V>, callback: (ViewEllasActionBinding, State.Action, ItemPresenter.ItemInfo) -> Unit): ItemPresenter.DataBindingBuilder<State.Action, ViewEllasActionBinding> {
+    override fun <V : View> setOnItemViewLongClickListener(property: KProperty1<ViewEllasActionBinding, V>, callback: (ViewEllasActionBinding, State.Action, ItemPresenter.ItemInfo) -> Unit): ItemPresenter.DataBindingBuilder<State.Action, ViewEllasActionBinding> {
         @Suppress("UNCHECKED_CAST")
         mItemViewLongClickListeners[property as KProperty1<ViewEllasActionBinding, View>] = callback
         return this
@@ -115,7 +115,7 @@ class ActionPresenterBuilder : ItemPresenter.DataBindingBuilder<State.Action, Vi
      * HashMaps without copying them, so later additions still show through.
      */
     override fun build(): ItemPresenter {
-        return object : ItemPresenter() {
+        return object : ItemPresenter {
             private val onBindingCreated = mOnBindingCreated
             private val onBindingBound = mOnBindingBound
             private val onBindingUnBound = mOnBindingUnBound

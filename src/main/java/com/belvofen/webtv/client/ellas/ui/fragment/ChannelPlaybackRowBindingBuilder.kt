@@ -99,7 +99,7 @@ class ChannelPlaybackRowBindingBuilder :
     override fun setItemInfoVariableId(id: Int): ItemPresenter.DataBindingBuilder<HomeViewModel.ChannelPlaybackRow, ViewEllasHomeTvChannelPlaybackBinding> =
         apply { itemInfoVariableId = id }
 
-    override fun build(): ItemPresenter = object : ItemPresenter() {
+    override fun build(): ItemPresenter = object : ItemPresenter {
         // Values are copied when build() runs, so later setter calls on the builder do not change
         // this presenter.
         private val onBindingCreated = mOnBindingCreated

@@ -117,7 +117,7 @@ class ChannelsFilterPresenterBuilder : ItemPresenter.DataBindingBuilder<Filtered
      * Builder state is captured here. Extras are cloned, so a later putExtra does not reach this
      * presenter. The listener maps are wrapped read-only views of the builder's maps, not copies.
      */
-    override fun build(): ItemPresenter = object : ItemPresenter() {
+    override fun build(): ItemPresenter = object : ItemPresenter {
         private val onBindingCreated: (ViewEllasHomeFilterRowBinding) -> Unit = mOnBindingCreated
         private val onBindingBound: (ViewEllasHomeFilterRowBinding, FilteredChannelsRow, ItemPresenter.ItemInfo) -> Unit = mOnBindingBound
         private val onBindingUnBound: (ViewEllasHomeFilterRowBinding) -> Unit = mOnBindingUnBound

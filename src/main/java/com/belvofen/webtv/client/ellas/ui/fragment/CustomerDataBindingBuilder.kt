@@ -106,7 +106,7 @@ class CustomerDataBindingBuilder : DataBindingBuilder<Customer, ViewEllasMyAccou
     }
 
     override fun build(): ItemPresenter {
-        return object : ItemPresenter() {
+        return object : ItemPresenter {
             private val onBindingCreated: (binding: ViewEllasMyAccountCustomerBinding) -> Unit = mOnBindingCreated
             private val onBindingBound: (binding: ViewEllasMyAccountCustomerBinding, item: Customer, itemInfo: ItemInfo) -> Unit = mOnBindingBound
             private val onBindingUnBound: (binding: ViewEllasMyAccountCustomerBinding) -> Unit = mOnBindingUnBound

@@ -214,7 +214,7 @@ class EpgProgramBindingBuilder  :
     override fun build(): ItemPresenter {
         // Callbacks, listeners and the lifecycle owner are copied into fields here, so builder
         // calls made after build() do not change this presenter.
-        return object : ItemPresenter() {
+        return object : ItemPresenter {
             private val onBindingCreated = mOnBindingCreated
             private val onBindingBound = mOnBindingBound
             private val onBindingUnBound = mOnBindingUnBound

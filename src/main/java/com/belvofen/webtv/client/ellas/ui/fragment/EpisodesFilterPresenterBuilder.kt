@@ -91,7 +91,7 @@ class EpisodesFilterPresenterBuilder :
         }
 
     override fun <V : View> setOnItemViewClickListener(
-        property: KProperty1<ViewEllasHomeFilterRowBinding, V?>,
+        property: KProperty1<ViewEllasHomeFilterRowBinding, V>,
         callback: (ViewEllasHomeFilterRowBinding, HomeViewModel.FilteredEpisodesRow, ItemPresenter.ItemInfo) -> Unit
     ): ItemPresenter.DataBindingBuilder<HomeViewModel.FilteredEpisodesRow, ViewEllasHomeFilterRowBinding> =
         apply {
@@ -100,7 +100,7 @@ class EpisodesFilterPresenterBuilder :
         }
 
     override fun <V : View> setOnItemViewLongClickListener(
-        property: KProperty1<ViewEllasHomeFilterRowBinding, V?>,
+        property: KProperty1<ViewEllasHomeFilterRowBinding, V>,
         callback: (ViewEllasHomeFilterRowBinding, HomeViewModel.FilteredEpisodesRow, ItemPresenter.ItemInfo) -> Unit
     ): ItemPresenter.DataBindingBuilder<HomeViewModel.FilteredEpisodesRow, ViewEllasHomeFilterRowBinding> =
         apply {
@@ -126,7 +126,7 @@ class EpisodesFilterPresenterBuilder :
      * The builder's callbacks and settings are captured here, so later setter calls on the builder
      * do not change them in this presenter. The extras are cloned for the same reason.
      */
-    override fun build(): ItemPresenter = object : ItemPresenter() {
+    override fun build(): ItemPresenter = object : ItemPresenter {
         private val onBindingCreated = mOnBindingCreated
         private val onBindingBound = mOnBindingBound
         private val onBindingUnBound = mOnBindingUnBound

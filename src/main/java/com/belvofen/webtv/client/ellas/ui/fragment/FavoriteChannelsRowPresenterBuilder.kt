@@ -111,7 +111,7 @@ class FavoriteChannelsRowPresenterBuilder
     // built. The extras are cloned, but the two listener maps are only wrapped by unmodifiableMap,
     // not copied, so entries added to the builder afterwards still show up here.
     override fun build(): ItemPresenter {
-        return object : ItemPresenter() {
+        return object : ItemPresenter {
             private val bindingCreated = bindingCreatedListener
             private val bindingBound = bindingBoundListener
             private val bindingUnBound = bindingUnBoundListener

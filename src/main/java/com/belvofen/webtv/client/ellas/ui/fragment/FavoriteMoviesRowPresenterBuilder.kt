@@ -110,7 +110,7 @@ class FavoriteMoviesRowPresenterBuilder :
      * Builds a presenter from the builder's current settings. After this, changing a callback on
      * the builder does not affect the presenter already built.
      */
-    override fun build(): ItemPresenter = object : ItemPresenter() {
+    override fun build(): ItemPresenter = object : ItemPresenter {
 
         private val onBindingCreated: (FutureRowPresenterBinding) -> Unit = mOnBindingCreated
         private val onBindingBound: (FutureRowPresenterBinding, FavoritesViewModel.FavoriteMoviesRow, ItemInfo) -> Unit =

@@ -116,7 +116,7 @@ class HomeTvChannelBindingBuilder : ItemPresenter.DataBindingBuilder<TvChannel, 
     }
 
     override fun build(): ItemPresenter {
-        return object : ItemPresenter() {
+        return object : ItemPresenter {
 
             private val onBindingCreated = mOnBindingCreated
             private val onBindingBound = mOnBindingBound

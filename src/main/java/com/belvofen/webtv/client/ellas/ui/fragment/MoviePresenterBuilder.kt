@@ -54,7 +54,7 @@ class MoviePresenterBuilder :
 
     @Suppress("NAME_SHADOWING")
     override fun build(): ItemPresenter {
-        return object : ItemPresenter() {
+        return object : ItemPresenter {
 
             /**
              * Callbacks are captured at build time, so setter calls made after build() do not

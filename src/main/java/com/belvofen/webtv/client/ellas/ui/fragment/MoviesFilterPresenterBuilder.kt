@@ -121,7 +121,7 @@ class MoviesFilterPresenterBuilder : ItemPresenter.DataBindingBuilder<HomeViewMo
     override fun build(): ItemPresenter {
         // The presenter copies every setting at build time, so builder calls made after build() do
         // not change it; the extras SparseArray is cloned for the same reason.
-        return object : ItemPresenter() {
+        return object : ItemPresenter {
             private val onBindingCreated = mOnBindingCreated
             private val onBindingBound = mOnBindingBound
             private val onBindingUnBound = mOnBindingUnBound

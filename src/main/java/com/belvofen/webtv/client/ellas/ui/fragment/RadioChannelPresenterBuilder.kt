@@ -75,13 +75,13 @@ class RadioChannelPresenterBuilder : ItemPresenter.DataBindingBuilder<RadioChann
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun <V : View?> setOnItemViewClickListener(property: kotlin.reflect.KProperty1<ViewEllasRadioChannelBinding, V>, callback: (ViewEllasRadioChannelBinding, RadioChannel, ItemPresenter.ItemInfo) -> Unit): ItemPresenter.DataBindingBuilder<RadioChannel, ViewEllasRadioChannelBinding> {
+    override fun <V : View> setOnItemViewClickListener(property: kotlin.reflect.KProperty1<ViewEllasRadioChannelBinding, V>, callback: (ViewEllasRadioChannelBinding, RadioChannel, ItemPresenter.ItemInfo) -> Unit): ItemPresenter.DataBindingBuilder<RadioChannel, ViewEllasRadioChannelBinding> {
         mItemViewClickListeners[property as kotlin.reflect.KProperty1<ViewEllasRadioChannelBinding, View>] = callback
         return this
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun <V : View?> setOnItemViewLongClickListener(property: kotlin.reflect.KProperty1<ViewEllasRadioChannelBinding, V>, callback: (ViewEllasRadioChannelBinding, RadioChannel, ItemPresenter.ItemInfo) -> Unit): ItemPresenter.DataBindingBuilder<RadioChannel, ViewEllasRadioChannelBinding> {
+    override fun <V : View> setOnItemViewLongClickListener(property: kotlin.reflect.KProperty1<ViewEllasRadioChannelBinding, V>, callback: (ViewEllasRadioChannelBinding, RadioChannel, ItemPresenter.ItemInfo) -> Unit): ItemPresenter.DataBindingBuilder<RadioChannel, ViewEllasRadioChannelBinding> {
         mItemViewLongClickListeners[property as kotlin.reflect.KProperty1<ViewEllasRadioChannelBinding, View>] = callback
         return this
     }
@@ -102,7 +102,7 @@ class RadioChannelPresenterBuilder : ItemPresenter.DataBindingBuilder<RadioChann
     }
 
     override fun build(): ItemPresenter {
-        return object : ItemPresenter() {
+        return object : ItemPresenter {
             private val onBindingCreated = mOnBindingCreated;
             private val onBindingBound = mOnBindingBound
             private val onBindingUnBound = mOnBindingUnBound

@@ -64,13 +64,13 @@ class RadioStationsRowPresenterBuilder : ItemPresenter.DataBindingBuilder<Favori
     override fun setOnFocusChangeListener(callback: (FutureRowPresenterBinding.(FavoriteRadioStationsRow, ItemPresenter.ItemInfo, Boolean) -> Unit)): RadioStationsRowPresenterBuilder =
         also { mOnFocusChangeListener = callback }
 
-    override fun <V : View?> setOnItemViewClickListener(
+    override fun <V : View> setOnItemViewClickListener(
         property: KProperty1<FutureRowPresenterBinding, V>,
         callback: FutureRowPresenterBinding.(FavoriteRadioStationsRow, ItemPresenter.ItemInfo) -> Unit
     ): ItemPresenter.DataBindingBuilder<FavoriteRadioStationsRow, FutureRowPresenterBinding> =
         also { mItemViewClickListeners[property as KProperty1<FutureRowPresenterBinding, View>] = callback }
 
-    override fun <V : View?> setOnItemViewLongClickListener(
+    override fun <V : View> setOnItemViewLongClickListener(
         property: KProperty1<FutureRowPresenterBinding, V>,
         callback: FutureRowPresenterBinding.(FavoriteRadioStationsRow, ItemPresenter.ItemInfo) -> Unit
     ): ItemPresenter.DataBindingBuilder<FavoriteRadioStationsRow, FutureRowPresenterBinding> =

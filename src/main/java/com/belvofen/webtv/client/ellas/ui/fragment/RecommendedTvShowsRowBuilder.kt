@@ -106,7 +106,7 @@ class RecommendedTvShowsRowBuilder : ItemPresenter.DataBindingBuilder<HomeViewMo
      * read-only views of the builder's maps, and the variable ids are read from the builder at
      * bind time.
      */
-    override fun build(): ItemPresenter = object : ItemPresenter() {
+    override fun build(): ItemPresenter = object : ItemPresenter {
         private val onBindingCreated = mOnBindingCreated
         private val onBindingBound = mOnBindingBound
         private val onBindingUnBound = mOnBindingUnBound

@@ -124,7 +124,7 @@ class SubscriptionBindingBuilder : ItemPresenter.DataBindingBuilder<Subscription
      * The presenter copies the builder's settings when it is built. Extras are cloned, so putExtra
      * calls made on the builder afterwards do not reach this presenter.
      */
-    override fun build() = object : ItemPresenter() {
+    override fun build() = object : ItemPresenter {
         private val onBindingCreated = mOnBindingCreated
         private val onBindingBound = mOnBindingBound
         private val onBindingUnBound = mOnBindingUnBound

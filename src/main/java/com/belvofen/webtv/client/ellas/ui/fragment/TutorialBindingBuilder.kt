@@ -103,7 +103,7 @@ class TutorialBindingBuilder :
      * listener maps are wrapped as unmodifiable views, not copied, so entries added to this
      * builder afterwards still show up in them.
      */
-    override fun build(): ItemPresenter = object : ItemPresenter() {
+    override fun build(): ItemPresenter = object : ItemPresenter {
 
         private val onBindingCreated = this@TutorialBindingBuilder.mOnBindingCreated
         private val onBindingBound = this@TutorialBindingBuilder.mOnBindingBound

@@ -125,7 +125,7 @@ internal class TvChannelBindingBuilder :
      * without copying it, so later setOnItemView(Long)ClickListener calls still show up here.
      */
     override fun build(): ItemPresenter {
-        return object : ItemPresenter() {
+        return object : ItemPresenter {
 
             private val onBindingCreated = mOnBindingCreated
             private val onBindingBound = mOnBindingBound

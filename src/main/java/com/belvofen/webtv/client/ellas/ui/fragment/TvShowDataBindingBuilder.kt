@@ -129,7 +129,7 @@ class TvShowDataBindingBuilder : ItemPresenter.DataBindingBuilder<TvShow, ViewEl
     }
 
     override fun build(): ItemPresenter {
-        return object : ItemPresenter() {
+        return object : ItemPresenter {
             private val onBindingCreated: (ViewEllasMovieBinding) -> Unit = mOnBindingCreated
 
             private val onBindingBound: (ViewEllasMovieBinding, TvShow, ItemPresenter.ItemInfo) -> Unit =

@@ -81,7 +81,7 @@ class TvShowsRowDataBindingBuilder
         apply { itemInfoVariableId = id }
 
     override fun build(): ItemPresenter =
-        object : ItemPresenter() {
+        object : ItemPresenter {
             private val onBindingCreated = mOnBindingCreated
             private val onBindingBound = mOnBindingBound
             private val onBindingUnBound = mOnBindingUnBound

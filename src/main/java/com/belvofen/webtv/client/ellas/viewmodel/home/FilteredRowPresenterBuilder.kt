@@ -104,7 +104,7 @@ class FilteredRowPresenterBuilder : ItemPresenter.DataBindingBuilder {
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun build(): ItemPresenter = object : ItemPresenter() {
+    override fun build(): ItemPresenter = object : ItemPresenter {
         // Callbacks and settings are copied into the presenter when build() runs, so calling a
         // setter afterwards does not change this presenter's callbacks.
         private val onBindingCreated = mOnBindingCreated

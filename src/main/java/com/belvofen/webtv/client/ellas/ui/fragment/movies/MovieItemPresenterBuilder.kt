@@ -98,7 +98,7 @@ class MovieItemPresenterBuilder : DataBindingBuilder<VideoTitle, ItemEllasMovieB
         apply { mCanPresent = callback }
 
     override fun build(): ItemPresenter {
-        return object : ItemPresenter() {
+        return object : ItemPresenter {
 
             private val onBindingCreated = mOnBindingCreated
             private val onBindingBound = mOnBindingBound

@@ -142,7 +142,7 @@ class CatalogCategoryPresenterBindingBuilder :
      * Sets a callback to be executed when a users clicks on a child item view.
      */
     override fun <V : View> setOnItemViewClickListener(
-        property: KProperty1<ViewFuturePlaybackCatalogCatalogCategoryBinding, V?>,
+        property: KProperty1<ViewFuturePlaybackCatalogCatalogCategoryBinding, V>,
         callback: (ViewFuturePlaybackCatalogCatalogCategoryBinding, RadioCatalogCategory, ItemPresenter.ItemInfo) -> Unit
     ): ItemPresenter.DataBindingBuilder<RadioCatalogCategory, ViewFuturePlaybackCatalogCatalogCategoryBinding> {
         // The cast widens V? to View so every property fits one map type. A second call with the
@@ -159,7 +159,7 @@ class CatalogCategoryPresenterBindingBuilder :
      * Sets a callback to be executed when a users clicks and holds on a child item view.
      */
     override fun <V : View> setOnItemViewLongClickListener(
-        property: KProperty1<ViewFuturePlaybackCatalogCatalogCategoryBinding, V?>,
+        property: KProperty1<ViewFuturePlaybackCatalogCatalogCategoryBinding, V>,
         callback: (ViewFuturePlaybackCatalogCatalogCategoryBinding, RadioCatalogCategory, ItemPresenter.ItemInfo) -> Unit
     ): ItemPresenter.DataBindingBuilder<RadioCatalogCategory, ViewFuturePlaybackCatalogCatalogCategoryBinding> {
         @Suppress("UNCHECKED_CAST")

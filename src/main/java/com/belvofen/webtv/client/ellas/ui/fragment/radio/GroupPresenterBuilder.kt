@@ -131,7 +131,7 @@ class GroupPresenterBuilder :
      * builder calls to those setters don't change a presenter already built.
      */
     override fun build(): ItemPresenter {
-        return object : ItemPresenter() {
+        return object : ItemPresenter {
             private val onBindingCreated = mOnBindingCreated
             private val onBindingBound = mOnBindingBound
             private val onBindingUnBound = mOnBindingUnBound

@@ -107,7 +107,7 @@ class LanguageBindingBuilder :
     }
 
     override fun build(): ItemPresenter {
-        return object : ItemPresenter() {
+        return object : ItemPresenter {
             /**
              * The callbacks and the lifecycle owner are captured when build() runs, so later
              * setter calls on the builder do not change a presenter that was already built.

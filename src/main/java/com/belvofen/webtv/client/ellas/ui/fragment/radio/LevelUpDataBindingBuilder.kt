@@ -108,7 +108,7 @@ class LevelUpDataBindingBuilder : ItemPresenter.DataBindingBuilder<LevelUp, View
     }
 
     override fun build(): ItemPresenter {
-        return object : ItemPresenter() {
+        return object : ItemPresenter {
             private val onBindingCreated = mOnBindingCreated
             private val onBindingBound = mOnBindingBound
             private val onBindingUnBound = mOnBindingUnBound

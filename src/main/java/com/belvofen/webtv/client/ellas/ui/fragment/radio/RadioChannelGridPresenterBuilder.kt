@@ -69,7 +69,7 @@ class RadioChannelGridPresenterBuilder :
     private var itemInfoVariableId = 0
 
     override fun build(): ItemPresenter {
-        return object : ItemPresenter() {
+        return object : ItemPresenter {
 
             /**
              * Each setting is read once at build(), so later setter calls only affect presenters

@@ -144,7 +144,7 @@ class RadioRowPresenterBuilder : ItemPresenter.DataBindingBuilder<Row<RadioChann
      * exists.
      */
     override fun build(): ItemPresenter {
-        return object : ItemPresenter() {
+        return object : ItemPresenter {
 
             private val onBindingCreated = mOnBindingCreated
 

@@ -82,7 +82,7 @@ class RecordingsCatalogFragmentTabPresenterBuilder : ItemPresenter.DataBindingBu
      * afterwards does not affect presenters already built.
      */
     override fun build(): ItemPresenter {
-        return object : ItemPresenter() {
+        return object : ItemPresenter {
 
             private val onBindingCreated: ((ViewEllasRecordingsTabBinding) -> Unit) = mOnBindingCreated
             private val onBindingBound: ((

@@ -111,7 +111,7 @@ class RecordingsCatalogRecordingBuilder : ItemPresenter.DataBindingBuilder<TvCha
      * Each call returns a new presenter.
      */
     override fun build(): ItemPresenter {
-        return object : ItemPresenter() {
+        return object : ItemPresenter {
             /**
              * Fixed at build time, so later builder calls do not change this presenter.
              */

@@ -124,7 +124,7 @@ class SectionPresenterBuilder :
      * them still show through.
      */
     override fun build(): ItemPresenter =
-        object : ItemPresenter() {
+        object : ItemPresenter {
 
             private val onBindingCreated = mOnBindingCreated
             private val onBindingBound = mOnBindingBound

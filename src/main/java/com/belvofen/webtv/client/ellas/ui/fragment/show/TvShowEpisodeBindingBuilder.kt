@@ -89,7 +89,7 @@ class TvShowEpisodeBindingBuilder(
     }
 
     override fun <V : View> setOnItemViewClickListener(
-        property: KProperty1<ItemEllasTvShowDetailsBinding, V?>,
+        property: KProperty1<ItemEllasTvShowDetailsBinding, V>,
         callback: (ItemEllasTvShowDetailsBinding, TvShowEpisode, ItemInfo) -> Unit
     ): ItemPresenter.DataBindingBuilder<TvShowEpisode, ItemEllasTvShowDetailsBinding> {
         @Suppress("UNCHECKED_CAST")
@@ -98,7 +98,7 @@ class TvShowEpisodeBindingBuilder(
     }
 
     override fun <V : View> setOnItemViewLongClickListener(
-        property: KProperty1<ItemEllasTvShowDetailsBinding, V?>,
+        property: KProperty1<ItemEllasTvShowDetailsBinding, V>,
         callback: (ItemEllasTvShowDetailsBinding, TvShowEpisode, ItemInfo) -> Unit
     ): ItemPresenter.DataBindingBuilder<TvShowEpisode, ItemEllasTvShowDetailsBinding> {
         @Suppress("UNCHECKED_CAST")

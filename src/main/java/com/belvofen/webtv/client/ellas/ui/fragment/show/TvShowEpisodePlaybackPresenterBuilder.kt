@@ -87,7 +87,7 @@ class TvShowEpisodePlaybackPresenterBuilder : DataBindingBuilder<TvShow, ViewEll
      * Captures the builder's current settings, so setter calls made after build() do not change
      * this presenter, except where noted below.
      */
-    override fun build(): ItemPresenter = object : ItemPresenter() {
+    override fun build(): ItemPresenter = object : ItemPresenter {
         private val onBindingCreated = mOnBindingCreated
         private val onBindingBound = mOnBindingBound
         private val onBindingUnBound = mOnBindingUnBound

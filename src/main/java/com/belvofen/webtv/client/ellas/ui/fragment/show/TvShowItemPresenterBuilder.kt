@@ -95,7 +95,7 @@ class TvShowItemPresenterBuilder :
      * builder additions still appear. The variable ids are read at bind time, not here.
      */
     override fun build(): ItemPresenter =
-        object : ItemPresenter() {
+        object : ItemPresenter {
             private val onBindingCreated = mOnBindingCreated
             private val onBindingBound = mOnBindingBound
             private val onBindingUnBound = mOnBindingUnBound

@@ -129,7 +129,7 @@ class CategoryBindingBuilder :
      * listeners added to the builder after build() are still seen.
      */
     override fun build(): ItemPresenter {
-        return object : ItemPresenter() {
+        return object : ItemPresenter {
 
             private val onBindingCreated = mOnBindingCreated
             private val onBindingBound = mOnBindingBound

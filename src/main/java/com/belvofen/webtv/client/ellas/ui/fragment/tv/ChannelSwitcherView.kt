@@ -49,7 +49,7 @@ class ChannelSwitcherView @JvmOverloads constructor(
      * The number view is added to the activity's content root, not to this view. Construction
      * fails unless the context wraps an Activity.
      */
-    private val activityRoot = findActivity(context).findViewById<ViewGroup>(android.R.id.content)
+    private val activityRoot = findActivity(context).findViewById<ViewGroup>(android.R.id.content)!!
 
     private var disposable: Disposable? = null
     private var listener: (TvChannel) -> Unit = {}
@@ -145,7 +145,7 @@ class ChannelSwitcherView @JvmOverloads constructor(
 
             textSize = 69f
             typeface = ResourcesCompat.getFont(context, R.font.avenir_book)
-            setShadowLayer(Convert.toDp(5), 0f, 0f, Color.parseColor("#A6000000"))
+            setShadowLayer(Convert.toPx(5f).toFloat(), 0f, 0f, Color.parseColor("#A6000000"))
             setTextColor(Color.WHITE)
         }
 

@@ -103,7 +103,7 @@ class LanguageItemPresenterBuilder : ItemPresenter.DataBindingBuilder<Language, 
      * are read-only views of the builder's maps, so listeners added after build() still take
      * effect.
      */
-    override fun build(): ItemPresenter = object : ItemPresenter() {
+    override fun build(): ItemPresenter = object : ItemPresenter {
         private val onBindingCreated = mOnBindingCreated
         private val onBindingBound = mOnBindingBound
         private val onBindingUnBound = mOnBindingUnBound

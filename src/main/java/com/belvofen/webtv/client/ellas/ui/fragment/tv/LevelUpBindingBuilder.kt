@@ -150,7 +150,7 @@ class LevelUpBindingBuilder : ItemPresenter.DataBindingBuilder<LevelUp, ViewFutu
      * fields do not reach presenters already built.
      */
     override fun build(): ItemPresenter {
-        return object : ItemPresenter() {
+        return object : ItemPresenter {
 
             private val onBindingCreated: (ViewFuturePlaybackCatalogBackBinding) -> Unit
 

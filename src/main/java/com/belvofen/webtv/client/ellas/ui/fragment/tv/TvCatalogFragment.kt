@@ -42,14 +42,14 @@ class TvCatalogFragment :
   private val tvChannelRowPresenter by lazy {
     ItemPresenter.builder<TvChannel, ViewEllasItemTvChannelBinding>()
       .setLifecycleOwner(viewLifecycleOwner)
-      .setOnItemClickListener { _, item, position -> onChannelClick(item, position) }
+      .setOnItemClickListener { _, item, info -> onChannelClick(item, info.itemPosition) }
       .build()
   }
 
   private val tvChannelGridPresenter by lazy {
     ItemPresenter.builder<TvChannel, ViewEllasTvChannelGridBinding>()
       .setLifecycleOwner(viewLifecycleOwner)
-      .setOnItemClickListener { _, item, position -> onChannelClick(item, position) }
+      .setOnItemClickListener { _, item, info -> onChannelClick(item, info.itemPosition) }
       .build()
   }
 
@@ -275,7 +275,7 @@ class TvCatalogFragment :
         MATCH_PARENT,
         MATCH_PARENT
       )
-      it.listener = { tvChannel -> onChannelClick(tvChannel, -1) }
+      it.setListener { tvChannel -> onChannelClick(tvChannel, -1) }
     }
   }
 }

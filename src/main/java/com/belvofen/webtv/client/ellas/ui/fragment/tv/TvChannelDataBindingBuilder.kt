@@ -117,7 +117,7 @@ class TvChannelDataBindingBuilder :
     }
 
     override fun build(): ItemPresenter {
-        return object : ItemPresenter() {
+        return object : ItemPresenter {
 
             private val onBindingCreated: (ViewEllasItemTvChannelBinding) -> Unit =
                 onBindingCreatedCallback

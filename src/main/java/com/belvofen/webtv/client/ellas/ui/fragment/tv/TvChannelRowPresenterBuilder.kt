@@ -114,7 +114,7 @@ class TvChannelRowPresenterBuilder :
     }
 
     override fun build(): ItemPresenter {
-        return object : ItemPresenter() {
+        return object : ItemPresenter {
             /**
              * The builder's current callbacks and settings are captured here, so one builder can
              * produce presenters with different configurations.
