@@ -4,10 +4,10 @@ import io.reactivex.disposables.Disposable
 
 interface CombinedDisposable : Disposable {
 
-    val disposables: List<Disposable>
+    fun getDisposables(): List<Disposable>
 
     override fun dispose() {
-        disposables.filterNotNull()
+        getDisposables().filterNotNull()
             .run {
                 // Disposes every entry only if at least one is still live.
                 if (any { !it.isDisposed }) {
@@ -16,5 +16,5 @@ interface CombinedDisposable : Disposable {
             }
     }
 
-    override fun isDisposed(): Boolean = disposables.filterNotNull().all { it.isDisposed }
+    override fun isDisposed(): Boolean = getDisposables().filterNotNull().all { it.isDisposed }
 }

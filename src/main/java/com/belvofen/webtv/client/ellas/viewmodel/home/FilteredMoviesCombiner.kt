@@ -3,7 +3,7 @@ package com.belvofen.webtv.client.ellas.viewmodel.home
 import io.reactivex.functions.Function3
 
 // Offers only the options whose source list is non-empty and returns the list for the selected option.
-private class FilteredMoviesCombiner<T1 : Any, T2 : Any, T3 : Any, R : Any>(
+internal class FilteredMoviesCombiner<T1 : Any, T2 : Any, T3 : Any, R : Any>(
         private val option: FilteredRow.FilterOption
 ) : Function3<T1, T2, T3, R> {
 

@@ -307,20 +307,15 @@ class HomeViewModel(app: Application) : BaseViewModel(app) {
         private val moviesRepository: MoviesRepository = MoviesRepository.getInstance(context)
 
         /**
-         * Options other than NEW_ARRIVALS and MOST_WATCHED fall back to recent movies.
+         * Adult titles are left out; only the options that have movies are offered.
          */
         override fun load(option: FilteredRow.FilterOption): Observable<FilteredRow.LoadResult<VideoTitle>> =
-                Observables.combineLatest(
-                        moviesRepository.getLatestMovies().map { it.value.orEmpty() },
-                        moviesRepository.getRecentMovies().map { it.value.orEmpty() },
-                        moviesRepository.getMostWatchedMovies().map { it.value.orEmpty() }
-                ) { latestMovies, recentMovies, mostWatchedMovies ->
-                    FilteredRow.LoadResult(option, when (option) {
-                        FilteredRow.FilterOption.NEW_ARRIVALS -> latestMovies
-                        FilteredRow.FilterOption.MOST_WATCHED -> mostWatchedMovies
-                        else -> recentMovies
-                    })
-                }
+                Observable.combineLatest(
+                        moviesRepository.getLatestMovies().map(MovieRatingFilter1),
+                        moviesRepository.getRecentMovies().map(MovieRatingFilter2),
+                        moviesRepository.getMostWatchedMovies().map(MovieRatingFilter3),
+                        FilteredMoviesCombiner<List<VideoTitle>, List<VideoTitle>, List<VideoTitle>, FilteredRow.LoadResult<VideoTitle>>(option)
+                )
 
         /**
          * Keep this after moviesRepository, since reload() uses it.
