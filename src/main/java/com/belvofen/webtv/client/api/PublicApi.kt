@@ -157,15 +157,14 @@ interface PublicApi {
     ): Single<Map<String, List<TvChannelProgram>>>
 
     /**
-     * All six query values are non-null, so start, end and date are always sent together, even
-     * when some are empty strings.
+     * Either start and end, or date: a null value is left out of the query.
      */
     @GET("client/api/tv/channel/{channelId}/programs")
     fun getTvChannelPrograms(
         @Path("channelId") channelId: String,
-        @Query("start") start: String,
-        @Query("end") end: String,
-        @Query("date") date: String,
+        @Query("start") start: String?,
+        @Query("end") end: String?,
+        @Query("date") date: String?,
         @Query("includeStop") includeStop: Boolean,
         @Query("timezoneOffset") timezoneOffset: Long,
     ): Single<List<TvChannelProgram>>

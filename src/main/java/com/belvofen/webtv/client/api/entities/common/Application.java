@@ -1,16 +1,18 @@
 package com.belvofen.webtv.client.api.entities.common;
 
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
- * Gson-mapped marketplace application: the package it installs, the APK URL, its title, icon
+ * Gson-mapped marketplace application: the package it installs, the APK URL, its title, icons
  * and order in the launcher, and the event id of the brand it is meant for ("0" or none for
  * all).
  */
 public class Application implements Serializable {
     private String packageName;
     private String title;
-    private Picture icon;
+    private List<Picture> icons;
     private int order;
     private String url;
     private String eventId;
@@ -23,8 +25,15 @@ public class Application implements Serializable {
         return title;
     }
 
+    public List<Picture> getIcons() {
+        return icons != null ? icons : new ArrayList<>();
+    }
+
+    /**
+     * First icon, or null when there is none.
+     */
     public Picture getIcon() {
-        return icon;
+        return icons == null || icons.isEmpty() ? null : icons.get(0);
     }
 
     public int getOrder() {

@@ -14,6 +14,8 @@ public class TvShowSeason extends VideoTitle {
 
   private List<TvShowEpisode> episodes;
 
+  private int number;
+
   public int getNewEpisodePosition() {
     return calculateNewEpisodePosition(false);
   }
@@ -64,6 +66,10 @@ public class TvShowSeason extends VideoTitle {
 
   public void setEpisodes(List<TvShowEpisode> episodes) {
     this.episodes = episodes;
+  }
+
+  public int getNumber() {
+    return number;
   }
 
   public TvShow getParent() {
