@@ -74,14 +74,14 @@ class AboutViewModel(app: Application) : AndroidViewModel(app) {
 		// onRefresh runs again.
 		disposables += Observables
 				.combineLatest(
-						infoRepository.getApiVersion(),
-						deviceRepository.isNetworkAvailable(),
-						infoRepository.getPublicIp(),
-						deviceRepository.getLocalIpAddress(),
-						deviceRepository.getNetmask(),
-						deviceRepository.getDns1(),
-						deviceRepository.getDns2(),
-						deviceRepository.getGateway(),
+						infoRepository.apiVersion,
+						deviceRepository.isNetworkAvailable,
+						infoRepository.publicIp,
+						deviceRepository.localIpAddress,
+						deviceRepository.netmask,
+						deviceRepository.dns1,
+						deviceRepository.dns2,
+						deviceRepository.gateway,
 				)
 						{ version: Version,
 						  networkAvailable: Boolean,
@@ -94,11 +94,11 @@ class AboutViewModel(app: Application) : AndroidViewModel(app) {
 							listOf(
 									Item(
 											title = context.getString(R.string.device_brand),
-											description = DeviceRepository.getSystemBrand() ?: Build.BRAND,
+											description = DeviceRepository.systemBrand ?: Build.BRAND,
 									),
 									Item(
 											title = context.getString(R.string.device_model),
-											description = DeviceRepository.getSystemModel() ?: Build.MODEL,
+											description = DeviceRepository.systemModel ?: Build.MODEL,
 									),
 									Item(
 											title = context.getString(R.string.udid),
@@ -127,12 +127,12 @@ class AboutViewModel(app: Application) : AndroidViewModel(app) {
 									),
 									Item(
 											title = context.getString(R.string.version),
-											description = deviceRepository.getVersion(),
+											description = deviceRepository.version,
 											onClick = { onVersionClick() },
 									),
 									Item(
 											title = context.getString(R.string.middleware_api_version),
-											description = version.getVersion()
+											description = version.version
 									),
 									Item(
 											title = context.getString(R.string.network_status),
@@ -175,7 +175,7 @@ class AboutViewModel(app: Application) : AndroidViewModel(app) {
 									,
 									Item(
 											title = context.getString(R.string.wifi_mac),
-											description = deviceRepository.getWifiMac()
+											description = deviceRepository.wifiMac
 									)
 									,
 									Item(

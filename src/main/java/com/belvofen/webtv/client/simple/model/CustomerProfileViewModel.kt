@@ -92,8 +92,8 @@ class CustomerProfileViewModel(
         // latest values of the others. An error from any source ends the whole refresh.
         disposables += Observables
                 .combineLatest(
-                        customerRepository.getCustomer(),
-                        customerRepository.getActiveSubscriptions(),
+                        customerRepository.customer,
+                        customerRepository.activeSubscriptions,
                         authRepository.hasQrCodeAuthMethod().toObservable()
                 )
                 .observeOn(AndroidSchedulers.mainThread())

@@ -35,8 +35,8 @@ class FavoritesViewModel(app: Application) : AndroidViewModel(app) {
     val playlists = Observable.combineLatest(
         tvRepository.favoriteCount,
         moviesRepository.favoriteCount,
-        tvShowsRepository.favoriteCount,
-        deviceRepository.favoriteAppsCount,
+        tvShowsRepository.getFavoriteCount(),
+        deviceRepository.getFavoriteAppsCount(),
         Function4<Int, Int, Int, Int, List<Playlist>> { tvCount, moviesCount, tvShowsCount, appsCount ->
             listOfNotNull(
                 SearchPlaylist(""),
@@ -67,9 +67,9 @@ class FavoritesViewModel(app: Application) : AndroidViewModel(app) {
                         // shows, apps.
                         Observable.combineLatest(
                             tvRepository.favoriteChannels.filter(it.query) { it.title },
-                            moviesRepository.favoriteMovies.filter(it.query) { it.title },
-                            tvShowsRepository.favoriteTvShows.filter(it.query) { it.title },
-                            deviceRepository.favoriteApps
+                            moviesRepository.getFavoriteMovies().filter(it.query) { it.title },
+                            tvShowsRepository.getFavoriteTvShows().filter(it.query) { it.title },
+                            deviceRepository.getFavoriteApps()
                                 .filter(it.query) {
                                     // Apps are matched by the label the package manager resolves
                                     // for them, not by package name.
@@ -116,9 +116,9 @@ class FavoritesViewModel(app: Application) : AndroidViewModel(app) {
                     }
                 }
                 is FavoriteChannelsPlaylist -> tvRepository.favoriteChannels
-                is FavoriteMoviesPlaylist -> moviesRepository.favoriteMovies
-                is FavoriteTvShowsPlaylist -> tvShowsRepository.favoriteTvShows
-                is FavoriteAppsPlaylist -> deviceRepository.favoriteApps
+                is FavoriteMoviesPlaylist -> moviesRepository.getFavoriteMovies()
+                is FavoriteTvShowsPlaylist -> tvShowsRepository.getFavoriteTvShows()
+                is FavoriteAppsPlaylist -> deviceRepository.getFavoriteApps()
                 else -> throw IllegalArgumentException("$it is not supported")
             }
         }

@@ -40,7 +40,7 @@ class ProductActivationViewModel(app: Application) : AndroidViewModel(app) {
         // Only the first provider emission is used. If the source completes empty, `flatMapSingle`
         // signals `NoSuchElementException` and `onError` runs. The provider is read before
         // activation and emitted only after `activateProduct` completes.
-        val single = repository.getServiceProvider()
+        val single = repository.serviceProvider
             .firstElement()
             .flatMapSingle { serviceProvider ->
                 repository.activateProduct(code)

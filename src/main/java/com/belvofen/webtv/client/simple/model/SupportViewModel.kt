@@ -129,7 +129,7 @@ class SupportViewModel(app: Application) : AndroidViewModel(app) {
                 customerEmailSubject.onNext(it.first.email.ifNullOrBlank(""))
                 // The MAC addresses are re-read on every combined emission, not only once per
                 // refresh.
-                wifiMacSubject.onNext(deviceRepository.getWifiMac())
+                wifiMacSubject.onNext(deviceRepository.wifiMac)
                 ethernetMacSubject.onNext(deviceRepository.getEthernetMac())
             }
     }

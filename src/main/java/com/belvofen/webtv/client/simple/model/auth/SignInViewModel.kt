@@ -51,7 +51,7 @@ class SignInViewModel(app: Application) : AndroidViewModel(app) {
     fun onRefresh() {
         isLoadingSubject.onNext(true)
         disposables.clear()
-        disposables += authRepository.getAuthMethods()
+        disposables += authRepository.authMethods
             .doOnError { errorSubject.onNext(it) }
             // Only certificate errors are retried
             .retry(10) { isCertificateNotValidError(it) }

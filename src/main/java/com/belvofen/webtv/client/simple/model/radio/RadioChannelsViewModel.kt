@@ -64,12 +64,12 @@ class RadioChannelsViewModel(app: Application) : AndroidViewModel(app) {
         // Other Playlist types return here without subscribing. The playlist has already been
         // published and loading set to true.
         disposables += when (playlist) {
-            is AllPlaylist -> repository.getRadioChannels()
+            is AllPlaylist -> repository.radioChannels
             is FavoritePlaylist -> repository.favoriteChannels
             is LanguagePlaylist -> repository.getRadioChannelsByLanguage(playlist.language.id)
             is CountryPlayList -> repository.getRadioChannelsByCountry(playlist.country.id)
             is CategoryPlaylist -> repository.getRadioChannelsByCategory(playlist.category.id)
-            is MostWatchedPlaylist -> repository.getMostListenedChannels()
+            is MostWatchedPlaylist -> repository.mostListenedChannels
             is RecentPlaylist -> repository.recentChannels
             is SearchPlaylist -> repository.findStations(playlist.query)
             else -> return

@@ -184,7 +184,7 @@ class RadioPlaybackViewModel(app: Application) : AndroidViewModel(app) {
             disposables += Observables.combineLatest(
                 repository.getRadioChannelSource(id),
                 repository.getRadioChannel(id),
-                customerRepository.getCurrentProfile()
+                customerRepository.currentProfile
             ).observeOn(AndroidSchedulers.mainThread()).subscribeBy(
                 onError = {
                     isLoadingSubject.onNext(false)

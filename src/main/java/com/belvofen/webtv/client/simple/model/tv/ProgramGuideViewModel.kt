@@ -33,7 +33,7 @@ class ProgramGuideViewModel(app: Application) : AndroidViewModel(app) {
 
     internal val programsList = ArrayList<TvChannelProgram>()
 
-    private val customerDisposable = customerRepository.getCustomer()
+    private val customerDisposable = customerRepository.customer
         .retryWhen(RetryWithDelay(10, TimeUnit.SECONDS))
         .subscribe {
             areRecordingsAvailable = it.npvrAvailable()
@@ -70,7 +70,7 @@ class ProgramGuideViewModel(app: Application) : AndroidViewModel(app) {
      */
     val channels: Observable<StateValue<List<TvChannel>>> = Observable.concatArrayEager(
         Observable.just(LoadingChannelsState()),
-        tvRepository.getTvChannels()
+        tvRepository.tvChannels
             .map { if (it.isEmpty()) EmptyChannelsState() else ContentChannelsState(it) }
             .onErrorReturn(::ErrorChannelsState)
             .doOnNext {
@@ -96,7 +96,7 @@ class ProgramGuideViewModel(app: Application) : AndroidViewModel(app) {
 
     private val mProgram: Observable<StateValue<List<TvChannelProgram>>> = Observable.concatArrayEager(
         Observable.just(LoadingProgramsState()),
-        Observables.combineLatest(selectedChannelId, selectedDate, tvRepository.getTvChannels())
+        Observables.combineLatest(selectedChannelId, selectedDate, tvRepository.tvChannels)
             .switchMap {
                 // Fall back to the first channel when no channel is selected
                 tvRepository.getProgramsForChannel(

@@ -129,10 +129,10 @@ class TvPlaybackViewModel(app: Application) : AndroidViewModel(app) {
   fun setPlaylist(playlist: Playlist) {
     playlistDisposable?.dispose()
     playlistDisposable = when (playlist) {
-      is AllPlaylist -> repository.getTvChannels()
-      is RecentPlaylist -> repository.getRecentChannels()
-      is MostWatchedPlaylist -> repository.getMostWatchedChannels()
-      is FavoritePlaylist -> repository.getFavoriteChannels()
+      is AllPlaylist -> repository.tvChannels
+      is RecentPlaylist -> repository.recentChannels
+      is MostWatchedPlaylist -> repository.mostWatchedChannels
+      is FavoritePlaylist -> repository.favoriteChannels
       is SearchPlaylist -> repository.findChannels(playlist.query)
       is CategoryPlaylist -> repository.getChannelsByCategory(playlist.category.id)
       is LanguagePlaylist -> repository.getChannelsByLanguage(playlist.language.id)
@@ -181,7 +181,7 @@ class TvPlaybackViewModel(app: Application) : AndroidViewModel(app) {
       disposables += Observables.combineLatest(
         repository.getTvChannelSource(id),
         repository.getTvChannel(id),
-        customerRepository.getCurrentProfile()
+        customerRepository.currentProfile
       ).observeOn(AndroidSchedulers.mainThread())
         .subscribeBy(onError = { errorHandler(it) }) {
           isLoadingSubject.onNext(false)

@@ -173,7 +173,7 @@ class MoviePlaybackViewModel(app: Application): AndroidViewModel(app) {
         disposables += Observables.combineLatest(
             repository.getMovie(id),
             if (trailerId < 0) repository.getMovieSource(id) else repository.getTrailerSource(id, trailerId),
-            customerRepository.getCurrentProfile()
+            customerRepository.currentProfile
         ).observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onError = {
                 isLoadingSubject.onNext(false)

@@ -61,10 +61,10 @@ class ChannelsViewModel(app: Application) : AndroidViewModel(app) {
         // this one. Favorite toggles share this container and are disposed too.
         disposables.clear()
         disposables += when (playlist) {
-            is AllPlaylist -> repository.getTvChannels()
-            is RecentPlaylist -> repository.getRecentChannels()
-            is MostWatchedPlaylist -> repository.getMostWatchedChannels()
-            is FavoritePlaylist -> repository.getFavoriteChannels()
+            is AllPlaylist -> repository.tvChannels
+            is RecentPlaylist -> repository.recentChannels
+            is MostWatchedPlaylist -> repository.mostWatchedChannels
+            is FavoritePlaylist -> repository.favoriteChannels
             is SearchPlaylist -> repository.findChannels(playlist.query)
             is LanguagePlaylist -> repository.getChannelsByLanguage(playlist.language.id)
             is CategoryPlaylist -> repository.getChannelsByCategory(playlist.category.id)

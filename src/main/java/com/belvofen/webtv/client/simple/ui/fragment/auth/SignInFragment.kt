@@ -80,7 +80,7 @@ class SignInFragment : ViewBindingFragment<FragmentSignInBinding>() {
         }
         // Subscribed in onCreate rather than with the view, so every network availability emission
         // reloads the methods until onDestroy.
-        disposable = context?.let { DeviceRepository.getInstance(it).isNetworkAvailable() }
+        disposable = context?.let { DeviceRepository.getInstance(it).isNetworkAvailable }
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe { model.onRefresh() }
     }

@@ -92,12 +92,12 @@ class TvShowsListViewModel(app: Application) : AndroidViewModel(app) {
         // and the default source is cut to its first emission.
         val single = when (playlist) {
             is RecentPlaylist -> tvShowsRepository.getRecentTvShows()
-            is SearchPlaylist -> tvShowsRepository.findTvShows(playlist.query, top = TOP, offset = offset).toObservable()
+            is SearchPlaylist -> tvShowsRepository.findTvShows(playlist.query, top = TOP, skip = offset).toObservable()
             is FavoritePlaylist -> tvShowsRepository.getFavoriteTvShows()
-            is CategoryPlaylist -> tvShowsRepository.getTvShowsByCategory(playlist.category.id, top = TOP, offset = offset).toObservable()
-            is LanguagePlaylist -> tvShowsRepository.getTvShowsByLanguage(playlist.language.id, top = TOP, offset = offset).toObservable()
-            is GenrePlaylist -> tvShowsRepository.getTvShowsByGenre(playlist.genre.id, top = TOP, offset = offset).toObservable()
-            is CountryPlayList -> tvShowsRepository.getTvShowsByCountry(playlist.country.id, top = TOP, offset = offset).toObservable()
+            is CategoryPlaylist -> tvShowsRepository.getTvShowsByCategory(playlist.category.id, top = TOP, skip = offset).toObservable()
+            is LanguagePlaylist -> tvShowsRepository.getTvShowsByLanguage(playlist.language.id, top = TOP, skip = offset).toObservable()
+            is GenrePlaylist -> tvShowsRepository.getTvShowsByGenre(playlist.genre.id, top = TOP, skip = offset).toObservable()
+            is CountryPlayList -> tvShowsRepository.getTvShowsByCountry(playlist.country.id, top = TOP, skip = offset).toObservable()
             else -> tvShowsRepository.getTvShows(top = TOP, skip = offset).take(1)
         }
 

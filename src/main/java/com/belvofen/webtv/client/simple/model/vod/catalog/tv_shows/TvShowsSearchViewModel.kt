@@ -85,7 +85,7 @@ class TvShowsSearchViewModel(app: Application) : AndroidViewModel(app) {
 
         // Offset is the number of results held; doFinally clears the flag on success, error or
         // disposal.
-        val single = repository.findTvShows(query, top = TOP, offset = results.size)
+        val single = repository.findTvShows(query, top = TOP, skip = results.size)
                 .doFinally { isLoading.onNext(false) }
 
         // Only a first page with no results gives EmptyState; an empty later page keeps the
