@@ -501,7 +501,7 @@ class PlayerView @JvmOverloads constructor(
             aspectRatioLayout.setAspectRatio(aspectRatioOverride)
         } else {
             var aspectRatio = playerAdapter?.currentMediaStreamAspectRatio ?: -1f
-            if (aspectRatio <= 0f) aspectRatio = PreferencesRepository.getInstance(context).aspectRatio.ratio
+            if (aspectRatio <= 0f) aspectRatio = PreferencesRepository.getInstance(context).readAspectRatio().ratio
             if (aspectRatio <= 0f) aspectRatio = videoSize.aspectRatio
             aspectRatioLayout.setAspectRatio(aspectRatio)
         }
@@ -752,7 +752,7 @@ class PlayerView @JvmOverloads constructor(
         aspectRatioOverride = ratio
         if (ratio <= 0f) {
             var aspectRatio = mediaStream?.screenRatio ?: -1f
-            if (aspectRatio <= 0f) aspectRatio = PreferencesRepository.getInstance(context).aspectRatio.ratio
+            if (aspectRatio <= 0f) aspectRatio = PreferencesRepository.getInstance(context).readAspectRatio().ratio
             if (aspectRatio <= 0f) aspectRatio = playerAdapter?.videoSize?.aspectRatio ?: -1f
             aspectRatioLayout.setAspectRatio(aspectRatio)
         } else {

@@ -114,7 +114,7 @@ class MainActivity : AppCompatActivity() {
         298 to { replace(FavoritesCatalogFragment(), true) },
         296 to { context ->
             if (customer?.appsAvailable() == true) {
-                if (!startApplication(context, "com.droidlogic.FileBrower")) {
+                if (!context.startApplication("com.droidlogic.FileBrower")) {
                     context.toast(R.string.unable_to_start_application)
                 }
             } else {
@@ -123,7 +123,7 @@ class MainActivity : AppCompatActivity() {
         },
         297 to { context ->
             if (customer?.appsAvailable() == true) {
-                if (!startApplication(context, "com.android.chrome")) {
+                if (!context.startApplication("com.android.chrome")) {
                     context.toast(R.string.unable_to_start_application)
                 }
             } else {
@@ -131,7 +131,7 @@ class MainActivity : AppCompatActivity() {
             }
         }, 294 to { context ->
             if (customer?.appsAvailable() == true) {
-                if (!startApplication(context, "com.google.android.youtube.tv")) {
+                if (!context.startApplication("com.google.android.youtube.tv")) {
                     context.toast(R.string.unable_to_start_application)
                 }
             } else {
@@ -318,7 +318,7 @@ class MainActivity : AppCompatActivity() {
                 }
             } else {
                 super.onBackPressed()
-                findViewById<View>(android.R.id.content).postRequestFocus()
+                findViewById<View>(android.R.id.content)?.postRequestFocus()
             }
         }
     }

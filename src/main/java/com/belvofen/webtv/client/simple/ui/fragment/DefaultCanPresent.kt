@@ -1,8 +1,8 @@
 package com.belvofen.webtv.client.simple.ui.fragment
 
-private typealias DefaultCanPresent = (Any) -> Boolean
+private typealias DefaultCanPresentType = (Any) -> Boolean
 
 /**
  * Returns true for every item, so nothing is filtered out.
  */
-private val DefaultCanPresent: DefaultCanPresent = { true }
+private val DefaultCanPresent: DefaultCanPresentType = { true }

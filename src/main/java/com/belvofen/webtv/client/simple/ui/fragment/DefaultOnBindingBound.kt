@@ -4,9 +4,9 @@ import androidx.viewbinding.ViewBinding
 
 import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
 
-private typealias DefaultOnBindingBound = (ViewBinding, Any, ItemPresenter.ItemInfo) -> Unit
+private typealias DefaultOnBindingBoundType = (ViewBinding, Any, ItemPresenter.ItemInfo) -> Unit
 
 /**
  * Ignores the binding, the item and the item info, and does nothing.
  */
-private val DefaultOnBindingBound: DefaultOnBindingBound = { _, _, _ -> }
+private val DefaultOnBindingBound: DefaultOnBindingBoundType = { _, _, _ -> }

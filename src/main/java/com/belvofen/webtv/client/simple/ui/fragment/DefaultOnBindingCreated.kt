@@ -2,9 +2,9 @@ package com.belvofen.webtv.client.simple.ui.fragment
 
 import androidx.viewbinding.ViewBinding
 
-private typealias DefaultOnBindingCreated = (ViewBinding) -> Unit
+private typealias DefaultOnBindingCreatedType = (ViewBinding) -> Unit
 
 /**
  * Does nothing with the binding and accepts any ViewBinding.
  */
-private val DefaultOnBindingCreated: DefaultOnBindingCreated = { }
+private val DefaultOnBindingCreated: DefaultOnBindingCreatedType = { }

@@ -2,9 +2,9 @@ package com.belvofen.webtv.client.simple.ui.fragment
 
 import androidx.viewbinding.ViewBinding
 
-private typealias DefaultOnBindingUnBound = (ViewBinding) -> Unit
+private typealias DefaultOnBindingUnBoundType = (ViewBinding) -> Unit
 
 /**
  * Does nothing with the binding and accepts any ViewBinding.
  */
-private val DefaultOnBindingUnBound: DefaultOnBindingUnBound = { }
+private val DefaultOnBindingUnBound: DefaultOnBindingUnBoundType = { }

@@ -26,6 +26,7 @@ import com.belvofen.webtv.client.databinding.PresenterTvShowBinding
 import com.belvofen.webtv.client.future.util.FutureUtils
 import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
 import com.belvofen.webtv.client.future.util.adapter.RecyclerViewAdapter
+import com.belvofen.webtv.client.modern.model.data.Row
 import com.belvofen.webtv.client.modern.util.loadUrl
 import com.belvofen.webtv.client.simple.model.FavoriteChannelsPlaylist
 import com.belvofen.webtv.client.simple.model.FavoritesViewModel
@@ -57,7 +58,7 @@ class FavoritesCatalogFragment : Fragment(), ViewTreeObserver.OnGlobalFocusChang
     private val model: FavoritesViewModel by viewModels()
 
     // Playlists
-    private val playlistPresenter = ItemPresenter.viewBindingBuilder<PresenterTvCategoryBinding, Playlist>()
+    private val playlistPresenter = ItemPresenter.viewBindingBuilder<Playlist, PresenterTvCategoryBinding>()
         .setOnItemClickListener { _, playlist, _ -> model.selectedPlaylist.onNext(playlist) }
         .onBindingCreated { binding ->
             binding.root.setOnFocusChangeListener { _, hasFocus -> binding.name.isSelected = hasFocus }
@@ -75,7 +76,7 @@ class FavoritesCatalogFragment : Fragment(), ViewTreeObserver.OnGlobalFocusChang
         .build()
 
     // Tv Channels
-    private val tvChannelPresenter = ItemPresenter.viewBindingBuilder<PresenterSimpleTvChannelBinding, TvChannel>()
+    private val tvChannelPresenter = ItemPresenter.viewBindingBuilder<TvChannel, PresenterSimpleTvChannelBinding>()
         .setOnItemClickListener { _, tvChannel, _ -> add(TvPlaybackFragment.create(tvChannel.id)) }
         .setOnItemLongClickListener { _, tvChannel, _ -> openMenu(tvChannel) }
         .onBindingCreated { binding ->
@@ -100,7 +101,7 @@ class FavoritesCatalogFragment : Fragment(), ViewTreeObserver.OnGlobalFocusChang
     // Movies
     private val cachedProgressLiveData = mutableMapOf<String, LiveData<Float>>()
     private val cachedProgressObservers = mutableMapOf<String, Observer<Float>>()
-    private val moviePresenter = ItemPresenter.viewBindingBuilder<PresenterSimpleMovieBinding, VideoTitle>()
+    private val moviePresenter = ItemPresenter.viewBindingBuilder<VideoTitle, PresenterSimpleMovieBinding>()
         .setOnItemClickListener { _, videoTitle, _ -> add(MoviePlaybackFragment.create(videoTitle.id)) }
         .setOnItemLongClickListener { _, movie, _ -> openMovieMenu(movie) }
         .onBindingCreated { binding ->
@@ -142,7 +143,7 @@ class FavoritesCatalogFragment : Fragment(), ViewTreeObserver.OnGlobalFocusChang
         .build()
 
     // TV Shows
-    private val tvShowPresenter = ItemPresenter.viewBindingBuilder<PresenterTvShowBinding, TvShow>()
+    private val tvShowPresenter = ItemPresenter.viewBindingBuilder<TvShow, PresenterTvShowBinding>()
         .setOnItemClickListener { _, tvShow, _ -> add(TvShowDetailsFragment.create(tvShow.id)) }
         .setOnItemLongClickListener { _, tvShow, _ -> openTvShowMenu(tvShow) }
         .onBindingCreated { binding ->
@@ -179,7 +180,7 @@ class FavoritesCatalogFragment : Fragment(), ViewTreeObserver.OnGlobalFocusChang
         .build()
 
     // Apps
-    private val appPresenter = ItemPresenter.viewBindingBuilder<PresenterAppInfoBinding, ApplicationInfo>()
+    private val appPresenter = ItemPresenter.viewBindingBuilder<ApplicationInfo, PresenterAppInfoBinding>()
         .setOnItemClickListener { _, applicationInfo, _ -> launchApp(applicationInfo) }
         .setOnItemLongClickListener { _, info, _ -> openMenu(info) }
         .onBindingCreated { binding ->
@@ -218,7 +219,7 @@ class FavoritesCatalogFragment : Fragment(), ViewTreeObserver.OnGlobalFocusChang
     }
 
     // Row
-    private val rowPresenter = ItemPresenter.viewBindingBuilder<PresenterSimpleRowBinding, Pair<String, List<Any>>>()
+    private val rowPresenter = ItemPresenter.viewBindingBuilder<Row<*>, PresenterSimpleRowBinding>()
         .onBindingCreated { binding ->
             binding.items.nextFocusUpId = this.binding.search.id
             binding.root.setOnFocusChangeListener { _, hasFocus -> binding.title.isSelected = hasFocus }
@@ -233,8 +234,8 @@ class FavoritesCatalogFragment : Fragment(), ViewTreeObserver.OnGlobalFocusChang
             )
         }
         .onBindingBound { binding, row, _ ->
-            binding.title.text = row.first
-            (binding.items.adapter as? RecyclerViewAdapter)?.submit(row.second)
+            binding.title.text = row.title
+            (binding.items.adapter as? RecyclerViewAdapter)?.submit(row.filterNotNull())
         }
         .build()
 
@@ -373,7 +374,7 @@ class FavoritesCatalogFragment : Fragment(), ViewTreeObserver.OnGlobalFocusChang
     // App
 
     private fun openMenu(item: ApplicationInfo): Boolean {
-        val isFavorite = model.isAppFavorite(item.packageName)
+        val isFavorite = model.isAppFavorite(item.packageName) == true
         val parent = parentFragment as? ApplicationsCatalogFragment
         parent?.hideInstructions()
         SelectorDialog()

@@ -210,7 +210,7 @@ class MainFragment
         model.promos.observe(viewLifecycleOwner) { promos ->
             adapter.submit(promos)
             root.findViewById<PageIndicatorView?>(R.id.indicator)
-                ?.apply {
+                ?.run {
                     setViewPager(this@apply.promos)
                     // The page indicator is shown only when there is more than one promo to page
                     // through.
@@ -265,7 +265,7 @@ class MainFragment
         super.onResume()
         // A new flipper is made on every resume and registered as a page listener. onPause cancels
         // and unregisters it, so flippers never stack across resume cycles.
-        flipper = PromoPageFlipper(requireBinding().promos, binding?.root?.findViewById(R.id.indicator)).also {
+        flipper = PromoPageFlipper(requireBinding().promos, getBinding()?.root?.findViewById(R.id.indicator)).also {
             requireBinding().promos.addOnPageChangeListener(it)
         }
         SubscriptionsChecker.addCallback(requireContext(), this)
@@ -347,7 +347,7 @@ class MainFragment
          * posted from onResume, and onDestroy removes any pending retry.
          */
         override fun run() {
-            val view = binding?.menu?.layoutManager?.findViewByPosition(0)
+            val view = getBinding()?.menu?.layoutManager?.findViewByPosition(0)
             if (view == null) {
                 handler.postDelayed(this, 100)
             } else {

@@ -10,7 +10,7 @@ internal class ObserverFunctionAdapter(private val function: Function1<Any?, Uni
         function.invoke(value)
     }
 
-    override val functionDelegate: Function<*> = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun equals(other: kotlin.Any?): Boolean {
         // Equality follows the wrapped function, so a second adapter around the same function

@@ -304,7 +304,7 @@ abstract class PlaybackFragment : Fragment(), Player.Listener, AdViewProvider, T
             view.visibility = if (e != null) View.VISIBLE else View.GONE
             // Unrecoverable ExoPlayer errors hide the buffering spinner for good. Any other value
             // brings it back.
-            if (e is ExoPlaybackException && !isRecoverable(e)) {
+            if (e is ExoPlaybackException && !e.isRecoverable()) {
                 progressBarManager.disableProgressBar()
             } else {
                 progressBarManager.enableProgressBar()
@@ -366,7 +366,7 @@ abstract class PlaybackFragment : Fragment(), Player.Listener, AdViewProvider, T
      */
     override fun onPlayerError(error: PlaybackException) {
         // ignore BehindLiveWindowException
-        if (error.find<BehindLiveWindowException>() != null) return
+        if (error.find(BehindLiveWindowException::class.java) != null) return
         val context = context
         // recoverIfError is always true here, so every other error triggers reload() before it is
         // reported.
@@ -414,7 +414,7 @@ abstract class PlaybackFragment : Fragment(), Player.Listener, AdViewProvider, T
             ratio = getMediaStream()?.screenRatio ?: -1f
         }
         if (ratio <= 0) {
-            ratio = mPreferences.getAspectRatio().ratio
+            ratio = mPreferences.readAspectRatio().ratio
         }
         if (ratio <= 0) {
             ratio = adapter.videoSize.getAspectRatio()

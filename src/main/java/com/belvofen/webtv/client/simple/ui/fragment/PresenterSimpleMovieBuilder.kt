@@ -79,7 +79,7 @@ class PresenterSimpleMovieBuilder : ItemPresenter.Builder<VideoTitle, PresenterS
         this.also { mCanPresent = callback }
 
     override fun build(): ItemPresenter {
-        return object : ItemPresenter() {
+        return object : ItemPresenter {
 
             /**
              * Callbacks are read once here, so setting them on the builder after build() does not

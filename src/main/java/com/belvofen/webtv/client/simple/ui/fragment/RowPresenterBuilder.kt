@@ -101,7 +101,7 @@ class RowPresenterBuilder : ItemPresenter.Builder<Row<*>, PresenterSimpleRowBind
         return this
     }
 
-    override fun build(): ItemPresenter = object : ItemPresenter() {
+    override fun build(): ItemPresenter = object : ItemPresenter {
 
         // Single callbacks are copied at build time, so setter calls made on the builder
         // afterwards do not change this presenter.

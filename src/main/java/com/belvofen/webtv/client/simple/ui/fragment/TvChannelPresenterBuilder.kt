@@ -111,7 +111,7 @@ class TvChannelPresenterBuilder :
     override fun build(): ItemPresenter {
         // Callbacks are read into vals here, so setters called on the builder after build() don't
         // change this presenter.
-        return object : ItemPresenter() {
+        return object : ItemPresenter {
 
             private val onBindingCreated: (PresenterSimpleTvChannelBinding) -> Unit =
                 mOnBindingCreated

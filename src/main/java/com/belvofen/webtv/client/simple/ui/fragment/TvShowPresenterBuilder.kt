@@ -78,7 +78,7 @@ internal class TvShowPresenterBuilder : ItemPresenter.Builder<TvShow, PresenterT
     }
 
     override fun build(): ItemPresenter {
-        return object : ItemPresenter() {
+        return object : ItemPresenter {
 
             /**
              * Callbacks are read once, at build(), so later builder setter calls do not change

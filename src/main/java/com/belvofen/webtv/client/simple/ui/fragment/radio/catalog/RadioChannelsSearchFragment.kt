@@ -49,7 +49,7 @@ class RadioChannelsSearchFragment : ViewBindingFragment<FragmentSimpleRadioChann
     }
 
     fun selectItem(position: Int) {
-        binding?.channelsList?.requestFocusOnItem(position)
+        getBinding()?.channelsList?.requestFocusOnItem(position)
     }
 
     override fun onCreateViewBinding(
@@ -159,7 +159,7 @@ class RadioChannelsSearchFragment : ViewBindingFragment<FragmentSimpleRadioChann
         val dialog = SelectorDialog()
             .onDismiss { parent?.showInstructions() }
             .setTitle(R.string.options)
-            .addOption(R.string.play_channel) { openChannel(channel, binding?.searchInput?.text?.toString() ?: "") }
+            .addOption(R.string.play_channel) { openChannel(channel, getBinding()?.searchInput?.text?.toString() ?: "") }
             .addOption(if (isFavorite) R.string.remove_from_favorites else R.string.add_to_favorites) {
                 model.toggleFavorite(channel.id)
             }

@@ -60,7 +60,7 @@ class ChannelsSearchFragment : ViewBindingFragment<FragmentChannelsSearchBinding
 
 	fun selectItem(position: Int) {
 		// Does nothing once the view binding is gone.
-		binding?.channelsList?.requestFocusOnItem(position)
+		getBinding()?.channelsList?.requestFocusOnItem(position)
 	}
 
 	////////////////////////////////////////////////////////////////////////////////////////////////
@@ -166,7 +166,7 @@ class ChannelsSearchFragment : ViewBindingFragment<FragmentChannelsSearchBinding
 		SelectorDialog()
 			.onDismiss { parentFragment?.showInstructions() }
 			.setTitle(R.string.options)
-			.addOption(R.string.play_channel) { openChannel(channel, binding?.searchInput?.text?.toString() ?: "") }
+			.addOption(R.string.play_channel) { openChannel(channel, getBinding()?.searchInput?.text?.toString() ?: "") }
 			.addOption(if (inView) R.string.remove_from_favorites else R.string.add_to_favorites) {
 				model.toggleFavorite(channel.id)
 			}

@@ -31,7 +31,7 @@ class MoviesSearchFragment : ViewBindingFragment<FragmentMoviesSearchBinding>() 
     private val model by viewModels<MoviesSearchViewModel>()
 
     fun selectItem(position: Int) {
-        binding?.moviesList?.requestFocusOnItem(position)
+        getBinding()?.moviesList?.requestFocusOnItem(position)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -178,7 +178,7 @@ class TvShowsCatalogFragment : ViewBindingFragment<FragmentTvShowsCatalogBinding
     override fun onBackPressed(): Boolean {
         return childFragmentManager.popBackStackImmediate().also {
             if (it) {
-                binding?.catalogFragmentContainer?.postRequestFocus()
+                getBinding()?.catalogFragmentContainer?.postRequestFocus()
             }
         }
     }

@@ -78,7 +78,7 @@ class TvShowsListFragment : ViewBindingFragment<FragmentTvShowsListBinding>() {
         } ?: AllPlaylist()
 
     fun selectItem(position: Int) {
-        binding?.tvShowsList?.requestFocusOnItem(position)
+        getBinding()?.tvShowsList?.requestFocusOnItem(position)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -35,7 +35,7 @@ class TvShowsSearchFragment : ViewBindingFragment<FragmentTvShowsSearchBinding>(
     private val debouncer = Debouncer()
 
     fun selectItem(position: Int) {
-        binding?.tvShows?.run { requestFocusOnItem(position) }
+        getBinding()?.tvShows?.run { requestFocusOnItem(position) }
     }
 
     override fun onCreateViewBinding(inflater: LayoutInflater, container: ViewGroup?, state: Bundle?): FragmentTvShowsSearchBinding {
@@ -106,7 +106,7 @@ class TvShowsSearchFragment : ViewBindingFragment<FragmentTvShowsSearchBinding>(
     }
 
     private fun search(query: CharSequence) {
-        val emptyBinding = binding?.stateView?.getView(MultiStateView.ViewState.EMPTY)?.let(ViewStateTvShowsSearchEmptyBinding::bind)
+        val emptyBinding = getBinding()?.stateView?.getView(MultiStateView.ViewState.EMPTY)?.let(ViewStateTvShowsSearchEmptyBinding::bind)
         // The search goes through the debouncer with a 1000 ms delay rather than straight to the
         // model on every keystroke, while the empty-view text is updated right away.
         debouncer.debounce(1000) { model.search(query.toString()) }
