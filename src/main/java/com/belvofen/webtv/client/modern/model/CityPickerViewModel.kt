@@ -41,7 +41,7 @@ class CityPickerViewModel(app: Application) : AndroidViewModel(app) {
     fun load() {
         isLoading.postValue(true)
         disposable?.dispose()
-        disposable = repository.cities.doFinally {
+        disposable = repository.getCities().doFinally {
             isLoading.postValue(false)
         }.subscribeBy(
             onError = onError::postValue,

@@ -26,8 +26,8 @@ class FavoritesViewModel(app: Application) : StateViewModel(app) {
         // on every later emission from any of them.
         val stats = Observable.combineLatest(
             tvRepository.favoriteChannels,
-            moviesRepository.favoriteMovies,
-            tvShowsRepository.favoriteTvShows,
+            moviesRepository.getFavoriteMovies(),
+            tvShowsRepository.getFavoriteTvShows(),
             Function3 { channels: List<TvChannel>, movies: List<VideoTitle>, shows: List<TvShow> ->
                 if (channels.isEmpty() && movies.isEmpty() && shows.isEmpty()) {
                     return@Function3 EmptyState()

@@ -84,8 +84,8 @@ class MainViewModel(app: Application) : AndroidViewModel(app) {
             tvRepository.recommendedChannels
         }
         val allChannels = tvRepository.tvChannels
-        val recommendedMovies = moviesRepository.recommendedMovies
-        val recommendedTvShows = tvShowsRepository.recommendedTvShows
+        val recommendedMovies = moviesRepository.getRecommendedMovies()
+        val recommendedTvShows = tvShowsRepository.getRecommendedTvShows()
         val radioStations = radioRepository.radioChannels
         val installedApps = deviceRepository.getInstalledApps(false)
         // Ticker items are separated by 20 en spaces

@@ -51,7 +51,7 @@ class MovieCatalogFilterViewModel(app: Application) : StateViewModel(app) {
             // flatMap does not keep the group order, so pairs arrive in the order their lookups
             // finish. toList waits for every lookup, and an empty group list gives an empty
             // ContentState. A new group list cancels the lookups still running for the old one.
-            Category::class -> moviesRepository.categories
+            Category::class -> moviesRepository.getCategories()
                 .switchMapSingle { categories ->
                     Observable.fromIterable(categories)
                         .flatMap { category ->
@@ -61,7 +61,7 @@ class MovieCatalogFilterViewModel(app: Application) : StateViewModel(app) {
                         .toList()
                 }
                 .map<State> { ContentState(it) }
-            Genre::class -> moviesRepository.genres
+            Genre::class -> moviesRepository.getGenres()
                 .switchMapSingle { genres ->
                     Observable.fromIterable(genres)
                         .flatMap { genre ->
@@ -71,7 +71,7 @@ class MovieCatalogFilterViewModel(app: Application) : StateViewModel(app) {
                         .toList()
                 }
                 .map<State> { ContentState(it) }
-            Country::class -> moviesRepository.countries
+            Country::class -> moviesRepository.getCountries()
                 .switchMapSingle { countries ->
                     Observable.fromIterable(countries)
                         .flatMap { country ->
@@ -81,7 +81,7 @@ class MovieCatalogFilterViewModel(app: Application) : StateViewModel(app) {
                         .toList()
                 }
                 .map<State> { ContentState(it) }
-            Language::class -> moviesRepository.languages
+            Language::class -> moviesRepository.getLanguages()
                 .switchMapSingle { languages ->
                     Observable.fromIterable(languages)
                         .flatMap { language ->

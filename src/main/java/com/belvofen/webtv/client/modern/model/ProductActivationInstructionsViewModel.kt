@@ -13,7 +13,7 @@ class ProductActivationInstructionsViewModel(app: Application) : StateViewModel(
 
     override fun onCreateState(): Observable<StateViewModel.State> {
         val init = Observable.just<StateViewModel.State>(LoadingState())
-        val content = customerRepository.getRenewalInfo().map<StateViewModel.State>(::ContentState)
+        val content = customerRepository.renewalInfo.map<StateViewModel.State>(::ContentState)
         // LoadingState goes out first, then content or an error. Errors become a state, so the
         // stream completes normally rather than failing.
         return Observable.merge(init, content.onErrorReturn(::ErrorState))

@@ -76,7 +76,7 @@ class RecordingsCatalogViewModel(app: Application) : AndroidViewModel(app) {
         state.postValue(State.Loading)
         // Reloading cancels the previous fetch so an older result cannot overwrite a newer one.
         disposable?.dispose()
-        disposable = tvRepository.getRecordedTvPrograms()
+        disposable = tvRepository.recordedTvPrograms
                 .subscribeBy(
                         onError = {
                             state.postValue(State.Error(it))

@@ -87,7 +87,7 @@ class TvCatalogViewModel(app: Application) : AndroidViewModel(app) {
             }
             is PopularPlaylist -> {
                 disposables += tvRepository
-                    .getPopularChannels()
+                    .popularChannels
                     .firstOrError()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeBy(
@@ -102,7 +102,7 @@ class TvCatalogViewModel(app: Application) : AndroidViewModel(app) {
             }
             is LatestAddtionsPlaylist -> {
                 disposables += tvRepository
-                    .getLatestChannels()
+                    .latestChannels
                     .firstOrError()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeBy(
@@ -117,7 +117,7 @@ class TvCatalogViewModel(app: Application) : AndroidViewModel(app) {
             }
             is RecentPlaylist -> {
                 disposables += tvRepository
-                    .getRecentChannels()
+                    .recentChannels
                     .firstOrError()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeBy(
@@ -132,7 +132,7 @@ class TvCatalogViewModel(app: Application) : AndroidViewModel(app) {
             }
             is FavoritePlaylist -> {
                 disposables += tvRepository
-                    .getFavoriteChannels()
+                    .favoriteChannels
                     .firstOrError()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeBy(
@@ -147,7 +147,7 @@ class TvCatalogViewModel(app: Application) : AndroidViewModel(app) {
             }
             is AllPlaylist -> {
                 disposables += tvRepository
-                    .getTvChannels()
+                    .tvChannels
                     .firstOrError()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeBy(
@@ -162,7 +162,7 @@ class TvCatalogViewModel(app: Application) : AndroidViewModel(app) {
             }
             is MostWatchedPlaylist -> {
                 disposables += tvRepository
-                    .getMostWatchedChannels()
+                    .mostWatchedChannels
                     .firstOrError()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeBy(
@@ -253,16 +253,16 @@ class TvCatalogViewModel(app: Application) : AndroidViewModel(app) {
 
         // Each preview row keeps at most MAX_ITEMS_COUNT channels, followed by a "view all" item
         disposables += Observables.combineLatest(
-            tvRepository.getTvChannels(),
-            tvRepository.getRecentChannels(),
-            tvRepository.getPopularChannels(),
-            tvRepository.getFavoriteChannels(),
+            tvRepository.tvChannels,
+            tvRepository.recentChannels,
+            tvRepository.popularChannels,
+            tvRepository.favoriteChannels,
             Observables.combineLatest(
-                tvRepository.getTvChannels(),
-                tvRepository.getCategories(),
-                tvRepository.getGenres(),
-                tvRepository.getCountries(),
-                tvRepository.getLanguages()
+                tvRepository.tvChannels,
+                tvRepository.categories,
+                tvRepository.genres,
+                tvRepository.countries,
+                tvRepository.languages
             ) { channels: List<TvChannel>, categories: List<Category>, genres: List<Genre>, countries: List<Country>, languages: List<Language> ->
 
                 val result = mutableMapOf<Playlist, List<Any>>()

@@ -147,11 +147,11 @@ class TvChannelPlaybackViewModel(
     val currentChannelObservable: Observable<CurrentChannel> = currentChannelId
         .distinctUntilChanged()
         .switchMap { id ->
-            val channels  = tvRepository.getTvChannels()
-            val categories = tvRepository.getCategories()
-            val genres = tvRepository.getGenres()
-            val countries = tvRepository.getCountries()
-            val languages = tvRepository.getLanguages()
+            val channels  = tvRepository.tvChannels
+            val categories = tvRepository.categories
+            val genres = tvRepository.genres
+            val countries = tvRepository.countries
+            val languages = tvRepository.languages
             val itemData = Observables.combineLatest(categories, genres, countries, languages) { categories, genres, countries, languages ->
                 ItemData(categories, genres, countries, languages)
             }
@@ -222,7 +222,7 @@ class TvChannelPlaybackViewModel(
             if (id.isBlank()) Observable.just<State>(LoadingState())
             else {
                 val config = tvRepository.getConfig()
-                val channels = tvRepository.getTvChannels()
+                val channels = tvRepository.tvChannels
                 val isFavorite = tvRepository.isTvChannelFavorite(id)
                 // Source failures are turned into a Result, so a stream that cannot play still
                 // gives a ContentState with sourceError set instead of ErrorState.
@@ -230,25 +230,25 @@ class TvChannelPlaybackViewModel(
                     .map<Result<MediaStream>> { stream -> Result.success(stream) }
                     .onErrorReturn { error -> Result.failure(error) }
                 val recentVisible = preferencesRepository
-                    .getDisplayRecentChannels()
+                    .displayRecentChannels
                     .switchMap { isVisible ->
-                        if (isVisible) tvRepository.getRecentChannels()
+                        if (isVisible) tvRepository.recentChannels
                         else Observable.just(emptyList<TvChannel>())
                     }
                 val favoriteVisible = preferencesRepository
-                    .getDisplayFavoriteChannels()
+                    .displayFavoriteChannels
                     .switchMap { isVisible ->
-                        if (isVisible) tvRepository.getFavoriteChannels()
+                        if (isVisible) tvRepository.favoriteChannels
                         else Observable.just(emptyList<TvChannel>())
                     }
                 val relatedVisible = preferencesRepository
-                    .getDisplayRelatedChannels()
+                    .displayRelatedChannels
                     .switchMap { isVisible ->
                         if (isVisible) {
                             // Related means sharing at least one category with the current
                             // channel, excluding itself. The list is empty if the current channel
                             // is missing.
-                            tvRepository.getTvChannels().map { channelList ->
+                            tvRepository.tvChannels.map { channelList ->
                                 val current = channelList.find { it.id == id }
                                 channelList.filter { channel ->
                                     current != null && channel.id != id &&
@@ -258,12 +258,12 @@ class TvChannelPlaybackViewModel(
                         } else Observable.just(emptyList<TvChannel>())
                     }
                 val currentGroupVisible = preferencesRepository
-                    .getDisplayCurrentChannelGroup()
+                    .displayCurrentChannelGroup
                     .switchMap { isVisible ->
                         if (isVisible) {
                             // Keeps the order of currentChannelIds and drops ids that no channel
                             // in the list has.
-                            Observables.combineLatest(currentChannelIds, tvRepository.getTvChannels()) { ids, channelList ->
+                            Observables.combineLatest(currentChannelIds, tvRepository.tvChannels) { ids, channelList ->
                                 ids.mapNotNull { channelId -> channelList.find { it.id == channelId } }
                             }
                         } else Observable.just(emptyList<TvChannel>())
@@ -272,8 +272,8 @@ class TvChannelPlaybackViewModel(
                 // emit.
                 val profile = Observables.combineLatest(
                     mProgram,
-                    customerRepository.getCurrentProfile(),
-                    customerRepository.getCustomer()
+                    customerRepository.currentProfile,
+                    customerRepository.customer
                 )
                 // Eager concatenation emits LoadingState first while already subscribing to the
                 // data. combineLatest emits only once every source below has emitted at least
@@ -584,7 +584,7 @@ class TvChannelPlaybackViewModel(
     fun updateCurrentChannelsWithPlaylist(playlist: Playlist) {
         disposables += when (playlist) {
             is AllPlaylist -> {
-                tvRepository.getTvChannels()
+                tvRepository.tvChannels
             }
 
             is SearchPlaylist -> {
@@ -592,15 +592,15 @@ class TvChannelPlaybackViewModel(
             }
 
             is PopularPlaylist -> {
-                tvRepository.getPopularChannels()
+                tvRepository.popularChannels
             }
 
             is LatestAddtionsPlaylist -> {
-                tvRepository.getLatestChannels()
+                tvRepository.latestChannels
             }
 
             is FavoritePlaylist -> {
-                tvRepository.getFavoriteChannels()
+                tvRepository.favoriteChannels
             }
 
             is CategoryPlaylist -> {
@@ -620,11 +620,11 @@ class TvChannelPlaybackViewModel(
             }
 
             is RecentPlaylist -> {
-                tvRepository.getRecentChannels()
+                tvRepository.recentChannels
             }
 
             is MostWatchedPlaylist -> {
-                tvRepository.getMostWatchedChannels()
+                tvRepository.mostWatchedChannels
             }
 
             else -> return

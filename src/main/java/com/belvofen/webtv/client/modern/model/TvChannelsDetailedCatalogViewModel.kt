@@ -37,10 +37,10 @@ class TvChannelsDetailedCatalogViewModel(app: Application) : AndroidViewModel(ap
     val playlists: Observable<List<Playlist>> = reload.switchMap {
         mState.onNext(LoadingState)
         Observables.combineLatest(
-            tvRepository.getCategories(),
-            tvRepository.getGenres(),
-            tvRepository.getCountries(),
-            tvRepository.getLanguages()
+            tvRepository.categories,
+            tvRepository.genres,
+            tvRepository.countries,
+            tvRepository.languages
         ) { categories, genres, countries, languages ->
             listOf(AllPlaylist(), RecentPlaylist(), PopularPlaylist(), FavoritePlaylist()) +
                 categories.map { CategoryPlaylist(it) } + genres.map { GenrePlaylist(it) } +

@@ -51,15 +51,15 @@ class TvChannelsGridViewModel(app: Application) : AndroidViewModel(app) {
 
     private fun channelsOf(playlist: Playlist): Observable<List<TvChannel>> = when (playlist) {
         is SearchPlaylist -> tvRepository.findChannels(playlist.query)
-        is PopularPlaylist -> tvRepository.getPopularChannels()
-        is LatestAddtionsPlaylist -> tvRepository.getLatestChannels()
-        is RecentPlaylist -> tvRepository.getRecentChannels()
-        is FavoritePlaylist -> tvRepository.getFavoriteChannels()
-        is MostWatchedPlaylist -> tvRepository.getMostWatchedChannels()
+        is PopularPlaylist -> tvRepository.popularChannels
+        is LatestAddtionsPlaylist -> tvRepository.latestChannels
+        is RecentPlaylist -> tvRepository.recentChannels
+        is FavoritePlaylist -> tvRepository.favoriteChannels
+        is MostWatchedPlaylist -> tvRepository.mostWatchedChannels
         is CategoryPlaylist -> tvRepository.getChannelsByCategory(playlist.category.id)
         is LanguagePlaylist -> tvRepository.getChannelsByLanguage(playlist.language.id)
         is GenrePlaylist -> tvRepository.getChannelsByGenre(playlist.genre.id)
         is CountryPlayList -> tvRepository.getChannelsByCountry(playlist.country.id)
-        else -> tvRepository.getTvChannels()
+        else -> tvRepository.tvChannels
     }
 }

@@ -41,29 +41,29 @@ class TvPlaybackCatalogViewModel(app: Application) : AndroidViewModel(app) {
         selectedPlaylist
             .switchMap { p ->
                 when (p) {
-                    is AllPlaylist -> tvRepository.getTvChannels()
+                    is AllPlaylist -> tvRepository.tvChannels
                     is SearchPlaylist -> tvRepository.findChannels(p.query)
-                    is PopularPlaylist -> tvRepository.getPopularChannels()
-                    is LatestAddtionsPlaylist -> tvRepository.getLatestChannels()
-                    is FavoritePlaylist -> tvRepository.getFavoriteChannels()
-                    is CategoryPlaylist -> tvRepository.getTvChannels()
+                    is PopularPlaylist -> tvRepository.popularChannels
+                    is LatestAddtionsPlaylist -> tvRepository.latestChannels
+                    is FavoritePlaylist -> tvRepository.favoriteChannels
+                    is CategoryPlaylist -> tvRepository.tvChannels
                         .map { channels ->
                             channels.filter { channel -> channel.categories.contains(p.category.id) }
                         }
-                    is LanguagePlaylist -> tvRepository.getTvChannels()
+                    is LanguagePlaylist -> tvRepository.tvChannels
                         .map { channels ->
                             channels.filter { channel -> channel.languages.contains(p.language.id) }
                         }
-                    is GenrePlaylist -> tvRepository.getTvChannels()
+                    is GenrePlaylist -> tvRepository.tvChannels
                         .map { channels ->
                             channels.filter { channel -> channel.genres.contains(p.genre.id) }
                         }
-                    is CountryPlayList ->  tvRepository.getTvChannels()
+                    is CountryPlayList ->  tvRepository.tvChannels
                         .map { channels ->
                             channels.filter { channel -> channel.countries.contains(p.country.id) }
                         }
-                    is RecentPlaylist -> tvRepository.getRecentChannels()
-                    is MostWatchedPlaylist -> tvRepository.getMostWatchedChannels()
+                    is RecentPlaylist -> tvRepository.recentChannels
+                    is MostWatchedPlaylist -> tvRepository.mostWatchedChannels
                     else -> Observable.just(emptyList())
                 }
             }
@@ -84,7 +84,7 @@ class TvPlaybackCatalogViewModel(app: Application) : AndroidViewModel(app) {
                     RecentPlaylist(),
                     FavoritePlaylist(),
                 )),
-                tvRepository.getCategories(),
+                tvRepository.categories,
                 BiFunction { default, categories ->
                     default + ArrayList<Playlist>().apply {
                         for (category in categories) {

@@ -67,7 +67,7 @@ class TvProgramPlaybackViewModel(app: Application) : AndroidViewModel(app) {
                 repository.getProgramsForChannel(channelId, program.start).map { program to it }
             },
             repository.isTvChannelFavorite(channelId),
-            repository.getRecommendedChannels(),
+            repository.recommendedChannels,
             preferencesRepository.aspectRatio
         ) { mediaStream, tvChannel, tvProgramList, isFavorite, recommendedChannels, aspectRatio ->
             val (tvProgram, programsList) = tvProgramList

@@ -43,7 +43,7 @@ class PromoPresenter(var items: List<Promo> = emptyList())
     binding.description.text = promo?.description
     binding.indicator.count = items.size
     // indexOf compares with equals; an item not in items gives -1.
-    binding.indicator.setSelected(items.indexOf(item))
+    binding.indicator.selection = items.indexOf(item)
     // Hidden when there are zero or one promos.
     binding.indicator.isInvisible = items.size <= 1
     binding.button.isInvisible = options?.action?.button == null

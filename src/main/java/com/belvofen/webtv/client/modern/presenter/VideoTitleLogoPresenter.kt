@@ -103,7 +103,7 @@ class VideoTitleLogoPresenter : DetailsOverviewLogoPresenter() {
                 viewHolder.view.setTag(
                     R.id.tag_disposable,
                     CustomerRepository.getInstance(viewHolder.view.context)
-                        .getCurrentProfile()
+                        .currentProfile
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(Profile.VisibilityObserver(binding.lock, video?.pgRating ?: 0))
                 )

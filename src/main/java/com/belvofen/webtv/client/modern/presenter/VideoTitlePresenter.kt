@@ -125,7 +125,7 @@ class VideoTitlePresenter : ViewBindingPresenter<PresenterVideoTitleBinding>() {
         binding.root.setTag(
             R.id.tag_disposable,
             CustomerRepository.getInstance(context)
-                .getCurrentProfile()
+                .currentProfile
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Profile.VisibilityObserver(binding.lock, video?.pgRating ?: 0))
         )

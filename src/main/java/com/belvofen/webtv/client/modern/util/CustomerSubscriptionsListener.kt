@@ -62,7 +62,7 @@ class CustomerSubscriptionsListener(context: Context) :
 
         disposables.clear()
         // An error on this stream ends it without showing anything.
-        disposables += repository.getActiveSubscriptions()
+        disposables += repository.activeSubscriptions
             .observeOn(AndroidSchedulers.mainThread())
             .onErrorResumeNext(Function { _: Throwable -> Observable.empty<List<Subscription>>() })
             .subscribe { subscriptions ->
@@ -75,7 +75,7 @@ class CustomerSubscriptionsListener(context: Context) :
                     host.getString(R.string.no_active_subscriptions_message)
                 )
             }
-        disposables += repository.getExpiringSubscriptions()
+        disposables += repository.expiringSubscriptions
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { subscriptions ->
                 val host = currentActivity ?: return@subscribe

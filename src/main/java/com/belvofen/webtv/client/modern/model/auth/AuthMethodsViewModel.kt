@@ -43,8 +43,8 @@ class AuthMethodsViewModel(
         disposables.clear()
 
         // Emits once both sources have a value, then again whenever either emits.
-        disposables += Observables.combineLatest(authRepository.getAuthMethods(),
-                customerRepository.getServiceProvider())
+        disposables += Observables.combineLatest(authRepository.authMethods,
+                customerRepository.serviceProvider)
                 .doOnError { mState.onNext(ErrorState(it)) }
                 .retry(::isCertificateNotValidError)
                 .subscribeBy(

@@ -15,7 +15,7 @@ class DeviceCodeViewModel(app: Application) : StateViewModel(app) {
     override fun onCreateState(): Observable<State> {
         // Cached so pendingState and authorizedState share one code request. Otherwise the user
         // code shown and the device code used for login could differ.
-        val authCode = authRepository.getAuthCode().cache()
+        val authCode = authRepository.authCode.cache()
 
         val loadingState = Observable.just<State>(LoadingState())
 

@@ -62,15 +62,15 @@ class RadioCatalogViewModel(app: Application) : AndroidViewModel(app) {
         // firstOrError takes one snapshot only. A source that completes without emitting gives an
         // error state. Unknown playlist types fetch nothing, and the callback is never called.
         when (playlist) {
-            is AllPlaylist -> repository.getRadioChannels().firstOrError()
-            is RecentPlaylist -> repository.getRecentChannels().firstOrError()
-            is PopularPlaylist -> repository.getPopularChannels().firstOrError()
-            is FavoritePlaylist -> repository.getFavoriteChannels().firstOrError()
+            is AllPlaylist -> repository.radioChannels.firstOrError()
+            is RecentPlaylist -> repository.recentChannels.firstOrError()
+            is PopularPlaylist -> repository.popularChannels.firstOrError()
+            is FavoritePlaylist -> repository.favoriteChannels.firstOrError()
             is CategoryPlaylist -> repository.getRadioChannelsByCategory(playlist.category.id).firstOrError()
             is LanguagePlaylist -> repository.getRadioChannelsByLanguage(playlist.language.id).firstOrError()
             is GenrePlaylist -> repository.getRadioChannelsByGenre(playlist.genre.id).firstOrError()
             is CountryPlayList -> repository.getRadioChannelsByCountry(playlist.country.id).firstOrError()
-            is MostWatchedPlaylist -> repository.getMostListenedChannels().firstOrError()
+            is MostWatchedPlaylist -> repository.mostListenedChannels.firstOrError()
             else -> null
         }?.observeOn(AndroidSchedulers.mainThread())
             ?.also {
@@ -97,10 +97,10 @@ class RadioCatalogViewModel(app: Application) : AndroidViewModel(app) {
         // Rows per category, genre, country and language, each capped with a "view all" item
         val custom = Observables.combineLatest(
             allRadioStations,
-            repository.getCategories(),
-            repository.getGenres(),
-            repository.getCountries(),
-            repository.getLanguages()
+            repository.categories,
+            repository.genres,
+            repository.countries,
+            repository.languages
         ) { s, c, g, co, l ->
             val custom = mutableMapOf<Playlist, List<Any>>()
             custom.putAll(c.map { category ->
@@ -143,9 +143,9 @@ class RadioCatalogViewModel(app: Application) : AndroidViewModel(app) {
         // Nothing is emitted until every source has emitted at least once. An error from any
         // source ends the stream, and rows stop updating until onRefresh is called again.
         disposables += Observable.combineLatest(
-            repository.getRecentChannels(),
-            repository.getPopularChannels(),
-            repository.getFavoriteChannels(),
+            repository.recentChannels,
+            repository.popularChannels,
+            repository.favoriteChannels,
             allRadioStations,
             custom,
             Function5<List<RadioChannel>, List<RadioChannel>, List<RadioChannel>, PagedList<RadioChannel>, MutableMap<Playlist, List<Any>>, MutableMap<Playlist, List<Any>>> { r, p, f, a, c ->

@@ -112,7 +112,7 @@ class RadioStationPlaybackViewModel(app: Application) : StateViewModel(app) {
 			} else {
 				infoRepository.getContentStatus(ContentInfo(channelId, ContentInfo.Type.RADIO))
 			}
-		}.filter(::contentRestrictedFilter).observeOn(AndroidSchedulers.mainThread()).subscribe {
+		}.filter { limits -> limits.isRestricted }.observeOn(AndroidSchedulers.mainThread()).subscribe {
 			action(it)
 		}
 	}
@@ -229,13 +229,13 @@ class RadioStationPlaybackViewModel(app: Application) : StateViewModel(app) {
 					// stream.
 					radioRepository.getRadioChannelSource(channelId).map<Any> { it }.onErrorReturn { it },
 					preferencesRepository.displayRecommendedChannels.switchMap { displayRecommended ->
-						if (!displayRecommended) Observable.just(listOf<RadioChannel>()) else radioRepository.recommendedRadioChannels
+						if (!displayRecommended) Observable.just(listOf<RadioChannel>()) else radioRepository.recommendedChannels
 					},
 					preferencesRepository.displayRecentChannels.switchMap {
-						if (!it) Observable.just(listOf<RadioChannel>()) else radioRepository.recentRadioChannels
+						if (!it) Observable.just(listOf<RadioChannel>()) else radioRepository.recentChannels
 					},
 					preferencesRepository.displayFavoriteChannels.switchMap {
-						if (!it) Observable.just(listOf<RadioChannel>()) else radioRepository.favoriteRadioChannels
+						if (!it) Observable.just(listOf<RadioChannel>()) else radioRepository.favoriteChannels
 					},
 					// Zapping walks the current group when it has channels, otherwise all channels.
 					preferencesRepository.displayCurrentChannelGroup.switchMap { currentGroup ->

@@ -43,26 +43,26 @@ open class MultiScreenFragment : AbstractMultiScreenFragment() {
     private fun showOptions(screenIndex: Int) {
         val options = arrayOf(
             OptionsDialog.Option(
-                title = R.string.change_tv_channel,
-                action = { peekChannel(screenIndex) }
+                titleResId = R.string.change_tv_channel,
+                onClick = { peekChannel(screenIndex) }
             ),
             if (currentAudioFocus != screenIndex) {
                 OptionsDialog.Option(
-                    title = R.string.play_sound,
-                    action = { currentAudioFocus = screenIndex }
+                    titleResId = R.string.play_sound,
+                    onClick = { currentAudioFocus = screenIndex }
                 )
             } else null,
             OptionsDialog.Option(
-                title = R.string.enter_fullscreen,
-                action = { setFullScreen(screenIndex) }
+                titleResId = R.string.enter_fullscreen,
+                onClick = { setFullScreen(screenIndex) }
             ),
             OptionsDialog.Option(
-                title = R.string.remove_from_multiscreen,
-                action = { setSource(screenIndex, null) }
+                titleResId = R.string.remove_from_multiscreen,
+                onClick = { setSource(screenIndex, null) }
             ),
             OptionsDialog.Option(
-                title = R.string.exit_multiscreen,
-                action = { close() }
+                titleResId = R.string.exit_multiscreen,
+                onClick = { close() }
             )
         ).filterNotNull().toTypedArray()
         OptionsDialog(requireContext(), *options).show()

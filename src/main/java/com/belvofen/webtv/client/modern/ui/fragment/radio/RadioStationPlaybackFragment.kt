@@ -49,6 +49,7 @@ import com.belvofen.webtv.client.modern.util.FFTAudioProcessor
 import com.belvofen.webtv.client.modern.util.bind
 import com.belvofen.webtv.client.simple.util.bundleOf
 import com.belvofen.webtv.client.simple.util.add
+import com.belvofen.webtv.client.modern.util.ui.add
 import com.belvofen.webtv.client.modern.util.indexOf
 import com.belvofen.webtv.client.modern.util.loadUrl
 import com.belvofen.webtv.client.modern.util.resetableLazy
@@ -761,11 +762,11 @@ class RadioStationPlaybackFragment : MultiStateAudioFragment(), BaseOnItemViewCl
                 }
                 isControlsOverlayVisible() -> return false
 
-                event.keyCode == KeyEvent.KEYCODE_BACK && model.isZapping() -> {
+                event.keyCode == KeyEvent.KEYCODE_BACK && model.isZapping -> {
                     model.cancelZap()
                 }
 
-                CONFIRM_KEYS.contains(event.keyCode) && model.isZapping() -> {
+                CONFIRM_KEYS.contains(event.keyCode) && model.isZapping -> {
                     model.confirmZap()
                 }
 
@@ -804,7 +805,7 @@ class RadioStationPlaybackFragment : MultiStateAudioFragment(), BaseOnItemViewCl
 
     override fun onBackPressed(): Boolean {
         return when {
-            model.isZapping() -> {
+            model.isZapping -> {
                 model.cancelZap()
                 true
             }
