@@ -161,14 +161,14 @@ abstract class ApiRepository(val context: Context) {
      * reified T lets retrofit.create<T>() resolve the interface class. A null baseUrl makes
      * Retrofit.Builder.baseUrl throw.
      */
-    private inline fun <reified T> getApi(baseUrl: String?, auth: Boolean): T {
+    private inline fun <reified T : Any> getApi(baseUrl: String?, auth: Boolean): T {
         val retrofit: Retrofit = Retrofit.Builder()
               .client(if (auth) AuthClient.getInstance(context) else NoAuthClient.getInstance(context))
               .baseUrl(baseUrl)
               .addConverterFactory(GsonConverterFactory.create(GSON))
               .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
               .build()
-        return retrofit.create<T>()
+        return retrofit.create(T::class.java)
     }
 
     /**

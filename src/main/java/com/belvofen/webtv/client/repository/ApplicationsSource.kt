@@ -7,6 +7,6 @@ import io.reactivex.SingleSource
 object ApplicationsSource : (PublicApi) -> SingleSource<out List<Application>> {
     override fun invoke(api: PublicApi): SingleSource<out List<Application>> {
         // Returns the API's applications source unchanged, with no filtering or mapping.
-        return api.applications
+        return api.getApplications()
     }
 }

@@ -5,7 +5,7 @@ import com.belvofen.webtv.client.api.entities.contentitem.npvr.TvChannelProgramR
 import io.reactivex.Single
 import io.reactivex.SingleSource
 
-private class AttachParentMapper(
+internal class AttachParentMapper(
     private val single: Single<List<TvChannelProgramRecording>>
 ) : (List<TvChannel>) -> SingleSource<out List<TvChannelProgramRecording>> {
 

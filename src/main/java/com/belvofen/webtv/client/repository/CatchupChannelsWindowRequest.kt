@@ -7,7 +7,7 @@ import io.reactivex.SingleSource
 /**
  * Holds the service spec so the window request can run later on any supplied PublicApi.
  */
-private class CatchupChannelsWindowRequest(private val serviceSpec: String) : (PublicApi) -> SingleSource<out Map<String, Window>> {
+internal class CatchupChannelsWindowRequest(private val serviceSpec: String) : (PublicApi) -> SingleSource<out Map<String, Window>> {
     override fun invoke(api: PublicApi): SingleSource<out Map<String, Window>> {
         return api.getCatchupChannelsWindow(serviceSpec)
     }

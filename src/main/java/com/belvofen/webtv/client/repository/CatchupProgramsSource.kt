@@ -32,17 +32,17 @@ internal class CatchupProgramsSource(private val repository: TvRepository,
                 .catchupChannelsWindow
                 .switchMapSingle { catchupWindow: Map<String, Window> ->
                     api.getTvChannelPrograms(
-                            ids = ids,
+                            serviceSpec = ids,
                             date = formatter.format(date.time + timeZone),
-                            timezone = TimeUnit.MILLISECONDS.toMinutes(timeZone),
-                            jsonStop = includeStop
+                            timezoneOffset = TimeUnit.MILLISECONDS.toMinutes(timeZone),
+                            includeStop = includeStop
                     )
                         .map { programs: Map<String, List<TvChannelProgram>> ->
                             val list = programs.values.flatten()
                             // Blocks once per program to look up its channel; a failed lookup
                             // leaves the parent null.
                             list.onEachIndexed { index, program ->
-                                    program.catchupAvailable = catchupWindow[program.channelId]
+                                    program.setCatchupAvailable(catchupWindow[program.channelId])
                                     repository.getTvChannel(program.channelId)
                                             .map(::Nullable)
                                             .onErrorReturn { Nullable<TvChannel>(null) }

@@ -6,7 +6,7 @@ import io.reactivex.functions.Function
 /**
  * Keeps channels whose categories include the id, in order, in a new mutable list.
  */
-private class ChannelsByCategoryFilter(
+internal class ChannelsByCategoryFilter(
     private val categoryId: String
 ) : Function<List<TvChannel>, List<TvChannel>> {
     override fun apply(list: List<TvChannel>): List<TvChannel> =

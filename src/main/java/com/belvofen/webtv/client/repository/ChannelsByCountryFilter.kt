@@ -6,7 +6,7 @@ import io.reactivex.functions.Function
 /**
  * Keeps channels whose countries include the id, in order, in a new mutable list.
  */
-private class ChannelsByCountryFilter(
+internal class ChannelsByCountryFilter(
     private val countryId: String
 ) : Function<List<TvChannel>, List<TvChannel>> {
     override fun apply(list: List<TvChannel>): List<TvChannel> =

@@ -6,7 +6,7 @@ import io.reactivex.functions.Function
 /**
  * Keeps channels whose genres include the id, in order, in a new mutable list.
  */
-private class ChannelsByGenreFilter(
+internal class ChannelsByGenreFilter(
     private val genreId: String
 ) : Function<List<TvChannel>, List<TvChannel>> {
     override fun apply(list: List<TvChannel>): List<TvChannel> =

@@ -6,7 +6,7 @@ import io.reactivex.functions.Function
 /**
  * Keeps channels whose languages include the id, in order, in a new mutable list.
  */
-private class ChannelsByLanguageFilter(
+internal class ChannelsByLanguageFilter(
     private val languageId: String
 ) : Function<List<TvChannel>, List<TvChannel>> {
     override fun apply(list: List<TvChannel>): List<TvChannel> =

@@ -130,7 +130,7 @@ class CustomerRepository(context: Context) : ApiRepository(context) {
         .map { it > 0 }
         .toObservable()
 
-    private val subscriptions: Observable<List<Subscription>> = Account.isLoggedInObservable(context)
+    internal val subscriptions: Observable<List<Subscription>> = Account.isLoggedInObservable(context)
         .switchMap { isAuthenticated ->
             var shortestSubscription: String? = null
             // While logged out this emits nothing, so the active, expiring and expired lists emit

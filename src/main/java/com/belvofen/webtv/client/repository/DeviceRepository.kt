@@ -242,6 +242,10 @@ class DeviceRepository(context: Context) : ApiRepository(context) {
         }
     }
 
+    @JvmName("applicationInfoOf")
+    internal fun supportGetApplicationInfo(manager: PackageManager, packageName: String, flags: Int) =
+        manager.supportGetApplicationInfo(packageName, flags)
+
     fun getInstalledApps(excludeStores: Boolean): Observable<List<ApplicationInfo>> {
         return if (excludeStores)
             allApps.map { list -> list.filterNot { STORES_PACKAGE_NAMES.contains(it.packageName) } }
@@ -701,6 +705,9 @@ class DeviceRepository(context: Context) : ApiRepository(context) {
             }
         }
 
+        @get:JvmName("appNameValue")
+        val appName: CharSequence? get() = getAppName()
+
         fun getAppName(): CharSequence? = name ?: runCatching {
             packageManager.supportGetApplicationInfo(packageName, 0)
         }.getOrNull()?.let { application ->
@@ -799,7 +806,7 @@ class DeviceRepository(context: Context) : ApiRepository(context) {
     }
 }
 
-private fun Context.getInstalledAppsList(): List<ApplicationInfo> = packageManager
+internal fun Context.getInstalledAppsList(): List<ApplicationInfo> = packageManager
     .getInstalledApplicationsCompat(PackageManager.GET_META_DATA)
     .filter {
         it.packageName != packageName &&

@@ -7,7 +7,7 @@ import com.belvofen.webtv.client.api.entities.dictionary.language.Language
 
 import io.reactivex.functions.Function4
 
-private class GenreLabelCombiner(private val separator: String) : Function4<List<Category>, List<Genre>, List<Country>, List<Language>, String> {
+internal class GenreLabelCombiner(private val separator: String) : Function4<List<Category>, List<Genre>, List<Country>, List<Language>, String> {
 	override fun apply(categories: List<Category>, genres: List<Genre>, countries: List<Country>, languages: List<Language>): String {
 		// The order is categories, genres, countries, then languages. Categories and genres use
 		// their title, countries and languages their name. If all are empty, the result is an

@@ -25,7 +25,7 @@ private object GenresSource : Function<Triple<Customer, PublicApi, Config>, Obse
                 key = "tvGenres",
                 ttl = triple.third.cache.ttl.groups,
                 single = triple.second.getTvGenres(serviceSpec = serviceSpecIds)
-                    .map { GenresMapper(triple)(it) }
+                    .map(GenresMapper(triple))
                     .subscribeOn(Schedulers.computation())
                     .firstOrError()
             )

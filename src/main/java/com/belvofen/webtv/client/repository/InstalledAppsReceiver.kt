@@ -17,7 +17,7 @@ class InstalledAppsReceiver(
      * inspected.
      */
     override fun onReceive(context: Context?, intent: Intent?) {
-        val apps = loadInstalledApps(repository, appContext)
+        val apps = appContext.getInstalledAppsList()
         emitter.onNext(apps)
     }
 

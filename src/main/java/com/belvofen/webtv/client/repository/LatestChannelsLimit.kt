@@ -10,7 +10,7 @@ internal class LatestChannelsLimit(
     private val count: Int
 ) : (List<RadioChannel>) -> List<RadioChannel> {
     override fun invoke(list: List<RadioChannel>): List<RadioChannel> {
-        val channels = list.sortedWith(LatestChannelsComparator())
+        val channels = list.sortedWith(RadioChannelCreatedDescComparator())
         return when {
             channels.size > count -> channels.subList(0, count)
             else -> channels

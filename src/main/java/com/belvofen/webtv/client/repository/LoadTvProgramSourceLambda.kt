@@ -1,5 +1,6 @@
 package com.belvofen.webtv.client.repository
 
+import com.belvofen.webtv.client.api.entities.common.IdRequest
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.api.PrivateApi
 import com.belvofen.webtv.client.api.entities.contentitem.MediaStream
@@ -9,13 +10,13 @@ import io.reactivex.ObservableSource
 import io.reactivex.Single
 import io.reactivex.rxkotlin.Observables
 
-private class LoadTvProgramSourceLambda(
+internal class LoadTvProgramSourceLambda(
     private val channelId: String,
     private val programId: String,
     private val repository: TvRepository
 ) : (PrivateApi) -> ObservableSource<out MediaStream> {
     override fun invoke(api: PrivateApi) =
-        api.getTvProgramSource(channelId, programId).flatMap {
+        api.getTvSourcesById(IdRequest(programId)).firstOrError().map { it[programId].orEmpty() }.flatMap {
             // Only the first source counts. An empty result, or one whose first source has no
             // URLs, fails with a 404 ApiException and the unavailable message.
             it.firstOrNull()?.let { source ->

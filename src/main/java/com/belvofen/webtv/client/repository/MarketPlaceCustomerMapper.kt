@@ -15,6 +15,6 @@ internal class MarketPlaceCustomerMapper(private val repository: DeviceRepositor
      */
     override fun invoke(customer: Customer): SingleSource<List<Application>> = when {
         !customer.appsAvailable() -> Single.just(emptyList())
-        else -> repository.downloadableApps
+        else -> repository.getDownloadableApps()
     }
 }

@@ -19,8 +19,8 @@ internal class MarketPlaceSource(private val context: Context, private val repos
             CustomerRepository.getInstance(context)
                 .customer
                 .firstOrError()
-                .flatMap(mapper)
+                .flatMap { mapper(it) }
         }
-        else -> repository.downloadableApps
+        else -> repository.getDownloadableApps()
     }
 }

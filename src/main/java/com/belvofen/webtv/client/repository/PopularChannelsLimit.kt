@@ -7,5 +7,5 @@ internal class PopularChannelsLimit(private val count: Int) : (List<RadioChannel
      * Ascending by rating, then the first count; shorter lists return whole.
      */
     override fun invoke(channels: List<RadioChannel>): List<RadioChannel> =
-        channels.sortedBy { it.rating }.take(count)
+        channels.sortedByDescending { it.rating }.take(count)
 }

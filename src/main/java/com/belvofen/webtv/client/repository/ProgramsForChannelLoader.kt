@@ -8,6 +8,7 @@ import com.belvofen.webtv.client.api.entities.contentitem.channel.tv.TvChannel
 import com.belvofen.webtv.client.api.entities.contentitem.channel.tv.TvChannelProgram
 import com.belvofen.webtv.client.simple.util.Nullable
 
+import io.reactivex.Observable
 import io.reactivex.ObservableSource
 import io.reactivex.rxkotlin.Observables
 
@@ -17,13 +18,13 @@ import java.util.Locale
 import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 
-private class ProgramsForChannelLoader(
+internal class ProgramsForChannelLoader(
 		private val channelId: String,
 		private val dates: Range<Date>,
 		private val includeStop: Boolean,
 		private val repository: TvRepository
-) : (PublicApi) -> ObservableSource<out List<TvChannelProgram>> {
-	override fun invoke(it: PublicApi): ObservableSource<out List<TvChannelProgram>> {
+) : (PublicApi) -> Observable<List<TvChannelProgram>> {
+	override fun invoke(it: PublicApi): Observable<List<TvChannelProgram>> {
 		val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.ROOT)
 		// Equal lower and upper times send one date and no range; otherwise the range is sent and
 		// no single date. The offset is in whole minutes, e.g. UTC+2 is 7200000 ms, so 120.
@@ -39,7 +40,7 @@ private class ProgramsForChannelLoader(
 				repository.catchupChannelsWindow
 		) { programs: List<TvChannelProgram>, catchupWindows: Map<String, Window> ->
 			programs.forEachIndexed { index, program ->
-				program.catchupAvailable = catchupWindows[channelId]
+				program.setCatchupAvailable(catchupWindows[channelId])
 				// Neighbours are linked in list order, so the first program has no previous and
 				// the last has no next.
 				program.next = programs.getOrNull(index + 1)

@@ -16,7 +16,10 @@ import com.belvofen.webtv.client.repository.database.AppDatabase
 import com.belvofen.webtv.client.repository.database.entity.RadioChannelEntity
 import com.belvofen.webtv.client.repository.database.entity.getPgLevel
 import com.belvofen.webtv.client.repository.database.entity.getPgRating
+import com.belvofen.webtv.client.api.entities.contentgroup.ContentType
+import com.belvofen.webtv.client.api.entities.productsservices.service.ServiceType
 import com.belvofen.webtv.client.repository.util.AndroidSingleton
+import com.belvofen.webtv.client.repository.util.getServiceSpecIds
 import com.belvofen.webtv.client.repository.util.ApiException
 import com.belvofen.webtv.client.repository.util.debounceNoDelay
 import com.belvofen.webtv.client.repository.util.getStringObservable
@@ -50,13 +53,7 @@ class RadioRepository(context: Context) : ApiRepository(context) {
      */
     val radioChannels: Observable<List<RadioChannel>> =
         Observables.combineLatest(customerRepository.customer, publicApi, config)
-            .switchMap { (customer, api, config) ->
-                api.getRadioChannels(
-                    customerRegion = customer.value?.region,
-                    customerLocationIso = customer.value?.geoInfo?.iso,
-                    filterOutAdult = config.value?.filterOutAdult == true
-                )
-            }
+            .switchMap { RadioChannelsSource(it) }
             .switchMap { channels -> filterChannelsByPgLevel(channels) }
 
     /**
@@ -78,7 +75,7 @@ class RadioRepository(context: Context) : ApiRepository(context) {
             },
             radioChannels
         ) { entities, channels ->
-            entities.mapNotNull { entity -> channels.firstOrNull { channel -> channel.id == entity.id } }
+            entities.mapNotNull { entity -> channels.firstOrNull { channel -> channel.id == entity.channelId } }
         }.subscribeOn(Schedulers.computation())
 
     /**
@@ -87,7 +84,7 @@ class RadioRepository(context: Context) : ApiRepository(context) {
      */
     val popularChannels: Observable<List<RadioChannel>> = preferencesRepository.channelsHistoryLength.switchMap { historyLength ->
         radioChannels.observeOn(Schedulers.computation()).map { channels ->
-            channels.sortedByDescending { channel -> channel.popularity }.take(historyLength)
+            PopularChannelsLimit(historyLength)(channels)
         }
     }
 
@@ -107,15 +104,12 @@ class RadioRepository(context: Context) : ApiRepository(context) {
                 val id = profile.value?.id ?: return@switchMap Observable.just(emptyList<RadioChannelEntity>())
                 db.featuredRadioChannelsDao.all(id)
                     .subscribeOn(Schedulers.io())
-                    .map { entities ->
-                        entities.filter { entity -> entity.listeningTime > 0 }
-                            .sortedByDescending { entity -> entity.listeningTime }
-                    }
+                    .map { MostListenedChannelsFilter(it) }
                     .toObservable()
             },
             radioChannels
         ) { entities, channels ->
-            entities.mapNotNull { entity -> channels.firstOrNull { channel -> channel.id == entity.id } }
+            entities.mapNotNull { entity -> channels.firstOrNull { channel -> channel.id == entity.channelId } }
         }.subscribeOn(Schedulers.computation())
 
     /**
@@ -135,7 +129,7 @@ class RadioRepository(context: Context) : ApiRepository(context) {
             },
             radioChannels
         ) { entities, channels ->
-            entities.mapNotNull { entity -> channels.firstOrNull { channel -> channel.id == entity.id } }
+            entities.mapNotNull { entity -> channels.firstOrNull { channel -> channel.id == entity.channelId } }
         }.subscribeOn(Schedulers.computation())
 
     /**
@@ -213,7 +207,7 @@ class RadioRepository(context: Context) : ApiRepository(context) {
             },
             getPreferredAudioLanguages(channelId)
         ) { stream, languages ->
-            stream.apply { preferredLanguages = languages }
+            stream.apply { audioLanguages = languages }
         }
             .doOnNext { AnalyticsTracker.logRadioChannelPlay(channelId) }
 
@@ -226,19 +220,7 @@ class RadioRepository(context: Context) : ApiRepository(context) {
             .distinctUntilChanged { profile -> profile.value.getPgRating(context) }
             .switchMap { profile ->
                 Observables.combineLatest(customerRepository.customer, publicApi, config)
-                    .switchMapSingle { (customer, api, config) ->
-                        api.sortedRadioChannels(
-                            sort = sort,
-                            skip = skip,
-                            top = top,
-                            subAccountId = profile.value?.id,
-                            customerRegion = customer.value?.region,
-                            customerLocationIso = customer.value?.geoInfo?.iso,
-                            filterOutAdult = config.value!!.filterOutAdult,
-                            showOtt = config.value!!.showOtt,
-                            isBillingLite = config.value!!.isBillingLite
-                        )
-                    }
+                    .switchMapSingle { RadioChannelsLoader(sort, top, skip, profile, this)(it) }
             }
             .firstOrError()
 
@@ -300,7 +282,7 @@ class RadioRepository(context: Context) : ApiRepository(context) {
             .observeOn(Schedulers.computation())
             .map { channels ->
                 channels.filter { channel ->
-                    channel.name?.contains(
+                    channel.title?.contains(
                         query,
                         ignoreCase = true
                     ) == true
@@ -327,16 +309,9 @@ class RadioRepository(context: Context) : ApiRepository(context) {
     fun getRelatedChannels(channelId: String): Observable<List<RadioChannel>> =
         getRadioChannel(channelId)
             .observeOn(Schedulers.computation())
-            .map { channel ->
-                channel.categories?.map(Category::id).orEmpty().toSet()
-            }
+            .map { channel -> RadioChannelCategories(channel) }
             .switchMap { categories ->
-                radioChannels.map { channels ->
-                    channels.filter { channel ->
-                        categories.intersect(channel.categories?.map(Category::id).orEmpty())
-                            .isNotEmpty()
-                    }
-                }
+                radioChannels.map { channels -> RelatedChannelsFilter(categories)(channels) }
             }
             .map { channels ->
                 channels.filter { channel -> channel.id != channelId }
@@ -355,7 +330,7 @@ class RadioRepository(context: Context) : ApiRepository(context) {
 
     fun isRadioChannelFavorite(radioChannelId: String): Observable<Boolean> =
         db.featuredRadioChannelsDao.get(radioChannelId)
-            .map { channel -> channel.timeAddedToFavorite != null }
+            .map { RadioChannelFavoriteCheck(it) }
             .toObservable()
 
     fun toggleRadioChannelFavorite(id: String): Single<Boolean> =
@@ -392,42 +367,28 @@ class RadioRepository(context: Context) : ApiRepository(context) {
      * re-fetch.
      */
     val categories: Observable<List<Category>> = Observables.combineLatest(customerRepository.customer, publicApi, config)
-        .switchMap { (_, api, _) -> api.getRadioCategories() }
+        .switchMap { (customer, api, _) -> api.getRadioCategories(customer.getServiceSpecIds(ServiceType.RADIO, ContentType.RADIO)) }
 
     val genres: Observable<List<Genre>> = Observables.combineLatest(customerRepository.customer, publicApi, config)
-        .switchMap { (_, api, _) -> api.getRadioGenres() }
+        .switchMap { (customer, api, _) -> api.getRadioGenres(customer.getServiceSpecIds(ServiceType.RADIO, ContentType.RADIO)) }
 
     val countries: Observable<List<Country>> = Observables.combineLatest(customerRepository.customer, publicApi, config)
-        .switchMap { (_, api, _) -> api.getRadioCountries() }
+        .switchMap { (customer, api, _) -> api.getRadioCountries(customer.getServiceSpecIds(ServiceType.RADIO, ContentType.RADIO)) }
 
     val languages: Observable<List<Language>> = Observables.combineLatest(customerRepository.customer, publicApi, config)
-        .switchMap { (_, api, _) -> api.getRadioLanguages() }
+        .switchMap { RadioLanguagesSource(it) }
 
     fun getRadioChannelsByCategory(categoryId: String): Observable<List<RadioChannel>> =
-        radioChannels.map { channels ->
-            channels.filter { channel ->
-                channel.categories?.any { category ->
-                    category.id == categoryId
-                } == true
-            }
-        }
+        radioChannels.map { RadioChannelsByCategoryFilter(categoryId)(it) }
 
     fun getRadioChannelsByGenre(genreId: String): Observable<List<RadioChannel>> =
-        radioChannels.map { channels ->
-            channels.filter { channel ->
-                channel.genres?.any { genre -> genre.id == genreId } == true
-            }
-        }
+        radioChannels.map { RadioChannelsByGenreFilter(genreId)(it) }
 
     fun getRadioChannelsByCountry(countryId: String): Observable<List<RadioChannel>> =
-        radioChannels.map { channels ->
-            channels.filter { channel -> channel.countryId == countryId }
-        }
+        radioChannels.map { RadioChannelsByCountryFilter(countryId)(it) }
 
     fun getRadioChannelsByLanguage(languageId: String): Observable<List<RadioChannel>> =
-        radioChannels.map { channels ->
-            channels.filter { channel -> channel.languageId == languageId }
-        }
+        radioChannels.map { RadioChannelsByLanguageFilter(languageId)(it) }
 
     companion object : AndroidSingleton<RadioRepository>() {
         const val AUDIO_PREFERENCES = "audio_tv_preferences"

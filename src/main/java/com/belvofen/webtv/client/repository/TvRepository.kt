@@ -48,7 +48,7 @@ class TvRepository(context: Context) : ApiRepository(context) {
 
     private val customerRepository = CustomerRepository.getInstance(context)
 
-    private val preferencesRepository = PreferencesRepository.getInstance(context)
+    internal val preferencesRepository = PreferencesRepository.getInstance(context)
 
     private val audioPreferences = context.getSharedPreferences("audio_tv_preferences", 0)
 
@@ -62,7 +62,7 @@ class TvRepository(context: Context) : ApiRepository(context) {
      * follows the customer that was current when the cache was filled. With no catch-up service
      * ids, the result is an empty map and the network is not called.
      */
-    private val catchupChannelsWindow: Observable<Map<String, Window>> =
+    internal val catchupChannelsWindow: Observable<Map<String, Window>> =
         InMemoryCacheManager.cache("catchupChannelsWindow", TimeUnit.HOURS.toMillis(1),
             customerRepository.customer
                 .firstOrError()
@@ -71,7 +71,7 @@ class TvRepository(context: Context) : ApiRepository(context) {
                     if (ids.isBlank()) {
                         Single.just(emptyMap<String, Window>())
                     } else {
-                        publicApi.firstOrError().flatMap { it.getWindowsForChannels(ids, ContentType.TV) }
+                        publicApi.firstOrError().flatMap { CatchupChannelsWindowRequest(ids)(it) }
                     }
                 })
 
@@ -163,46 +163,46 @@ class TvRepository(context: Context) : ApiRepository(context) {
     val categories: Observable<List<Category>> =
         Observables.combineLatest(customerRepository.customer, publicApi, config)
             .switchMap {
-                val categoriesServiceIds = it.first.getServiceSpecIds(ServiceType.CATEGORIES, ContentType.TV)
+                val categoriesServiceIds = it.first.getServiceSpecIds(ServiceType.LIVE_TV, ContentType.TV)
                 // With no service ids, the result is an empty list and no API call is made.
                 // genres, countries and languages follow the same rule.
                 if (categoriesServiceIds.isBlank()) {
                     Observable.just(emptyList())
                 } else {
-                    it.second.getCategories(categoriesServiceIds)
+                    it.second.getTvCategories(categoriesServiceIds)
                 }
             }
 
     val genres: Observable<List<Genre>> =
         Observables.combineLatest(customerRepository.customer, publicApi, config)
             .switchMap {
-                val categoriesServiceIds = it.first.getServiceSpecIds(ServiceType.GENRES, ContentType.TV)
+                val categoriesServiceIds = it.first.getServiceSpecIds(ServiceType.LIVE_TV, ContentType.TV)
                 if (categoriesServiceIds.isBlank()) {
                     Observable.just(emptyList())
                 } else {
-                    it.second.getGenres(categoriesServiceIds)
+                    it.second.getTvGenres(categoriesServiceIds)
                 }
             }
 
     val countries: Observable<List<Country>> =
         Observables.combineLatest(customerRepository.customer, publicApi, config)
             .switchMap {
-                val countriesServiceIds = it.first.getServiceSpecIds(ServiceType.COUNTRIES, ContentType.TV)
+                val countriesServiceIds = it.first.getServiceSpecIds(ServiceType.LIVE_TV, ContentType.TV)
                 if (countriesServiceIds.isBlank()) {
                     Observable.just(emptyList())
                 } else {
-                    it.second.getCountries(countriesServiceIds)
+                    it.second.getTvCountries(countriesServiceIds)
                 }
             }
 
     val languages: Observable<List<Language>> =
         Observables.combineLatest(customerRepository.customer, publicApi, config)
             .switchMap {
-                val languagesServiceIds = it.first.getServiceSpecIds(ServiceType.LANGUAGES, ContentType.TV)
+                val languagesServiceIds = it.first.getServiceSpecIds(ServiceType.LIVE_TV, ContentType.TV)
                 if (languagesServiceIds.isBlank()) {
                     Observable.just(emptyList())
                 } else {
-                    it.second.getLanguages(languagesServiceIds)
+                    it.second.getTvLanguages(languagesServiceIds)
                 }
             }
 
@@ -212,16 +212,10 @@ class TvRepository(context: Context) : ApiRepository(context) {
      * Uses only the first channel list. A recording keeps a null tvChannel when its channel is
      * unknown or hidden by the PG filter.
      */
-    private fun attachParent(parent: Single<List<TvChannelProgramRecording>>): Single<List<TvChannelProgramRecording>> =
+    internal fun attachParent(parent: Single<List<TvChannelProgramRecording>>): Single<List<TvChannelProgramRecording>> =
         tvChannels
             .firstOrError()
-            .flatMap { channels ->
-                parent.map { recordings ->
-                    recordings.onEach { recording ->
-                        recording.tvChannel = channels.firstOrNull { channel -> channel.id == recording.tvChannelId }
-                    }
-                }
-            }
+            .flatMap { AttachParentMapper(parent)(it) }
 
     // Reloaded each time a recording is added or deleted
     val recordedTvPrograms: Observable<List<TvChannelProgramRecording>> =
@@ -261,7 +255,7 @@ class TvRepository(context: Context) : ApiRepository(context) {
                 },
                 tvChannels
             ) { entities, channels ->
-                entities.mapNotNull { entity -> channels.firstOrNull { it.id == entity.id } }
+                entities.mapNotNull { entity -> channels.firstOrNull { it.id == entity.channelId } }
             }
             .subscribeOn(Schedulers.computation())
 
@@ -303,7 +297,7 @@ class TvRepository(context: Context) : ApiRepository(context) {
                 },
                 tvChannels
             ) { entities, channels ->
-                entities.mapNotNull { entity -> channels.firstOrNull { it.id == entity.id } }
+                entities.mapNotNull { entity -> channels.firstOrNull { it.id == entity.channelId } }
             }
             .subscribeOn(Schedulers.computation())
 
@@ -330,7 +324,7 @@ class TvRepository(context: Context) : ApiRepository(context) {
                 },
                 tvChannels
             ) { entities, channels ->
-                entities.mapNotNull { entity -> channels.firstOrNull { it.id == entity.id } }
+                entities.mapNotNull { entity -> channels.firstOrNull { it.id == entity.channelId } }
             }
             .subscribeOn(Schedulers.computation())
 
@@ -353,19 +347,10 @@ class TvRepository(context: Context) : ApiRepository(context) {
             }
 
     private fun loadTvProgramSource(channelId: String, programId: String): Observable<MediaStream> =
-        privateApi.switchMap { api ->
-            api.getTvSourcesById(IdRequest(programId))
-                .map {
-                    // A missing or empty stream list for the program becomes a not-found
-                    // ApiException with a user-facing message.
-                    it[programId]?.firstOrNull()
-                        ?: throw ApiException(context.getString(R.string.this_stream_is_temporarily_unavailable), HttpURLConnection.HTTP_NOT_FOUND)
-                }
-                .subscribeOn(Schedulers.io())
-        }
+        privateApi.switchMap { LoadTvProgramSourceLambda(channelId, programId, this)(it) }
 
     fun isTvProgramRecorded(tvProgramId: String): Observable<Boolean> =
-        cachedRecordings.map { it.any { it.tvProgramId == tvProgramId } }
+        cachedRecordings.map { it.any { it.itemPopulated?.id == tvProgramId } }
 
     fun getAllPrograms(date: Date, includeStop: Boolean = false): Observable<List<TvChannelProgram>> {
         val customer = customerRepository.customer
@@ -376,7 +361,7 @@ class TvRepository(context: Context) : ApiRepository(context) {
                 Observable.just(emptyList())
             } else {
                 publicApi.switchMap {
-                    it.getAllTvPrograms(serviceSpecId, date, includeStop)
+                    CatchupProgramsSource(this, serviceSpecId, date, includeStop)(it)
                         .map { it.map { TvChannelProgram(it) } }
                         .subscribeOn(Schedulers.io())
                 }
@@ -393,8 +378,8 @@ class TvRepository(context: Context) : ApiRepository(context) {
 
     fun getProgramsForChannel(channelId: String, dates: Range<Date>, includeStop: Boolean = true): Observable<List<TvChannelProgram>> =
         publicApi.flatMap {
-            it.getTvProgramsByChannelId(channelId, dates, includeStop)
-                .flatMap(Observable::fromIterable)
+            ProgramsForChannelLoader(channelId, dates, includeStop, this)(it)
+                .flatMap { Observable.fromIterable(it) }
                 .map(::TvChannelProgram)
                 .toList()
                 .toObservable()
@@ -416,7 +401,7 @@ class TvRepository(context: Context) : ApiRepository(context) {
                 Function3<Nullable<String>, String, String, List<String>> { customAudio, primaryAudio, secondaryAudio ->
                     listOf(customAudio.value, primaryAudio, secondaryAudio)
                         .mapNotNull { it?.takeIf(String::isNotBlank) }
-                        .map(String::toLowerCase)
+                        .map(String::lowercase)
                         .distinct()
                 })
 
@@ -429,7 +414,7 @@ class TvRepository(context: Context) : ApiRepository(context) {
                 Function3<Nullable<String>, String, String, List<String>> { customSubtitles, primarySubtitles, secondarySubtitles ->
                     listOf(customSubtitles.value, primarySubtitles, secondarySubtitles)
                         .mapNotNull { it?.takeIf(String::isNotBlank) }
-                        .map(String::toLowerCase)
+                        .map(String::lowercase)
                         .distinct()
                 })
 
@@ -460,25 +445,25 @@ class TvRepository(context: Context) : ApiRepository(context) {
      * @return tv channels by category id
      */
     fun getTvChannelsByCategory(categoryId: String): Observable<List<TvChannel>> =
-        tvChannels.map { it.filter { it.categoryIds.any { it == categoryId } } }
+        tvChannels.map(ChannelsByCategoryFilter(categoryId))
 
     /**
      * @return tv channels by genre id
      */
     fun getTvChannelsByGenre(genreId: String): Observable<List<TvChannel>> =
-        tvChannels.map { it.filter { it.genreIds.any { it == genreId } } }
+        tvChannels.map(ChannelsByGenreFilter(genreId))
 
     /**
      * @return channels by country id
      */
     fun getTvChannelsByCountry(countryId: String): Observable<List<TvChannel>> =
-        tvChannels.map { it.filter { it.countryIds.any { it == countryId } } }
+        tvChannels.map(ChannelsByCountryFilter(countryId))
 
     /**
      * @return channels by language id
      */
     fun getTvChannelsByLanguage(languageId: String): Observable<List<TvChannel>> =
-        tvChannels.map { it.filter { it.languageIds.any { it == languageId } } }
+        tvChannels.map(ChannelsByLanguageFilter(languageId))
 
     fun findChannels(query: String): Observable<List<TvChannel>> {
         // A blank query returns at once without subscribing to tvChannels.
@@ -491,9 +476,9 @@ class TvRepository(context: Context) : ApiRepository(context) {
                 it.filter {
                     // Matches on name or channel number as text, so query "1" matches channels 1,
                     // 10 and 21. Results are sorted by name.
-                    it.name.contains(other = query, ignoreCase = true) || it.number.toString().contains(other = query, ignoreCase = true)
+                    it.title.contains(other = query, ignoreCase = true) || it.number.toString().contains(other = query, ignoreCase = true)
                 }.sortedBy {
-                    it.name
+                    it.title
                 }
             }
     }
@@ -522,7 +507,7 @@ class TvRepository(context: Context) : ApiRepository(context) {
             // tvChannelWindow stays null when the channel has no catch-up window.
             Observables
                 .combineLatest(catchupChannelsWindow, it.getTvChannelProgram(programId).toObservable()) { windows, program ->
-                    program.apply { tvChannelWindow = windows[tvChannelId] }
+                    program.apply { setCatchupAvailable(windows[channelId]) }
                 }
         }
 
@@ -533,7 +518,7 @@ class TvRepository(context: Context) : ApiRepository(context) {
     fun geTvChannelLocalAspectRatio(channelId: String): Observable<AspectRatio> =
         db.featuredChannelsDao
             .get(channelId)
-            .map { it.aspectRatio ?: AspectRatio.DEFAULT }
+            .map { TvChannelLocalAspectRatio(it) }
             .distinctUntilChanged()
             .toObservable()
 
@@ -541,45 +526,11 @@ class TvRepository(context: Context) : ApiRepository(context) {
         getTvChannel(id)
             .switchMap { channel ->
                 Observable.combineLatest(
-                    categories.map {
-                        channel.categoryIds
-                            .mapNotNull { categoryId ->
-                                it
-                                    .firstOrNull { it.id == categoryId }
-                                    ?.name
-                            }
-                    },
-                    genres.map {
-                        channel.genreIds
-                            .mapNotNull { genreId ->
-                                it
-                                    .firstOrNull { it.id == genreId }
-                                    ?.name
-                            }
-                    },
-                    countries.map {
-                        channel.countryIds
-                            .mapNotNull { countryId ->
-                                it
-                                    .firstOrNull { it.id == countryId }
-                                    ?.alpha2
-                            }
-                    },
-                    languages.map {
-                        channel.languageIds
-                            .mapNotNull { languageId ->
-                                it
-                                    .firstOrNull { it.id == languageId }
-                                    ?.ISO639_1
-                            }
-                    },
-                    Function4<List<String>, List<String>, List<String>, List<String>, String> { categories, genres, countries, languages ->
-                        categories
-                            .plus(genres)
-                            .plus(countries)
-                            .plus(languages)
-                            .joinToString(separator)
-                    }
+                    categories.map { ChannelCategoryFilter(channel)(it) },
+                    genres.map { ChannelGenreFilter(channel)(it) },
+                    countries.map { ChannelCountryFilter(channel)(it) },
+                    languages.map { ChannelLanguageFilter(channel)(it) },
+                    GenreLabelCombiner(separator)
                 )
             }
 
@@ -625,14 +576,7 @@ class TvRepository(context: Context) : ApiRepository(context) {
             }
 
     private fun loadTvProgramRecordingSource(channelId: String, programId: String): Observable<MediaStream> =
-        privateApi.switchMap { api ->
-            api.getRecordedByIdExistenceById(IdRequest(programId))
-                .map {
-                    it[programId]?.firstOrNull()
-                        ?: throw ApiException(context.getString(R.string.this_stream_is_temporarily_unavailable), HttpURLConnection.HTTP_NOT_FOUND)
-                }
-                .subscribeOn(Schedulers.io())
-        }
+        privateApi.switchMap { LoadTvProgramRecordingSourceLambda(channelId, programId, this)(it) }
 
     /**
      * Looks in today's programme list for the one flagged current. If none is flagged, it fails
@@ -691,32 +635,32 @@ class TvRepository(context: Context) : ApiRepository(context) {
     fun getChannelsByCategory(categoryId: String): Observable<List<TvChannel>> =
         tvChannels
             .observeOn(Schedulers.computation())
-            .map { it.filter { it.categoryIds.any { it == categoryId } } }
+            .map { ChannelsInCategory(categoryId)(it) }
 
     fun getChannelsByCountry(countryId: String): Observable<List<TvChannel>> =
         tvChannels
             .observeOn(Schedulers.computation())
-            .map { it.filter { it.countryIds.any { it == countryId } } }
+            .map { ChannelsInCountry(countryId)(it) }
 
     fun getChannelsByLanguage(languageId: String): Observable<List<TvChannel>> =
         tvChannels
             .observeOn(Schedulers.computation())
-            .map { it.filter { it.languageIds.any { it == languageId } } }
+            .map(ChannelsByLanguageFilter(languageId))
 
     fun getChannelsByGenre(genreId: String): Observable<List<TvChannel>> =
         tvChannels
             .observeOn(Schedulers.computation())
-            .map { it.filter { it.genreIds.any { it == genreId } } }
+            .map { ChannelsInGenre(genreId)(it) }
 
     fun getRelatedChannels(channelId: String): Observable<List<TvChannel>> =
         getTvChannel(channelId)
             .observeOn(Schedulers.computation())
-            .map { channel -> channel.categoryIds.toSet() }
+            .map { channel -> channel.categories }
             .switchMap { categoryIds ->
                 tvChannels
                     .map { channels ->
                         channels.filter { channel ->
-                            channel.categoryIds.any {
+                            channel.categories.any {
                                 // A channel counts as related when it shares at least one
                                 // category. A channel with no categories gets an empty list. The
                                 // list is reshuffled on every tvChannels emission.
@@ -730,7 +674,7 @@ class TvRepository(context: Context) : ApiRepository(context) {
     fun isTvChannelFavorite(tvChannelId: String): Observable<Boolean> =
         db.featuredChannelsDao
             .get(tvChannelId)
-            .map { it.timeAddedToFavorite != null }
+            .map { it.firstOrNull()?.timeAddedToFavorite != null }
             .toObservable()
 
     fun addToRecent(id: String): Completable =

@@ -57,7 +57,7 @@ object SubscriptionsChecker {
                 Observable.interval(0L, 1, TimeUnit.DAYS)
                     .switchMapSingle {
                         Singles.zip(
-                            repository.subscriptions,
+                            repository.subscriptions.firstOrError(),
                             repository.config.firstOrError()
                         )
                     }

@@ -131,12 +131,12 @@ class FileDownloadTask(private val url: String): AsyncTask<Unit, FileDownloadTas
             closeStreams()
         }.apply {
             if (this is File) {
-                val md5 = getMd5(this) ?: return this
+                val md5 = this.md5 ?: return this
 
                 Log.d("Updater", "File MD5: $md5")
                 Log.d("Updater", "Target MD5: $desiredMd5")
 
-                if (desiredMd5 != null && md5.toLowerCase(Locale.ROOT) != desiredMd5?.toLowerCase(Locale.ROOT)) {
+                if (desiredMd5 != null && md5.lowercase(Locale.ROOT) != desiredMd5?.lowercase(Locale.ROOT)) {
                     return FileCorruptedException()
                 }
             }

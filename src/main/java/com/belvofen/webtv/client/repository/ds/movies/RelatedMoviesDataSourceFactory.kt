@@ -19,7 +19,7 @@ class RelatedMoviesDataSourceFactory(context: Context, val movieId: String) : Ba
         // any emission fails the load with NoSuchElementException.
         return repository.getRelatedMovies(
                         movieId = movieId,
-                        pageSize = params.requestedLoadSize,
+                        limit = params.requestedLoadSize,
                         offset = params.requestedStartPosition
                 )
                 .firstOrError()
@@ -32,7 +32,7 @@ class RelatedMoviesDataSourceFactory(context: Context, val movieId: String) : Ba
     override fun getPagedData(params: PositionalDataSource.LoadRangeParams): Single<List<VideoTitle>> {
         return repository.getRelatedMovies(
                         movieId = movieId,
-                        pageSize = params.loadSize,
+                        limit = params.loadSize,
                         offset = params.startPosition
                 )
                 .firstOrError()

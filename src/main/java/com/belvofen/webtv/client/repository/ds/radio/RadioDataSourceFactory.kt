@@ -24,8 +24,8 @@ class RadioDataSourceFactory(context: Context, private val sort: String? = null)
      */
     override fun getInitialData(params: PositionalDataSource.LoadInitialParams): Single<List<RadioChannel>> {
         return repository.getRadioChannels(
-                pageSize = params.requestedLoadSize,
-                offset = params.requestedStartPosition,
+                top = params.requestedLoadSize,
+                skip = params.requestedStartPosition,
                 sort = sort
         ).doOnSuccess { Log.d("RadioDataSourceFactory", "Got ${it.size} radio stations") }
     }
@@ -35,8 +35,8 @@ class RadioDataSourceFactory(context: Context, private val sort: String? = null)
      */
     override fun getPagedData(params: PositionalDataSource.LoadRangeParams): Single<List<RadioChannel>> {
         return repository.getRadioChannels(
-                pageSize = params.loadSize,
-                offset = params.startPosition,
+                top = params.loadSize,
+                skip = params.startPosition,
                 sort = sort
         )
     }
