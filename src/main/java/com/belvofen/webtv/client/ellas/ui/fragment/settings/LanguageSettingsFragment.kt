@@ -31,7 +31,9 @@ class LanguageSettingsFragment : SettingsListFragment() {
      * With no arguments, or a value that is not a UiType, the presenter falls back to FUTURE. From
      * API 33 on, the typed getSerializable overload is used.
      */
-    override val presenters by lazy {
+    override fun getPresenters(): Array<ItemPresenter> = presenters
+
+    private val presenters by lazy {
         val uiType = arguments?.let { bundle ->
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 bundle.getSerializable("uiType", PreferencesRepository.UiType::class.java)
@@ -49,40 +51,35 @@ class LanguageSettingsFragment : SettingsListFragment() {
     private val languageInterfaceItem by lazy {
         SubtitlesListItem(
             title = resources.getString(R.string.interface_language),
-            value = Locale(localeLanguage).displayName,
-            listener = ::onItemClick
+            onClick = ::onItemClick
         )
     }
 
     private val primaryAudioSettingsItem by lazy {
         SubtitlesListItem(
             title = resources.getString(R.string.primary_audio_language),
-            value = preferencesRepository.getPrimaryAudioLanguage_2(),
-            listener = ::onItemClick
+            onClick = ::onItemClick
         )
     }
 
     private val secondaryAudioSettingsItem by lazy {
         SubtitlesListItem(
             title = resources.getString(R.string.secondary_audio_language),
-            value = preferencesRepository.getSecondaryAudioLanguage_2(),
-            listener = ::onItemClick
+            onClick = ::onItemClick
         )
     }
 
     private val primarySubtitlesSettingsItem by lazy {
         SubtitlesListItem(
             title = resources.getString(R.string.primary_subtitles_language),
-            value = preferencesRepository.getPrimarySubtitlesLanguage_2(),
-            listener = ::onItemClick
+            onClick = ::onItemClick
         )
     }
 
     private val secondarySubtitlesSettingsItem by lazy {
         SubtitlesListItem(
             title = resources.getString(R.string.secondary_subtitles_language),
-            value = preferencesRepository.getSecondarySubtitlesLanguage_2(),
-            listener = ::onItemClick
+            onClick = ::onItemClick
         )
     }
 
@@ -103,7 +100,7 @@ class LanguageSettingsFragment : SettingsListFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // Re-read on every view creation, so the row follows the current configuration after
         // returning from the system locale screen.
         languageInterfaceItem.setValue(localeLanguage)
