@@ -107,7 +107,7 @@ class MyAccountViewModel(app: Application) : BaseViewModel(app) {
     private fun loadLoginUrl(): Observable<Screen.LogInOnOtherDevices> =
         subscriptionsUpdater
             .switchMap {
-                authRepository.authDataForOtherDevice
+                authRepository.getAuthDataForOtherDevice()
                     .toObservable()
             }
             .switchMap { response ->

@@ -8,6 +8,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.databinding.DialogFutureTrackSelectionItemBinding
 import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
+import com.belvofen.webtv.client.future.util.adapter.ItemPresenter.ItemInfo
 import com.google.android.exoplayer2.Format
 import java.lang.reflect.Method
 import java.util.Collections

@@ -10,6 +10,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.databinding.DialogFutureTrackSelectionItemBinding
 import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
+import com.belvofen.webtv.client.future.util.adapter.ItemPresenter.ItemInfo
 
 import java.util.Collections
 

@@ -263,7 +263,7 @@ abstract class BasePlaybackFragment : Fragment(), MainActivity.KeyEventDispatche
         return view as PlayerView
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         root = PersistentFocusWrapper(inflater.context)
         with(root) {
             background = ColorDrawable(Color.BLACK)

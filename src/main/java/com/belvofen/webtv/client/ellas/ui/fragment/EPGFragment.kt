@@ -58,7 +58,7 @@ class EPGFragment : BaseFragment<FragmentEllasEpgBinding>() {
      * as nulls and filtered away.
      */
     internal fun createOptions(program: TvChannelProgram): Array<EllasOptionsDialog.Option> = arrayOf(
-        EllasOptionsDialog.Option(resId = R.string.play_channel) {
+        EllasOptionsDialog.Option(titleResId = R.string.play_channel) {
             playChannel(program.channelId)
         },
         if (program.isCatchupAvailable) {
@@ -67,10 +67,10 @@ class EPGFragment : BaseFragment<FragmentEllasEpgBinding>() {
             }
         } else null,
         if (model.npvrAvailable) {
-            EllasOptionsDialog.Option(resId = R.string.record_program) { model.recordProgram(program.id) }
+            EllasOptionsDialog.Option(titleResId = R.string.record_program) { model.recordProgram(program.id) }
         } else null,
         if (resources.getBoolean(R.bool.is_multiscreen_available)) {
-            EllasOptionsDialog.Option(resId = R.string.play_in_multiscreen) {
+            EllasOptionsDialog.Option(titleResId = R.string.play_in_multiscreen) {
                 findNavController().navigateSafe(
                     EPGFragmentDirections.epgToMultiscreen(program.channelId),
                 )
@@ -102,8 +102,8 @@ class EPGFragment : BaseFragment<FragmentEllasEpgBinding>() {
         model.selectedProgram.switchMap { program ->
             MutableLiveData(
                 if (program == null) 0f else {
-                    val start = program.startDate.time
-                    val end = program.endDate.time
+                    val start = program.start.time
+                    val end = program.stop.time
                     // Guards against a zero or negative duration. For a 10:00–11:00 program at
                     // 10:15 the value is 15/60 = 0.25; it is clamped to 0 before the start and to
                     // 1 after the end.
@@ -116,7 +116,7 @@ class EPGFragment : BaseFragment<FragmentEllasEpgBinding>() {
     }
 
     private val tvChannelPresenter by lazy {
-        ItemPresenter.builder<TvChannel>()
+        TvChannelBindingBuilder()
             .putExtra(24, model.selectedChannel.map { it?.id })
             .setLifecycleOwner(viewLifecycleOwner)
             .setOnItemClickListener { _, channel, _ ->
@@ -126,10 +126,10 @@ class EPGFragment : BaseFragment<FragmentEllasEpgBinding>() {
     }
 
     private val tvProgramPresenter by lazy {
-        ItemPresenter.builder<TvChannelProgram>()
+        EpgProgramBindingBuilder()
             .setLifecycleOwner(viewLifecycleOwner)
             .setOnItemLongClickListener { _, program, _ ->
-                EllasOptionsDialog(requireContext(), createOptions(program)).show()
+                EllasOptionsDialog(requireContext(), *createOptions(program)).show()
             }
             .setOnItemClickListener { _, program, _ ->
                 if (program.isCatchupAvailable) {
@@ -147,7 +147,7 @@ class EPGFragment : BaseFragment<FragmentEllasEpgBinding>() {
     }
 
     private val datePresenter by lazy {
-        ItemPresenter.builder<Date>()
+        EPGDateBindingBuilder()
             .setLifecycleOwner(viewLifecycleOwner)
             .putExtra(25, model.selectedDate)
             .setOnItemClickListener { _, date, _ ->
@@ -175,7 +175,7 @@ class EPGFragment : BaseFragment<FragmentEllasEpgBinding>() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
-    ): View? {
+    ): View {
         // The wrapper joins focus search as a focusable itself and, when focus enters it from
         // outside, sends that focus to the channel list instead of the first focusable child.
         return object : FrameLayout(inflater.context) {
@@ -293,13 +293,13 @@ class EPGFragment : BaseFragment<FragmentEllasEpgBinding>() {
         val programAdapter = RecyclerViewAdapter(context, tvProgramPresenter)
         val dateAdapter = RecyclerViewAdapter(context, datePresenter)
         observe(model.channels) { list ->
-            channelAdapter.submitList(list)
+            channelAdapter.submit(list)
         }
         observe(model.datesList) { list ->
-            dateAdapter.submitList(list)
+            dateAdapter.submit(list)
         }
         observe(model.programs) { list ->
-            programAdapter.submitList(list)
+            programAdapter.submit(list)
             // The go-to-channels button is shown only when there are no programs.
             binding.goToChannels.isVisible = list.isNullOrEmpty()
         }

@@ -9,6 +9,7 @@ import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.databinding.FutureRowPresenterBinding
 import com.belvofen.webtv.client.ellas.viewmodel.FavoritesViewModel
 import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
+import com.belvofen.webtv.client.future.util.adapter.ItemPresenter.ItemInfo
 import java.lang.reflect.Field
 import java.util.Collections
 import kotlin.reflect.KProperty1

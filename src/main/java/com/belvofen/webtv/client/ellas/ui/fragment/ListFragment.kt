@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.annotation.StringRes
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.api.ContextProvider
 import com.belvofen.webtv.client.databinding.FragmentEllasListBinding
 import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
@@ -18,13 +19,17 @@ abstract class ListFragment(initialState: State = State.Content) :
     protected open val itemPresenters = emptyArray<ItemPresenter>()
     protected open val itemSpacing by lazy { itemSpacingInitializer() }
 
+    private fun itemSpacingInitializer() = resources.getDimensionPixelSize(R.dimen.grid_space_2)
+
+    private fun submitItemsCallback() {}
+
     // Each row hosts its own nested adapter built from the same item presenters
     private val rowPresenter: ItemPresenter by lazy {
         // Built on first access because requireContext() and viewLifecycleOwner both need the
         // fragment to be attached with a view. Every row view gets this same nested adapter under
         // variable id 2.
         RowBindingBuilder()
-            .putExtra(2, RecyclerViewAdapter(requireContext(), itemPresenters.copyOf()))
+            .putExtra(2, RecyclerViewAdapter(requireContext(), *itemPresenters.copyOf()))
             .setLifecycleOwner(viewLifecycleOwner)
             .build()
     }
@@ -33,7 +38,7 @@ abstract class ListFragment(initialState: State = State.Content) :
         // one list.
         RecyclerViewAdapter(
             requireContext(),
-            (itemPresenters + rowPresenter).copyOf()
+            *(itemPresenters + rowPresenter).copyOf()
         )
     }
 
@@ -41,7 +46,7 @@ abstract class ListFragment(initialState: State = State.Content) :
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         return super.onCreateView(inflater, container, savedInstanceState).also {
             // Runs after super.onCreateView so that binding refers to the newly created view.
             binding.grid.setAdapter(adapter)

@@ -9,6 +9,7 @@ import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.api.entities.contentitem.channel.radio.RadioChannel
 import com.belvofen.webtv.client.databinding.ViewEllasRadioChannelBinding
 import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
+import com.belvofen.webtv.client.future.util.adapter.ItemPresenter.ItemInfo
 import java.lang.reflect.Method
 import java.util.Collections
 import java.util.HashMap

@@ -61,7 +61,7 @@ class MoviesCatalogViewModel(
 	/**
 	 * Follows only the current factory's state, and the error state retries through reload.
 	 */
-	val state: LiveData<State> = moviesDataSourceFactory.switchMap { it.state }.map {
+	val state: LiveData<State> = moviesDataSourceFactory.switchMap { it.state.toLiveData() }.map {
 		when (it) {
 			BaseDataSourceFactory.State.Loading -> State.Loading()
 			BaseDataSourceFactory.State.Content -> State.Content

@@ -67,7 +67,7 @@ class MovieGenresFragment : BaseFragment<FragmentEllasMovieGenresBinding>() {
         }
 
         // Returning true consumes the key event; false lets the grid handle it normally.
-        binding.content.onKeyInterceptListener = onKeyInterceptListener@{
+        binding.content.setOnKeyInterceptListener onKeyInterceptListener@{
             setFocusOnLastRowElements(4, it, binding.content)
 
             // Releasing "up" on the first item keeps the focus inside the grid

@@ -9,6 +9,7 @@ import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.api.entities.contentitem.channel.radio.RadioChannel
 import com.belvofen.webtv.client.databinding.ViewEllasRadioChannelGridBinding
 import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
+import com.belvofen.webtv.client.future.util.adapter.ItemPresenter.ItemInfo
 import java.util.Collections
 import java.util.HashMap
 import kotlin.reflect.KProperty1

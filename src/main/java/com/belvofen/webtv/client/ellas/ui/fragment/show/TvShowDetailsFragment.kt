@@ -28,11 +28,11 @@ class TvShowDetailsFragment :
     val viewModel: TvShowDetailsViewModel by viewModels()
 
     private val sectionPresenter by lazy {
-        ItemPresenter.builder<ItemEllasTvShowDetailsSectionBinding, TvShowSeason>()
+        ItemPresenter.builder<TvShowSeason, ItemEllasTvShowDetailsSectionBinding>()
             .setLifecycleOwner(this@TvShowDetailsFragment)
             .putExtra(34, this@TvShowDetailsFragment.viewModel)
             .setOnFocusChangeListener { _, season, _, hasFocus ->
-                if (hasFocus) viewModel.selectSeason(season)
+                if (hasFocus) viewModel.setSelectedSeason(args.showId, season)
             }
             .build()
     }
@@ -43,7 +43,7 @@ class TvShowDetailsFragment :
      * contentAdapter.
      */
     private val episodePresenter by lazy {
-        ItemPresenter.builder<ItemEllasTvShowDetailsBinding, TvShowEpisode>()
+        ItemPresenter.builder<TvShowEpisode, ItemEllasTvShowDetailsBinding>()
             .setLifecycleOwner(viewLifecycleOwner)
             .onBindingBound { binding, episode, _ ->
                 binding.progress = viewModel.getEpisodeProgress(episode.id)

@@ -284,7 +284,7 @@ class TvChannelPlaybackFragment : BasePlaybackFragment(), ProgramGuideDialogFrag
      * fullscreen checks run.
      */
     override fun onKeyDown(keyCode: Int): Boolean = when {
-        shouldOpenChannels(keyCode) -> channels()
+        shouldOpenChannels(keyCode) -> { channels(); true }
         keyCode == KeyEvent.KEYCODE_BACK -> super.onKeyDown(keyCode)
         !isVisible -> super.onKeyDown(keyCode)
         (parentFragment as? AbstractEPGFragment)?.isFullscreen == false -> false

@@ -10,6 +10,7 @@ import com.belvofen.webtv.client.api.entities.contentitem.channel.tv.TvChannel
 import com.belvofen.webtv.client.databinding.FutureRowPresenterBinding
 import com.belvofen.webtv.client.future.ui.Row
 import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
+import com.belvofen.webtv.client.future.util.adapter.ItemPresenter.ItemInfo
 import java.lang.reflect.Method
 import java.util.Collections
 import kotlin.reflect.KProperty1

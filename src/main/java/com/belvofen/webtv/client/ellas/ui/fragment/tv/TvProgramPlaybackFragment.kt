@@ -80,7 +80,7 @@ class TvProgramPlaybackFragment : BasePlaybackFragment() {
 
     val durationLabel by lazy {
         model.tvProgram.map { program ->
-            val duration = program.end.time - program.start.time
+            val duration = program.stop.time - program.start.time
             when {
                 // Hours appear only from one whole hour up: 3661000 ms -> "01:01:01", but 3599000
                 // ms -> "59:59".
