@@ -8,7 +8,7 @@ import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
  * Item callback that hands the picked RadioCatalogCategory to fragment.model; the model is looked
  * up on each call, not stored here.
  */
-private class CatalogCategorySelector(
+internal class CatalogCategorySelector(
     private val fragment: RadioCatalogDialogFragment,
 ) : Function3<ViewFuturePlaybackCatalogCatalogCategoryBinding, RadioCatalogCategory, ItemPresenter.ItemInfo, Unit> {
     override fun invoke(

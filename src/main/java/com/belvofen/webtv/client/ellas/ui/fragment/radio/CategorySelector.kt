@@ -8,7 +8,7 @@ import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
  * Item callback that hands the picked Category to fragment.model; the model is looked up on each
  * call, not stored.
  */
-private class CategorySelector(
+internal class CategorySelector(
     private val fragment: RadioCatalogDialogFragment,
 ) : Function3<ViewFuturePlaybackCatalogCategoryBinding, Category, ItemPresenter.ItemInfo, Unit> {
     override fun invoke(

@@ -8,7 +8,7 @@ import com.belvofen.webtv.client.future.util.adapter.ItemPresenter.ItemInfo
  * Ignores the bound row, level and info; its only effect is moving the fragment's pager one page
  * back.
  */
-private class LevelUpAction(
+internal class LevelUpAction(
     private val fragment: RadioCatalogDialogFragment,
 ) : (ViewFuturePlaybackCatalogBackBinding, LevelUp, ItemInfo) -> Unit {
     // Goes back to the previous catalog page.

@@ -116,7 +116,7 @@ class RadioCatalogDialogFragment : DialogFragment() {
                 binding.viewPager.requestFocus()
             }
 
-            model.groups.observe(viewLifecycleOwner, groupsObserver(adapter))
+            model.groups.observe(viewLifecycleOwner) { adapter.submit(it) }
 
             // Hide the ViewPager till we perform scrolling
             viewPager.alpha = 0f
@@ -128,7 +128,7 @@ class RadioCatalogDialogFragment : DialogFragment() {
                     model.currentPage.removeObserver(this)
                     // The jump to the initial page waits 100 ms after the first currentPage value
                     // arrives.
-                    viewPager.postDelayed(100, currentPageDelayedAction(value))
+                    viewPager.postDelayed(100) { it.setCurrentItem(value, false); it.alpha = 1f }
                 }
             })
 
@@ -159,10 +159,10 @@ class RadioCatalogDialogFragment : DialogFragment() {
     }
 
     private val groupPresenter by lazy {
-        groupBuilder()
+        GroupPresenterBuilder()
             .setLifecycleOwner(this)
-            .onBindingCreated(groupBindingCreatedListener(this@RadioCatalogDialogFragment))
-            .onBindingBound(groupBindingBoundListener())
+            .onBindingCreated(RadioGroupSetup(this@RadioCatalogDialogFragment))
+            .onBindingBound(RadioGroupBinder)
             .build()
     }
 
@@ -171,51 +171,51 @@ class RadioCatalogDialogFragment : DialogFragment() {
      * item presenters below.
      */
     internal val catalogCategoryPresenter by lazy {
-        ItemPresenter.catalogCategoryBuilder()
+        CatalogCategoryPresenterBindingBuilder()
             .setLifecycleOwner(viewLifecycleOwner)
-            .setOnItemClickListener(catalogCategoryItemClickListener(this))
+            .setOnItemClickListener(CatalogCategorySelector(this))
             .build()
     }
 
     internal val levelUpPresenter by lazy {
-        ItemPresenter.levelUpBuilder()
+        LevelUpDataBindingBuilder()
             .setLifecycleOwner(viewLifecycleOwner)
-            .setOnItemClickListener(levelUpItemClickListener(this))
+            .setOnItemClickListener(LevelUpAction(this))
             .build()
     }
 
     internal val categoryPresenter by lazy {
-        ItemPresenter.categoryBuilder()
+        RadioCatalogCategoryDataBindingBuilder()
             .setLifecycleOwner(viewLifecycleOwner)
-            .setOnItemClickListener(categoryItemClickListener(this))
+            .setOnItemClickListener(CategorySelector(this))
             .build()
     }
 
     internal val genrePresenter by lazy {
-        ItemPresenter.genreBuilder()
+        GenrePresenterBuilder()
             .setLifecycleOwner(viewLifecycleOwner)
-            .setOnItemClickListener(genreItemClickListener(this))
+            .setOnItemClickListener(GenreSelectionHandler(this))
             .build()
     }
 
     internal val countryPresenter by lazy {
-        ItemPresenter.countryBuilder()
+        CountryBindingBuilder()
             .setLifecycleOwner(viewLifecycleOwner)
-            .setOnItemClickListener(countryItemClickListener(this))
+            .setOnItemClickListener(CountryPresenterSelectAction(this))
             .build()
     }
 
     internal val languagePresenter by lazy {
-        ItemPresenter.languageBuilder()
+        LanguageBindingBuilder()
             .setLifecycleOwner(viewLifecycleOwner)
-            .setOnItemClickListener(languageItemClickListener(this))
+            .setOnItemClickListener(RadioLanguageSelector(this))
             .build()
     }
 
     internal val channelPresenter by lazy {
-        ItemPresenter.channelBuilder()
+        RadioChannelPresenterBuilder()
             .setLifecycleOwner(viewLifecycleOwner)
-            .setOnItemClickListener(channelItemClickListener(this))
+            .setOnItemClickListener(ChannelPresenterSelectAction(this))
             .build()
     }
 

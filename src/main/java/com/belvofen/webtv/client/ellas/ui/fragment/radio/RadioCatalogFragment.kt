@@ -28,23 +28,23 @@ class RadioCatalogFragment : BaseFragment<FragmentEllasRadioCatalogBinding>() {
      * Must first be read once the view exists, because it needs viewLifecycleOwner.
      */
     private val radioChannelRowPresenter by lazy {
-        ItemPresenter.builder<ViewEllasItemRadioChannelBinding, RadioChannel>()
+        ItemPresenter.builder<RadioChannel, ViewEllasItemRadioChannelBinding>()
                 .setLifecycleOwner(viewLifecycleOwner)
-                .setOnItemClickListener { _, item, info -> onChannelClick(item, info.position) }
+                .setOnItemClickListener { _, item, info -> onChannelClick(item, info.itemPosition) }
                 .build()
     }
     private val radioChannelGridPresenter by lazy {
-        ItemPresenter.builder<ViewEllasRadioChannelGridBinding, RadioChannel>()
+        ItemPresenter.builder<RadioChannel, ViewEllasRadioChannelGridBinding>()
                 .setLifecycleOwner(viewLifecycleOwner)
                 .setOnItemClickListener { _, item, _ -> onChannelClick(item, -1) }
                 .build()
     }
     private val rowPresenter by lazy {
-        Row.newPresenter(requireContext(), radioChannelRowPresenter)
+        Row.newPresenter<Row<*>>(requireContext(), radioChannelRowPresenter)
     }
 
     private val adapter: RecyclerViewAdapter by lazy {
-        RecyclerViewAdapter(requireContext(), arrayOf(radioChannelGridPresenter, rowPresenter))
+        RecyclerViewAdapter(requireContext(), radioChannelGridPresenter, rowPresenter)
     }
 
     /**
@@ -115,7 +115,7 @@ class RadioCatalogFragment : BaseFragment<FragmentEllasRadioCatalogBinding>() {
 
         findNavController().navigateSafe(
                 directions = RadioCatalogFragmentDirections.actionRadioToRadioStationPlayback(
-                        radioChannelId = item.id,
+                        channelId = item.id,
                         source = source
                 )
         )

@@ -6,7 +6,7 @@ import com.belvofen.webtv.client.future.ui.fragment.playback.radio.catalog.Level
 import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
 import com.belvofen.webtv.client.future.util.adapter.RecyclerViewAdapter
 
-private object RadioGroupBinder : (
+internal object RadioGroupBinder : (
     FragmentFuturePlaybackCatalogBinding,
     RadioCatalogDialogViewModel.Group,
     ItemPresenter.ItemInfo

@@ -7,7 +7,7 @@ import com.belvofen.webtv.client.future.util.adapter.RecyclerViewAdapter
  * Wires the catalog list to the fragment's presenters. RadioGroupBinder expects this adapter type
  * on `items`.
  */
-private class RadioGroupSetup(
+internal class RadioGroupSetup(
     private val fragment: RadioCatalogDialogFragment
 ) : (FragmentFuturePlaybackCatalogBinding) -> Unit {
 

@@ -7,7 +7,7 @@ import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
 /**
  * Selecting a language row only hands the language to the fragment's model.
  */
-private class RadioLanguageSelector(
+internal class RadioLanguageSelector(
     private val fragment: RadioCatalogDialogFragment
 ) : (ViewFuturePlaybackCatalogLanguageBinding, Language, ItemPresenter.ItemInfo) -> Unit {
 

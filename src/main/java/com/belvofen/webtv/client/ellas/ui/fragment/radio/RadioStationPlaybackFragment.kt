@@ -1,6 +1,7 @@
 package com.belvofen.webtv.client.ellas.ui.fragment.radio
 
 import android.os.Bundle
+import android.os.Parcel
 import android.os.Parcelable
 import android.view.KeyEvent
 import android.view.LayoutInflater
@@ -24,8 +25,6 @@ import com.belvofen.webtv.client.ellas.ui.fragment.BasePlaybackFragment
 import com.belvofen.webtv.client.ellas.util.navigateSafe
 import com.belvofen.webtv.client.ellas.viewmodel.radio.RadioStationPlaybackViewModel
 import com.belvofen.webtv.client.repository.util.findMessage
-import kotlinx.parcelize.IgnoredOnParcel
-import kotlinx.parcelize.Parcelize
 
 class RadioStationPlaybackFragment : BasePlaybackFragment() {
 
@@ -73,7 +72,7 @@ class RadioStationPlaybackFragment : BasePlaybackFragment() {
             context?.let { context ->
                 AlertDialog.Builder(context)
                     .setTitle(R.string.error)
-                    .setMessage(findMessage(it, context))
+                    .setMessage(it.findMessage(context))
                     .setPositiveButton(R.string.retry) { _, _ ->
                         model.retry()
                     }
@@ -122,12 +121,12 @@ class RadioStationPlaybackFragment : BasePlaybackFragment() {
      * controls and go to the base handler.
      */
     private val shouldOpenChannels: (Int) -> Boolean = {
-        !controlsVisible && (it == keyCodeStart || it == keyCodeEnd)
+        !isControlsVisible() && (it == keyCodeStart || it == keyCodeEnd)
     }
 
     override fun onKeyDown(keyCode: Int): Boolean {
         // Any key press hides the footer without moving focus to it, before the key is handled.
-        setFooterVisible(visible = false, requestFocus = false)
+        setFooterVisible(visible = false, animate = false)
         when (keyCode) {
             KeyEvent.KEYCODE_BACK -> return super.onKeyDown(keyCode)
         }
@@ -170,7 +169,7 @@ class RadioStationPlaybackFragment : BasePlaybackFragment() {
     }
 
     fun channels() {
-        controlsVisible = false
+        setControlsVisible(false)
         val navController = findNavController()
         // Falls back to the navigation argument when no channel has loaded yet.
         val channelId = model.currentChannel.value?.id ?: args.channelId
@@ -179,35 +178,75 @@ class RadioStationPlaybackFragment : BasePlaybackFragment() {
         navigateSafe(navController, action)
     }
 
+    /**
+     * Each source parcels its one entity (Serializable) and rebuilds the title from it.
+     */
     sealed class Source : Parcelable {
 
         abstract val title: CharSequence
 
-        @Parcelize
         data class Categories(val category: Category) : Source() {
-            /**
-             * Left out of the parcel because it is rebuilt from the wrapped entity when recreated.
-             */
-            @IgnoredOnParcel
             override val title: String = category.title
+
+            override fun writeToParcel(parcel: Parcel, flags: Int) {
+                parcel.writeSerializable(category)
+            }
+
+            override fun describeContents(): Int = 0
+
+            companion object CREATOR : Parcelable.Creator<Categories> {
+                override fun createFromParcel(parcel: Parcel) = Categories(parcel.readSerializable() as Category)
+
+                override fun newArray(size: Int) = arrayOfNulls<Categories>(size)
+            }
         }
 
-        @Parcelize
         data class Genres(val genre: Genre) : Source() {
-            @IgnoredOnParcel
             override val title: String = genre.title
+
+            override fun writeToParcel(parcel: Parcel, flags: Int) {
+                parcel.writeSerializable(genre)
+            }
+
+            override fun describeContents(): Int = 0
+
+            companion object CREATOR : Parcelable.Creator<Genres> {
+                override fun createFromParcel(parcel: Parcel) = Genres(parcel.readSerializable() as Genre)
+
+                override fun newArray(size: Int) = arrayOfNulls<Genres>(size)
+            }
         }
 
-        @Parcelize
         data class Languages(val language: Language) : Source() {
-            @IgnoredOnParcel
             override val title: String = language.name
+
+            override fun writeToParcel(parcel: Parcel, flags: Int) {
+                parcel.writeSerializable(language)
+            }
+
+            override fun describeContents(): Int = 0
+
+            companion object CREATOR : Parcelable.Creator<Languages> {
+                override fun createFromParcel(parcel: Parcel) = Languages(parcel.readSerializable() as Language)
+
+                override fun newArray(size: Int) = arrayOfNulls<Languages>(size)
+            }
         }
 
-        @Parcelize
         data class Countries(val country: Country) : Source() {
-            @IgnoredOnParcel
             override val title: String = country.name
+
+            override fun writeToParcel(parcel: Parcel, flags: Int) {
+                parcel.writeSerializable(country)
+            }
+
+            override fun describeContents(): Int = 0
+
+            companion object CREATOR : Parcelable.Creator<Countries> {
+                override fun createFromParcel(parcel: Parcel) = Countries(parcel.readSerializable() as Country)
+
+                override fun newArray(size: Int) = arrayOfNulls<Countries>(size)
+            }
         }
     }
 
