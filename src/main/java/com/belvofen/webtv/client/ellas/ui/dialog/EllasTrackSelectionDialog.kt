@@ -12,6 +12,9 @@ import android.view.WindowManager
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import androidx.appcompat.app.AppCompatDialog
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.map
 import com.belvofen.webtv.client.R
@@ -43,11 +46,16 @@ class EllasTrackSelectionDialog(
     private val tvChannelId: String? = null,
     private val movieId: String? = null,
     private val tvShowId: String? = null
-) : AppCompatDialog(context) {
+) : AppCompatDialog(context), LifecycleOwner {
 
     enum class Selection {
         AUDIO, SUBTITLES
     }
+
+    // The presenters' bindings observe while the dialog is started.
+    private val lifecycleRegistry = LifecycleRegistry(this).apply { currentState = Lifecycle.State.CREATED }
+
+    override fun getLifecycle(): Lifecycle = lifecycleRegistry
 
     private val tvRepository = TvRepository.getInstance(context)
     private val moviesRepository = MoviesRepository.getInstance(context)
@@ -70,8 +78,8 @@ class EllasTrackSelectionDialog(
         .distinctUntilChanged()
         .switchMap { selection ->
             when (selection) {
-                Selection.AUDIO -> playerAdapter.audioFormats
-                Selection.SUBTITLES -> playerAdapter.subtitlesFormats
+                Selection.AUDIO -> playerAdapter.availableAudioFormats
+                Selection.SUBTITLES -> playerAdapter.availableSubtitlesFormats
             }.map { formats -> listOf<Any>(DEFAULT) + formats }
         }
 
@@ -81,15 +89,15 @@ class EllasTrackSelectionDialog(
      * holds DEFAULT alone.
      */
     private val currentAudioLanguage = when {
-        tvChannelId != null -> tvRepository.getUserPreferredAudioLanguage(tvChannelId).map { it.orElse(DEFAULT) }
-        movieId != null -> moviesRepository.getUserPreferredAudioLanguage(movieId).map { it.orElse(DEFAULT) }
-        tvShowId != null -> tvShowsRepository.getUserPreferredAudioLanguage(tvShowId).map { it.orElse(DEFAULT) }
+        tvChannelId != null -> tvRepository.getUserPreferredAudioLanguage(tvChannelId).map { it.value ?: DEFAULT }
+        movieId != null -> moviesRepository.getUserPreferredAudioLanguage(movieId).map { it.value ?: DEFAULT }
+        tvShowId != null -> tvShowsRepository.getUserPreferredAudioLanguage(tvShowId).map { it.value ?: DEFAULT }
         else -> Observable.just(DEFAULT)
     }
     private val currentSubtitlesLanguage = when {
-        tvChannelId != null -> tvRepository.getUserPreferredSubtitlesLanguage(tvChannelId).map { it.orElse(DEFAULT) }
-        movieId != null -> moviesRepository.getUserPreferredSubtitlesLanguage(movieId).map { it.orElse(DEFAULT) }
-        tvShowId != null -> tvShowsRepository.getUserPreferredSubtitlesLanguage(tvShowId).map { it.orElse(DEFAULT) }
+        tvChannelId != null -> tvRepository.getUserPreferredSubtitlesLanguage(tvChannelId).map { it.value ?: DEFAULT }
+        movieId != null -> moviesRepository.getUserPreferredSubtitlesLanguage(movieId).map { it.value ?: DEFAULT }
+        tvShowId != null -> tvShowsRepository.getUserPreferredSubtitlesLanguage(tvShowId).map { it.value ?: DEFAULT }
         else -> Observable.just(DEFAULT)
     }
     /**
@@ -115,22 +123,22 @@ class EllasTrackSelectionDialog(
         .setLifecycleOwner(this)
         .putExtra(27, selectedLanguage)
         .setOnItemClickListener { _, _, _ ->
-            when (currentSelection.value) {
+            when (currentSelection.value!!) {
                 Selection.AUDIO -> playerAdapter.setPreferredLanguages(emptyList())
                 Selection.SUBTITLES -> playerAdapter.setPreferredLanguages(subtitlesLanguages = emptyList())
             }
             when {
                 // The stored preference is cleared with null, so the language streams fall back to
                 // DEFAULT and the default row is shown as selected.
-                tvChannelId != null -> when (currentSelection.value) {
+                tvChannelId != null -> when (currentSelection.value!!) {
                     Selection.AUDIO -> tvRepository.setPreferredAudioLanguage(tvChannelId, null)
                     Selection.SUBTITLES -> tvRepository.setPreferredSubtitlesLanguage(tvChannelId, null)
                 }
-                movieId != null -> when (currentSelection.value) {
+                movieId != null -> when (currentSelection.value!!) {
                     Selection.AUDIO -> moviesRepository.setPreferredAudioLanguage(movieId, null)
                     Selection.SUBTITLES -> moviesRepository.setPreferredSubtitlesLanguage(movieId, null)
                 }
-                tvShowId != null -> when (currentSelection.value) {
+                tvShowId != null -> when (currentSelection.value!!) {
                     Selection.AUDIO -> tvShowsRepository.setPreferredAudioLanguage(tvShowId, null)
                     Selection.SUBTITLES -> tvShowsRepository.setPreferredSubtitlesLanguage(tvShowId, null)
                 }
@@ -143,22 +151,22 @@ class EllasTrackSelectionDialog(
         .setItemVariableId(8)
         .setItemInfoVariableId(14)
         .setOnItemClickListener { _, item, _ ->
-            when (currentSelection.value) {
+            when (currentSelection.value!!) {
                 Selection.AUDIO -> playerAdapter.setAudioFormat(item)
                 Selection.SUBTITLES -> playerAdapter.setSubtitlesFormat(item)
             }
             when {
-                tvChannelId != null -> when (currentSelection.value) {
+                tvChannelId != null -> when (currentSelection.value!!) {
                     // The language is stored rather than the Format itself, so it can be matched
                     // against the formats of later playback.
                     Selection.AUDIO -> tvRepository.setPreferredAudioLanguage(tvChannelId, item.getLanguageOrId())
                     Selection.SUBTITLES -> tvRepository.setPreferredSubtitlesLanguage(tvChannelId, item.getLanguageOrId())
                 }
-                movieId != null -> when (currentSelection.value) {
+                movieId != null -> when (currentSelection.value!!) {
                     Selection.AUDIO -> moviesRepository.setPreferredAudioLanguage(movieId, item.getLanguageOrId())
                     Selection.SUBTITLES -> moviesRepository.setPreferredSubtitlesLanguage(movieId, item.getLanguageOrId())
                 }
-                tvShowId != null -> when (currentSelection.value) {
+                tvShowId != null -> when (currentSelection.value!!) {
                     Selection.AUDIO -> tvShowsRepository.setPreferredAudioLanguage(tvShowId, item.getLanguageOrId())
                     Selection.SUBTITLES -> tvShowsRepository.setPreferredSubtitlesLanguage(tvShowId, item.getLanguageOrId())
                 }
@@ -214,6 +222,7 @@ class EllasTrackSelectionDialog(
 
     override fun onStart() {
         super.onStart()
+        lifecycleRegistry.currentState = Lifecycle.State.STARTED
         with(window?.attributes) {
             this?.let {
                 it.width = WindowManager.LayoutParams.WRAP_CONTENT
@@ -226,7 +235,7 @@ class EllasTrackSelectionDialog(
         }
         // Clearing first means a repeated onStart does not stack a second set of subscriptions.
         disposables.clear()
-        disposables += items.subscribe(adapter::setItems)
+        disposables += items.subscribe { adapter.submit(it) }
         disposables += currentSelection.subscribe { selection ->
             binding.audio.isActivated = selection == Selection.AUDIO
             binding.subtitles.isActivated = selection == Selection.SUBTITLES
@@ -243,6 +252,7 @@ class EllasTrackSelectionDialog(
      */
     override fun onStop() {
         super.onStop()
+        lifecycleRegistry.currentState = Lifecycle.State.CREATED
         disposables.clear()
         disposableMap.values.forEach { it.dispose() }
         disposableMap.clear()
