@@ -26,7 +26,7 @@ class ProductActivationViewModel(app: Application) : StateViewModel(app) {
         onCleared()
         extraState.onNext(LoadingState())
         disposables += customerRepository
-            .activateProduct(code.toUpperCase())
+            .activateProduct(code.uppercase())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = {

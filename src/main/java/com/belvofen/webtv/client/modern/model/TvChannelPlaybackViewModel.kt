@@ -159,10 +159,10 @@ class TvChannelPlaybackViewModel(
                 val channel = channels.first { it.id == id }
                 CurrentChannel(
                     channel,
-                    itemData.categories.filter { channel.categoryIds.contains(it.id) },
-                    itemData.genres.filter { channel.genreIds.contains(it.id) },
-                    itemData.countries.filter { channel.countryIds.contains(it.id) },
-                    itemData.languages.filter { channel.languageIds.contains(it.id) },
+                    itemData.categories.filter { channel.categories.contains(it.id) },
+                    itemData.genres.filter { channel.genres.contains(it.id) },
+                    itemData.countries.filter { channel.countries.contains(it.id) },
+                    itemData.languages.filter { channel.languages.contains(it.id) },
                 )
             }
         }
@@ -252,7 +252,7 @@ class TvChannelPlaybackViewModel(
                                 val current = channelList.find { it.id == id }
                                 channelList.filter { channel ->
                                     current != null && channel.id != id &&
-                                            channel.categoryIds.any { it in current.categoryIds }
+                                            channel.categories.any { it in current.categories }
                                 }
                             }
                         } else Observable.just(emptyList<TvChannel>())
@@ -297,7 +297,7 @@ class TvChannelPlaybackViewModel(
                         // the list and so disables it.
                         val isEpgEnabled = programs.isNotEmpty()
                         mChannel = channel
-                        mPlaylistUrl = channelSource.getOrNull()?.url
+                        mPlaylistUrl = channelSource.getOrNull()?.urls?.firstOrNull()
                         mIsEpgEnabled.onNext(isEpgEnabled)
                         currentList = currentChannels
                         ContentState(
@@ -311,13 +311,13 @@ class TvChannelPlaybackViewModel(
                                 favorite,
                                 isEpgEnabled,
                                 programs.any { it.isCurrent },
-                                channel.isCatchupEnabled,
+                                channel.isCatchupAvailable,
                                 currentConfig.isNpvrEnabled
                             ),
                             FavoritesRow(favoriteChannels),
                             RecentsRow(recentChannels),
                             RelatedRow(relatedChannels),
-                            currentProfile
+                            currentProfile.value
                         )
                     }
                 )

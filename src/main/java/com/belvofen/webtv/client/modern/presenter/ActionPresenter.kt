@@ -17,13 +17,13 @@ class ActionPresenter : Presenter() {
         // Focus on the root is mirrored as the selected state of both labels and the icon, so
         // their selectors follow the focused row.
         view.onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus ->
-            v.findViewById<View>(android.R.id.text1).isSelected = hasFocus
-            v.findViewById<View>(android.R.id.text2).isSelected = hasFocus
-            v.findViewById<View>(android.R.id.icon).isSelected = hasFocus
+            v.findViewById<View>(android.R.id.text1)!!.isSelected = hasFocus
+            v.findViewById<View>(android.R.id.text2)!!.isSelected = hasFocus
+            v.findViewById<View>(android.R.id.icon)!!.isSelected = hasFocus
         }
 
         // text2 starts hidden; binding shows it only when the action has a non-blank second label.
-        view.findViewById<View>(android.R.id.text2).visibility = View.GONE
+        view.findViewById<View>(android.R.id.text2)!!.visibility = View.GONE
 
         return ActionViewHolder(view)
     }
@@ -52,9 +52,9 @@ class ActionPresenter : Presenter() {
     }
 
     class ActionViewHolder(view: View) : ViewHolder(view) {
-        val icon: ImageView = view.findViewById(android.R.id.icon)
-        val text1: TextView = view.findViewById(android.R.id.text1)
-        val text2: TextView = view.findViewById(android.R.id.text2)
+        val icon: ImageView = view.findViewById(android.R.id.icon)!!
+        val text1: TextView = view.findViewById(android.R.id.text1)!!
+        val text2: TextView = view.findViewById(android.R.id.text2)!!
         var mAction: Action? = null
     }
 }

@@ -38,13 +38,13 @@ class MovieFinishingView @JvmOverloads constructor(context: Context, attrs: Attr
     private val timeFormat = SimpleDateFormat("H'" + context.getString(R.string.h) + "' m'" + context.getString(R.string.m) + "'", Locale.getDefault())
     private val timeFormatMinutes = SimpleDateFormat("m'" + context.getString(R.string.m) + "'", Locale.getDefault())
 
-    val surfaceView: SurfaceView = contentView.findViewById(R.id.videoFrame)
-    val movieBackground: ImageView = contentView.findViewById(R.id.movieBackground)
-    val nextMovieTitle: TextView = contentView.findViewById(R.id.nextMovieTitle)
-    val nextMovieYear: TextView = contentView.findViewById(R.id.year)
-    val nextMovieDescription: TextView = contentView.findViewById(R.id.nextMovieDescription)
-    val backToCatalog: Button = contentView.findViewById(R.id.backToCatalog)
-    val recommendedMovies: RecyclerView = contentView.findViewById(R.id.recommendedMovies)
+    val surfaceView: SurfaceView = contentView.findViewById(R.id.videoFrame)!!
+    val movieBackground: ImageView = contentView.findViewById(R.id.movieBackground)!!
+    val nextMovieTitle: TextView = contentView.findViewById(R.id.nextMovieTitle)!!
+    val nextMovieYear: TextView = contentView.findViewById(R.id.year)!!
+    val nextMovieDescription: TextView = contentView.findViewById(R.id.nextMovieDescription)!!
+    val backToCatalog: Button = contentView.findViewById(R.id.backToCatalog)!!
+    val recommendedMovies: RecyclerView = contentView.findViewById(R.id.recommendedMovies)!!
     /**
      * The lambda reads onMovieClickListener on each click, so a listener set later through
      * onMovieClick still takes effect.
@@ -89,10 +89,10 @@ class MovieFinishingView @JvmOverloads constructor(context: Context, attrs: Attr
             backToCatalog.isFocusable = !value
         }
 
-    private val leftVideoBorder: View = contentView.findViewById(R.id.leftVideoBorder)
-    private val rightVideoBorder: View = contentView.findViewById(R.id.rightVideoBorder)
-    private val topVideoBorder: View = contentView.findViewById(R.id.topVideoBorder)
-    private val bottomVideoBorder: View = contentView.findViewById(R.id.bottomVideoBorder)
+    private val leftVideoBorder: View = contentView.findViewById(R.id.leftVideoBorder)!!
+    private val rightVideoBorder: View = contentView.findViewById(R.id.rightVideoBorder)!!
+    private val topVideoBorder: View = contentView.findViewById(R.id.topVideoBorder)!!
+    private val bottomVideoBorder: View = contentView.findViewById(R.id.bottomVideoBorder)!!
 
     private val expandedLayoutParams = LayoutParams(LayoutParams.MATCH_CONSTRAINT, LayoutParams.MATCH_CONSTRAINT).apply {
         topToTop = LayoutParams.PARENT_ID

@@ -46,7 +46,7 @@ class NetworkIndicatorView : AppCompatImageButton {
         // Drops any earlier subscription so that a repeat attach does not leave two updating the
         // icon.
         disposable?.dispose()
-        disposable = deviceRepository.getConnectionType()
+        disposable = deviceRepository.connectionType
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     setImageResource(when (it) {

@@ -46,7 +46,7 @@ class AuthMethodsViewModel(
         disposables += Observables.combineLatest(authRepository.authMethods,
                 customerRepository.serviceProvider)
                 .doOnError { mState.onNext(ErrorState(it)) }
-                .retry(::isCertificateNotValidError)
+                .retry { it.isCertificateNotValidError }
                 .subscribeBy(
                         onError = { mState.onNext(ErrorState(it)) },
                         onNext = {

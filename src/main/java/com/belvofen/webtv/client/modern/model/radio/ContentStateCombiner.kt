@@ -17,7 +17,7 @@ import io.reactivex.functions.Function9
  * Combines nine sources into one ContentState; each argument is cast by its position, so the
  * sources must be supplied in this order.
  */
-class ContentStateCombiner<T1 : Any, T2 : Any, T3 : Any, T4 : Any, T5 : Any, T6 : Any, T7 : Any, T8 : Any, T9 : Any, R>(
+class ContentStateCombiner<T1 : Any, T2 : Any, T3 : Any, T4 : Any, T5 : Any, T6 : Any, T7 : Any, T8 : Any, T9 : Any, R : Any>(
     private val viewModel: RadioStationPlaybackViewModel,
     private val channelId: String
 ) : Function9<T1, T2, T3, T4, T5, T6, T7, T8, T9, R> {

@@ -50,7 +50,7 @@ class RadioStationPlaybackViewModel(app: Application) : StateViewModel(app) {
 	private val customerRepository = CustomerRepository.getInstance(context)
 
 	private val stationId = BehaviorSubject.createDefault("")
-	private val currentStationId = BehaviorSubject.createDefault("")
+	internal val currentStationId = BehaviorSubject.createDefault("")
 	private val currentChannelIds = BehaviorSubject.createDefault(listOf<String>())
 	/**
 	 * Every assignment replaces circular with a new Circular over the new list, so zap navigation
@@ -97,7 +97,7 @@ class RadioStationPlaybackViewModel(app: Application) : StateViewModel(app) {
 
 	val currentStation get() = mStation
 
-	private var circular: Circular<RadioChannel>? = null
+	internal var circular: Circular<RadioChannel>? = null
 
 	internal var mPlaylistUrl: String? = null
 	val playlistUrl get() = mPlaylistUrl

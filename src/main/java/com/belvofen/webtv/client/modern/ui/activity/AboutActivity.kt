@@ -150,7 +150,7 @@ class AboutActivity : Activity() {
             target.findPreference<Preference>("version")?.onPreferenceClickListener =
                 MultiClickListener {
                     // This blocks the calling thread until the repository emits its first value.
-                    if (preferencesRepository.isDevToolsAvailable().blockingFirst())
+                    if (preferencesRepository.isDevToolsAvailable.blockingFirst())
                         preferencesRepository.setDevToolsAvailable(false)
                             .also { activity.toast(R.string.developer_tools_not_available) }
                     else PinInputDialog(activity).show()

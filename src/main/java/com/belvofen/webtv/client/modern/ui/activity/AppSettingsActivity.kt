@@ -86,7 +86,7 @@ class AppSettingsActivity : BaseActivity() {
             // array means changing the other.
             val pgLevels = intArrayOf(1000, 8, 12, 15, 18)
             val options = arrayOf(
-                getString(R.string.off).toUpperCase(Locale.getDefault()),
+                getString(R.string.off).uppercase(Locale.getDefault()),
                 "8+",
                 "12+",
                 "15+",
@@ -138,7 +138,7 @@ class AppSettingsActivity : BaseActivity() {
                 .subscribe { maybeProfile ->
                     currentProfile = maybeProfile?.value
                     val currentPgLevel =
-                        if (currentProfile?.parentalRestrictions == 1000) getString(R.string.off).toUpperCase(
+                        if (currentProfile?.parentalRestrictions == 1000) getString(R.string.off).uppercase(
                             Locale.getDefault()
                         )
                         else "${currentProfile?.parentalRestrictions}+"
@@ -301,7 +301,7 @@ class AppSettingsActivity : BaseActivity() {
             if (screenSettingsPreference != null) {
                 val intentDisplay = Intent(Settings.ACTION_DISPLAY_SETTINGS)
                 // Display settings are hidden on the "ftv" build
-                val ignoreScreen = "ftv".toLowerCase(Locale.ROOT) == "ftv"
+                val ignoreScreen = "ftv".lowercase(Locale.ROOT) == "ftv"
                 // ignoreScreen is always true as written, so this preference never becomes
                 // visible, whatever canOpen returns.
                 screenSettingsPreference.isVisible = !ignoreScreen &&
@@ -415,7 +415,7 @@ class AppSettingsActivity : BaseActivity() {
             }
 
             // Developer tools are shown or hidden according to the repository's flag.
-            disposables += PreferencesRepository.getInstance(activity).isDevToolsAvailable()
+            disposables += PreferencesRepository.getInstance(activity).isDevToolsAvailable
                 .subscribe { isAvailable ->
                     developerToolsPreference?.isVisible = isAvailable
                 }

@@ -81,7 +81,7 @@ class MainActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val viewGroup = findViewById<ViewGroup>(android.R.id.content)
+        val viewGroup = findViewById<ViewGroup>(android.R.id.content)!!
 
         // Add the background only when the content view lacks one, so it sits beneath the
         // fragments and is never added twice.
@@ -147,7 +147,7 @@ class MainActivity : BaseActivity() {
             lp.gravity = Gravity.CENTER_HORIZONTAL or Gravity.TOP
             lp.topMargin = resources.getDimensionPixelSize(R.dimen.lb_search_bar_padding_top)
 
-            val viewGroup = findViewById<ViewGroup>(android.R.id.content)
+            val viewGroup = findViewById<ViewGroup>(android.R.id.content)!!
             viewGroup.addView(volumeBinding.root, lp)
         }
     }

@@ -676,7 +676,7 @@ class MainFragment : MultiStateBrowseFragment(),
         savedInstanceState: Bundle?
     ): View {
         val titleView = inflater.inflate(R.layout.view_main_title, parent, false)
-        val mainTitle = titleView.findViewById<MainTitleView>(R.id.browse_title_group)
+        val mainTitle = titleView.findViewById<MainTitleView>(R.id.browse_title_group)!!
         // Bound to the view lifecycle, so the observer goes away with this title view.
         model.tickerText.observe(viewLifecycleOwner) {
             mainTitle.setTickerText(it)

@@ -146,7 +146,7 @@ class MoviesCatalogGridFragment : MultiStateBrowseFragment() {
 
         override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
             super.onViewCreated(view, savedInstanceState)
-            val grid = view.findViewById<VerticalGridView>(R.id.browse_grid)
+            val grid = view.findViewById<VerticalGridView>(R.id.browse_grid)!!
             grid.selectedPosition = 0
 
             // Focuses the first grid item once it is bound; until then, retries every 300 ms.

@@ -195,7 +195,7 @@ class TvPlaybackCatalogFragment : DialogFragment() {
          * equals the selected playlist.
          */
         override fun onBindView(view: View, item: Playlist, position: Int, totalCount: Int) {
-            val title = view.findViewById<TextView>(R.id.title)
+            val title = view.findViewById<TextView>(R.id.title)!!
             (view as Checkable).isChecked = model.selectedPlaylist.value == item
             title.text = when (item) {
                 is AllPlaylist -> view.context.getString(R.string.all_channels)
@@ -217,9 +217,9 @@ class TvPlaybackCatalogFragment : DialogFragment() {
             return inflater.inflate(R.layout.item_tv_playback_modern_channel, parent, false)
                 .apply {
                     setOnFocusChangeListener { v, hasFocus ->
-                        v.findViewById<View>(R.id.title).isSelected = hasFocus
-                        v.findViewById<View>(R.id.categories).isSelected = hasFocus
-                        v.findViewById<View>(R.id.number).isSelected = hasFocus
+                        v.findViewById<View>(R.id.title)!!.isSelected = hasFocus
+                        v.findViewById<View>(R.id.categories)!!.isSelected = hasFocus
+                        v.findViewById<View>(R.id.number)!!.isSelected = hasFocus
                     }
                 }
         }
@@ -230,10 +230,10 @@ class TvPlaybackCatalogFragment : DialogFragment() {
          */
         override fun onBindView(view: View, item: TvChannel,
                                 position: Int, totalCount: Int) {
-            val logo = view.findViewById<ImageView>(R.id.logo)
-            val title = view.findViewById<TextView>(R.id.title)
-            val number = view.findViewById<TextView>(R.id.number)
-            val categories = view.findViewById<TextView>(R.id.categories)
+            val logo = view.findViewById<ImageView>(R.id.logo)!!
+            val title = view.findViewById<TextView>(R.id.title)!!
+            val number = view.findViewById<TextView>(R.id.number)!!
+            val categories = view.findViewById<TextView>(R.id.categories)!!
 
             categories.text = item.tags.joinToString(", ")
             logo.loadUrl(item.logos.firstOrNull()?.path,

@@ -371,7 +371,7 @@ class TvProgramPlaybackFragment : MultiStateVideoFragment(), ObservableAwareLife
 
             playerAdapter.addTextOutput { subtitles.setCues(it.cues) }
 
-            observe(model.state) {
+            model.state.observe {
                 // Error visibility, the header, the progress bar and the skip buttons are
                 // recomputed for every state, so each follows only the latest state.
                 errorView?.retryButton?.setOnClickListener { model.reload() }

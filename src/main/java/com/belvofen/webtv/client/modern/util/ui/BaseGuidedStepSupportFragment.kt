@@ -44,17 +44,17 @@ open class BaseGuidedStepSupportFragment : GuidedStepSupportFragment(), OnBackPr
                 // A zero delay makes the spinner appear as soon as progress is requested.
                 initialDelay = 0L
             }
-            val content = it.findViewById(R.id.content_fragment) as ViewGroup
+            val content = it.findViewById<ViewGroup>(R.id.content_fragment)!!
             val progressView = inflater.inflate(R.layout.view_loading, content, false)
 
             // The guided content fades out while progress shows and back in when it hides.
-            content.getChildAt(0).bind(isProgressVisible) { t, b ->
+            content.getChildAt(0)!!.bind(isProgressVisible) { b ->
                 if (b) {
-                    t.animate().alpha(0f).start()
+                    animate().alpha(0f).start()
 
                     manager.show()
                 } else {
-                    t.animate().alpha(1f).start()
+                    animate().alpha(1f).start()
 
                     manager.hide()
                 }

@@ -72,7 +72,7 @@ class OverlayToast {
             return
         }
 
-        val root = activity.findViewById<ViewGroup>(android.R.id.content)
+        val root = activity.findViewById<ViewGroup>(android.R.id.content)!!
 
         binding = ViewOverlayToastBinding.inflate(LayoutInflater.from(activity), root, false)
         binding?.root?.alpha = 0f
@@ -98,7 +98,7 @@ class OverlayToast {
             return
         }
 
-        val root = context.findViewById<ViewGroup>(android.R.id.content)
+        val root = context.findViewById<ViewGroup>(android.R.id.content)!!
 
         binding?.root?.animate()?.alpha(0f)?.setListener(
             object : Animator.AnimatorListener {

@@ -86,7 +86,7 @@ class AuthorizationFragment : BaseGuidedStepSupportFragment() {
                 ?.takeIf { it.isNotBlank() }
                 ?: getString(R.string.service_provider_support_email)
 
-            val emailView = view.findViewById<TextView>(R.id.email)
+            val emailView = view.findViewById<TextView>(R.id.email)!!
             emailView.text = SpannableStringBuilder()
                 .append(getText(R.string.contact_us))
                 .append(" ")

@@ -683,7 +683,7 @@ class RadioStationPlaybackFragment : MultiStateAudioFragment(), BaseOnItemViewCl
                         View.VISIBLE
             }
 
-        headerView.root.bind(model.currentChannelObservable) { _, item ->
+        headerView.root.bind(model.currentChannelObservable) { item ->
             headerView.tvChannelPoster.loadUrl(item.station.logos.firstOrNull()?.path, R.drawable.ic_radio_placeholder)
             headerView.tvChannelNumber.text = item.station.number.toString()
             headerView.tvChannelName.text = item.station.title

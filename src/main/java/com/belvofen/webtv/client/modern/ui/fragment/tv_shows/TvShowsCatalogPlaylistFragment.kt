@@ -82,7 +82,7 @@ class TvShowsCatalogPlaylistFragment : MultiStateVerticalGridFragment(6),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val grid: VerticalGridView = view.findViewById(R.id.browse_grid)
+        val grid: VerticalGridView = view.findViewById(R.id.browse_grid)!!
 
         // focus the first element, retrying until it is laid out
         grid.selectedPosition = 0
