@@ -117,7 +117,7 @@ interface PublicApi {
         @Path("serviceSpec") serviceSpec: String,
         @Query("deviceType") deviceType: DeviceType,
         @Query("devicePlatform") devicePlatform: String,
-        @Query("contentType") contentType: String
+        @Query("contentType") contentType: String?
     ): Observable<List<Promo>>
 
     @GET("client/api/servicespec/{serviceSpec}/radio/categories")

@@ -1,6 +1,7 @@
 package com.belvofen.webtv.client.api.entities.contentitem;
 
 import java.io.Serializable;
+import java.util.Date;
 
 /**
  * Catch-up window of a channel: how long, in milliseconds, a program stays playable after it
@@ -15,5 +16,15 @@ public class Window implements Serializable {
 
     public void setWindow(long window) {
         this.window = window;
+    }
+
+    /**
+     * Whether a program from start to stop can be played back now: it has started, and start
+     * plus the window is still ahead, the rule TvChannelProgram.setCatchupAvailable applies. A
+     * program still running counts, so stop does not narrow it.
+     */
+    public boolean contains(Date start, Date stop) {
+        long now = System.currentTimeMillis();
+        return start.getTime() < now && start.getTime() + window > now;
     }
 }

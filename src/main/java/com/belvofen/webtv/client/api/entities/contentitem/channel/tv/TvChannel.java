@@ -10,12 +10,30 @@ import com.belvofen.webtv.client.api.entities.contentitem.channel.Channel;
 public class TvChannel extends Channel {
     private Window catchupWindow;
 
+    /**
+     * How often the channel was played, as the server counts it.
+     */
+    private int playCount;
+
+    /**
+     * Place among the newest channels, 0 the newest; -1 when the channel is not among them.
+     */
+    private int latestChannelIndex = -1;
+
     public Window getCatchupWindow() {
         return catchupWindow;
     }
 
     public void setCatchupWindow(Window catchupWindow) {
         this.catchupWindow = catchupWindow;
+    }
+
+    public int getPlayCount() {
+        return playCount;
+    }
+
+    public int getLatestChannelIndex() {
+        return latestChannelIndex;
     }
 
     public boolean isCatchupAvailable() {
