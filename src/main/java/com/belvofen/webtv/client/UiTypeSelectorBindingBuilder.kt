@@ -88,9 +88,9 @@ class UiTypeSelectorBindingBuilder :
     /**
      * The unchecked cast lets properties of different View subtypes share one map.
      */
-    override fun <V : View?> setOnItemViewClickListener(property: KProperty1<ItemUiTypeSelectorBinding, V>, callback: (binding: ItemUiTypeSelectorBinding, item: PreferencesRepository.UiType, itemInfo: ItemPresenter.ItemInfo) -> Unit) = this.also { mItemViewClickListeners[property as KProperty1<ItemUiTypeSelectorBinding, View>] = callback }
+    override fun <V : View> setOnItemViewClickListener(property: KProperty1<ItemUiTypeSelectorBinding, V>, callback: (binding: ItemUiTypeSelectorBinding, item: PreferencesRepository.UiType, itemInfo: ItemPresenter.ItemInfo) -> Unit) = this.also { mItemViewClickListeners[property as KProperty1<ItemUiTypeSelectorBinding, View>] = callback }
 
-    override fun <V : View?> setOnItemViewLongClickListener(property: KProperty1<ItemUiTypeSelectorBinding, V>, callback: (binding: ItemUiTypeSelectorBinding, item: PreferencesRepository.UiType, itemInfo: ItemPresenter.ItemInfo) -> Unit) = this.also { mItemViewLongClickListeners[property as KProperty1<ItemUiTypeSelectorBinding, View>] = callback }
+    override fun <V : View> setOnItemViewLongClickListener(property: KProperty1<ItemUiTypeSelectorBinding, V>, callback: (binding: ItemUiTypeSelectorBinding, item: PreferencesRepository.UiType, itemInfo: ItemPresenter.ItemInfo) -> Unit) = this.also { mItemViewLongClickListeners[property as KProperty1<ItemUiTypeSelectorBinding, View>] = callback }
 
     override fun canPresent(callback: (item: PreferencesRepository.UiType) -> Boolean) = this.also { mCanPresent = callback }
 

@@ -295,10 +295,10 @@ class TvPlaybackFragment : PlaybackFragment(),
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // The root view is made focusable and asks for focus so that remote key events reach this
         // fragment; a click shows the channel info.
-        return super.onCreateView(inflater, container, savedInstanceState)?.apply {
+        return super.onCreateView(inflater, container, savedInstanceState).apply {
             isFocusable = true
             setOnClickListener {
                 val id = model.channelId ?: return@setOnClickListener

@@ -145,7 +145,7 @@ class TvShowTrailerPlaybackFragment : PlaybackFragment() {
         setMediaStream(mediaStream, videoData)
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 
         val rootView = FragmentMoviePlaybackBinding.inflate(inflater, container, false)
         val playbackView = rootView.playbackContent
