@@ -63,9 +63,9 @@ object DataBindingAdapter {
         // placeholder.
         when (any) {
             is DeviceRepository.App -> any.loadIcon(imageView)
-            is String -> imageView.loadUrl(any, placeholder = placeholder)
-            is Uri -> imageView.loadUrl(any, placeholder = placeholder)
-            is File -> imageView.loadUrl(any, placeholder = placeholder)
+            is String -> imageView.loadUrl(any, placeholderDrawable = placeholder)
+            is Uri -> imageView.loadUrl(any, placeholderDrawable = placeholder)
+            is File -> imageView.loadUrl(any, placeholderDrawable = placeholder)
             is Int -> if (any != 0) {
                 imageView.setImageDrawable(AppCompatResources.getDrawable(imageView.context, any))
             } else {
@@ -174,9 +174,9 @@ object DataBindingAdapter {
     @BindingAdapter(value = ["icon", "android:placeholder"], requireAll = false)
     fun setIcon(view: MaterialButton, any: Any?, placeholder: Drawable?) {
         when (val data = any) {
-            is String -> MaterialButtonTarget(view).setImageUrl(view.context, data, placeholder = placeholder)
-            is Uri -> MaterialButtonTarget(view).setImageUrl(view.context, data.toString(), placeholder = placeholder)
-            is File -> MaterialButtonTarget(view).setImageUrl(view.context, data, placeholder = placeholder)
+            is String -> MaterialButtonTarget(view).setImageUrl(view.context, data, placeholderDrawable = placeholder)
+            is Uri -> MaterialButtonTarget(view).setImageUrl(view.context, data.toString(), placeholderDrawable = placeholder)
+            is File -> MaterialButtonTarget(view).setImageUrl(view.context, data, placeholderDrawable = placeholder)
             is Int -> view.icon = when (data) {
                 // 0 is taken as "no resource" and shows the placeholder.
                 0 -> placeholder

@@ -43,7 +43,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlin.Pair
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
-import com.belvofen.webtv.client.future.util.findViewForAdapterPosition as findViewForPosition
 
 /**
  * The top-level domain must be 2 to 6 letters, so longer ones are rejected.
@@ -460,6 +459,9 @@ fun <T> Iterable<T>.indexOfFirstOrDefault(defaultIndex: Int, block: (T) -> Boole
     val index = indexOfFirst(block)
     return if (index >= 0) index else defaultIndex
 }
+
+private fun RecyclerView.findViewForPosition(position: Int, onViewFound: (view: View) -> Unit) =
+    findViewForAdapterPosition(position, onViewFound)
 
 /**
  * The helpers above in the static form (receiver first) that Java and part of the Kotlin code call.

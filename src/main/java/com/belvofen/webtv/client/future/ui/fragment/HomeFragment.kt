@@ -222,7 +222,7 @@ class HomeFragment : MultiStateFragment<FragmentFutureHomeBinding>(), PromoClick
         // When the resource flag is on, every resume with a stored channel id jumps straight into
         // playback of that channel; a null or empty id keeps the home screen.
         if (resources.getBoolean(R.bool.show_last_watched_channel)) {
-            val lastSeenChannelId = preferencesRepository.lastSeenChannelId
+            val lastSeenChannelId = preferencesRepository.getLastSeenChannelId()
             if (!lastSeenChannelId.isNullOrEmpty()) {
                 FutureUtils.safeNavigate(
                     findNavController(),
@@ -311,7 +311,7 @@ class HomeFragment : MultiStateFragment<FragmentFutureHomeBinding>(), PromoClick
 
     fun checkIfFirstRun() {
         // A null or empty stored id means no channel was watched yet, so nothing is played.
-        preferencesRepository.lastSeenChannelId?.let { channelId ->
+        preferencesRepository.getLastSeenChannelId()?.let { channelId ->
             if (channelId.isNotEmpty()) {
                 playChannel(channelId)
             }

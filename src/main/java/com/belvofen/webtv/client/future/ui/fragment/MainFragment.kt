@@ -188,7 +188,7 @@ class MainFragment : MultiStateFragment<FragmentFutureMainBinding>(), NavControl
         binding.sidebar.setNavigationOverride { id, _ ->
             when (id) {
                 R.id.channels -> {
-                    if (!model.preferences.showTvCatalog) {
+                    if (!model.preferences.getShowTvCatalog()) {
                         model.firstChannelId?.let {
                             navController.navigateSafe(
                                 FutureNavMainDirections.actionGlobalToTvPlayback(it)
@@ -205,7 +205,7 @@ class MainFragment : MultiStateFragment<FragmentFutureMainBinding>(), NavControl
             }
         }
         // Marks the start destination as selected before any destination change is delivered.
-        binding.sidebar.selectedItemId = navController.graph.startDestinationId
+        binding.sidebar.setSelectedItemId(navController.graph.startDestination)
 
         headerBinding = FragmentFutureMainHeaderBinding.inflate(layoutInflater, binding.sidebar, false)
         headerBinding.setProfilesEnabled(resources.getBoolean(R.bool.profiles_enabled))
@@ -216,9 +216,9 @@ class MainFragment : MultiStateFragment<FragmentFutureMainBinding>(), NavControl
                 View.GONE
             }
         }
-        binding.sidebar.headerView = headerBinding.root
-        binding.sidebar.footerView = footerBinding.root
-        if (!DeviceRepository.isLauncher()) binding.sidebar.footerView = footerBinding.root
+        binding.sidebar.setHeaderView(headerBinding.root)
+        binding.sidebar.setFooterView(footerBinding.root)
+        if (!DeviceRepository.isLauncher()) binding.sidebar.setFooterView(footerBinding.root)
         footerBinding.exit.setOnClickListener {
             confirmExit()
         }
@@ -296,7 +296,7 @@ class MainFragment : MultiStateFragment<FragmentFutureMainBinding>(), NavControl
             KeyEvent.KEYCODE_BACK -> {
                 // Back toggles the sidebar only on destinations that have a menu item. Elsewhere
                 // it returns false and normal back handling applies.
-                if (binding.sidebar.menu.contains(navController.currentDestination?.id)) {
+                if (binding.sidebar.getMenu().contains(navController.currentDestination?.id)) {
                     binding.sidebar.isExpanded = !binding.sidebar.isExpanded
                     return true
                 }

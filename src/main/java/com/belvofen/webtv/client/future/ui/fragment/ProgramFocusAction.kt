@@ -13,7 +13,7 @@ class ProgramFocusAction(private val fragment: SimpleEpgFragment) :
             // on the main thread.
             if (hasFocus) model.selectedProgram.postValue(program)
             // Written on focus loss too.
-            preferences.lastSeenProgramId = program.id
+            preferences.setLastSeenProgramId(program.id)
             // Activated state follows focus so these views restyle together.
             binding.time.isActivated = hasFocus
             binding.title.isActivated = hasFocus

@@ -427,7 +427,7 @@ class NavBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? = 
             // copy.
             val options = NavOptions.Builder()
                 .setLaunchSingleTop(true)
-                .setPopUpTo(navController.graph.id, true, false)
+                .setPopUpTo(navController.graph.id, true)
                 .build()
 
             try {

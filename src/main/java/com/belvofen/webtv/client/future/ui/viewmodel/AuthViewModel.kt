@@ -85,7 +85,7 @@ class AuthViewModel(app: Application) : AndroidViewModel(app) {
         // retry.
         loadMethodsDisposable?.dispose()
         // Each emission replaces both lists; methods of neither type are dropped.
-        loadMethodsDisposable = repository.getAuthMethods().subscribeBy(
+        loadMethodsDisposable = repository.authMethods.subscribeBy(
             onError = {
                 mViewState.onNext(ViewState.Error(
                     context,

@@ -90,14 +90,14 @@ class HomeViewModel(app: Application) : AndroidViewModel(app) {
         // that, any new value from one source rebuilds every row from the latest values of all
         // seven.
         disposable = Observables.combineLatest(
-            promosRepository.getPromotions(),
-            tvRepository.getRecommendedChannels(),
-            tvRepository.getRecentChannels(),
+            promosRepository.promotions,
+            tvRepository.recommendedChannels,
+            tvRepository.recentChannels,
             tvShowsRepository.getUnfinishedEpisodes(),
             moviesRepository.getRecommendedMovies(),
             tvShowsRepository.getRecommendedTvShows(),
             // 7th observable
-            customerRepository.getCustomer().switchMap {
+            customerRepository.customer.switchMap {
                 mCustomer.postValue(it)
                 // Recommended apps are fetched only when the device acts as launcher, the system
                 // launcher is not configured, and the customer has apps available.
@@ -108,7 +108,7 @@ class HomeViewModel(app: Application) : AndroidViewModel(app) {
                 ) {
                     // switchMap drops the apps stream of the previous customer whenever a new
                     // customer arrives.
-                    deviceRepository.getRecommendedApps()
+                    deviceRepository.recommendedApps
                 }
                 else {
                     // An empty list still counts as an emission, so the other rows are not held

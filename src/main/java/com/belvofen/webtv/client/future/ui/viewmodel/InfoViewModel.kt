@@ -59,8 +59,8 @@ class InfoViewModel(app: Application) : AndroidViewModel(app) {
         // combineLatest emits only after all three sources have emitted once. Public IP and API
         // version failures become "", which drops that row instead of ending the stream.
         disposable = Observable.combineLatest(
-                infoRepository.getPublicIp().onErrorReturn { "" },
-                infoRepository.getApiVersion().map { it.version }.onErrorReturn { "" },
+                infoRepository.publicIp.onErrorReturn { "" },
+                infoRepository.apiVersion.map { it.version }.onErrorReturn { "" },
                 deviceRepository.isNetworkAvailable(),
                 Function3<String, String, Boolean, List<BasicListItem>> { publicIp, apiVersion, isNetworkAvailable ->
                     listOfNotNull(

@@ -36,9 +36,9 @@ class MainViewModel(app: Application) : AndroidViewModel(app) {
     /**
      * Null while there is no current profile.
      */
-    val profile: LiveData<Profile> = customerRepository.getCurrentProfile()
+    val profile: LiveData<Profile> = customerRepository.currentProfile
             .toLiveData()
-            .map { it.orNull() }
+            .map { it.value }
     /**
      * These flags stay unset until the first customer is posted.
      */
@@ -65,8 +65,8 @@ class MainViewModel(app: Application) : AndroidViewModel(app) {
         // Emits only after both customer and channels have emitted. An error from either ends the
         // stream and shows an Error state whose action retries load().
         disposable = Observables.combineLatest(
-                customerRepository.getCustomer(),
-                tvRepository.getTvChannels()
+                customerRepository.customer,
+                tvRepository.tvChannels
         )
                 .subscribeBy(
                         onNext = {

@@ -180,7 +180,7 @@ class MoviesCatalogViewModel(app: Application) : AndroidViewModel(app) {
                 repository.categories,
                 repository.genres,
                 repository.languages,
-                promosRepository.getMoviesCatalogPromos()
+                promosRepository.moviesCatalogPromos
         ) { all, top, recent, categories, genres, languages, promos ->
             val sections = mutableListOf<Section<*>>()
             // All and Top are always present; the other sections are added only when their source

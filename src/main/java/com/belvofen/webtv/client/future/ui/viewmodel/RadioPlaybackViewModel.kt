@@ -68,7 +68,7 @@ class RadioPlaybackViewModel(app: Application) : AndroidViewModel(app) {
                             Observable.just(direction),
                             Observable.interval(
                                 1000,
-                                preferences.channelZappingTimeout,
+                                preferences.getChannelZappingTimeout(),
                                 TimeUnit.MILLISECONDS
                             )
                                 .map { direction }
@@ -144,7 +144,7 @@ class RadioPlaybackViewModel(app: Application) : AndroidViewModel(app) {
         loadChannelsDisposable = null
 
         val sourceDelay = when (delayedMediaSource) {
-            true -> preferences.channelSwitchingTimeout
+            true -> preferences.getChannelSwitchingTimeout()
             else -> 0L
         }
 
@@ -152,7 +152,7 @@ class RadioPlaybackViewModel(app: Application) : AndroidViewModel(app) {
             currentChannelId.onNext(channelId)
             loadStream(channelId, sourceDelay)
             // Only an explicit id is stored, never the fallback first channel.
-            preferences.lastSeenChannelId = channelId
+            preferences.setLastSeenChannelId(channelId)
         } else {
             loadChannelsDisposable = repository.radioChannels.firstOrError()
                 .subscribeBy(

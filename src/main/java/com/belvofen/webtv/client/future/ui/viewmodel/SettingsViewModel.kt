@@ -51,7 +51,7 @@ class SettingsViewModel(app: Application) : AndroidViewModel(app) {
     val publicIp: LiveData<String> = infoRepository.publicIp
             .retryWhen(RetryWithDelay(10, TimeUnit.SECONDS))
             .toLiveData()
-    val localIp: LiveData<String> = deviceRepository.getLocalIpAddress().toLiveData()
+    val localIp: LiveData<String> = deviceRepository.localIpAddress.toLiveData()
     val wifiMac: String = deviceRepository.wifiMac
     val ethernetMac: String = deviceRepository.ethernetMac
     // Changes made through the LiveData are written back to the preferences

@@ -79,7 +79,7 @@ class SupportViewModel(app: Application) : AndroidViewModel(app) {
                 DefaultServiceProvider(FutureUtils.getContext(this))
             },
             infoRepository.publicIp.onErrorReturn { "" },
-            deviceRepository.getLocalIpAddress().onErrorReturn { "" },
+            deviceRepository.localIpAddress.onErrorReturn { "" },
             customerRepository.customer.onErrorReturn { Customer() },
             { serviceProvider, publicIp, localIp, customer ->
                 listOf(

@@ -33,7 +33,7 @@ class TvPlaybackViewModel(app: Application) : AndroidViewModel(app) {
      * Errors become an empty list so the combined streams built on it do not terminate.
      */
     private val channels = this.tvRepository
-        .getTvChannels()
+        .tvChannels
         .onErrorReturn { emptyList() }
 
     val currentChannelId = BehaviorSubject.create<String>()
@@ -132,7 +132,7 @@ class TvPlaybackViewModel(app: Application) : AndroidViewModel(app) {
                                 Observable.just(it),
                                 Observable.interval(
                                     1000,
-                                    preferences.channelZappingTimeout,
+                                    preferences.getChannelZappingTimeout(),
                                     TimeUnit.MILLISECONDS
                                 )
                                     .map { _ -> it }
@@ -189,7 +189,7 @@ class TvPlaybackViewModel(app: Application) : AndroidViewModel(app) {
         loadChannelsDisposable = null
 
         val delay = if (delayedMediaSource) {
-            preferences.channelSwitchingTimeout
+            preferences.getChannelSwitchingTimeout()
         } else {
             0L
         }
@@ -198,10 +198,10 @@ class TvPlaybackViewModel(app: Application) : AndroidViewModel(app) {
             currentChannelId.onNext(channelId)
             loadStream(channelId, delay)
 
-            preferences.lastSeenChannelId = channelId
+            preferences.setLastSeenChannelId(channelId)
         } else {
             loadChannelsDisposable = tvRepository
-                .getTvChannels()
+                .tvChannels
                 .firstOrError()
                 .subscribeBy(
                     onError = onError::postValue,

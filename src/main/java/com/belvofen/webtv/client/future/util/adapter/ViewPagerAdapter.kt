@@ -15,7 +15,7 @@ class ViewPagerAdapter(context: Context, private vararg val presenters: ItemPres
 
 	@SuppressLint("NotifyDataSetChanged")
 	fun submit(items: Iterable<Any>?) {
-		mList = items.orEmpty().toList()
+		mList = items?.toList().orEmpty()
 		notifyDataSetChanged()
 	}
 

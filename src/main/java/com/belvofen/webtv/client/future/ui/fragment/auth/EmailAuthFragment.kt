@@ -24,7 +24,7 @@ class EmailAuthFragment : MultiStateFragment<FragmentFutureAuthEmailBinding>() {
     val model: EmailAuthViewModel by viewModels()
 
     override val initialFocus: KProperty1<FragmentFutureAuthEmailBinding, View> =
-        FragmentFutureAuthEmailBinding::initialFocus
+        FragmentFutureAuthEmailBinding::email
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

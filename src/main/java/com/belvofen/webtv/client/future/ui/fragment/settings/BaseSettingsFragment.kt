@@ -4,7 +4,9 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.drawable.Drawable
 import android.os.Bundle
+import android.os.Parcel
 import android.os.Parcelable
+import android.text.TextUtils
 import android.view.KeyEvent
 import android.view.View
 import android.widget.Toast
@@ -24,13 +26,10 @@ import com.belvofen.webtv.client.future.util.adapter.RecyclerViewAdapter
 import com.belvofen.webtv.client.modern.util.openIntent
 import com.belvofen.webtv.client.simple.util.postRequestFocus
 import java.util.concurrent.atomic.AtomicLong
-import kotlinx.parcelize.Parcelize
 
 abstract class BaseSettingsFragment : MultiStateFragment<FragmentEllasSettingsBinding>() {
 
     private val model: Model by viewModels { defaultViewModelProviderFactory }
-
-    private var subTitle: CharSequence? = null
 
     private val optionsAdapter by lazy {
         RecyclerViewAdapter(requireContext(), optionPresenter)
@@ -71,15 +70,15 @@ abstract class BaseSettingsFragment : MultiStateFragment<FragmentEllasSettingsBi
         toast(context?.getText(message) ?: return)
     }
 
-    protected open fun getSubTitle(): CharSequence? = subTitle
+    protected open val subTitle: CharSequence? = null
 
-    protected open fun getInitialOption(): Option? = null
+    protected open val initialOption: Option? = null
 
     protected abstract fun getFragment(option: Option): Fragment?
 
-    protected abstract fun getOptions(): List<Option>
+    protected abstract val options: List<Option>
 
-    protected abstract fun getTitle(): CharSequence
+    protected abstract val title: CharSequence
 
     internal fun setFragment(option: Option) {
         val transaction = childFragmentManager.beginTransaction()
@@ -105,13 +104,12 @@ abstract class BaseSettingsFragment : MultiStateFragment<FragmentEllasSettingsBi
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.options.adapter = optionsAdapter
-        val options = getOptions()
         optionsAdapter.submit(options)
-        (model.selectedOption.value ?: getInitialOption() ?: options.firstOrNull())?.let {
+        (model.selectedOption.value ?: initialOption ?: options.firstOrNull())?.let {
             setFragment(it)
         }
-        binding.title.text = getTitle()
-        val subTitle = getSubTitle()
+        binding.title.text = title
+        val subTitle = subTitle
         if (subTitle != null) {
             subTitle.let(binding.title2::setText)
         } else {
@@ -125,7 +123,6 @@ abstract class BaseSettingsFragment : MultiStateFragment<FragmentEllasSettingsBi
         binding.options.postRequestFocus()
     }
 
-    @Parcelize
     data class Option(
         val id: Long = idGenerator.getAndIncrement(),
         @StringRes
@@ -134,6 +131,17 @@ abstract class BaseSettingsFragment : MultiStateFragment<FragmentEllasSettingsBi
         val iconResId: Int = 0,
         val title: CharSequence? = null
     ) : Parcelable {
+
+        constructor(@StringRes title: Int, @DrawableRes icon: Int = 0) : this(titleResId = title, iconResId = icon)
+
+        override fun describeContents() = 0
+
+        override fun writeToParcel(dest: Parcel, flags: Int) {
+            dest.writeLong(id)
+            dest.writeInt(titleResId)
+            dest.writeInt(iconResId)
+            TextUtils.writeToParcel(title, dest, flags)
+        }
 
         fun getIcon(context: Context): Drawable? {
             return if (iconResId == 0) null else AppCompatResources.getDrawable(context, iconResId)
@@ -149,6 +157,16 @@ abstract class BaseSettingsFragment : MultiStateFragment<FragmentEllasSettingsBi
         companion object {
 
             private val idGenerator = AtomicLong(0)
+
+            @JvmField
+            val CREATOR = object : Parcelable.Creator<Option> {
+                override fun createFromParcel(source: Parcel) = Option(
+                    source.readLong(), source.readInt(), source.readInt(),
+                    TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(source)
+                )
+
+                override fun newArray(size: Int) = arrayOfNulls<Option>(size)
+            }
 
         }
 

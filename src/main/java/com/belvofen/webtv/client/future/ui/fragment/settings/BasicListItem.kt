@@ -43,15 +43,15 @@ class BasicListItem(
         // All branches use the same item variable id; a null or unknown UiType falls back to the
         // default presenter.
         fun getItemPresenter(uiType: PreferencesRepository.UiType?): ItemPresenter = when(uiType) {
-            PreferencesRepository.UiType.FUTURE -> FutureItemPresenterBuilder()
+            PreferencesRepository.UiType.FUTURE -> BasicListItemPresenterBuilder()
                 .setItemVariableId(13)
                 .build()
 
-            PreferencesRepository.UiType.ELLAS -> EllasItemPresenterBuilder()
+            PreferencesRepository.UiType.ELLAS -> BasicListItemDataBindingBuilder()
                 .setItemVariableId(13)
                 .build()
 
-            else -> DefaultItemPresenterBuilder()
+            else -> BasicListItemPresenterBuilder()
                 .setItemVariableId(13)
                 .build()
         }

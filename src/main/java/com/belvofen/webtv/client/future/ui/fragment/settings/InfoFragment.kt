@@ -50,7 +50,7 @@ class InfoFragment : SettingsListFragment() {
         // Both observers are tied to the view lifecycle, so they detach when the view is destroyed
         // and are added again if it is recreated.
         model.items.observe(viewLifecycleOwner, this::submitItems)
-        model.isLoading.observe(viewLifecycleOwner) { setLoading(it) }
+        model.isLoading.observe(viewLifecycleOwner) { isLoading = it }
     }
 
 }

@@ -21,7 +21,7 @@ class MoviesSettingsFragment : BaseSettingsFragment() {
     /**
      * contentOption is not in options, so it can only be shown through this initial selection.
      */
-    override fun getInitialOption(): Option = contentOption
+    override val initialOption: Option get() = contentOption
 
     override fun getFragment(option: Option): Fragment? = when (option.id) {
         contentOption.id -> Settings()

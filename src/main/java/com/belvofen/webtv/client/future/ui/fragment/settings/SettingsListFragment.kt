@@ -16,10 +16,10 @@ import kotlin.properties.Delegates
 abstract class SettingsListFragment : Fragment() {
 
     /**
-     * Lazy because requireContext throws before attach. getPresenters is called only once, when
+     * Lazy because requireContext throws before attach. presenters is read only once, when
      * the adapter is first used.
      */
-    private val adapter by lazy { RecyclerViewAdapter(requireContext(), *getPresenters()) }
+    private val adapter by lazy { RecyclerViewAdapter(requireContext(), *presenters) }
 
     protected open val items: List<Any> = emptyList()
 
@@ -37,7 +37,7 @@ abstract class SettingsListFragment : Fragment() {
         else progressBarManager.hide()
     }
 
-    protected abstract fun getPresenters(): Array<ItemPresenter>
+    protected abstract val presenters: Array<out ItemPresenter>
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val root = FrameLayout(inflater.context).apply {

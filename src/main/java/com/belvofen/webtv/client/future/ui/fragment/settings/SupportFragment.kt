@@ -10,8 +10,8 @@ class SupportFragment : SettingsListFragment() {
     private val model by viewModels<SupportViewModel>()
 
     override val presenters = arrayOf<ItemPresenter>(
-        SupportFirstItemBuilder().build(),
-        SupportSecondItemBuilder().build()
+        SupportHeaderPresenterBuilder().build(),
+        SupportDetailsBindingBuilder().build()
     )
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -19,7 +19,7 @@ class SupportFragment : SettingsListFragment() {
         // Observers use viewLifecycleOwner, so they detach when the view is destroyed and are not
         // added twice when the view is recreated.
         model.isLoading.observe(viewLifecycleOwner) {
-            setLoading(it!!)
+            isLoading = it!!
         }
         model.items.observe(viewLifecycleOwner, ::submitItems)
     }

@@ -103,7 +103,7 @@ class TvPlaybackSettings : BaseSettingsFragment() {
             SelectorListItem(
                 title = getText(R.string.channel_switching_timeout),
                 items = (1..30).map { (it * 100).toLong() }.toList(),
-                selected = preferences.channelSwitchingTimeout,
+                selected = preferences.getChannelSwitchingTimeout(),
                 getLabelOf = { time ->
                     val sec = time / 1000F
                     getString(R.string.x_sec_str, sec.toString())
@@ -120,7 +120,7 @@ class TvPlaybackSettings : BaseSettingsFragment() {
             SelectorListItem(
                 title = getText(R.string.channel_zapping_timeout),
                 items = (0..10).map { (it * 100).toLong() }.toList(),
-                selected = preferences.channelZappingTimeout,
+                selected = preferences.getChannelZappingTimeout(),
                 getLabelOf = { time ->
                     if (time == 0L) {
                         getString(R.string.instantly)
@@ -155,9 +155,9 @@ class TvPlaybackSettings : BaseSettingsFragment() {
             // the view lifecycle, so they stop when the view is destroyed.
             preferences.hideUiTimeout.toLiveData()
                 .observe(viewLifecycleOwner) { uiHideTimeout.setValue(it) }
-            preferences.getChannelSwitchingTimeoutObservable().toLiveData()
+            preferences.channelSwitchingTimeoutObservable.toLiveData()
                 .observe(viewLifecycleOwner) { channelSwitchingTimeout.setValue(it) }
-            preferences.getChannelZappingTimeoutObservable().toLiveData()
+            preferences.channelZappingTimeoutObservable.toLiveData()
                 .observe(viewLifecycleOwner) { channelZappingTimeout.setValue(it) }
         }
     }

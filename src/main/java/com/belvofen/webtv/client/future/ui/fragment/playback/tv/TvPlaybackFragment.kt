@@ -1,6 +1,7 @@
 package com.belvofen.webtv.client.future.ui.fragment.playback.tv
 
 import android.os.Bundle
+import android.os.Parcel
 import android.os.Parcelable
 import android.view.KeyEvent
 import android.view.KeyEvent.KEYCODE_BACK
@@ -44,7 +45,7 @@ import com.belvofen.webtv.client.repository.util.findMessage
 import com.belvofen.webtv.client.simple.ui.fragment.tv.ProgramGuideDialogFragment
 import com.belvofen.webtv.client.simple.util.toLiveData
 import com.mux.stats.sdk.core.model.CustomerVideoData
-import kotlinx.parcelize.Parcelize
+import java.io.Serializable
 
 class TvPlaybackFragment : PlaybackFragment(),
         ProgramGuideDialogFragment.OnProgramClickListener {
@@ -90,7 +91,7 @@ class TvPlaybackFragment : PlaybackFragment(),
             val context = context ?: return@observe
             AlertDialog.Builder(context)
                 .setTitle(R.string.error)
-                .setMessage(findMessage(throwable, context))
+                .setMessage(throwable.findMessage(context))
                 .setPositiveButton(R.string.retry) { _, _ -> model.retry() }
                 .setNegativeButton(R.string.close) { _, _ ->
                     // fall back to a back press when navigation can't go up
@@ -104,7 +105,7 @@ class TvPlaybackFragment : PlaybackFragment(),
         }
         model.onRecordError.observe(this) { throwable ->
             val context = context ?: return@observe
-            Toast.makeText(context, findMessage(throwable, context), Toast.LENGTH_LONG).show()
+            Toast.makeText(context, throwable.findMessage(context), Toast.LENGTH_LONG).show()
         }
         model.onRecordSuccess.observe(this) {
             val context = context ?: return@observe
@@ -316,29 +317,49 @@ class TvPlaybackFragment : PlaybackFragment(),
 
     /**
      * Parcelable so a source can travel in the navigation arguments bundle. Each title is copied
-     * from its entity when the source is constructed.
+     * from its entity when the source is constructed. The entity is written as Serializable, and
+     * its class tells which source to rebuild.
      */
     sealed class Source : Parcelable {
         abstract val title: CharSequence
+        protected abstract val entity: Serializable
 
-        @Parcelize
+        override fun describeContents() = 0
+
+        override fun writeToParcel(dest: Parcel, flags: Int) = dest.writeSerializable(entity)
+
         data class Categories(val category: Category) : Source() {
             override val title: String = category.title
+            override val entity get() = category
         }
 
-        @Parcelize
         data class Countries(val country: Country) : Source() {
             override val title: String = country.name
+            override val entity get() = country
         }
 
-        @Parcelize
         data class Genres(val genre: Genre) : Source() {
             override val title: String = genre.title
+            override val entity get() = genre
         }
 
-        @Parcelize
         data class Languages(val language: Language) : Source() {
             override val title: String = language.name
+            override val entity get() = language
+        }
+
+        companion object {
+            @JvmField
+            val CREATOR = object : Parcelable.Creator<Source> {
+                override fun createFromParcel(source: Parcel): Source = when (val entity = source.readSerializable()) {
+                    is Category -> Categories(entity)
+                    is Country -> Countries(entity)
+                    is Genre -> Genres(entity)
+                    else -> Languages(entity as Language)
+                }
+
+                override fun newArray(size: Int) = arrayOfNulls<Source>(size)
+            }
         }
     }
 }
