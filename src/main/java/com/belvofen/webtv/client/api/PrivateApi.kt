@@ -72,7 +72,9 @@ interface PrivateApi {
      * Streams of a recorded program, keyed by the requested program id.
      */
     @POST("client/api/npvr/sources")
-    fun getRecordedByIdExistenceById(@Body request: IdRequest): Observable<Map<String, List<MediaStream>>>
+    fun getRecordedByIdExistenceById(
+        @Body request: IdRequest,
+    ): Observable<Map<String, List<MediaStream>>>
 
     @POST("client/api/npvr/recordings")
     fun recordProgram(@Body request: IdRequest): Completable

@@ -3,7 +3,8 @@ package com.belvofen.webtv.client.api.entities.contentitem.track;
 import java.io.Serializable;
 
 /**
- * Audio track listed for a stream. Only carried along with the stream; no caller reads its fields.
+ * Audio track listed for a stream. Only carried along with the stream; no caller reads
+ * its fields.
  */
 public class AudioTrack implements Serializable {
 }
