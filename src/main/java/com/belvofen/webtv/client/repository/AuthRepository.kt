@@ -429,6 +429,12 @@ class AuthRepository(context: Context) : ApiRepository(context) {
     /**
      * A single repository instance, created from a Context by AndroidSingleton.
      */
+    // Accessor forms that callers use.
+    val cities: Single<List<City>> @JvmName("citiesValue") get() = getCities()
+    val authDataForOtherDevice: Single<OtherDeviceAuthResponse> @JvmName("authDataForOtherDeviceValue") get() = getAuthDataForOtherDevice()
+    @JvmName("authMethodsOf") fun getAuthMethods() = authMethods
+    @JvmName("authCodeOf") fun getAuthCode() = authCode
+
     companion object : AndroidSingleton<AuthRepository>() {
 
         const val AUTH_METHOD_QR_CODE = "QR_CODE"

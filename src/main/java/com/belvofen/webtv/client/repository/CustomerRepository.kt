@@ -269,6 +269,14 @@ class CustomerRepository(context: Context) : ApiRepository(context) {
             it.activateProduct(code)
         }.subscribeOn(Schedulers.io())
 
+    // Accessor forms that callers use.
+    @JvmName("customerOf") fun getCustomer() = customer
+    @JvmName("currentProfileOf") fun getCurrentProfile() = currentProfile
+    @JvmName("serviceProviderOf") fun getServiceProvider() = serviceProvider
+    @JvmName("activeSubscriptionsOf") fun getActiveSubscriptions() = activeSubscriptions
+    @JvmName("expiringSubscriptionsOf") fun getExpiringSubscriptions() = expiringSubscriptions
+    @JvmName("renewalInfoOf") fun getRenewalInfo() = renewalInfo
+
     companion object : AndroidSingleton<CustomerRepository>() {
         private const val EXTRA_SUBSCRIPTIONS_COUNT = "extra_subscriptions_count"
 

@@ -679,7 +679,7 @@ class DeviceRepository(context: Context) : ApiRepository(context) {
 
         fun isLoading(context: Context): LiveData<Boolean> {
             if (!::mLoading.isInitialized) {
-                mLoading = ApkInstaller.getTask(context).map { task -> task?.app?.packageName == packageName }
+                mLoading = ApkInstaller.getTask(context).map { task -> IsLoadingPredicate(this)(task) }
             }
             return mLoading
         }
@@ -754,6 +754,16 @@ class DeviceRepository(context: Context) : ApiRepository(context) {
         VPN
     }
 
+    // Accessor forms that callers use.
+    @JvmName("localIpAddressOf") fun getLocalIpAddress() = localIpAddress
+    @JvmName("connectionTypeOf") fun getConnectionType() = connectionType
+    @JvmName("recommendedAppsOf") fun getRecommendedApps() = recommendedApps
+    @JvmName("wifiMacOf") fun getWifiMac() = wifiMac
+    @JvmName("netmaskOf") fun getNetmask() = netmask
+    @JvmName("gatewayOf") fun getGateway() = gateway
+    @JvmName("dns1Of") fun getDns1() = dns1
+    @JvmName("dns2Of") fun getDns2() = dns2
+
     companion object : AndroidSingleton<DeviceRepository>() {
 
         override fun onCreateInstance(context: Context): DeviceRepository = DeviceRepository(context)
@@ -776,6 +786,10 @@ class DeviceRepository(context: Context) : ApiRepository(context) {
         val systemBrand: String by lazy {
             Build.BRAND.lowercase().ifBlank { Build.MANUFACTURER.lowercase() }
         }
+
+        @JvmStatic @JvmName("systemBrandOf") fun getSystemBrand() = systemBrand
+
+        @JvmStatic @JvmName("systemModelOf") fun getSystemModel() = systemModel
 
         val systemModel: String by lazy {
             Build.MODEL.lowercase().ifBlank { getSystemProperty("ro.product.model") ?: Build.MODEL }

@@ -154,6 +154,10 @@ class InfoRepository(context: Context) : ApiRepository(context) {
         return observable.doOnSubscribe { subscribersCount++ }
     }
 
+    // Accessor forms that callers use.
+    @JvmName("publicIpOf") fun getPublicIp() = publicIp
+    @JvmName("apiVersionOf") fun getApiVersion() = apiVersion
+
     companion object : AndroidSingleton<InfoRepository>() {
         override fun onCreateInstance(context: Context): InfoRepository {
             return InfoRepository(context)

@@ -633,6 +633,20 @@ class PreferencesRepository private constructor(private val context: Context) {
     /**
      * The private constructor leaves onCreateInstance as the only way to build an instance.
      */
+    // Accessor forms that callers use.
+    var lastSeenChannelId: String?
+        @JvmName("lastSeenChannelIdValue") get() = getLastSeenChannelId()
+        @JvmName("lastSeenChannelIdValue") set(value) { value?.let { setLastSeenChannelId(it) } }
+    var lastSeenProgramId: String?
+        @JvmName("lastSeenProgramIdValue") get() = getLastSeenProgramId()
+        @JvmName("lastSeenProgramIdValue") set(value) { value?.let { setLastSeenProgramId(it) } }
+    var showTvCatalog: Boolean
+        @JvmName("showTvCatalogValue") get() = getShowTvCatalog()
+        @JvmName("showTvCatalogValue") set(value) = setShowTvCatalog(value)
+    @JvmName("otaChannelIdOf") fun getOtaChannelId() = otaChannelId
+    @JvmName("moviesHistoryLengthOf") fun getMoviesHistoryLength() = moviesHistoryLength
+    @JvmName("endpointUrlOf") fun getEndpointUrl() = endpointUrl
+
     companion object : AndroidSingleton<PreferencesRepository>() {
 
         private const val DEFAULT_UI_TYPE = "DEFAULT_UI_TYPE"

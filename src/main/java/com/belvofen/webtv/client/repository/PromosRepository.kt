@@ -24,6 +24,10 @@ class PromosRepository(context: Context) : ApiRepository(context) {
   val tvShowsCatalogPromos = getPromos(ContentType.TV_SHOW).map { it.filter { it.type != PromoType.PROMO_TICKER } }
   val radioCatalogPromos = getPromos(ContentType.RADIO).map { it.filter { it.type != PromoType.PROMO_TICKER } }
 
+  // Accessor forms that callers use.
+  @JvmName("promotionsOf") fun getPromotions() = promotions
+  @JvmName("moviesCatalogPromosOf") fun getMoviesCatalogPromos() = moviesCatalogPromos
+
   companion object : AndroidSingleton<PromosRepository>() {
     override fun onCreateInstance(context: Context) = PromosRepository(context)
   }
@@ -57,13 +61,13 @@ class PromosRepository(context: Context) : ApiRepository(context) {
                     // Streams for the same content types share one cache group, so launcher,
                     // promotions and ticker reuse one APP fetch until the groups TTL ends.
                     InMemoryCacheManager.cache(
-                            group = "promos_$contentTypes",
-                            duration = config.cache.ttl.groups,
-                            data = publicApi.getPromos(
-                                    serviceId = serviceSpecId,
+                            key = "promos_$contentTypes",
+                            ttl = config.cache.ttl.groups,
+                            single = publicApi.getPromos(
+                                    serviceSpec = serviceSpecId,
                                     deviceType = deviceRepository.deviceType,
-                                    platform = deviceRepository.platform,
-                                    order = if (contentTypes.isNotBlank()) contentTypes else null
+                                    devicePlatform = deviceRepository.platform,
+                                    contentType = if (contentTypes.isNotBlank()) contentTypes else null
                             ).map {
                               // Picture paths come relative to the content server
                               for (promo in it) {

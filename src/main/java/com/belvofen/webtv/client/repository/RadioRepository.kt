@@ -390,6 +390,18 @@ class RadioRepository(context: Context) : ApiRepository(context) {
     fun getRadioChannelsByLanguage(languageId: String): Observable<List<RadioChannel>> =
         radioChannels.map { RadioChannelsByLanguageFilter(languageId)(it) }
 
+    // Accessor forms that callers use.
+    @JvmName("categoriesOf") fun getCategories() = categories
+    @JvmName("genresOf") fun getGenres() = genres
+    @JvmName("countriesOf") fun getCountries() = countries
+    @JvmName("languagesOf") fun getLanguages() = languages
+    @JvmName("recentChannelsOf") fun getRecentChannels() = recentChannels
+    @JvmName("favoriteChannelsOf") fun getFavoriteChannels() = favoriteChannels
+    @JvmName("popularChannelsOf") fun getPopularChannels() = popularChannels
+    @JvmName("latestChannelsOf") fun getLatestChannels() = latestChannels
+    @JvmName("recommendedChannelsOf") fun getRecommendedChannels() = recommendedChannels
+    @JvmName("mostListenedChannelsOf") fun getMostListenedChannels() = mostListenedChannels
+
     companion object : AndroidSingleton<RadioRepository>() {
         const val AUDIO_PREFERENCES = "audio_tv_preferences"
         const val RADIO_CHANNELS_KEY = "radioLanguages"

@@ -386,6 +386,12 @@ class TvRepository(context: Context) : ApiRepository(context) {
                 .subscribeOn(Schedulers.io())
         }
 
+    /**
+     * The programme on air on the channel now, from today's guide; empty when there is none.
+     */
+    fun getCurrentProgram(channelId: String): Observable<Nullable<TvChannelProgram>> =
+        getProgramsForChannel(channelId, Date()).map { programs -> Nullable(programs.firstOrNull { it.isCurrent }) }
+
     fun getUserPreferredAudioLanguage(channelId: String): Observable<Nullable<String>> =
         audioPreferences.getStringObservable(channelId, "").map { Nullable(it) }
 
@@ -824,6 +830,20 @@ class TvRepository(context: Context) : ApiRepository(context) {
     /**
      * One shared TvRepository per process through AndroidSingleton.
      */
+    // Accessor forms that callers use.
+    @JvmName("tvChannelsOf") fun getTvChannels() = tvChannels
+    @JvmName("categoriesOf") fun getCategories() = categories
+    @JvmName("genresOf") fun getGenres() = genres
+    @JvmName("countriesOf") fun getCountries() = countries
+    @JvmName("languagesOf") fun getLanguages() = languages
+    @JvmName("recentChannelsOf") fun getRecentChannels() = recentChannels
+    @JvmName("favoriteChannelsOf") fun getFavoriteChannels() = favoriteChannels
+    @JvmName("popularChannelsOf") fun getPopularChannels() = popularChannels
+    @JvmName("mostWatchedChannelsOf") fun getMostWatchedChannels() = mostWatchedChannels
+    @JvmName("latestChannelsOf") fun getLatestChannels() = latestChannels
+    @JvmName("recommendedChannelsOf") fun getRecommendedChannels() = recommendedChannels
+    @JvmName("recordedTvProgramsOf") fun getRecordedTvPrograms() = recordedTvPrograms
+
     companion object : AndroidSingleton<TvRepository>() {
         override fun onCreateInstance(context: Context): TvRepository = TvRepository(context)
     }

@@ -20,7 +20,7 @@ import com.belvofen.webtv.client.api.entities.common.OtaInfo
 import com.belvofen.webtv.client.databinding.ActivityUpdaterBinding
 import com.belvofen.webtv.client.databinding.ActivityUpdaterErrorBinding
 import com.belvofen.webtv.client.databinding.ActivityUpdaterLoadingBinding
-import com.belvofen.webtv.client.modern.util.fromHtml
+import com.belvofen.webtv.client.future.util.fromHtml
 import com.belvofen.webtv.client.repository.DeviceRepository
 import com.belvofen.webtv.client.repository.PreferencesRepository
 import com.belvofen.webtv.client.repository.util.FileDownloadTask

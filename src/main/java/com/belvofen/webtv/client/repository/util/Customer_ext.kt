@@ -6,8 +6,8 @@ import com.belvofen.webtv.client.api.entities.productsservices.service.Service
 import com.belvofen.webtv.client.api.entities.productsservices.service.ServiceType
 
 fun Customer.getServiceSpecIds(
-    serviceType: ServiceType?,
-    contentType: ContentType?
+    serviceType: ServiceType? = null,
+    contentType: ContentType? = null
 ): String = services.asSequence()
         .filter {
             (serviceType ?: it.serviceType) == it.serviceType &&

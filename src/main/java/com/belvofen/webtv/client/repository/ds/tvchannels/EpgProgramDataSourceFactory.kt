@@ -26,9 +26,9 @@ class EpgProgramDataSourceFactory(val date: Date,
                     // a time in either direction.
                     val nextPageToken = date.add(Calendar.DAY_OF_MONTH, +1)
                     val previousPageToken = date.add(Calendar.DAY_OF_MONTH, -1)
-                    InitialResult(previousPageToken = previousPageToken,
-                            nextPageToken = nextPageToken,
-                            value = fillGapsAndSplitIfNeeded(it, date))
+                    InitialResult(previousPage = previousPageToken,
+                            nextPage = nextPageToken,
+                            items = fillGapsAndSplitIfNeeded(it, date))
                 }
                 .firstOrError()
     }
@@ -40,7 +40,7 @@ class EpgProgramDataSourceFactory(val date: Date,
                 .map {
                     val next = targetDate.add(Calendar.DAY_OF_MONTH, +1)
                     val list = fillGapsAndSplitIfNeeded(it, targetDate)
-                    PagedResult(pageToken = next, value = list)
+                    PagedResult(nextPage = next, items = list)
                 }
                 .firstOrError()
     }
@@ -52,7 +52,7 @@ class EpgProgramDataSourceFactory(val date: Date,
                 .map {
                     val previous = targetDate.add(Calendar.DAY_OF_MONTH, -1)
                     val list = fillGapsAndSplitIfNeeded(it, targetDate)
-                    PagedResult(pageToken = previous, value = list)
+                    PagedResult(nextPage = previous, items = list)
                 }
                 .firstOrError()
     }
