@@ -4,16 +4,13 @@ import com.belvofen.webtv.client.api.entities.common.Picture;
 import com.belvofen.webtv.client.api.entities.contentitem.ContentItem;
 
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
 /**
  * Gson-mapped movie, and the base of TV shows, seasons and episodes. Runtime is in seconds.
- * Categories, genres, countries and languages hold group ids. Collection getters return a new
- * empty collection, not stored, when the field is missing, so the repositories fix picture paths
- * only on lists that came from the server.
+ * Collection getters return a new empty collection, not stored, when the field is missing.
  */
 public class VideoTitle extends ContentItem {
     private String plot;
@@ -21,19 +18,9 @@ public class VideoTitle extends ContentItem {
     private String synopsis;
     private int year;
     private long runtime;
-    private Date created;
-    private double rating;
-    private int pgRating;
     private MpaaRating mpaaRating;
-    private List<Picture> posters;
-    private List<Picture> backgrounds;
     private List<Picture> screenshots;
     private List<MediaClip> trailers;
-    private Set<String> tags;
-    private Set<String> categories;
-    private Set<String> genres;
-    private Set<String> countries;
-    private Set<String> languages;
     private Set<Cast> cast;
     private Set<String> directors;
 
@@ -71,42 +58,8 @@ public class VideoTitle extends ContentItem {
         return runtime / 60 % 60;
     }
 
-    public Date getCreated() {
-        return created;
-    }
-
-    public double getRating() {
-        return rating;
-    }
-
-    public int getPGRating() {
-        return pgRating;
-    }
-
     public MpaaRating getMpaaRating() {
         return mpaaRating;
-    }
-
-    public List<Picture> getPosters() {
-        return posters != null ? posters : new ArrayList<>();
-    }
-
-    /**
-     * First poster, or null when there is none.
-     */
-    public Picture getPoster() {
-        return posters == null || posters.isEmpty() ? null : posters.get(0);
-    }
-
-    public List<Picture> getBackgrounds() {
-        return backgrounds != null ? backgrounds : new ArrayList<>();
-    }
-
-    /**
-     * First background, or null when there is none.
-     */
-    public Picture getBackground() {
-        return backgrounds == null || backgrounds.isEmpty() ? null : backgrounds.get(0);
     }
 
     public List<Picture> getScreenshots() {
@@ -115,33 +68,6 @@ public class VideoTitle extends ContentItem {
 
     public List<MediaClip> getTrailers() {
         return trailers != null ? trailers : new ArrayList<>();
-    }
-
-    public Set<String> getTags() {
-        return tags != null ? tags : new LinkedHashSet<>();
-    }
-
-    /**
-     * The tags joined with ", ", or "" when there are none.
-     */
-    public String tags() {
-        return String.join(", ", getTags());
-    }
-
-    public Set<String> getCategories() {
-        return categories != null ? categories : new LinkedHashSet<>();
-    }
-
-    public Set<String> getGenres() {
-        return genres != null ? genres : new LinkedHashSet<>();
-    }
-
-    public Set<String> getCountries() {
-        return countries != null ? countries : new LinkedHashSet<>();
-    }
-
-    public Set<String> getLanguages() {
-        return languages != null ? languages : new LinkedHashSet<>();
     }
 
     public Set<Cast> getCast() {
