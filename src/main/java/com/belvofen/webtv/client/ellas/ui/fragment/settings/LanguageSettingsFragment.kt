@@ -31,9 +31,7 @@ class LanguageSettingsFragment : SettingsListFragment() {
      * With no arguments, or a value that is not a UiType, the presenter falls back to FUTURE. From
      * API 33 on, the typed getSerializable overload is used.
      */
-    override fun getPresenters(): Array<ItemPresenter> = presenters
-
-    private val presenters by lazy {
+    override val presenters by lazy {
         val uiType = arguments?.let { bundle ->
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 bundle.getSerializable("uiType", PreferencesRepository.UiType::class.java)

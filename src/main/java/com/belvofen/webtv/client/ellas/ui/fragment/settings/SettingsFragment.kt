@@ -35,9 +35,11 @@ class SettingsFragment : BaseSettingsFragment() {
     }
 
     /**
-     * Read when asked, since string resources need the fragment to be attached to a context.
+     * Loaded lazily because string resources need the fragment to be attached to a context.
      */
-    override fun getTitle(): CharSequence = getText(R.string.settings)
+    override val title: CharSequence by lazy {
+        getText(R.string.settings)
+    }
 
     private val securityOption = Option(SECURITY_OPTION_ID, R.string.security, R.drawable.ic_security)
     private val userInterfaceOption = Option(USER_INTERFACE_OPTION_ID, R.string.user_interace, R.drawable.ic_user_interface)
@@ -52,9 +54,7 @@ class SettingsFragment : BaseSettingsFragment() {
     private val args by navArgs<SettingsFragmentArgs>()
 
     // Options that open system settings are shown only if the device can handle them
-    override fun getOptions(): List<Option> = options
-
-    private val options: List<Option> by lazy {
+    override val options: List<Option> by lazy {
         listOfNotNull(
             securityOption,
             userInterfaceOption,
@@ -72,7 +72,8 @@ class SettingsFragment : BaseSettingsFragment() {
      * The default optionId of 0 selects the security option. An id whose option was left out of
      * the list gives null.
      */
-    override fun getInitialOption(): Option? = options.find { it.id == args.optionId }
+    override val initialOption: Option?
+        get() = options.find { it.id == args.optionId }
 
     /**
      * Options that open a system screen launch an intent and return null, so no child fragment is
