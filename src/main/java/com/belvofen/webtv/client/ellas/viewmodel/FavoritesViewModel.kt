@@ -65,8 +65,8 @@ class FavoritesViewModel(private val app: Application) : AndroidViewModel(app) {
         // that, any change in one source rebuilds every section.
         disposable = Observables.combineLatest(
             tvRepository.favoriteChannels,
-            moviesRepository.favoriteMovies,
-            tvShowsRepository.favoriteTvShows,
+            moviesRepository.getFavoriteMovies(),
+            tvShowsRepository.getFavoriteTvShows(),
             radioRepository.favoriteChannels
         ) { tvChannels, movies, tvShows, radioStations ->
             @Suppress("USELESS_CAST")

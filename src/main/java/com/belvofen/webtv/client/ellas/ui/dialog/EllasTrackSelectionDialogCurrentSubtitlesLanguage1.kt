@@ -8,7 +8,7 @@ private object EllasTrackSelectionDialogCurrentSubtitlesLanguage1 : Function1<Nu
     override fun invoke(it: Nullable<String>): String
     {
         // Only null maps to "*default*"; a blank non-null value passes through unchanged.
-        return if (it.isNull()) "*default*" else it.value!!
+        return if (it.isNull) "*default*" else it.value!!
     }
 
 }

@@ -8,7 +8,7 @@ private object EllasTrackSelectionDialogCurrentSubtitlesLanguage2 : Function1<Nu
     override fun invoke(it: Nullable<String>): String
     {
         // Unlike the audio mapping, an empty or blank string is returned as is.
-        return if (it.isNull()) "*default*" else it.value!!
+        return if (it.isNull) "*default*" else it.value!!
     }
 
 }

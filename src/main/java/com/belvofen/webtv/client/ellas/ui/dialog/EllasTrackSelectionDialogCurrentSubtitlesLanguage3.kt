@@ -8,7 +8,7 @@ private object EllasTrackSelectionDialogCurrentSubtitlesLanguage3 : Function1<Nu
     override fun invoke(it: Nullable<String>): String
     {
         // The non-null assertion relies on isNull() being false whenever value is set.
-        return if (it.isNull()) "*default*" else it.value!!
+        return if (it.isNull) "*default*" else it.value!!
     }
 
 }

@@ -12,8 +12,8 @@ private class EllasTrackSelectionDialogItems1(private val playerAdapter: ExoPlay
         return when (selection) {
             // "*default*" is always prepended at index 0, so the list is non-empty even when the
             // player reports no formats.
-            EllasTrackSelectionDialog.Selection.AUDIO -> playerAdapter.getAvailableAudioFormats().map { listOf<Any>("*default*") + it }
-            EllasTrackSelectionDialog.Selection.SUBTITLES -> playerAdapter.getAvailableSubtitlesFormats().map { listOf<Any>("*default*") + it }
+            EllasTrackSelectionDialog.Selection.AUDIO -> playerAdapter.availableAudioFormats.map { listOf<Any>("*default*") + it }
+            EllasTrackSelectionDialog.Selection.SUBTITLES -> playerAdapter.availableSubtitlesFormats.map { listOf<Any>("*default*") + it }
         }
     }
 

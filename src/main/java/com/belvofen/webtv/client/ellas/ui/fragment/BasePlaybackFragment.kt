@@ -189,7 +189,7 @@ abstract class BasePlaybackFragment : Fragment(), MainActivity.KeyEventDispatche
     }
 
     fun hideControlsDelayed() {
-        val hideUiTimeout = preferencesRepository.hideUiTimeout_2
+        val hideUiTimeout = preferencesRepository.readHideUiTimeout()
         // Removing first keeps at most one pending hide, so each call restarts the countdown.
         handler.removeCallbacks(hideControlsRunnable)
         handler.postDelayed(hideControlsRunnable, hideUiTimeout)
@@ -281,7 +281,7 @@ abstract class BasePlaybackFragment : Fragment(), MainActivity.KeyEventDispatche
             val playbackIndex = playbackParent.indexOfChild(playbackView).let { if (it < 0) 0 else it }
             playerView.shouldShowBufferingIndicator = resources.getBoolean(R.bool.buffering_indicator_enabled)
             mPlayerView = playerView
-            playerView.lifecycleOwner = this
+            playerView.setLifecycleOwner(this)
             mPlayerView?.addListener(playerListener)
             mHeaderView = onCreateHeaderView(inflater, root, savedInstanceState)
             mFooterView = onCreateFooterView(inflater, root, savedInstanceState)

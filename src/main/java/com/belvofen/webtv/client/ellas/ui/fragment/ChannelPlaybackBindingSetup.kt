@@ -9,8 +9,7 @@ internal class ChannelPlaybackBindingSetup(private val homeFragment: HomeFragmen
         Function1<ViewEllasHomeTvChannelPlaybackBinding, Unit> {
     override fun invoke(it: ViewEllasHomeTvChannelPlaybackBinding) {
         // A boolean resource decides whether the buffering indicator shows.
-        it.player.setShouldShowBufferingIndicator(
-                homeFragment.resources.getBoolean(R.bool.buffering_indicator_enabled))
+        it.player.shouldShowBufferingIndicator = homeFragment.resources.getBoolean(R.bool.buffering_indicator_enabled)
         it.player.setLifecycleOwner(homeFragment)
         it.root.apply {
             // Focus on the root toggles the container glow and the card outline; the outline turns

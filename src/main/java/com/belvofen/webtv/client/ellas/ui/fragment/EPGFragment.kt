@@ -323,6 +323,6 @@ class EPGFragment : BaseFragment<FragmentEllasEpgBinding>() {
             binding.arrowUpChannels.isInvisible = isFirstPosition
             binding.arrowDownChannels.isInvisible = isLastPosition
         }
-        binding.player.setShouldShowBufferingIndicator(resources.getBoolean(R.bool.buffering_indicator_enabled))
+        binding.player.shouldShowBufferingIndicator = resources.getBoolean(R.bool.buffering_indicator_enabled)
     }
 }

@@ -10,7 +10,7 @@ internal class FavoritesCatalogObserver<T>(private val function: (T) -> Unit) : 
     FunctionAdapter {
     override fun onChanged(t: T) = function(t)
 
-    override val functionDelegate = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun equals(other: Any?): Boolean {
         // Equality goes by the delegate, so removeObserver with a fresh wrapper still matches.

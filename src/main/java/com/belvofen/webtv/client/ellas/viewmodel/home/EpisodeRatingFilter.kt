@@ -5,7 +5,7 @@ import com.belvofen.webtv.client.api.entities.contentitem.videotitle.TvShowEpiso
 /**
  * Keeps only items whose pgRating is strictly below 1800; a rating of exactly 1800 is dropped.
  */
-private object EpisodeRatingFilter : (@ParameterName(name = "it") List<TvShowEpisode>) -> List<TvShowEpisode> {
+internal object EpisodeRatingFilter : (@ParameterName(name = "it") List<TvShowEpisode>) -> List<TvShowEpisode> {
     override fun invoke(it: List<TvShowEpisode>) = it.filter { movieOrEpisode ->
         movieOrEpisode.pgRating < 1800
     }

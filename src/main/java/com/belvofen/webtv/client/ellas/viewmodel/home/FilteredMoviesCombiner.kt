@@ -15,9 +15,9 @@ internal class FilteredMoviesCombiner<T1 : Any, T2 : Any, T3 : Any, R : Any>(
             with(t3 as List<*>) {
                 // Options keep this fixed order, and an option whose list is empty is left out.
                 val options = listOfNotNull(
-                        FilteredRow.FilterOption.NEW_ARRIVALS.takeUnless(t1::isEmpty),
-                        FilteredRow.FilterOption.CONTINUE_WATCHING.takeUnless(t2::isEmpty),
-                        FilteredRow.FilterOption.MOST_WATCHED.takeUnless(t3::isEmpty)
+                        FilteredRow.FilterOption.NEW_ARRIVALS.takeUnless { t1.isEmpty() },
+                        FilteredRow.FilterOption.CONTINUE_WATCHING.takeUnless { t2.isEmpty() },
+                        FilteredRow.FilterOption.MOST_WATCHED.takeUnless { t3.isEmpty() }
                 )
                 // The selected option's list is returned even when it is empty, so the selection
                 // may be missing from options.

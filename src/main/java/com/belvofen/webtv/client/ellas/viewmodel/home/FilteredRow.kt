@@ -1,11 +1,11 @@
 package com.belvofen.webtv.client.ellas.viewmodel.home
 
 import android.content.Context
-import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.belvofen.webtv.client.R
+import com.belvofen.webtv.client.databinding.ViewEllasHomeFilterRowBinding
 import com.belvofen.webtv.client.future.util.ViewState
 import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
 import com.belvofen.webtv.client.future.util.adapter.RecyclerViewAdapter
@@ -27,7 +27,7 @@ abstract class FilteredRow<T>(
      */
     private val mState: MutableLiveData<ViewState> = MutableLiveData(ViewState.Loading())
 
-    val filterOptions: LiveData<List<FilterOption>> = mFilterOptions.distinctBy(FilterOption::title)
+    val filterOptions: LiveData<List<FilterOption>> = mFilterOptions.distinctBy { it.map(FilterOption::title) }
     val items: LiveData<List<T>> = mItems
     val currentOption: LiveData<FilterOption> = mCurrentOption
     val state: LiveData<ViewState> = mState
@@ -83,7 +83,7 @@ abstract class FilteredRow<T>(
             // 29 is the data binding variable id of the selected option
             fun newPresenter(lifecycleOwner: LifecycleOwner,
                              selectedOption: LiveData<FilterOption>,
-                             onClick: (FilterOption) -> Unit): ItemPresenter = ItemPresenter.builder<ViewDataBinding, FilterOption>()
+                             onClick: (FilterOption) -> Unit): ItemPresenter = FilteredRowFilterOptionPresenterBuilder()
                     .setLifecycleOwner(lifecycleOwner)
                     .putExtra(29, selectedOption)
                     .setOnItemClickListener { _, item, _ -> onClick((item as? FilterOption) ?: return@setOnItemClickListener) }
@@ -96,7 +96,7 @@ abstract class FilteredRow<T>(
     // 6 and 16 are the data binding variable ids of the filter option and item adapters
     inline fun <reified F : FilteredRow<T>> newPresenter(lifecycleOwner: LifecycleOwner,
                                                          context: Context,
-                                                         vararg presenters: ItemPresenter): ItemPresenter = ItemPresenter.builder<ViewDataBinding, F>()
+                                                         vararg presenters: ItemPresenter): ItemPresenter = ItemPresenter.builder<F, ViewEllasHomeFilterRowBinding>()
             .setLifecycleOwner(lifecycleOwner)
             .putExtra(6, RecyclerViewAdapter(context, filterOptionPresenter(lifecycleOwner)))
             .putExtra(16, RecyclerViewAdapter(context, *presenters))

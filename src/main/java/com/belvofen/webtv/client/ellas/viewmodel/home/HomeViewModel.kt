@@ -68,7 +68,7 @@ class HomeViewModel(app: Application) : BaseViewModel(app) {
         MutableLiveData<Int>(0)
     } else {
         moviesRepository.getMoviePlaybackProgress(movieId)
-                .map { it.value ?: 0 }
+                .map(PlaybackProgressPercent)
                 .toLiveData()
     }
 
@@ -76,7 +76,7 @@ class HomeViewModel(app: Application) : BaseViewModel(app) {
         MutableLiveData<Int>(0)
     } else {
         tvShowsRepository.getEpisodePlaybackProgress(episodeId)
-                .map { it.value ?: 0 }
+                .map(PlaybackProgressForEpisodePercent)
                 .toLiveData()
     }
 
@@ -90,7 +90,7 @@ class HomeViewModel(app: Application) : BaseViewModel(app) {
         // retried through RetryWithDelay; other errors end in State.Error.
         val observable = Observables
                 .combineLatest(
-                        tvShowsRepository.getRecommendedTvShows().map { it.value.orEmpty() },
+                        tvShowsRepository.getRecommendedTvShows().map(TvShowRatingFilter),
                         customerRepository.customer
                 ) { tvShows, customer ->
                     val customerHasTvChannels = customer.tvChannelsAvailable()
@@ -136,7 +136,7 @@ class HomeViewModel(app: Application) : BaseViewModel(app) {
         /**
          * next() and previous() take only the first list from here, as a snapshot.
          */
-        private val allChannels = tvRepository.getTvChannels().map { it.value.orEmpty() }
+        private val allChannels = tvRepository.getTvChannels()
         private val disposables = CompositeDisposable()
 
         val state: MutableLiveData<State> = MutableLiveData<State>(State.Loading())
@@ -145,7 +145,7 @@ class HomeViewModel(app: Application) : BaseViewModel(app) {
         private val mCurrentChannel =
                 Observables
                         .combineLatest(
-                                tvRepository.getRecentChannels().map { it.value.orEmpty() },
+                                tvRepository.getRecentChannels(),
                                 allChannels
                         ) { recentChannels, channels ->
                             Nullable(recentChannels.firstOrNull() ?: channels.firstOrNull())
@@ -254,13 +254,18 @@ class HomeViewModel(app: Application) : BaseViewModel(app) {
                             val category2 = it.getOrNull(1)
 
                             Observables.combineLatest(
-                                    if (category != null) tvRepository.getTvChannelsByCategory(category.id).map { channels -> channels.value.orEmpty() } else Observable.just(emptyList<TvChannel>()),
-                                    if (category2 != null) tvRepository.getTvChannelsByCategory(category2.id).map { channels -> channels.value.orEmpty() } else Observable.just(emptyList<TvChannel>())
+                                    if (category != null) tvRepository.getTvChannelsByCategory(category.id) else Observable.just(emptyList<TvChannel>()),
+                                    if (category2 != null) tvRepository.getTvChannelsByCategory(category2.id) else Observable.just(emptyList<TvChannel>())
                             ) { firstCategoryChannels, secondCategoryChannels -> Pair(firstCategoryChannels, secondCategoryChannels) }
                         },
-                        tvRepository.getMostWatchedChannels().map { it.value.orEmpty() }
+                        tvRepository.getMostWatchedChannels()
                 ) { (firstCategoryChannels, secondCategoryChannels), mostWatchedChannels ->
-                    FilteredRow.LoadResult(option, when (option) {
+                    val channels = firstCategoryChannels + secondCategoryChannels
+                    val options = listOfNotNull(
+                            FilteredRow.FilterOption.LIVE.takeUnless { channels.isEmpty() },
+                            FilteredRow.FilterOption.MOST_WATCHED.takeUnless { mostWatchedChannels.isEmpty() }
+                    )
+                    FilteredRow.LoadResult(options, when (option) {
                         FilteredRow.FilterOption.MOST_WATCHED -> mostWatchedChannels
                         else -> firstCategoryChannels + secondCategoryChannels
                     })
@@ -284,11 +289,17 @@ class HomeViewModel(app: Application) : BaseViewModel(app) {
          */
         override fun load(option: FilteredRow.FilterOption): Observable<FilteredRow.LoadResult<TvShowEpisode>> =
                 Observables.combineLatest(
-                        tvShowsRepository.getLatestTvShows().map { it.value.orEmpty() },
-                        tvShowsRepository.getRecentEpisodes().map { it.value.orEmpty() },
-                        tvShowsRepository.getMostWatchedEpisodes().map { it.value.orEmpty() }
+                        tvShowsRepository.getLatestTvShows().map(TvShowRatingFilter)
+                                .map { shows -> shows.mapNotNull { it.seasons?.lastOrNull()?.episodes?.lastOrNull() } },
+                        tvShowsRepository.getRecentEpisodes().map(EpisodeRatingFilter),
+                        tvShowsRepository.getMostWatchedEpisodes().map(EpisodeRatingFilter)
                 ) { latestEpisodes, recentEpisodes, mostWatchedEpisodes ->
-                    FilteredRow.LoadResult(option, when (option) {
+                    val options = listOfNotNull(
+                            FilteredRow.FilterOption.NEW_ARRIVALS.takeUnless { latestEpisodes.isEmpty() },
+                            FilteredRow.FilterOption.CONTINUE_WATCHING.takeUnless { recentEpisodes.isEmpty() },
+                            FilteredRow.FilterOption.MOST_WATCHED.takeUnless { mostWatchedEpisodes.isEmpty() }
+                    )
+                    FilteredRow.LoadResult(options, when (option) {
                         FilteredRow.FilterOption.NEW_ARRIVALS -> latestEpisodes
                         FilteredRow.FilterOption.MOST_WATCHED -> mostWatchedEpisodes
                         else -> recentEpisodes

@@ -32,7 +32,7 @@ class EpgDialogViewModel(app: Application) : BaseViewModel(app) {
     private val selectedProgramId = MutableLiveData<String>()
     private val tvRepository: TvRepository = TvRepository.getInstance(app)
     val datesList: LiveData<PagedList<Date>> = LivePagedListBuilder(
-        DatesDataSourceFactory(endDate = Date()),
+        DatesDataSourceFactory(maxDate = Date()),
         1
     ).build()
     val program = MutableLiveData<List<TvChannelProgram>>()

@@ -47,7 +47,7 @@ class MovieDetailsFragment : BaseFragment<FragmentEllasMovieDetailsBinding>() {
         binding.setFragment(this@MovieDetailsFragment)
 
         binding.relatedList.adapter = contentAdapter
-        binding.relatedList.setOnKeyInterceptListener { onKeyDown(it) }
+        binding.relatedList.setOnKeyInterceptListener { dispatchKeyEvent(it) }
 
         binding.addToMyList.setOnFocusChangeListener { _, _ ->
             animateScroll(binding.descriptionText, binding.descriptionText.height, -1)
@@ -68,7 +68,6 @@ class MovieDetailsFragment : BaseFragment<FragmentEllasMovieDetailsBinding>() {
         viewModel.relatedMovies.observe(contentAdapter::submit)
         viewModel.searchMovie(args.movieId)
 
-        viewModel.playbackPosition.observe { binding.playbackProgress = it }
 
     }
 

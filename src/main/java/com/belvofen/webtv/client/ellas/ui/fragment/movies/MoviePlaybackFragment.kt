@@ -177,7 +177,7 @@ class MoviePlaybackFragment : BasePlaybackFragment() {
         )
         // While the controls are visible, any focus that leaves the footer is pulled back into it.
         root.viewTreeObserver.addOnGlobalFocusChangeListener { _, _ ->
-            if (this@MoviePlaybackFragment.isVisible && isControlsVisible && !root.hasFocus()) {
+            if (this@MoviePlaybackFragment.isVisible && isControlsVisible() && !root.hasFocus()) {
                 root.requestFocus()
             }
         }

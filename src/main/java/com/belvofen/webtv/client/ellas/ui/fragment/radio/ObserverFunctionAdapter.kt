@@ -23,6 +23,5 @@ internal class ObserverFunctionAdapter
         function.invoke(value)
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 }

@@ -91,7 +91,7 @@ class RadioCatalogFragment : BaseFragment<FragmentEllasRadioCatalogBinding>() {
         }
     }
 
-    private fun onChannelClick(
+    internal fun onChannelClick(
             item: RadioChannel,
             position: Int
     ) {

@@ -12,7 +12,7 @@ internal class RadioGroupSetup(
 ) : (FragmentFuturePlaybackCatalogBinding) -> Unit {
 
     override fun invoke(it: FragmentFuturePlaybackCatalogBinding) {
-        RadioCatalogDialogFragment.setupArrowsVisibility(it)
+        with(RadioCatalogDialogFragment) { it.setupArrowsVisibility() }
         with (it) {
             // Set this adapter before RadioGroupBinder runs; otherwise its cast yields null and
             // nothing is submitted.

@@ -18,8 +18,7 @@ private class ObserverFunctionAdapter(
     override fun hashCode(): Int {
         return functionDelegate.hashCode()
     }
-    override val functionDelegate: Function<*>
-        get() = this.function
+    override fun getFunctionDelegate(): Function<*> = this.function
 
     override fun onChanged(value: Any?) {
         function.invoke(value)

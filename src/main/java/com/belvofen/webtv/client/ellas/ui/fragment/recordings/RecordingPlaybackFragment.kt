@@ -38,7 +38,7 @@ class RecordingPlaybackFragment : BasePlaybackFragment() {
         super.onCreate(savedInstanceState)
 
         model.source.observe(this) { mediaStream ->
-            playerView?.setMediaStream(mediaStream)
+            playerView?.mediaStream = mediaStream
         }
         model.onError.observe(this) {
             errorDialog?.dismiss()

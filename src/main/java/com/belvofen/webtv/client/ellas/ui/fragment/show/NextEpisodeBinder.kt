@@ -10,6 +10,6 @@ internal class NextEpisodeBinder(
      * A null value is passed straight to the binding and is not filtered.
      */
     override fun invoke(p1: TvShowEpisode?) {
-        binding.nextEpisode = p1
+        binding.setNextEpisode(p1)
     }
 }

@@ -18,5 +18,5 @@ internal class ObserverFunctionWrapper<T>(
                 this.functionDelegate == other.functionDelegate
 
     override fun hashCode(): Int = functionDelegate.hashCode()
-    override val functionDelegate: Function<*> = function
+    override fun getFunctionDelegate(): Function<*> = function
 }

@@ -83,7 +83,7 @@ class TvShowCatalogFragment : BaseFragment<FragmentEllasTvShowCatalogBinding>() 
     }
 
     private val sectionPresenter by lazy {
-        Section.sectionPresenter(this) { _, section, _ -> viewModel.setCurrentSection(section) }
+        Section.sectionPresenter(this) { section, _, _ -> viewModel.setCurrentSection(section) }
     }
 
     private fun setOnFocusChangeListener(

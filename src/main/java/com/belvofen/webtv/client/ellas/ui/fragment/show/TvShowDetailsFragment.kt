@@ -23,7 +23,7 @@ import kotlin.reflect.KProperty1
 
 class TvShowDetailsFragment :
     BaseFragment<FragmentEllasTvShowDetailsBinding>() {
-    private val args: TvShowDetailsFragmentArgs by navArgsSafe()
+    internal val args: TvShowDetailsFragmentArgs by navArgsSafe()
 
     val viewModel: TvShowDetailsViewModel by viewModels()
 

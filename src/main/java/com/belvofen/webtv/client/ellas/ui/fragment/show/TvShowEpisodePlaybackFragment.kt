@@ -143,9 +143,7 @@ class TvShowEpisodePlaybackFragment : BasePlaybackFragment(), EpisodeSelectorFra
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = super.onCreateView(inflater, container, savedInstanceState)
-        playerView?.setShouldShowBufferingIndicator(
-            resources.getBoolean(R.bool.buffering_indicator_enabled)
-        )
+        playerView?.shouldShowBufferingIndicator = resources.getBoolean(R.bool.buffering_indicator_enabled)
         return view
     }
 

@@ -211,7 +211,7 @@ class CatalogFragment : DialogFragment() {
                     .start()
             }
 
-        val adapter = ViewPagerAdapter(requireContext(), arrayOf(groupPresenter))
+        val adapter = ViewPagerAdapter(requireContext(), groupPresenter)
         binding.viewPager.adapter = adapter
 
         model.groups.observe(viewLifecycleOwner) { adapter.submit(it) }

@@ -199,6 +199,8 @@ class ChannelPresenterDataBindingBuilder :
             ) {
                 binding.setVariable(itemInfoVariableId, itemInfo)
             }
+            // Read here: inside apply, onFocusChangeListener would be the root view's own.
+            val focusChangeListener = onFocusChangeListener
             binding.root.apply {
                 // Each listener is installed only when one was configured.
                 itemClickListener?.let { listener ->
@@ -212,7 +214,7 @@ class ChannelPresenterDataBindingBuilder :
                         true
                     }
                 }
-                onFocusChangeListener?.let { listener ->
+                focusChangeListener?.let { listener ->
                     setOnFocusChangeListener { _, hasFocus -> listener(binding, channel, itemInfo, hasFocus) }
                 }
             }

@@ -10,7 +10,7 @@ import com.belvofen.webtv.client.future.util.adapter.RecyclerViewAdapter
 internal class GroupGridSetup(private val fragment: CatalogFragment) :
     (FragmentFuturePlaybackCatalogBinding) -> Unit {
     override fun invoke(it: FragmentFuturePlaybackCatalogBinding) {
-        CatalogFragment.setupArrowsVisibility(it)
+        with(CatalogFragment) { it.setupArrowsVisibility() }
         // With no item animator, list swaps from submit show no change animations.
         it.items.itemAnimator = null
         it.items.adapter = RecyclerViewAdapter(

@@ -190,7 +190,7 @@ class TvCatalogFragment :
    * yields null and language, genre and category sections navigate with no source and no filter,
    * while grid sections still get their fixed filter type.
    */
-  private fun onChannelClick(tvChannel: TvChannel, itemPosition: Int) {
+  internal fun onChannelClick(tvChannel: TvChannel, itemPosition: Int) {
     fun getSource(): TvChannelPlaybackFragment.Source? {
       return when (model.currentSection.value) {
         is LanguagesSection -> {

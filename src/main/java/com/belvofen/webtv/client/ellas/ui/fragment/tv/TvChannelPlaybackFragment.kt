@@ -220,7 +220,7 @@ class TvChannelPlaybackFragment : BasePlaybackFragment(), ProgramGuideDialogFrag
                 ViewGroup.LayoutParams.MATCH_PARENT
             )
             setListener { onChannelClick(tvChannelId = it.id) }
-            playerView?.setShouldShowBufferingIndicator(resources.getBoolean(R.bool.buffering_indicator_enabled))
+            playerView?.shouldShowBufferingIndicator = resources.getBoolean(R.bool.buffering_indicator_enabled)
         }
     }
 

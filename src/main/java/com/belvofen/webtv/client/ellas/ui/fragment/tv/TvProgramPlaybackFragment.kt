@@ -131,7 +131,7 @@ class TvProgramPlaybackFragment : BasePlaybackFragment() {
                 .show()
         }
 
-        model.stream.observe(this) { playerView?.setMediaStream(it) }
+        model.stream.observe(this) { playerView?.mediaStream = it }
 
         init()
     }
