@@ -130,7 +130,7 @@ class TvProgramPlaybackFragment : MultiStateVideoFragment(), ObservableAwareLife
                     .setTitle(context.getString(R.string.limits_exceeded))
                     .setMessage(context.getString(R.string.limits_exceeded_message, context.resources.getQuantityString(R.plurals.devices, it.total, it.total)))
                     .setPositiveButton(R.string.retry) { _, _ ->
-                        val channelId = model.channelId
+                        val channelId = model.getChannelId()
                         // The ids come from the model, not the arguments, because next/previous or
                         // a guide click may have switched the program since creation.
                         val programId = model.programId
@@ -242,7 +242,7 @@ class TvProgramPlaybackFragment : MultiStateVideoFragment(), ObservableAwareLife
             item == PlaybackActionType.ActionProgramGuide -> {
                 hideControlsOverlay(true)
                 ProgramGuideDialogFragment.show(
-                    childFragmentManager, model.channelId ?: return
+                    childFragmentManager, model.getChannelId() ?: return
                 )
             }
             item is PlaybackActionType.ActionFavorites -> {
