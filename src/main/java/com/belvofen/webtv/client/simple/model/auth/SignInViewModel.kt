@@ -33,7 +33,7 @@ class SignInViewModel(app: Application) : AndroidViewModel(app) {
 
     fun isLoading(): Observable<Boolean> = isLoadingStream
 
-    fun getAuthMethods(): Observable<List<AuthMethod>> = authMethodsStream
+    val authMethods: Observable<List<AuthMethod>> = authMethodsStream
 
     fun setErrorHandler(onError: (Throwable) -> Unit) {
         // Only the latest handler receives errors.
@@ -54,7 +54,7 @@ class SignInViewModel(app: Application) : AndroidViewModel(app) {
         disposables += authRepository.authMethods
             .doOnError { errorSubject.onNext(it) }
             // Only certificate errors are retried
-            .retry(10) { isCertificateNotValidError(it) }
+            .retry(10) { it.isCertificateNotValidError }
             .subscribeBy(onError = {
                 isLoadingSubject.onNext(false)
                 errorSubject.onNext(it)

@@ -27,7 +27,7 @@ class RadioPlaybackCatalogViewModel(app: Application) : CatalogViewModel(app, { 
 
     val playlist: BehaviorSubject<Playlist> get() = currentPlaylist
 
-    val isPlaylistLoading: Observable<Boolean> = isLoadingSubject.distinctUntilChanged()
+    fun isPlaylistLoading(): Observable<Boolean> = isLoadingSubject.distinctUntilChanged()
 
     val channels: BehaviorSubject<List<RadioChannel>> = itemsOfPlaylist(isLoadingSubject) { playlist ->
         when (playlist) {

@@ -255,7 +255,7 @@ abstract class PlaybackFragment : Fragment(), Player.Listener, AdViewProvider, T
         playerAdapter.setDisplay(getSurfaceView(playerView))
         aspectRatioLayout?.bind(
             Observables.combineLatest(aspectRatio, mPreferences.aspectRatio)
-        ) { _, _ -> updateAspectRatio() }
+        ) { _ -> updateAspectRatio() }
         // isPlayingSubject starts at true, so a fresh adapter starts playing unless
         // setPlaying(false) was called earlier.
         disposables += isPlaying
@@ -270,7 +270,7 @@ abstract class PlaybackFragment : Fragment(), Player.Listener, AdViewProvider, T
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { seekTo -> playerAdapter.seekTo(seekTo) }
 
-        playerView.bind(playbackSpeed) { _, speed ->
+        playerView.bind(playbackSpeed) { speed ->
             playerAdapter.playbackParameters = PlaybackParameters(speed)
         }
 
@@ -298,7 +298,7 @@ abstract class PlaybackFragment : Fragment(), Player.Listener, AdViewProvider, T
         if (timeout > 0) {
             errorDialog = errorDialog.debounce(timeout, TimeUnit.MILLISECONDS)
         }
-        errorText.bind(errorDialog) { view, error ->
+        errorText.bind(errorDialog) { error -> val view = this;
             val e = error.getOrNull()
             view.text = e?.findMessage(view.context)
             view.visibility = if (e != null) View.VISIBLE else View.GONE
@@ -422,9 +422,9 @@ abstract class PlaybackFragment : Fragment(), Player.Listener, AdViewProvider, T
         aspectRatioLayout?.setAspectRatio(ratio)
     }
 
-    fun getCurrentPosition(): Long = currentPositionHandler()
-    fun getBufferedPosition(): Long = bufferedPositionHandler()
-    fun getDuration(): Long = durationHandler()
+    @JvmName("currentPositionValue") fun getCurrentPosition(): Long = currentPositionHandler()
+    @JvmName("bufferedPositionValue") fun getBufferedPosition(): Long = bufferedPositionHandler()
+    @JvmName("durationValue") fun getDuration(): Long = durationHandler()
 
     fun setAspectRatio(ratio: Float?) {
         aspectRatioSubject.onNext(ratio ?: -1f)

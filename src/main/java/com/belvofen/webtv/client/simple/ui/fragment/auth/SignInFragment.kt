@@ -58,7 +58,7 @@ class SignInFragment : ViewBindingFragment<FragmentSignInBinding>() {
                     .apply {
                         // Certificate validity is checked against the device clock, so a wrong
                         // date is offered as the fix instead of a retry.
-                        if (error.isCertificateNotValidError()) {
+                        if (error.isCertificateNotValidError) {
                             setPositiveButton(R.string.open_date_settings) {
                                 // Some devices have no activity for the date settings intent;
                                 // starting it would throw, so the failure becomes a toast.
@@ -109,7 +109,7 @@ class SignInFragment : ViewBindingFragment<FragmentSignInBinding>() {
                 recyclerView.findViewHolderForAdapterPosition(0)?.itemView?.postRequestFocus()
             }
             // A new list of methods replaces any error dialog left from a failed load.
-            binding.title.bind(authMethods) { target, authMethods ->
+            binding.title.bind(authMethods) { authMethods -> val target = this;
                 modal?.close()
                 target.text = when {
                     // With exactly one method the title names it; any method not listed here is
@@ -130,7 +130,7 @@ class SignInFragment : ViewBindingFragment<FragmentSignInBinding>() {
             if (context?.resources?.getBoolean(R.bool.show_single_auth_method) == false) {
                 // Only the first emitted list is checked, so later updates never auto-navigate. A
                 // method without a screen leaves the chooser shown.
-                binding.root.bind(authMethods.firstElement().toObservable()) { _, methods ->
+                binding.root.bind(authMethods.firstElement().toObservable()) { methods ->
                     if (methods.size == 1) {
                         replace(getFragment(methods.first()) ?: return@bind, false)
                     }

@@ -4,7 +4,7 @@ import android.app.AlertDialog
 import com.belvofen.webtv.client.R
 import java.util.Locale
 
-private class PrimarySubtitlesLanguageSelector(
+internal class PrimarySubtitlesLanguageSelector(
     private val fragment: GeneralSettingsFragment,
 ) : (String) -> Unit {
     override fun invoke(currentValue: String) {
@@ -25,8 +25,8 @@ private class PrimarySubtitlesLanguageSelector(
                     .toTypedArray(),
                 currentLocaleIndex
             ) { dialog, index ->
-                fragment.preferencesRepository.primarySubtitlesLanguage =
-                    locales.getOrNull(index)?.language
+                fragment.preferencesRepository.setPrimarySubtitlesLanguage(
+                    locales.getOrNull(index)?.language)
             }
             .setNegativeButton(R.string.cancel, null)
             .show()

@@ -48,7 +48,7 @@ class ProductActivationFragment : ViewBindingFragment<FragmentPrductActivationBi
     ): FragmentPrductActivationBinding {
         return super.onCreateViewBinding(inflater, container, savedInstanceState).apply {
             // The loading view tracks the model: LOADING while a request runs, CONTENT otherwise.
-            loadingView.bind(model.isLoading) { view, isLoading ->
+            loadingView.bind(model.isLoading) { isLoading -> val view = this;
                 view.viewState = if (isLoading) {
                     MultiStateView.ViewState.LOADING
                 } else {

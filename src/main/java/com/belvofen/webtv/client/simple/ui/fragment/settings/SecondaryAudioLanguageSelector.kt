@@ -7,7 +7,7 @@ import java.util.Locale
 /**
  * Index 0 is a null entry shown as the system default, and picking it stores null.
  */
-private class SecondaryAudioLanguageSelector(
+internal class SecondaryAudioLanguageSelector(
     private val fragment: GeneralSettingsFragment,
 ) : (String) -> Unit {
     override fun invoke(currentValue: String) {
@@ -27,8 +27,8 @@ private class SecondaryAudioLanguageSelector(
                     .toTypedArray(),
                 currentLocaleIndex
             ) { dialog, index ->
-                fragment.preferencesRepository.secondaryAudioLanguage =
-                    locales.getOrNull(index)?.language
+                fragment.preferencesRepository.setSecondaryAudioLanguage(
+                    locales.getOrNull(index)?.language)
             }
             .setNegativeButton(R.string.cancel, null)
             .show()

@@ -100,7 +100,7 @@ class SubscriptionDetailsFragment :
                 is SubscriptionDetailsViewModel.CancelSubscriptionErrorState -> {
                     // Both error states share one error view, so the text, button label and click
                     // listener are reset on every switch.
-                    errorMessage?.text = findMessage(state.error, inflater.context)
+                    errorMessage?.text = state.error.findMessage(inflater.context)
                     errorButton?.setText(R.string.back)
                     errorButton?.setOnClickListener {
                         // A failed cancel only returns to the loaded details, so the button reads
@@ -110,7 +110,7 @@ class SubscriptionDetailsFragment :
                     MultiStateView.ViewState.ERROR
                 }
                 is SubscriptionDetailsViewModel.ErrorState -> {
-                    errorMessage?.text = findMessage(state.error, inflater.context)
+                    errorMessage?.text = state.error.findMessage(inflater.context)
                     errorButton?.setText(R.string.retry)
                     errorButton?.setOnClickListener {
                         // Retry assigns the same id again, taken from the arguments.

@@ -49,20 +49,20 @@ class EpisodeFinishingView @JvmOverloads constructor(
     private val contentView: View = LayoutInflater.from(context)
             .inflate(R.layout.view_episode_finishing, this)
 
-    val surfaceView: SurfaceView = contentView.findViewById(R.id.videoFrame)
-    val tvShowBackground: ImageView = contentView.findViewById(R.id.tvShowBackground)
-    val nextEpisodePoster: ImageView = contentView.findViewById(R.id.nextEpisodePoster)
-    val playNextEpisode: View = contentView.findViewById(R.id.playNextEpisode)
-    val nextEpisodeTitle: TextView = contentView.findViewById(R.id.nextEpisodeTitle)
-    val seasonTitle: TextView = contentView.findViewById(R.id.seasonTitle)
-    val nextEpisodeDescription: TextView = contentView.findViewById(R.id.nextEpisodeDescription)
-    val moreEpisodes: Button = contentView.findViewById(R.id.moreEpisodes)
-    val backToCatalog: Button = contentView.findViewById(R.id.backToCatalog)
+    val surfaceView: SurfaceView = contentView.findViewById(R.id.videoFrame)!!
+    val tvShowBackground: ImageView = contentView.findViewById(R.id.tvShowBackground)!!
+    val nextEpisodePoster: ImageView = contentView.findViewById(R.id.nextEpisodePoster)!!
+    val playNextEpisode: View = contentView.findViewById(R.id.playNextEpisode)!!
+    val nextEpisodeTitle: TextView = contentView.findViewById(R.id.nextEpisodeTitle)!!
+    val seasonTitle: TextView = contentView.findViewById(R.id.seasonTitle)!!
+    val nextEpisodeDescription: TextView = contentView.findViewById(R.id.nextEpisodeDescription)!!
+    val moreEpisodes: Button = contentView.findViewById(R.id.moreEpisodes)!!
+    val backToCatalog: Button = contentView.findViewById(R.id.backToCatalog)!!
 
-    private val leftVideoBorder = contentView.findViewById<View>(R.id.leftVideoBorder)
-    private val rightVideoBorder = contentView.findViewById<View>(R.id.rightVideoBorder)
-    private val topVideoBorder = contentView.findViewById<View>(R.id.topVideoBorder)
-    private val bottomVideoBorder = contentView.findViewById<View>(R.id.bottomVideoBorder)
+    private val leftVideoBorder = contentView.findViewById<View>(R.id.leftVideoBorder)!!
+    private val rightVideoBorder = contentView.findViewById<View>(R.id.rightVideoBorder)!!
+    private val topVideoBorder = contentView.findViewById<View>(R.id.topVideoBorder)!!
+    private val bottomVideoBorder = contentView.findViewById<View>(R.id.bottomVideoBorder)!!
 
     /**
      * Fills the parent: 0x0 size with all four edges constrained and 100% match-constraint

@@ -37,19 +37,19 @@ class MovieFinishingView @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyle) {
     private val contentView = LayoutInflater.from(context).inflate(R.layout.view_movie_finishing, this)
 
-    val surfaceView: SurfaceView = contentView.findViewById(R.id.videoFrame)
+    val surfaceView: SurfaceView = contentView.findViewById(R.id.videoFrame)!!
 
-    val movieBackground: ImageView = contentView.findViewById(R.id.movieBackground)
+    val movieBackground: ImageView = contentView.findViewById(R.id.movieBackground)!!
 
-    val nextMovieTitle: TextView = contentView.findViewById(R.id.nextMovieTitle)
+    val nextMovieTitle: TextView = contentView.findViewById(R.id.nextMovieTitle)!!
 
-    val nextMovieYear: TextView = contentView.findViewById(R.id.year)
+    val nextMovieYear: TextView = contentView.findViewById(R.id.year)!!
 
-    val nextMovieDescription: TextView = contentView.findViewById(R.id.nextMovieDescription)
+    val nextMovieDescription: TextView = contentView.findViewById(R.id.nextMovieDescription)!!
 
-    val backToCatalog: Button = contentView.findViewById(R.id.backToCatalog)
+    val backToCatalog: Button = contentView.findViewById(R.id.backToCatalog)!!
 
-    val recommendedMovies: RecyclerView = contentView.findViewById(R.id.recommendedMovies)
+    val recommendedMovies: RecyclerView = contentView.findViewById(R.id.recommendedMovies)!!
 
     private var mIsExpanded = true
 
@@ -62,10 +62,10 @@ class MovieFinishingView @JvmOverloads constructor(
 
     private var onMovieClickListener: (VideoTitle) -> Unit = {}
 
-    private val leftVideoBorder = contentView.findViewById<View>(R.id.leftVideoBorder)
-    private val rightVideoBorder = contentView.findViewById<View>(R.id.rightVideoBorder)
-    private val topVideoBorder = contentView.findViewById<View>(R.id.topVideoBorder)
-    private val bottomVideoBorder = contentView.findViewById<View>(R.id.bottomVideoBorder)
+    private val leftVideoBorder = contentView.findViewById<View>(R.id.leftVideoBorder)!!
+    private val rightVideoBorder = contentView.findViewById<View>(R.id.rightVideoBorder)!!
+    private val topVideoBorder = contentView.findViewById<View>(R.id.topVideoBorder)!!
+    private val bottomVideoBorder = contentView.findViewById<View>(R.id.bottomVideoBorder)!!
 
     var isExpanded: Boolean
         get() = mIsExpanded

@@ -13,19 +13,19 @@ import com.belvofen.webtv.client.modern.util.bind
 import io.reactivex.rxkotlin.Observables
 import io.reactivex.subjects.BehaviorSubject
 
-class PinCodeDigitView : LinearLayout {
-
-    constructor(context: Context) : this(context, null)
-    constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
-    constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(context, attrs, defStyle)
+class PinCodeDigitView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyle: Int = 0
+) : LinearLayout(context, attrs, defStyle) {
 
     /**
      * These must stay above the init block, which reads these views.
      */
     private val content = LayoutInflater.from(context).inflate(R.layout.view_pin_code_digit, this, true)
-    private val upIcon = content.findViewById<View>(R.id.upIcon)
-    private val downIcon = content.findViewById<View>(R.id.downIcon)
-    internal val digitView = content.findViewById<TextView>(R.id.digit)
+    private val upIcon = content.findViewById<View>(R.id.upIcon)!!
+    private val downIcon = content.findViewById<View>(R.id.downIcon)!!
+    internal val digitView = content.findViewById<TextView>(R.id.digit)!!
 
     private val mDigit = BehaviorSubject.createDefault(0)
     var digit: Int

@@ -21,9 +21,9 @@ class ScaleCardView(context: Context, attrs: AttributeSet?, defStyle: Int) :
      */
     private val view: View = LayoutInflater.from(context).inflate(R.layout.view_scale_card, this)
 
-    val icon: ImageView = view.findViewById(R.id.icon)
-    val title: TextView = view.findViewById(R.id.title)
-    private val card: CardView = view.findViewById(R.id.card)
+    val icon: ImageView = view.findViewById(R.id.icon)!!
+    val title: TextView = view.findViewById(R.id.title)!!
+    private val card: CardView = view.findViewById(R.id.card)!!
 
     init {
         isFocusable = true

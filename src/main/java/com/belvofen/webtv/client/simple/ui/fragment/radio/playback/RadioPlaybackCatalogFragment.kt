@@ -155,8 +155,8 @@ class RadioPlaybackCatalogFragment : DialogFragment() {
                     recycler.requestFocusOnItem(if (currentRadioChannelIndex < 0) 0 else currentRadioChannelIndex)
                 }
             }
-            emptyView.bind(model.channels) { emptyView, items -> emptyView.isVisible = items.isEmpty() }
-            emptyView.bind(model.playlist) { emptyView, playlist ->
+            emptyView.bind(model.channels) { items -> val emptyView = this; emptyView.isVisible = items.isEmpty() }
+            emptyView.bind(model.playlist) { playlist -> val emptyView = this;
                 emptyView.setText(
                     when (playlist) {
                         is SearchPlaylist -> R.string.empty_search
@@ -191,18 +191,18 @@ class RadioPlaybackCatalogFragment : DialogFragment() {
                 }
             }
 
-            loadingView.bind(model.isPlaylistLoading()) { loadingView, isLoading ->
+            loadingView.bind(model.isPlaylistLoading()) { isLoading -> val loadingView = this;
                 loadingView.viewState =
                     if (isLoading) MultiStateView.ViewState.LOADING else MultiStateView.ViewState.CONTENT
             }
 
             // isInvisible hides the list while keeping its layout space, so nothing shifts when
             // loading ends.
-            channelsList.bind(model.isPlaylistLoading()) { recyclerView, isLoading ->
+            channelsList.bind(model.isPlaylistLoading()) { isLoading -> val recyclerView = this;
                 recyclerView.isInvisible = isLoading
             }
 
-            arrowDown.bind(RxRecyclerView.scrollEvents(categoriesList)) { arrow, _ ->
+            arrowDown.bind(RxRecyclerView.scrollEvents(categoriesList)) { _ -> val arrow = this;
                 val manager = categoriesList.layoutManager as? androidx.recyclerview.widget.LinearLayoutManager ?: return@bind
                 // Without a fully visible row the position is -1, so an empty list (itemCount 0)
                 // gives -1 == -1 and the arrow is hidden.

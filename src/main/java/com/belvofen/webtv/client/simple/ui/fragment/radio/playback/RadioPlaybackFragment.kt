@@ -48,7 +48,7 @@ class RadioPlaybackFragment : PlaybackFragment() {
         disposables += model.isLoading.subscribe { if (it) progressBarManager.show() else progressBarManager.hide() }
         model.onMediaStreamLoaded { channel, stream, profile ->
             if (profile.isLevelRestricted(channel.pgRating)) {
-                PinCodeInputActivity.show(context ?: return@onMediaStreamLoaded) { play(channel, stream) }
+                PinCodeInputActivity.show(context ?: return@onMediaStreamLoaded) { if (it) play(channel, stream) }
             } else {
                 play(channel, stream)
             }

@@ -133,11 +133,11 @@ class PlaybackCatalogFragment : DialogFragment() {
             recyclerView.requestFocusOnItem(selectedItemPosition)
         }
 
-        binding.emptyView.bindView(model.channels) { imageView, items ->
+        binding.emptyView.bindView(model.channels) { items -> val imageView = this;
             imageView.visibility = if (items.isEmpty()) View.VISIBLE else View.GONE
         }
 
-        binding.emptyView.bindView(model.playlist) { imageView, playlist ->
+        binding.emptyView.bindView(model.playlist) { playlist -> val imageView = this;
             imageView.setText(
                 when (playlist) {
                     is SearchPlaylist -> R.string.empty_search
@@ -166,16 +166,16 @@ class PlaybackCatalogFragment : DialogFragment() {
             }
         }
 
-        binding.loadingView.bindView(model.isPlaylistLoading) { view, isLoading ->
+        binding.loadingView.bindView(model.isPlaylistLoading) { isLoading -> val view = this;
             view.viewState = if (isLoading) MultiStateView.ViewState.LOADING else MultiStateView.ViewState.CONTENT
         }
 
         // INVISIBLE rather than GONE keeps the list's space in the layout while loading.
-        binding.channelsList.bindView(model.isPlaylistLoading) { view, isLoading ->
+        binding.channelsList.bindView(model.isPlaylistLoading) { isLoading -> val view = this;
             view.visibility = if (isLoading) View.INVISIBLE else View.VISIBLE
         }
 
-        binding.arrowDown.bindView(RxRecyclerView.scrollEvents(binding.categoriesList)) { view, _ ->
+        binding.arrowDown.bindView(RxRecyclerView.scrollEvents(binding.categoriesList)) { _ -> val view = this;
             val layoutManager = binding.categoriesList.layoutManager as? androidx.recyclerview.widget.LinearLayoutManager
                 ?: return@bindView
             // Hidden once the last category is fully visible. With no items, itemCount - 1 is -1,

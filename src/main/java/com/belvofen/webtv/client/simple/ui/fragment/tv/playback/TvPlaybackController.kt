@@ -96,7 +96,7 @@ class TvPlaybackController : DialogFragment() {
     }
 
     fun setChannelId(id: String) {
-        model.tvChannelId = id
+        model.setTvChannelId(id)
     }
 
     fun onSwitchToNextChannel(action: () -> Unit) {
@@ -187,7 +187,7 @@ class TvPlaybackController : DialogFragment() {
         }
 
         binding.info.setOnClickListener {
-            val program = model.currentProgram ?: return@setOnClickListener
+            val program = model.getCurrentProgram() ?: return@setOnClickListener
 
             AlertDialog.Builder(it.context, R.style.AppTheme_Future_Alert)
                 .setTitle(program.title)
@@ -208,7 +208,7 @@ class TvPlaybackController : DialogFragment() {
                     // A failure shows a toast only when findMessage yields text for the throwable.
                     context?.let { ctx ->
                         result.exceptionOrNull()?.let { throwable ->
-                            findMessage(throwable, ctx)?.let {
+                            throwable.findMessage(ctx)?.let {
                                 ctx.toast(it)
                             }
                         }

@@ -112,7 +112,7 @@ class TvPlaybackFragment : PlaybackFragment(),
                 val ctx = context ?: return@onMediaStreamLoaded
                 // Restricted content starts only after the PIN code has been entered
                 PinCodeInputActivity.show(ctx) {
-                    setMediaStream(channel, mediaStream)
+                    if (it) setMediaStream(channel, mediaStream)
                 }
             } else {
                 setMediaStream(channel, mediaStream)

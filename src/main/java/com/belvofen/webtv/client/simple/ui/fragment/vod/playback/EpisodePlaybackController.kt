@@ -69,13 +69,13 @@ class EpisodePlaybackController : DialogFragment() {
                 root.post(object : Runnable {
                     override fun run() {
 
-                        position.text = timeFormat.format(tabParent.currentPosition)
-                        duration.text = timeFormat.format(tabParent.duration)
+                        position.text = timeFormat.format(tabParent.getCurrentPosition())
+                        duration.text = timeFormat.format(tabParent.getDuration())
                         // The bar works in milliseconds, so a seek bar progress value can be
                         // passed straight to seekTo and timeFormat.
-                        progress.max = tabParent.duration.toInt()
-                        progress.progress = tabParent.currentPosition.toInt()
-                        progress.secondaryProgress = tabParent.bufferedPosition.toInt()
+                        progress.max = tabParent.getDuration().toInt()
+                        progress.progress = tabParent.getCurrentPosition().toInt()
+                        progress.secondaryProgress = tabParent.getBufferedPosition().toInt()
 
                         // The runnable posts itself again after 1000 ms, so the labels and bar
                         // keep refreshing while the view exists.
@@ -220,7 +220,7 @@ class EpisodePlaybackController : DialogFragment() {
                         // Playback stays paused while seeking and resumes when touch tracking
                         // stops.
                         tabParent.setPlaying(false)
-                        tabParent.seekTo(progress)
+                        tabParent.seekTo(progress.toLong())
                         if (lastProgress == null) {
                             // Set only on the first user change after a reset. For example, at
                             // 60000 moving forward with an increment of 10000, it becomes 70000.

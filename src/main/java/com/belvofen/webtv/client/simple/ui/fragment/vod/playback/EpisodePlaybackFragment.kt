@@ -101,7 +101,7 @@ class EpisodePlaybackFragment : PlaybackFragment(), EpisodeSelectorFragment.OnEp
                 .setColorRes(R.color.color_error)
                 .setIcon(R.drawable.ic_error_icon)
                 .setTitle(R.string.error)
-                .setMessage(findMessage(it, context ?: return@onError))
+                .setMessage(it.findMessage(context ?: return@onError))
                 .setPositiveButton(R.string.retry) { reload() }
                 .setNegativeButton(R.string.close) { fragmentManager?.popBackStack() }
                 .show()
@@ -165,7 +165,7 @@ class EpisodePlaybackFragment : PlaybackFragment(), EpisodeSelectorFragment.OnEp
         // otherwise keep posting after the view is gone. The position is saved before the player
         // is torn down.
         episodePlaybackController.dismissAllowingStateLoss()
-        model.setEpisodeLastWatched(currentPosition, duration)
+        model.setEpisodeLastWatched(getCurrentPosition(), getDuration())
         finishingView = null
         handler.removeCallbacks(showEndScreenRunnable)
         val fragment = activity?.findViewById<View>(R.id.catalog_fragment_container)
@@ -189,8 +189,8 @@ class EpisodePlaybackFragment : PlaybackFragment(), EpisodeSelectorFragment.OnEp
             // minute. A 45-minute episode (2,700,000 ms) collapses once the position reaches
             // 2,640,000 ms; a 40-second clip waits until 39,000 ms.
             val forceDuration = TimeUnit.MINUTES.toMillis(1)
-            val duration = duration
-            val currentPosition = currentPosition
+            val duration = getDuration()
+            val currentPosition = getCurrentPosition()
             if (duration > 0L && adapter.isPlaying &&
                     duration - currentPosition <=
                     if (duration < forceDuration) TimeUnit.SECONDS.toMillis(1) else forceDuration) {

@@ -122,9 +122,9 @@ class MoviePlaybackFragment : PlaybackFragment() {
     private val showEndScreenRunnable = object : Runnable {
         override fun run() {
             // The end screen shows in the last minute of a movie, not for trailers.
-            val duration = duration
+            val duration = getDuration()
             if (trailerId < 0 && duration > 0L && adapter.isPlaying &&
-                duration - currentPosition <= TimeUnit.MINUTES.toMillis(1)
+                duration - getCurrentPosition() <= TimeUnit.MINUTES.toMillis(1)
             ) {
                 finishingView?.isExpanded = false
                 controller.dismissAllowingStateLoss()
@@ -145,7 +145,7 @@ class MoviePlaybackFragment : PlaybackFragment() {
 
         model.stream.observe(viewLifecycleOwner) { (movie, stream, profile) ->
             if (profile.isLevelRestricted(movie.pgRating)) {
-                PinCodeInputActivity.show(inflater.context, callback = { play(movie, stream) })
+                PinCodeInputActivity.show(inflater.context) { if (it) play(movie, stream) }
             } else {
                 play(movie, stream)
             }
@@ -173,7 +173,7 @@ class MoviePlaybackFragment : PlaybackFragment() {
     override fun onDestroyView() {
         handler.removeCallbacks(showEndScreenRunnable)
         controller.dismissAllowingStateLoss()
-        model.updateMoviePosition(currentPosition, duration)
+        model.updateMoviePosition(getCurrentPosition(), getDuration())
         finishingView = null
         super.onDestroyView()
     }

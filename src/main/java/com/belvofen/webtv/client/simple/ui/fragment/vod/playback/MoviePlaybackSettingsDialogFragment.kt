@@ -53,16 +53,16 @@ class MoviePlaybackSettingsDialogFragment : DialogFragment() {
         }
 
         // Each option observes the stored ratio separately and is checked only when it matches.
-        binding.aspectRatioDefault.bind(repository.getMovieAspectRatio(movieId)) { view, aspectRatio ->
+        binding.aspectRatioDefault.bind(repository.getMovieAspectRatio(movieId)) { aspectRatio -> val view = this;
             view.isChecked = aspectRatio == AspectRatio.ASPECT_RATIO_DEFAULT
         }
-        binding.aspectRatioAuto.bind(repository.getMovieAspectRatio(movieId)) { view, aspectRatio ->
+        binding.aspectRatioAuto.bind(repository.getMovieAspectRatio(movieId)) { aspectRatio -> val view = this;
             view.isChecked = aspectRatio == AspectRatio.ASPECT_RATIO_AUTO
         }
-        binding.aspectRatio169.bind(repository.getMovieAspectRatio(movieId)) { view, aspectRatio ->
+        binding.aspectRatio169.bind(repository.getMovieAspectRatio(movieId)) { aspectRatio -> val view = this;
             view.isChecked = aspectRatio == AspectRatio.SIXTEEN_TO_NINE
         }
-        binding.aspectRatio43.bind(repository.getMovieAspectRatio(movieId)) { view, aspectRatio ->
+        binding.aspectRatio43.bind(repository.getMovieAspectRatio(movieId)) { aspectRatio -> val view = this;
             view.isChecked = aspectRatio == AspectRatio.FOUR_TO_THREE
         }
         // Clicks only write the value. The checked state updates when the bound stream emits.

@@ -36,8 +36,8 @@ class TrackSelectionDialogFragment : DialogFragment() {
 
         fun show(
             fm: FragmentManager,
-            player: ExoPlayerAdapter,
-            tvChannelId: String? = null,
+            adapter: ExoPlayerAdapter,
+            channelId: String? = null,
             movieId: String? = null,
             tvShowId: String? = null
         ): TrackSelectionDialogFragment {
@@ -46,13 +46,13 @@ class TrackSelectionDialogFragment : DialogFragment() {
                 // across configuration changes; a recreated fragment would find it uninitialised.
                 retainInstance = true
                 arguments = bundleOf(
-                    "tvChannelId" to tvChannelId,
+                    "tvChannelId" to channelId,
                     "movieId" to movieId,
                     "tvShowId" to tvShowId
                 )
                 // Set before show() so the lazy LiveData fields can read the player once the view
                 // is created.
-                exoPlayerAdapter = player
+                exoPlayerAdapter = adapter
                 show(fm, "TrackSelectionDialogFragment")
             }
         }

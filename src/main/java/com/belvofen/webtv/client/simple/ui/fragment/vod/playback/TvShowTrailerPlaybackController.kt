@@ -126,7 +126,7 @@ class TvShowTrailerPlaybackController : DialogFragment() {
         }
         binding.subtitles.setOnClickListener {
             TrackSelectionDialogFragment.show(childFragmentManager, playbackController.adapter,
-                    contentId = model.tvShowId)
+                    tvShowId = model.tvShowId)
         }
         binding.age.bind(tvShow) { movie ->
             val drawable = movie.mpaaRating?.getImageDrawable(context)

@@ -161,7 +161,7 @@ class TvShowTrailerPlaybackFragment : PlaybackFragment() {
                 val context = inflater.context
                 // For rating-restricted content, playback starts only from the PIN callback. Until
                 // the PIN is entered, no stream is set.
-                PinCodeInputActivity.show(context, callback = { setMediaStream(media, mediaStream) })
+                PinCodeInputActivity.show(context) { if (it) setMediaStream(media, mediaStream) }
             } else {
                 setMediaStream(media, mediaStream)
             }
