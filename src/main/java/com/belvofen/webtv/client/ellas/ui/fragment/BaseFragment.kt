@@ -114,7 +114,7 @@ abstract class BaseFragment<B : ViewDataBinding>(private val initialState: State
     root: ViewGroup,
     savedInstanceState: Bundle?,
   ): B {
-    val inflateMethod = FutureUtils.getGenericType(this)
+    val inflateMethod = FutureUtils.getGenericType<B>(this)
       .getDeclaredMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.java)
     if (!inflateMethod.isAccessible) {
       inflateMethod.isAccessible = true

@@ -217,6 +217,6 @@ class SubscriptionBindingBuilder : ItemPresenter.DataBindingBuilder<Subscription
         }
 
         // The type check runs first, so the callback only ever receives a Subscription.
-        override fun canPresent(item: Any) = item is Subscription && canPresent.invoke(item)
+        override fun canPresent(item: Any?) = item is Subscription && canPresent.invoke(item)
     }
 }

@@ -8,7 +8,7 @@ import com.belvofen.webtv.client.ellas.viewmodel.SupportViewModel
 import kotlin.reflect.KProperty1
 
 class SupportFragment : BaseFragment<FragmentEllasSupportBinding>() {
-    override val defaultFocus: KProperty1<FragmentEllasSupportBinding, View> = FragmentEllasSupportBinding::supportSiteButton
+    override val defaultFocus: KProperty1<FragmentEllasSupportBinding, View> = FragmentEllasSupportBinding::back
     val model: SupportViewModel by viewModels()
 
     override fun onBindingCreated(binding: FragmentEllasSupportBinding, savedInstanceState: Bundle?) {

@@ -143,7 +143,7 @@ class TvShowBindingBuilder
         private val mCanPresent: ((TvShow) -> Boolean),
         private val itemVariableId: Int,
         private val itemInfoVariableId: Int
-    ) : ItemPresenter() {
+    ) : ItemPresenter {
         override fun onCreateView(inflater: LayoutInflater, parent: ViewGroup): View {
             val binding = ViewEllasItemTvShowBinding.inflate(inflater, parent, false)
             // With a null owner, LiveData expressions in the layout are not observed.

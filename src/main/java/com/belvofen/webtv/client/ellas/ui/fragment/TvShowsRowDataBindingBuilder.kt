@@ -4,6 +4,7 @@ import android.util.SparseArray
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.databinding.FutureRowPresenterBinding
@@ -24,7 +25,7 @@ class TvShowsRowDataBindingBuilder
     private var itemVariableId: Int = 0
     private var itemInfoVariableId: Int = 0
     private var mOnBindingCreated: (FutureRowPresenterBinding) -> Unit = RowBindingCreatedCallback
-    private var mOnBindingBound: (FutureRowPresenterBinding, SearchFragment.TvShowsRow, ItemPresenter.ItemInfo) -> Unit = TvShowsRowBindingBoundCallback
+    private var mOnBindingBound: (FutureRowPresenterBinding, SearchFragment.TvShowsRow, ItemPresenter.ItemInfo) -> Unit = TvShowsRowPresenterBinding
     private var mOnBindingUnBound: (FutureRowPresenterBinding) -> Unit = RowBindingUnboundCallback
     private var mLifecycleOwner: LifecycleOwner? = null
     private val mExtras = SparseArray<Any>()
@@ -33,7 +34,7 @@ class TvShowsRowDataBindingBuilder
     private var mOnFocusChangeListener: ((FutureRowPresenterBinding, SearchFragment.TvShowsRow, ItemPresenter.ItemInfo, Boolean) -> Unit)? = null
     private val mItemViewClickListeners = hashMapOf<KProperty1<FutureRowPresenterBinding, View>, (FutureRowPresenterBinding, SearchFragment.TvShowsRow, ItemPresenter.ItemInfo) -> Unit>()
     private val mItemViewLongClickListeners = hashMapOf<KProperty1<FutureRowPresenterBinding, View>, (FutureRowPresenterBinding, SearchFragment.TvShowsRow, ItemPresenter.ItemInfo) -> Unit>()
-    private var mCanPresent: (SearchFragment.TvShowsRow) -> Boolean = TvShowsRowCanPresentCallback
+    private var mCanPresent: (SearchFragment.TvShowsRow) -> Boolean = TvShowsRowPresenterCanPresent
 
     override fun onBindingCreated(callback: (FutureRowPresenterBinding) -> Unit): ItemPresenter.DataBindingBuilder<SearchFragment.TvShowsRow, FutureRowPresenterBinding> =
         apply { mOnBindingCreated = callback }
@@ -169,15 +170,15 @@ class TvShowsRowDataBindingBuilder
                     }
                     // Listeners are set again on every bind so they capture the current item. This
                     // replaces the ones left from the previous item on a recycled view.
-                    itemClickListener?.let { root.setOnClickListener(TvShowsRowItemClickListener(it, this, item, itemInfo)) }
-                    itemLongClickListener?.let { root.setOnLongClickListener(TvShowsRowItemLongClickListener(it, this, item, itemInfo)) }
-                    onFocusChangeListener?.let { root.onFocusChangeListener = TvShowsRowFocusListener(it, this, item, itemInfo) }
+                    itemClickListener?.let { root.setOnClickListener(TvShowsRowClickListener(it as (ViewDataBinding, Any, ItemPresenter.ItemInfo) -> Unit, this, item, itemInfo)) }
+                    itemLongClickListener?.let { root.setOnLongClickListener(TvShowsRowLongClickListener(it as (ViewDataBinding, Any, ItemPresenter.ItemInfo) -> Unit, this, item, itemInfo)) }
+                    onFocusChangeListener?.let { root.onFocusChangeListener = TvShowsRowFocusListener(it as (ViewDataBinding, Any, ItemPresenter.ItemInfo, Boolean) -> Unit, this, item, itemInfo) }
                     itemViewClickListeners.forEach { entry ->
-                        entry.key.get(this).setOnClickListener(TvShowsRowItemViewClickListener(entry, this, item, itemInfo))
+                        entry.key.get(this).setOnClickListener(TvShowsRowEntryClickListener(entry, this, item, itemInfo))
                     }
                     itemViewLongClickListeners.forEach { entry ->
                         entry.key.get(this)
-                            .setOnLongClickListener(TvShowsRowItemViewLongClickListener(entry, this, item, itemInfo))
+                            .setOnLongClickListener(TvShowsRowEntryLongClickListener(entry, this, item, itemInfo))
                     }
                     // onBindingBound runs before executePendingBindings, so any variables it sets
                     // are applied in the same pass.

@@ -27,7 +27,7 @@ class TvShowsRowPresenterBuilder :
         RowBindingCreatedCallback
 
     private var mOnBindingBound: (FutureRowPresenterBinding, FavoritesViewModel.FavoriteTvShowsRow, ItemPresenter.ItemInfo) -> Unit =
-        TvShowsRowBindingBoundCallback
+        TvShowsRowPresenterBinding
 
     private var mOnBindingUnBound: (FutureRowPresenterBinding) -> Unit =
         RowBindingUnBoundCallback
@@ -56,7 +56,7 @@ class TvShowsRowPresenterBuilder :
         HashMap<KProperty1<FutureRowPresenterBinding, View>, (FutureRowPresenterBinding, FavoritesViewModel.FavoriteTvShowsRow, ItemPresenter.ItemInfo) -> Unit>()
 
     private var mCanPresent: (FavoritesViewModel.FavoriteTvShowsRow) -> Boolean =
-        TvShowsRowCanPresentCallback
+        TvShowsRowPresenterCanPresent
 
     /**
      * If the matching setter is never called, the fallback in onBindView uses id 0.
@@ -230,8 +230,7 @@ class TvShowsRowPresenterBuilder :
                 // the item it now shows.
                 itemClickListener?.let {
                     binding.root.setOnClickListener(
-                        TvShowsRowItemClickListener(
-                            it,
+                        TvShowsRowClickListener(it as (ViewDataBinding, Any, ItemPresenter.ItemInfo) -> Unit,
                             binding,
                             data,
                             itemInfo
@@ -240,8 +239,7 @@ class TvShowsRowPresenterBuilder :
                 }
                 itemLongClickListener?.let {
                     binding.root.setOnLongClickListener(
-                        TvShowsRowItemLongClickListener(
-                            it,
+                        TvShowsRowLongClickListener(it as (ViewDataBinding, Any, ItemPresenter.ItemInfo) -> Unit,
                             binding,
                             data,
                             itemInfo
@@ -250,8 +248,7 @@ class TvShowsRowPresenterBuilder :
                 }
                 onFocusChangeListener?.let {
                     binding.root.setOnFocusChangeListener(
-                        TvShowsRowFocusChangeListener(
-                            it,
+                        TvShowsRowFocusListener(it as (ViewDataBinding, Any, ItemPresenter.ItemInfo, Boolean) -> Unit,
                             binding,
                             data,
                             itemInfo
@@ -262,7 +259,7 @@ class TvShowsRowPresenterBuilder :
                 // listeners set on the previous bind.
                 itemViewClickListeners.forEach { entry ->
                     entry.key.get(binding).setOnClickListener(
-                        TvShowsRowItemViewClickListener(
+                        TvShowsRowEntryClickListener(
                             entry,
                             binding,
                             data,
@@ -272,7 +269,7 @@ class TvShowsRowPresenterBuilder :
                 }
                 itemViewLongClickListeners.forEach { entry ->
                     entry.key.get(binding).setOnLongClickListener(
-                        TvShowsRowItemViewLongClickListener(
+                        TvShowsRowEntryLongClickListener(
                             entry,
                             binding,
                             data,

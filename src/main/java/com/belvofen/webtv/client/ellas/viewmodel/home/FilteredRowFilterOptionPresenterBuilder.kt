@@ -124,7 +124,7 @@ class FilteredRowFilterOptionPresenterBuilder :
 
     override fun build(): ItemPresenter {
         return object :
-            ItemPresenter() {
+            ItemPresenter {
             /**
              * Every other setting is captured when build() runs, so later builder calls only
              * affect presenters built afterwards.

@@ -189,7 +189,7 @@ class HomeViewModel(app: Application) : BaseViewModel(app) {
          */
         val currentProgramProgress: LiveData<Int> = Observable
                 .interval(0, 1, TimeUnit.SECONDS)
-                .switchMap { mCurrentProgram.map { it.value?.progress ?: 0 } }
+                .switchMap { mCurrentProgram.map { ((it.value?.currentPositionPercent ?: 0f) * 100).toInt() } }
                 .toLiveData()
 
         /**

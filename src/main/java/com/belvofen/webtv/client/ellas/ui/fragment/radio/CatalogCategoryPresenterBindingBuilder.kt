@@ -314,7 +314,7 @@ class CatalogCategoryPresenterBindingBuilder :
 
             override fun canPresent(item: Any?) = when (item) {
                 is RadioCatalogCategory ->
-                    canPresent(item)
+                    canPresent.invoke(item)
 
                 else ->
                     false

@@ -105,7 +105,7 @@ class GenrePresenterBuilder : DataBindingBuilder<Genre, ViewFuturePlaybackCatalo
 
             // Reads a static int field by name. A missing class or field gives null instead of
             // throwing.
-            fun Class<*>.findBindingVariable(name: String): Int? = kotlin.runCatching { this.getDeclaredField(name) }.getOrNull()?.getInt(null)
+            fun Class<*>.findBindingVariable(name: String): Int? = kotlin.runCatching { this@findBindingVariable.getDeclaredField(name) }.getOrNull()?.getInt(null)
 
             // Variable ids generated in BR take precedence over the configured ones
             val bindingClass = kotlin.runCatching { Class.forName("com.belvofen.webtv.client.BR") }.getOrNull()

@@ -2,6 +2,7 @@ package com.belvofen.webtv.client.ellas.ui.fragment.show
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
+import com.belvofen.webtv.client.ellas.viewmodel.show.TvShowEpisodePlaybackViewModel
 
 class PlaybackPairWithLive(
     private val result: MediatorLiveData<Pair<TvShowEpisodePlaybackViewModel.Playback?, Boolean?>>,

@@ -96,7 +96,7 @@ class ChannelSwitcherView @JvmOverloads constructor(
             createDefaultView()
         }
 
-        textView = view.findViewById(android.R.id.text1)
+        textView = view.findViewById<TextView>(android.R.id.text1)!!
     }
 
     fun setSwitcherDelay(delay: Long) {
@@ -110,7 +110,7 @@ class ChannelSwitcherView @JvmOverloads constructor(
         hideView()
 
         this.view = view
-        textView = view.findViewById(android.R.id.text1)
+        textView = view.findViewById<TextView>(android.R.id.text1)!!
         textView.text = savedText
 
         if (isViewVisible) {

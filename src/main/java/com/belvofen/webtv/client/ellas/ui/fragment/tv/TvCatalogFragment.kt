@@ -69,7 +69,7 @@ class TvCatalogFragment :
   }
 
   private val rowPresenter by lazy {
-    Row.newPresenter(requireContext(), tvChannelRowPresenter)
+    Row.newPresenter<Row<TvChannel>>(requireContext(), tvChannelRowPresenter)
   }
 
   private val adapter by lazy {
