@@ -15,7 +15,7 @@ import kotlin.reflect.KProperty1
  * Builds an ItemPresenter for the filter row layout. Each setter stores one callback or setting
  * and returns the builder, so calls chain; setting the same thing twice keeps the last value.
  */
-class FilteredRowPresenterBuilder : ItemPresenter.DataBindingBuilder {
+class FilteredRowPresenterBuilder : ItemPresenter.DataBindingBuilder<Any?, ViewEllasHomeFilterRowBinding> {
     private var itemVariableId: Int = 0
     private var itemInfoVariableId: Int = 0
     private var mOnBindingCreated: (ViewEllasHomeFilterRowBinding) -> Unit = {}
@@ -28,77 +28,77 @@ class FilteredRowPresenterBuilder : ItemPresenter.DataBindingBuilder {
             null
     private var mItemLongClickListener: ((ViewEllasHomeFilterRowBinding, Any?, ItemPresenter.ItemInfo) -> Unit)? =
             null
-    private var mOnFocusChangeListener: ((View, Boolean, Any?, ItemPresenter.ItemInfo) -> Unit)? =
+    private var mOnFocusChangeListener: ((ViewEllasHomeFilterRowBinding, Any?, ItemPresenter.ItemInfo, Boolean) -> Unit)? =
             null
     private val mItemViewClickListeners =
             hashMapOf<KProperty1<ViewEllasHomeFilterRowBinding, *>, (ViewEllasHomeFilterRowBinding, Any?, ItemPresenter.ItemInfo) -> Unit>()
     private val mItemViewLongClickListeners =
             hashMapOf<KProperty1<ViewEllasHomeFilterRowBinding, *>, (ViewEllasHomeFilterRowBinding, Any?, ItemPresenter.ItemInfo) -> Unit>()
-    private var mCanPresent: (Any) -> Boolean = { true }
+    private var mCanPresent: (Any?) -> Boolean = { true }
 
-    override fun onBindingCreated(callback: (ViewEllasHomeFilterRowBinding) -> Unit): ItemPresenter.DataBindingBuilder {
+    override fun onBindingCreated(callback: (ViewEllasHomeFilterRowBinding) -> Unit): ItemPresenter.DataBindingBuilder<Any?, ViewEllasHomeFilterRowBinding> {
         mOnBindingCreated = callback
         return this
     }
 
-    override fun onBindingBound(callback: (ViewEllasHomeFilterRowBinding, Any?, ItemPresenter.ItemInfo) -> Unit): ItemPresenter.DataBindingBuilder {
+    override fun onBindingBound(callback: (ViewEllasHomeFilterRowBinding, Any?, ItemPresenter.ItemInfo) -> Unit): ItemPresenter.DataBindingBuilder<Any?, ViewEllasHomeFilterRowBinding> {
         mOnBindingBound = callback
         return this
     }
 
-    override fun onBindingUnBound(callback: (ViewEllasHomeFilterRowBinding) -> Unit): ItemPresenter.DataBindingBuilder {
+    override fun onBindingUnBound(callback: (ViewEllasHomeFilterRowBinding) -> Unit): ItemPresenter.DataBindingBuilder<Any?, ViewEllasHomeFilterRowBinding> {
         mOnBindingUnBound = callback
         return this
     }
 
-    override fun setLifecycleOwner(lifecycleOwner: LifecycleOwner?): ItemPresenter.DataBindingBuilder {
+    override fun setLifecycleOwner(lifecycleOwner: LifecycleOwner?): ItemPresenter.DataBindingBuilder<Any?, ViewEllasHomeFilterRowBinding> {
         mLifecycleOwner = lifecycleOwner
         return this
     }
 
-    override fun putExtra(variableId: Int, value: Any?): ItemPresenter.DataBindingBuilder {
+    override fun putExtra(variableId: Int, value: Any?): ItemPresenter.DataBindingBuilder<Any?, ViewEllasHomeFilterRowBinding> {
         mExtras.put(variableId, value)
         return this
     }
 
-    override fun setOnItemClickListener(callback: (ViewEllasHomeFilterRowBinding, Any?, ItemPresenter.ItemInfo) -> Unit): ItemPresenter.DataBindingBuilder {
+    override fun setOnItemClickListener(callback: (ViewEllasHomeFilterRowBinding, Any?, ItemPresenter.ItemInfo) -> Unit): ItemPresenter.DataBindingBuilder<Any?, ViewEllasHomeFilterRowBinding> {
         mItemClickListener = callback
         return this
     }
 
-    override fun setOnItemLongClickListener(callback: (ViewEllasHomeFilterRowBinding, Any?, ItemPresenter.ItemInfo) -> Unit): ItemPresenter.DataBindingBuilder {
+    override fun setOnItemLongClickListener(callback: (ViewEllasHomeFilterRowBinding, Any?, ItemPresenter.ItemInfo) -> Unit): ItemPresenter.DataBindingBuilder<Any?, ViewEllasHomeFilterRowBinding> {
         mItemLongClickListener = callback
         return this
     }
 
-    override fun setOnFocusChangeListener(callback: (View, Boolean, Any?, ItemPresenter.ItemInfo) -> Unit): FilteredRowPresenterBuilder {
+    override fun setOnFocusChangeListener(callback: (ViewEllasHomeFilterRowBinding, Any?, ItemPresenter.ItemInfo, Boolean) -> Unit): FilteredRowPresenterBuilder {
         mOnFocusChangeListener = callback
         return this
     }
 
-    override fun setOnItemViewClickListener(property: KProperty1<ViewEllasHomeFilterRowBinding, *>,
-                                            callback: (ViewEllasHomeFilterRowBinding, Any?, ItemPresenter.ItemInfo) -> Unit): ItemPresenter.DataBindingBuilder {
+    override fun <V : View> setOnItemViewClickListener(property: KProperty1<ViewEllasHomeFilterRowBinding, V>,
+                                            callback: (ViewEllasHomeFilterRowBinding, Any?, ItemPresenter.ItemInfo) -> Unit): ItemPresenter.DataBindingBuilder<Any?, ViewEllasHomeFilterRowBinding> {
         mItemViewClickListeners[property] = callback
         return this
     }
 
-    override fun setOnItemViewLongClickListener(property: KProperty1<ViewEllasHomeFilterRowBinding, *>,
-                                                callback: (ViewEllasHomeFilterRowBinding, Any?, ItemPresenter.ItemInfo) -> Unit): ItemPresenter.DataBindingBuilder {
+    override fun <V : View> setOnItemViewLongClickListener(property: KProperty1<ViewEllasHomeFilterRowBinding, V>,
+                                                callback: (ViewEllasHomeFilterRowBinding, Any?, ItemPresenter.ItemInfo) -> Unit): ItemPresenter.DataBindingBuilder<Any?, ViewEllasHomeFilterRowBinding> {
         mItemViewLongClickListeners[property] = callback
         return this
     }
 
-    override fun canPresent(callback: (Any) -> Boolean): ItemPresenter.DataBindingBuilder {
+    override fun canPresent(callback: (Any?) -> Boolean): ItemPresenter.DataBindingBuilder<Any?, ViewEllasHomeFilterRowBinding> {
         mCanPresent = callback
         return this
     }
 
-    override fun setItemVariableId(id: Int): ItemPresenter.DataBindingBuilder {
+    override fun setItemVariableId(id: Int): ItemPresenter.DataBindingBuilder<Any?, ViewEllasHomeFilterRowBinding> {
         itemVariableId = id
         return this
     }
 
-    override fun setItemInfoVariableId(id: Int): ItemPresenter.DataBindingBuilder {
+    override fun setItemInfoVariableId(id: Int): ItemPresenter.DataBindingBuilder<Any?, ViewEllasHomeFilterRowBinding> {
         itemInfoVariableId = id
         return this
     }
@@ -178,7 +178,7 @@ class FilteredRowPresenterBuilder : ItemPresenter.DataBindingBuilder {
                 }
             }
             onFocusChangeListener?.let {
-                binding.root.onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus -> it(v, hasFocus, item, itemInfo) }
+                binding.root.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus -> it(binding, item, itemInfo, hasFocus) }
             }
             for ((p, l) in itemViewClickListeners) {
                 // Throws ClassCastException if the property is not a View.
