@@ -73,19 +73,20 @@ class MoviesRepository(context: Context) : ApiRepository(context) {
      * There is no sharing operator in this chain, so each subscriber runs its own load. A new
      * value from any of the three sources cancels the running load via switchMap.
      */
-    private val categories: Observable<List<Category>> = Observables
+    @get:JvmName("categoriesValue")
+    val categories: Observable<List<Category>> = Observables
             .combineLatest(customerRepository.customer, publicApi, config)
             .switchMap { MovieCategoriesSource(it) }
 
     private val countries: Observable<List<Country>> = Observables
             .combineLatest(customerRepository.customer, publicApi, config)
             .switchMap { MovieCountriesSource(it) }
-
-    private val languages: Observable<List<Language>> = Observables
+    @get:JvmName("languagesValue")
+    val languages: Observable<List<Language>> = Observables
             .combineLatest(customerRepository.customer, publicApi, config)
             .switchMap { MovieLanguagesSource(it) }
-
-    private val genres: Observable<List<Genre>> = Observables
+    @get:JvmName("genresValue")
+    val genres: Observable<List<Genre>> = Observables
             .combineLatest(customerRepository.customer, publicApi, config)
             .switchMap { GenresForTriple(it) }
 
@@ -134,8 +135,8 @@ class MoviesRepository(context: Context) : ApiRepository(context) {
             .switchMap { movies ->
                 filterMoviesByPgLevel(movies)
             }
-
-    private val recentMovies: Observable<List<VideoTitle>> = customerRepository
+    @get:JvmName("recentMoviesValue")
+    val recentMovies: Observable<List<VideoTitle>> = customerRepository
             .currentProfile
             .switchMap {
                 val profileId = it.value?.id
@@ -408,8 +409,8 @@ class MoviesRepository(context: Context) : ApiRepository(context) {
                             .subscribeOn(Schedulers.io())
                 }
             }
-
-    private val favoriteMovies: Observable<List<VideoTitle>> = customerRepository
+    @get:JvmName("favoriteMoviesValue")
+    val favoriteMovies: Observable<List<VideoTitle>> = customerRepository
             .currentProfile
             .switchMap {
                 val profileId = it.value?.id

@@ -640,6 +640,13 @@ class PreferencesRepository private constructor(private val context: Context) {
     var lastSeenProgramId: String?
         @JvmName("lastSeenProgramIdValue") get() = getLastSeenProgramId()
         @JvmName("lastSeenProgramIdValue") set(value) { value?.let { setLastSeenProgramId(it) } }
+    val hideUiTimeoutValue: Long get() = readHideUiTimeout()
+    val displayCurrentChannelGroupValue: Boolean get() = readDisplayCurrentChannelGroup()
+    val displayRecentChannelsValue: Boolean get() = readDisplayRecentChannels()
+    val displayRelatedChannelsValue: Boolean get() = readDisplayRelatedChannels()
+    val displayFavoriteChannelsValue: Boolean get() = readDisplayFavoriteChannels()
+    val aspectRatioValue: AspectRatio get() = readAspectRatio()
+    val channelsHistoryLengthValue: Int get() = readChannelsHistoryLength()
     var showTvCatalog: Boolean
         @JvmName("showTvCatalogValue") get() = getShowTvCatalog()
         @JvmName("showTvCatalogValue") set(value) = setShowTvCatalog(value)

@@ -69,12 +69,12 @@ class TvShowsRepository(context: Context) : ApiRepository(context) {
     private val recommendedTvShows: Observable<List<TvShow>> = preferencesRepository.moviesHistoryLength.observeOn(Schedulers.computation()).switchMap { historyLength ->
         Observable.combineLatest(getFavoriteTvShows(), getLatestTvShows(historyLength / 2, 0), getPopularTvShows(historyLength / 2, 0), RecommendedMoviesCombiner<List<TvShow>, List<TvShow>, List<TvShow>, List<TvShow>>(historyLength))
     }
-
-    private val categories: Observable<List<Category>> = Observables.combineLatest(customerRepository.customer, publicApi, config).switchMap { TvShowCategoriesSource(it) }
-
-    private val languages: Observable<List<Language>> = Observables.combineLatest(customerRepository.customer, publicApi, config).switchMap { TvShowsRepositoryLanguages1(it) }
-
-    private val genres: Observable<List<Genre>> = Observables.combineLatest(customerRepository.customer, publicApi, config).switchMap { TvShowGenresSource(it) }
+    @get:JvmName("categoriesValue")
+    val categories: Observable<List<Category>> = Observables.combineLatest(customerRepository.customer, publicApi, config).switchMap { TvShowCategoriesSource(it) }
+    @get:JvmName("languagesValue")
+    val languages: Observable<List<Language>> = Observables.combineLatest(customerRepository.customer, publicApi, config).switchMap { TvShowsRepositoryLanguages1(it) }
+    @get:JvmName("genresValue")
+    val genres: Observable<List<Genre>> = Observables.combineLatest(customerRepository.customer, publicApi, config).switchMap { TvShowGenresSource(it) }
 
     private val countries: Observable<List<Country>> = Observables.combineLatest(customerRepository.customer, publicApi, config).switchMap { TvShowCountriesSource(it) }
 
@@ -93,8 +93,8 @@ class TvShowsRepository(context: Context) : ApiRepository(context) {
             }
             .map(recentEntitySort())
             .map { it.map { v -> getEpisode(v.tvShowId, v.lastSeasonId!!, v.lastEpisodeId!!).onErrorReturn { TvShowEpisode() }.blockingFirst() }.filter { episode -> episode.id.isNotBlank() } }
-
-    private val recentTvShows: Observable<List<TvShow>> = customerRepository.currentProfile
+    @get:JvmName("recentTvShowsValue")
+    val recentTvShows: Observable<List<TvShow>> = customerRepository.currentProfile
             .switchMap {
                 val profileId = it.value?.id
                 if (profileId == null) Observable.just(emptyList()) else db.tvShowsDao.all(profileId).subscribeOn(Schedulers.io()).toObservable()
@@ -115,8 +115,8 @@ class TvShowsRepository(context: Context) : ApiRepository(context) {
             .map {
                 it.map { v -> getTvShow(v).onErrorReturn { FavoriteTvShowFallback(it) }.blockingFirst() }.filter { tvShow -> tvShow.id.isNotBlank() }
             }
-
-    private val favoriteTvShows: Observable<List<TvShow>> = customerRepository.currentProfile
+    @get:JvmName("favoriteTvShowsValue")
+    val favoriteTvShows: Observable<List<TvShow>> = customerRepository.currentProfile
             .switchMap {
                 val profileId = it.value?.id
                 if (profileId == null) Observable.just(emptyList()) else db.tvShowsDao.all(profileId).subscribeOn(Schedulers.io()).toObservable()
