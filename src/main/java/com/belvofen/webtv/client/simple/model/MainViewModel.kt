@@ -64,7 +64,7 @@ class MainViewModel(app: Application) : AndroidViewModel(app) {
                     when(it) {
                         is Throwable -> it::class.java.simpleName
                         is Promo -> it.run {
-                            title + description + backgrounds.joinToString("") { it.url }.trim() + images.joinToString("") { it.url }.trim()
+                            title + description + backgrounds.joinToString("") { it.path }.trim() + images.joinToString("") { it.path }.trim()
                         }
                         else -> it.toString()
                     }

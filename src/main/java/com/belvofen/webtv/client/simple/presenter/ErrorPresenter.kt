@@ -23,7 +23,7 @@ class ErrorPresenter(
         val binding = ViewStateErrorBinding.inflate(inflater, container, false)
         // Black at alpha 0x80 (about half opacity), so the content behind the error stays partly
         // visible.
-        binding.container.setBackgroundColor(Color.parseColor("#80000000"))
+        binding.root.setBackgroundColor(Color.parseColor("#80000000"))
         return binding.root
     }
 

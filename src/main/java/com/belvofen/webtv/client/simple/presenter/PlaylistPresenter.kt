@@ -26,7 +26,7 @@ import com.belvofen.webtv.client.modern.util.loadUrl
  * Draws one row per Playlist kind and passes the bound item to onClick. A null item is drawn as a
  * loading row.
  */
-class PlaylistPresenter(private val onClick: (Playlist) -> Unit) : ItemPresenter<Playlist> {
+class PlaylistPresenter(private val onClick: (Playlist) -> Unit) : ItemPresenter<Playlist?> {
 
     override fun onCreateView(inflater: LayoutInflater, parent: ViewGroup): View {
         val binding = PresenterTvCategoryBinding.inflate(inflater, parent, false)

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.core.content.ContextCompat
+import androidx.core.widget.TextViewCompat
 import androidx.lifecycle.LiveData
 
 import com.belvofen.webtv.client.R
@@ -58,7 +59,7 @@ class ProgramGuideProgramPresenter(
             // One color list drives the indicator, title and time, so all three follow the same
             // state.
             val textColorList = if (item.isCurrent) ContextCompat.getColorStateList(this, R.color.program_guide_program_item_selector) else ContextCompat.getColorStateList(this, R.color.button_text)
-            binding.catchupIndicator.setSupportCompoundDrawablesTintList(textColorList)
+            TextViewCompat.setCompoundDrawableTintList(binding.catchupIndicator, textColorList)
             binding.catchupIndicator.setTextColor(textColorList)
             binding.catchupIndicator.setText(if (item.isCurrent) R.string.live else R.string.catchup)
             binding.title.setTextColor(textColorList)

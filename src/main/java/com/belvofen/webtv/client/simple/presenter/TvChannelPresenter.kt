@@ -51,7 +51,7 @@ class TvChannelPresenter(
         CustomerRepository.getInstance(view.context)
             .currentProfile
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(Profile.VisibilityObserver(binding.lock, item.PGRating))
+            .subscribe(Profile.VisibilityObserver(binding.lock, item.pgRating))
             .let { view.setTag(R.id.tag_disposable, it) }
     }
 

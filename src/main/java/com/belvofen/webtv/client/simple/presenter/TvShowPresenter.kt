@@ -44,10 +44,10 @@ class TvShowPresenter(
     override fun onBindView(view: View, item: TvShow, position: Int, totalCount: Int) {
         val tvShowsRepository = TvShowsRepository.getInstance(view.context)
         val binding = PresenterTvShowBinding.bind(view)
-        view.findViewById<ImageView>(R.id.poster)
+        view.findViewById<ImageView>(R.id.poster)!!
             .loadUrl(item.posters.firstOrNull()?.path, R.drawable.ic_video_title_placeholder)
-        view.findViewById<TextView>(R.id.title).text = item.title
-        view.findViewById<TextView>(R.id.year).text = item.year.toString()
+        view.findViewById<TextView>(R.id.title)!!.text = item.title
+        view.findViewById<TextView>(R.id.year)!!.text = item.year.toString()
 
         view.setOnClickListener {
             onSeasonClick(item)

@@ -57,7 +57,7 @@ class InactivityWarningDialogFragment : DialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_inactivity_warning, container, false).apply {
-            findViewById<TextView>(R.id.message).bind(timeLeftSubject) { timeLeft -> val message = this;
+            findViewById<TextView>(R.id.message)!!.bind(timeLeftSubject) { timeLeft -> val message = this;
                 message.text = message.context.getString(
                     R.string.playback_will_be_stopped_in_x_sec,
                     TimeUnit.MILLISECONDS.toSeconds(timeLeft)

@@ -8,4 +8,6 @@ data class Nullable<T>(val value: T? = null) {
      * Throws NullPointerException when no value is held; check isNotNull first.
      */
     fun requireValue(): T = value ?: throw NullPointerException("Value is null")
+
+    fun orElse(other: T?): T? = value ?: other
 }

@@ -47,6 +47,8 @@ class ProgramGuideViewModel(app: Application) : AndroidViewModel(app) {
      */
     interface StateValue<T> {
         val value: T
+        val isLoading get() = this is LoadingChannelsState || this is LoadingProgramsState
+        val error: Throwable? get() = (this as? ErrorChannelsState)?.error ?: (this as? ErrorProgramsState)?.error
     }
 
     data class EmptyChannelsState(override val value: List<TvChannel> = emptyList()) : StateValue<List<TvChannel>>
@@ -127,12 +129,12 @@ class ProgramGuideViewModel(app: Application) : AndroidViewModel(app) {
     private fun isSameDay(thisDate: Date, date: Date) =
         TimeUnit.MILLISECONDS.toDays(thisDate.time) == TimeUnit.MILLISECONDS.toDays(date.time)
 
-    fun getChannels() = mChannels
+    val loadedChannels get() = mChannels
     fun getChannel(id: String) = mChannels.firstOrNull { it.id == id }
     /**
      * Returns a copy, so callers do not see later clears and refills of programsList.
      */
-    fun getPrograms(): List<TvChannelProgram> = ArrayList(programsList)
+    val programs: List<TvChannelProgram> get() = ArrayList(programsList)
 
     fun scheduleRecord(programId: String) {
         tvRepository.recordTvProgram(programId)

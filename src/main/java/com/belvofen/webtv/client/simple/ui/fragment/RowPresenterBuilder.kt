@@ -9,6 +9,7 @@ import androidx.viewbinding.ViewBinding
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.databinding.PresenterSimpleRowBinding
 import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
+import com.belvofen.webtv.client.future.util.adapter.ItemPresenter.ItemInfo
 import com.belvofen.webtv.client.modern.model.data.Row
 
 import java.util.Collections

@@ -83,7 +83,7 @@ class TvChannelPresenterBuilder :
         return this
     }
 
-    override fun <V : View?> setOnItemViewClickListener(
+    override fun <V : View> setOnItemViewClickListener(
         property: KProperty1<PresenterSimpleTvChannelBinding, V>,
         callback: (PresenterSimpleTvChannelBinding, TvChannel, ItemInfo) -> Unit
     ): ItemPresenter.Builder<TvChannel, PresenterSimpleTvChannelBinding> {
@@ -94,7 +94,7 @@ class TvChannelPresenterBuilder :
         return this
     }
 
-    override fun <V : View?> setOnItemViewLongClickListener(
+    override fun <V : View> setOnItemViewLongClickListener(
         property: KProperty1<PresenterSimpleTvChannelBinding, V>,
         callback: (PresenterSimpleTvChannelBinding, TvChannel, ItemInfo) -> Unit
     ): ItemPresenter.Builder<TvChannel, PresenterSimpleTvChannelBinding> {

@@ -7,6 +7,7 @@ import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.api.entities.contentitem.videotitle.TvShow
 import com.belvofen.webtv.client.databinding.PresenterTvShowBinding
 import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
+import com.belvofen.webtv.client.future.util.adapter.ItemPresenter.ItemInfo
 import java.util.Collections
 import kotlin.reflect.KProperty1
 

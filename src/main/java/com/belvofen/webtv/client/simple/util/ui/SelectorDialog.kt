@@ -45,8 +45,8 @@ class SelectorDialog : DialogFragment() {
         val view = inflater.inflate(R.layout.fragment_selector, container, false)
         // Reads what the setters stored before the view existed. The literal title takes
         // precedence over titleRes.
-        view.findViewById<TextView>(R.id.title).text = title ?: (if (titleRes != 0) getString(titleRes) else null)
-        view.findViewById<RecyclerView>(R.id.options).apply {
+        view.findViewById<TextView>(R.id.title)!!.text = title ?: (if (titleRes != 0) getString(titleRes) else null)
+        view.findViewById<RecyclerView>(R.id.options)!!.apply {
             adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
                     val view = inflater.inflate(R.layout.presenter_option, parent, false)
@@ -57,7 +57,7 @@ class SelectorDialog : DialogFragment() {
 
                 override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
                     val option = options[position]
-                    holder.itemView.findViewById<TextView>(android.R.id.text1).text = option.getTitle(holder.itemView.context)
+                    holder.itemView.findViewById<TextView>(android.R.id.text1)!!.text = option.getTitle(holder.itemView.context)
                     holder.itemView.setOnClickListener {
                         option.onClick()
                         // The option's action runs first, then the dialog closes. Allowing state

@@ -74,8 +74,8 @@ class EmailAuthorizationCodeFragment: Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        model.email = email
-        model.token = token
+        model.setEmail(email)
+        model.setToken(token)
         model.setTimePassed(time)
         // The resend count is stored per email, so it must be read after the email argument is
         // known.

@@ -73,7 +73,7 @@ class EmailAuthorizationFragment : Fragment() {
             if (numberOfOTPAttempts < 3) {
                 // Attempts are counted per entered email. Two stored attempts give 3 here; with
                 // three stored, tapping does nothing.
-                model.resendAttemptsNumber = numberOfOTPAttempts + 1
+                model.setResendAttemptsNumber(numberOfOTPAttempts + 1)
                 model.logIn()
             }
         }

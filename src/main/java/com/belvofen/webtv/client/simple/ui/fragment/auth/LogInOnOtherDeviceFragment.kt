@@ -36,7 +36,7 @@ class LogInOnOtherDeviceFragment : ViewBindingFragment<FragmentLogInOnOtherDevic
         model.timeLeft.observe(this) { timeLeft ->
             binding.timer.text = context?.resources?.getQuantityString(R.plurals.seconds, timeLeft.toInt(), timeLeft)
         }
-        model.isCodeValid.observe(this) { valid ->
+        model.isCodeValid().observe(this) { valid ->
             binding.codeExpiredMessage.visibility = if (valid) View.INVISIBLE else View.VISIBLE
             // An expired code stays in place but fades to 5% opacity.
             binding.qrCode.alpha = if (valid) 1f else 0.05f

@@ -48,7 +48,7 @@ class VoucherAuthorizationFragment : ViewBindingFragment<FragmentVoucherAuthoriz
       activity?.onBackPressed()
     }
     // Loading shows the spinner state; any other value returns to the form.
-    loadingView.bind(model.isLoading()) { isLoading ->
+    loadingView.bind(model.isLoading) { isLoading ->
       setViewState(
         if (isLoading) MultiStateView.ViewState.LOADING
         else MultiStateView.ViewState.CONTENT

@@ -10,7 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.belvofen.webtv.client.databinding.FragmentInputProfileNameBinding
-import com.belvofen.webtv.client.modern.util.bundleOf
+import com.belvofen.webtv.client.simple.util.bundleOf
 import com.belvofen.webtv.client.simple.util.hideKeyboard
 import com.belvofen.webtv.client.simple.util.toLiveData
 import com.jakewharton.rxbinding2.widget.textChanges

@@ -11,6 +11,7 @@ import com.belvofen.webtv.client.databinding.FragmentManageProfileBinding
 import com.belvofen.webtv.client.modern.util.loadUrl
 import com.belvofen.webtv.client.repository.PreferencesRepository
 import com.belvofen.webtv.client.simple.model.ManageProfileViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import com.kennyc.view.MultiStateView
 import java.util.Locale
 
@@ -29,7 +30,7 @@ class ManageProfileFragment : ProfilesFragment() {
         super.onCreate(savedInstanceState)
         // Set in onCreate, which runs before onCreateView, so the model has the id before the
         // observers below are attached.
-        model.profileId = args.profileId
+        model.setProfileId(args.profileId)
     }
 
     override fun onCreateView(

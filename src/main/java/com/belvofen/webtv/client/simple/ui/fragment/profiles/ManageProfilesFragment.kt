@@ -116,7 +116,7 @@ class ManageProfilesFragment : ProfilesFragment() {
             )
         } else {
             // Any other click makes this profile the current one instead of opening the editor.
-            fragment.model.currentProfileId = item.id
+            fragment.model.setCurrentProfileId(item.id)
         }
     }
 
@@ -190,7 +190,7 @@ class ManageProfilesFragment : ProfilesFragment() {
             val dispose = mUnbind
             val check = mHandle
             val created = mCreated
-            return object : ItemViewBinding() {
+            return object : ItemViewBinding {
 
                 override fun onCreateView(inflater: LayoutInflater, parent: ViewGroup): View {
                     // Calls the generated static inflate(LayoutInflater, ViewGroup, Boolean)
@@ -267,7 +267,7 @@ class ManageProfilesFragment : ProfilesFragment() {
             val dispose = mUnbind
             val check = mHandle
             val created = mCreated
-            return object : ItemViewBinding() {
+            return object : ItemViewBinding {
                 override fun onCreateView(inflater: LayoutInflater, parent: ViewGroup): View {
                     val inflate = ViewAddProfileBinding::class.java
                         .getDeclaredMethod(

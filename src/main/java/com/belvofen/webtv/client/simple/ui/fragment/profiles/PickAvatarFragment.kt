@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.databinding.FragmentPickAvatarBinding
-import com.belvofen.webtv.client.modern.util.bundleOf
+import com.belvofen.webtv.client.simple.util.bundleOf
 import com.belvofen.webtv.client.modern.util.loadUrl
 import com.belvofen.webtv.client.repository.AvatarsRepository
 import com.belvofen.webtv.client.simple.util.postRequestFocus

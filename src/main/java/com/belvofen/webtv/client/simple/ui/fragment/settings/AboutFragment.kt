@@ -49,7 +49,7 @@ class AboutFragment : ViewBindingFragment<FragmentAboutBinding>() {
                 // Reset on reaching ten, so toggling again takes another ten quick clicks.
                 counter = 0
                 // Blocks the calling thread until the repository emits the current flag.
-                if (preferencesRepository.isDevToolsAvailable().blockingFirst()) {
+                if (preferencesRepository.isDevToolsAvailable.blockingFirst()) {
                     preferencesRepository.setDevToolsAvailable(false)
                     context?.toast(R.string.developer_tools_not_available)
                 } else {
@@ -80,7 +80,7 @@ class AboutFragment : ViewBindingFragment<FragmentAboutBinding>() {
     ): FragmentAboutBinding {
         val binding: FragmentAboutBinding =
             super.onCreateViewBinding(inflater, container, savedInstanceState)
-        binding.loadingView.bind(model.isLoading()) { isLoading ->
+        binding.loadingView.bind(model.isLoading) { isLoading ->
             setViewState(
                 if (isLoading) MultiStateView.ViewState.LOADING
                 else MultiStateView.ViewState.CONTENT

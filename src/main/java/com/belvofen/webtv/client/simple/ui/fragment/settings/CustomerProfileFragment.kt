@@ -34,7 +34,7 @@ class CustomerProfileFragment : ViewBindingFragment<FragmentCustomerProfileBindi
                 .setIcon(R.drawable.ic_error_icon)
                 .setTitle(R.string.error)
                 .setMessage(error.findMessage(context ?: return@onError))
-                .setPositiveButton(R.string.retry) { model.refresh() }
+                .setPositiveButton(R.string.retry) { model.onRefresh() }
                 .setNegativeButton(R.string.cancel) { activity?.onBackPressed() }
                 .setCancellable(false)
                 .show()

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.databinding.FragmentSecuritySimpleBinding
-import com.belvofen.webtv.client.modern.util.subscribe
+import com.belvofen.webtv.client.simple.util.subscribe
 import com.belvofen.webtv.client.modern.util.ui.ViewBindingFragment
 import com.belvofen.webtv.client.repository.CustomerRepository
 import com.belvofen.webtv.client.simple.ui.activity.PinCodeInputActivity

@@ -11,7 +11,7 @@ import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.api.entities.contentitem.channel.tv.TvChannel
 import com.belvofen.webtv.client.databinding.FragmentChannelSwitcherBinding
 import com.belvofen.webtv.client.modern.util.startAnimation
-import com.belvofen.webtv.client.modern.util.subscribe
+import com.belvofen.webtv.client.simple.util.subscribe
 import com.belvofen.webtv.client.repository.TvRepository
 import com.belvofen.webtv.client.repository.account.Account
 import com.belvofen.webtv.client.repository.util.ApiException
@@ -26,7 +26,7 @@ import io.reactivex.schedulers.Schedulers
 abstract class ChannelSwitcher(activity: FragmentActivity) {
 
     private val context: FragmentActivity = activity
-    private val container: ViewGroup = context.findViewById(android.R.id.content)
+    private val container: ViewGroup = context.findViewById(android.R.id.content)!!
     private val binding: FragmentChannelSwitcherBinding =
         FragmentChannelSwitcherBinding.inflate(LayoutInflater.from(context), container, false)
     private val handler = Handler(Looper.getMainLooper())

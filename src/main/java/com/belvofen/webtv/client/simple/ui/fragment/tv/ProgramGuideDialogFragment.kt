@@ -94,7 +94,7 @@ class ProgramGuideDialogFragment : DialogFragment(), KeyEventListener {
         }
     }
 
-    private fun scrollToSelectedDate(requestFocus: Boolean = true): View? {
+    internal fun scrollToSelectedDate(requestFocus: Boolean = true): View? {
         // Dates are matched by epoch millis; -1 when either the dates or the selection is not
         // loaded yet.
         val index = model.dates.value?.indexOfFirst { it.time == model.selectedDate.value?.time } ?: -1
@@ -182,7 +182,7 @@ class ProgramGuideDialogFragment : DialogFragment(), KeyEventListener {
 
         binding.datesList.bind(
                 model.datesList,
-                ProgramGuideDatePresenter(model::selectDate),
+                ProgramGuideDatePresenter(model::setDate),
                 PairDateDiffCallback
         )
         binding.playLive.setOnClickListener {
@@ -234,20 +234,14 @@ class ProgramGuideDialogFragment : DialogFragment(), KeyEventListener {
                 if (DateFormat.is24HourFormat(requireContext())) "HH:mm" else "h:mm a",
                 Locale.getDefault()
         )
-        val presenter = ProgramGuideProgramPresenter({ openCatchup(it) }, { showOptions(it) })
-        // Refreshes the up arrow when programs change, since a new list may not fire onScrolled.
-        model.program.toLiveData().observe(this) {
-            binding.programListArrowUp.isVisible = binding.programList.canScrollVertically(-1)
-        }
+        val presenter = ProgramGuideProgramPresenter({ _, program -> openCatchup(program) }, { _, program -> showOptions(program) })
         presenter.selectedProgram.observe(viewLifecycleOwner) {
             binding.description.text = it?.description
-            binding.title.text = it?.title
-            binding.time.text = it?.let {
+            binding.catchupTitle.text = it?.title
+            binding.programTime.text = it?.let {
                 // For example "14:00 - 15:30".
-                timeFormat.format(it.start).toString() + " - " + timeFormat.format(it.end)
+                timeFormat.format(it.start).toString() + " - " + timeFormat.format(it.stop)
             }
-            // The caption shows only when no program is selected.
-            binding.caption.isVisible = it == null
         }
         binding.programList.bind(
                 model.program.map { it.value.orEmpty() },
@@ -270,7 +264,6 @@ class ProgramGuideDialogFragment : DialogFragment(), KeyEventListener {
         binding.channelsListArrowDown.bind(model.channels) { isVisible = it.value?.isNotEmpty() == true }
         binding.programList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                binding.programListArrowUp.isVisible = recyclerView.canScrollVertically(-1)
                 binding.programListArrowDown.isVisible = recyclerView.canScrollVertically(1)
             }
 
@@ -303,19 +296,19 @@ class ProgramGuideDialogFragment : DialogFragment(), KeyEventListener {
         val controller = runCatching { findNavController() }.getOrNull()
         val options = listOfNotNull(
                 OptionsDialog.Option(
-                        title = R.string.play_channel,
+                        titleRes = R.string.play_channel,
                         onClick = { playChannel(program.channelId) }
                 ),
                 OptionsDialog.Option(
-                        title = R.string.play_program,
+                        titleRes = R.string.play_program,
                         onClick = { openCatchup(program) }
                 ).takeIf { program.isCatchupAvailable },
                 OptionsDialog.Option(
-                        title = R.string.record_program,
+                        titleRes = R.string.record_program,
                         onClick = { model.scheduleRecord(program.id) }
                 ).takeIf { model.areRecordingsAvailable && program.parent?.isCatchupAvailable == true },
                 OptionsDialog.Option(
-                        title = R.string.play_in_multiscreen,
+                        titleRes = R.string.play_in_multiscreen,
                         onClick = {
                             controller?.navigateSafe(ProgramGuideDialogFragmentDirections.epgToMultiscreen(program.channelId))
                         }

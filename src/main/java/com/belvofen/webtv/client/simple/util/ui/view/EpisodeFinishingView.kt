@@ -12,6 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.transition.AutoTransition
 import androidx.transition.TransitionManager
 import com.belvofen.webtv.client.R
+import com.belvofen.webtv.client.api.entities.contentitem.videotitle.TvShowEpisode
+import com.belvofen.webtv.client.modern.util.loadUrl
 
 /**
  * Full-screen or corner video with next-episode actions. Collapsing moves focus to play-next, and
@@ -119,6 +121,18 @@ class EpisodeFinishingView @JvmOverloads constructor(
         // the current focus state.
         surfaceView.onFocusChangeListener?.onFocusChange(surfaceView, surfaceView.hasFocus())
         focusOnVideoSurface()
+    }
+
+    /**
+     * Shows the episode that "play next" starts; with none, that button hides.
+     */
+    fun updateNextEpisode(episode: TvShowEpisode?) {
+        playNextEpisode.visibility = if (episode != null) View.VISIBLE else View.GONE
+        nextEpisodeTitle.text = episode?.title
+        seasonTitle.text = episode?.parent?.title
+        nextEpisodeDescription.text = episode?.synopsis
+        nextEpisodePoster.loadUrl(episode?.posters?.firstOrNull()?.path, R.drawable.ic_video_title_placeholder)
+        tvShowBackground.loadUrl(episode?.parent?.parent?.backgrounds?.firstOrNull()?.path)
     }
 
     private fun focusOnPlayNext() {

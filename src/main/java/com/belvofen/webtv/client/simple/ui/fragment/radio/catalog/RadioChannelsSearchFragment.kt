@@ -79,7 +79,7 @@ class RadioChannelsSearchFragment : ViewBindingFragment<FragmentSimpleRadioChann
                 }
 
                 override fun onInterceptFocusSearch(focused: View, direction: Int): View? {
-                    var nextFocused = focused
+                    var nextFocused: View? = focused
                     // From the top row, Up goes to the search field rather than wherever the
                     // default search would land.
                     if (direction == View.FOCUS_UP && getRow(focused) == 0) {

@@ -64,7 +64,7 @@ class RadioPlaybackController : DialogFragment() {
     }
 
     fun setChannelId(id: String) {
-        model.channelId = id
+        model.setChannelId(id)
     }
 
     fun onSwitchToNextChannel(action: () -> Unit) {
@@ -142,7 +142,7 @@ class RadioPlaybackController : DialogFragment() {
         model.channel.toLiveData().observe(this) {
             binding.logo.loadUrl(
                 url = it.logos.firstOrNull()?.path,
-                errorDrawableRes = R.drawable.ic_tv_channel_placeholder
+                error = R.drawable.ic_tv_channel_placeholder
             )
             binding.title.text = it.title
         }
@@ -150,7 +150,7 @@ class RadioPlaybackController : DialogFragment() {
             val adapter = (parentFragment as RadioPlaybackFragment).adapter
             if(adapter.isPlaying) adapter.pause() else adapter.play()
         }
-        model.isFavorite.toLiveData().observe(this) {
+        model.isFavorite().toLiveData().observe(this) {
             binding.favorite.onFocusChangeListener =
                 ActionButtonListener(if(it) R.string.remove_from_favorites else R.string.add_to_favorites)
             // Applies the new listener at once, so a focused button's label switches between add
@@ -163,7 +163,7 @@ class RadioPlaybackController : DialogFragment() {
         model.channel.toLiveData().observe(this) {
             binding.logo.loadUrl(
                 url = it.logos.firstOrNull()?.path,
-                errorDrawableRes = R.drawable.ic_tv_channel_placeholder
+                error = R.drawable.ic_tv_channel_placeholder
             )
             binding.title.text = it.title
         }

@@ -34,7 +34,7 @@ class ChannelsFragment : ViewBindingFragment<FragmentChannelsListBinding>() {
 
     companion object {
         fun create(playlist: Playlist) = ChannelsFragment().apply {
-            arguments = "playlist".to(playlist).bundleOf()
+            arguments = bundleOf("playlist" to playlist)
         }
     }
 

@@ -129,7 +129,7 @@ class ChannelsSearchFragment : ViewBindingFragment<FragmentChannelsSearchBinding
 			// Typing runs a search only after a 1000 ms timeout, while the IME search action below
 			// searches at once.
 			searchInput.onTextChanged(
-				timeout = 1000,
+				delay = 1000,
 				action = { model.find(it.toString()) }
 			)
 			searchInput.setOnEditorActionListener { view, actionId, _ ->

@@ -95,7 +95,7 @@ class TvPlaybackFragment : PlaybackFragment(),
         }
         model.setTvChannel(channelId)
         model.setPlaylist(playlist ?: AllPlaylist())
-        model.isLoading
+        model.isLoading()
             .subscribe { isLoading ->
                 if (isLoading) {
                     progressBarManager.show()

@@ -201,7 +201,7 @@ class EpisodePlaybackController : DialogFragment() {
                         .show(childFragmentManager)
                 }
 
-                floatingContainer.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+                floatingContainer.onSeekBarChangeListener = (object : SeekBar.OnSeekBarChangeListener {
                     var prevValue = 0
                     override fun onStartTrackingTouch(seekBar: SeekBar) {
                         tabParent.setPlaying(false)

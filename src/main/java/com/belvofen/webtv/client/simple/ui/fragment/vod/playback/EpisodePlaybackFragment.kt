@@ -255,10 +255,10 @@ class EpisodePlaybackFragment : PlaybackFragment(), EpisodeSelectorFragment.OnEp
         val viewGroup = super.onCreateView(inflater, binding.root, savedInstanceState) as ViewGroup
         progressBarManager.setRootView(viewGroup)
         sourceLiveData.observe(viewLifecycleOwner) { this.observeSource(inflater, it) }
-        viewGroup.bind(model.isLoading()) {
+        viewGroup.bind(model.isLoading) {
             if (it) progressBarManager.show() else progressBarManager.hide()
         }
-        viewGroup.bind(model.isLoading()) {
+        viewGroup.bind(model.isLoading) {
             if (it) progressBarManager.show() else progressBarManager.hide()
         }
         binding.playbackContent.addView(viewGroup, -1, -1)
@@ -282,7 +282,7 @@ class EpisodePlaybackFragment : PlaybackFragment(), EpisodeSelectorFragment.OnEp
         // When the combined source re-emits the same first URL (for example after a profile
         // change), playback is not restarted. Aspect ratio and preferred languages are still
         // reapplied above.
-        if (mediaStream?.urls?.firstOrNull() == stream.urls.firstOrNull())
+        if (getMediaStream()?.urls?.firstOrNull() == stream.urls.firstOrNull())
             return
         setMediaStream(stream, CustomerVideoData().apply {
             this.videoContentType = "movie"

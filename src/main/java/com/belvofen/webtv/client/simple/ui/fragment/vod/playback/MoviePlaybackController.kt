@@ -202,7 +202,7 @@ class MoviePlaybackController : DialogFragment() {
             MoviePlaybackSettingsDialogFragment.create(movieId).show(childFragmentManager)
         }
 
-        floatingContainer.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+        floatingContainer.onSeekBarChangeListener = (object : SeekBar.OnSeekBarChangeListener {
             var prevValue: Int = 0
 
             override fun onStartTrackingTouch(seekBar: SeekBar?) {

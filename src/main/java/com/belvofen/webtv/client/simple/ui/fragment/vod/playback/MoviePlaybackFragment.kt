@@ -160,7 +160,6 @@ class MoviePlaybackFragment : PlaybackFragment() {
     }
 
     private fun play(movie: VideoTitle, stream: MediaStream) {
-        finishingView?.updateMovieDetails(movie)
         setMediaStream(stream, CustomerVideoData().apply {
             videoContentType = "movie"
             videoId = "MOVIE:${movie.id}"

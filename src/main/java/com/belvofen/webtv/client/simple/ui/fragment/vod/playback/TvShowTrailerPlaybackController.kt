@@ -206,7 +206,7 @@ class TvShowTrailerPlaybackController : DialogFragment() {
             model.toggleFavorite()
         }
         binding.settings.visibility = View.GONE
-        binding.floatingContainer.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+        binding.floatingContainer.onSeekBarChangeListener = (object : SeekBar.OnSeekBarChangeListener {
             // Tracks the last value to tell the step direction. Non-user updates also refresh it,
             // so direction is measured from the latest playback position.
             var prevValue = 0

@@ -85,7 +85,7 @@ class TvShowsListFragment : ViewBindingFragment<FragmentTvShowsListBinding>() {
         super.onCreate(savedInstanceState)
         // The playlist is set here, before the view binds to model.state, so the first state
         // already reflects it.
-        model.setPlaylist(getPlaylist())
+        model.playlist = getPlaylist()
     }
 
     override fun onCreateViewBinding(
@@ -122,7 +122,7 @@ class TvShowsListFragment : ViewBindingFragment<FragmentTvShowsListBinding>() {
                 }
             }
         }
-        binding.progress.bind(model.isLoading()) { isLoading ->
+        binding.progress.bind(model.isLoading) { isLoading ->
             isVisible = isLoading
         }
         binding.tvShowsList.onScrollToEnd {

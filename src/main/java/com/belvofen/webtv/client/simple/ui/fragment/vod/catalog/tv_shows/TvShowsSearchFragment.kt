@@ -44,7 +44,7 @@ class TvShowsSearchFragment : ViewBindingFragment<FragmentTvShowsSearchBinding>(
             // The stored query is set before the text watcher is attached, so restoring it here
             // does not trigger a search; the first search is run from onBindingCreated.
             searchInput.setText(query)
-            progress.bind(model.isLoading()) { isLoading -> val progress = this;
+            progress.bind(model.isLoading) { isLoading -> val progress = this;
                 progress.isVisible = isLoading
             }
             searchInput.addTextChangedListener(object : TextWatcher {

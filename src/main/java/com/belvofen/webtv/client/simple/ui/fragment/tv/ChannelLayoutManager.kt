@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.belvofen.webtv.client.simple.util.ui.LinearLayoutManager
 
-class ProgramGuideDialogFragmentOnCreateView11(
+class ChannelLayoutManager(
         private val isRtl: Boolean,
         private val fragment: ProgramGuideDialogFragment,
         context: Context

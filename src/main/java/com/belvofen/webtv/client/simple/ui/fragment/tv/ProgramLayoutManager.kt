@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.belvofen.webtv.client.simple.util.ui.LinearLayoutManager
 
-class ProgramGuideDialogFragmentOnCreateView12(
+class ProgramLayoutManager(
         private val isRtl: Boolean,
         private val fragment: ProgramGuideDialogFragment,
         context: Context
