@@ -43,7 +43,7 @@ class MainViewModel(app: Application) : AndroidViewModel(app) {
     private val mCustomer = MutableLiveData<Customer>()
 
     val customer: LiveData<Customer> = mCustomer
-    val currentProfile: LiveData<Profile> = repository.currentProfile
+    val currentProfile: LiveData<Profile?> = repository.currentProfile
         .toLiveData()
         .map { it.orElse(null) }
 

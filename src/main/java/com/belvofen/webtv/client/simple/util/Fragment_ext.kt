@@ -6,7 +6,7 @@ import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 
-fun Fragment.add(other: Fragment): Int {
+infix fun Fragment.add(other: Fragment): Int {
     if (other.arguments == null) {
         // Throws once other is added and its state is saved; the transaction id is then stored
         // only if arguments already exist.

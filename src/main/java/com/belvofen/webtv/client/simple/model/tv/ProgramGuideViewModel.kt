@@ -48,13 +48,13 @@ class ProgramGuideViewModel(app: Application) : AndroidViewModel(app) {
     interface StateValue<T> {
         val value: T
         val isLoading get() = this is LoadingChannelsState || this is LoadingProgramsState
-        val error: Throwable? get() = (this as? ErrorChannelsState)?.error ?: (this as? ErrorProgramsState)?.error
+        val error: Throwable? get() = null
     }
 
     data class EmptyChannelsState(override val value: List<TvChannel> = emptyList()) : StateValue<List<TvChannel>>
     data class ContentChannelsState(override val value: List<TvChannel>) : StateValue<List<TvChannel>>
     data class LoadingChannelsState(override val value: List<TvChannel> = emptyList()) : StateValue<List<TvChannel>>
-    data class ErrorChannelsState(val error: Throwable, override val value: List<TvChannel> = emptyList()) :
+    data class ErrorChannelsState(override val error: Throwable, override val value: List<TvChannel> = emptyList()) :
         StateValue<List<TvChannel>>
 
     data class EmptyProgramsState(override val value: List<TvChannelProgram> = emptyList()) :
@@ -64,7 +64,7 @@ class ProgramGuideViewModel(app: Application) : AndroidViewModel(app) {
     data class LoadingProgramsState(override val value: List<TvChannelProgram> = emptyList()) :
         StateValue<List<TvChannelProgram>>
 
-    data class ErrorProgramsState(val error: Throwable, override val value: List<TvChannelProgram> = emptyList()) :
+    data class ErrorProgramsState(override val error: Throwable, override val value: List<TvChannelProgram> = emptyList()) :
         StateValue<List<TvChannelProgram>>
 
     /**

@@ -53,7 +53,7 @@ class MainActivity : AppCompatActivity() {
         /**
          * Returns null when the fragment is detached or hosted by a different activity.
          */
-        fun get(fragment: Fragment): MainActivity? {
+        operator fun get(fragment: Fragment): MainActivity? {
             return fragment.activity as? MainActivity
         }
     }

@@ -46,7 +46,7 @@ class SubscriptionDetailsFragment :
         super.onCreate(savedInstanceState)
 
         // The id is given to the model in onCreate, before any view observers are attached.
-        model.subscriptionId = subscriptionId
+        model.setSubscriptionId(subscriptionId)
 
         model.onSubscriptionCancelled {
             // The toast needs a context and is skipped once detached, but the back stack is still
@@ -114,7 +114,7 @@ class SubscriptionDetailsFragment :
                     errorButton?.setText(R.string.retry)
                     errorButton?.setOnClickListener {
                         // Retry assigns the same id again, taken from the arguments.
-                        model.subscriptionId = subscriptionId
+                        model.setSubscriptionId(subscriptionId)
                     }
                     MultiStateView.ViewState.ERROR
                 }

@@ -34,7 +34,7 @@ class TvShowDetailsViewModel(app: Application) : AndroidViewModel(app) {
     var tvShowId: String? = null
         private set
 
-    fun setTvShowId(id: String) {
+    @JvmName("loadTvShow") fun setTvShowId(id: String) {
         tvShowId = id
 
         // Dropping the previous chain keeps a late result for an earlier id from overwriting the

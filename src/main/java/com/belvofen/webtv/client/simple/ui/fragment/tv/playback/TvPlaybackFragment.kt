@@ -45,7 +45,7 @@ class TvPlaybackFragment : PlaybackFragment(),
      * API 33 and later use the typed getSerializable; older versions cast the untyped result,
      * giving null on a mismatch, which callers replace with AllPlaylist.
      */
-    private val playlist
+    internal val playlist
         get() = arguments?.let {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 it.getSerializable("playlist", Playlist::class.java)
@@ -57,7 +57,7 @@ class TvPlaybackFragment : PlaybackFragment(),
     /**
      * An empty string stands in when no channel id was passed.
      */
-    private val channelId
+    internal val channelId
         get() = arguments?.getString("channelId") ?: ""
 
     private var disposables = CompositeDisposable()

@@ -30,7 +30,7 @@ import java.util.concurrent.TimeUnit
  * Plays a movie (or its trailer) with the movie controller over it; near the end the picture
  * shrinks and recommended movies are offered.
  */
-class MoviePlaybackFragment : PlaybackFragment() {
+open class MoviePlaybackFragment : PlaybackFragment() {
 
     companion object {
         fun create(movieId: String, trailerId: Int = -1) = MoviePlaybackFragment().apply {
@@ -38,12 +38,12 @@ class MoviePlaybackFragment : PlaybackFragment() {
         }
     }
 
-    private val model: MoviePlaybackViewModel by viewModels()
+    protected val model: MoviePlaybackViewModel by viewModels()
 
     private val movieId by lazy { arguments?.getString("movieId").orEmpty() }
-    private val trailerId by lazy { arguments?.getInt("trailerId", -1) ?: -1 }
+    protected val trailerId by lazy { arguments?.getInt("trailerId", -1) ?: -1 }
 
-    private val controller by lazy { MoviePlaybackController.create(movieId) }
+    protected var moviePlaybackController: MoviePlaybackController? = null
     private var finishingView: MovieFinishingView? = null
 
     override fun reload() {
@@ -98,13 +98,19 @@ class MoviePlaybackFragment : PlaybackFragment() {
         model.setMovieId(movieId, trailerId)
     }
 
-    override fun onCreatePlayerView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
+    private fun showController() {
+        moviePlaybackController = MoviePlaybackController.create(model.movieId ?: movieId).also {
+            it.show(childFragmentManager)
+        }
+    }
+
+    override fun onCreatePlayerView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         MovieFinishingView(ContextThemeWrapper(inflater.context, R.style.AppTheme_Simple)).apply {
             finishingView = this
             isExpanded = true
             surfaceView.setOnClickListener {
                 // A click on the shrunken picture brings it back to full screen.
-                if (isExpanded) controller.show(childFragmentManager) else isExpanded = true
+                if (isExpanded) showController() else isExpanded = true
             }
             backToCatalog.setOnClickListener { parentFragmentManager.popBackStack() }
             onMovieClick { movie ->
@@ -118,8 +124,8 @@ class MoviePlaybackFragment : PlaybackFragment() {
 
     override fun getSurfaceView(playerView: View): SurfaceView = (playerView as MovieFinishingView).surfaceView
 
-    private val handler = Handler(Looper.getMainLooper())
-    private val showEndScreenRunnable = object : Runnable {
+    protected val handler = Handler(Looper.getMainLooper())
+    private val showEndScreenRunnable: Runnable = object : Runnable {
         override fun run() {
             // The end screen shows in the last minute of a movie, not for trailers.
             val duration = getDuration()
@@ -127,12 +133,14 @@ class MoviePlaybackFragment : PlaybackFragment() {
                 duration - getCurrentPosition() <= TimeUnit.MINUTES.toMillis(1)
             ) {
                 finishingView?.isExpanded = false
-                controller.dismissAllowingStateLoss()
+                moviePlaybackController?.dismissAllowingStateLoss()
             } else {
                 handler.postDelayed(this, 1000L)
             }
         }
     }
+
+    open fun getShowEndScreenRunnable(): Runnable = showEndScreenRunnable
 
     override fun onPlaybackCompleted() {
         if (trailerId >= 0) parentFragmentManager.popBackStack()
@@ -155,7 +163,7 @@ class MoviePlaybackFragment : PlaybackFragment() {
         }
         playerView.bind(model.aspectRatio) { setAspectRatio(it) }
         binding.playbackContent.addView(playerView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-        handler.postDelayed(showEndScreenRunnable, 1000L)
+        handler.postDelayed(getShowEndScreenRunnable(), 1000L)
         return binding.root
     }
 
@@ -170,8 +178,8 @@ class MoviePlaybackFragment : PlaybackFragment() {
     }
 
     override fun onDestroyView() {
-        handler.removeCallbacks(showEndScreenRunnable)
-        controller.dismissAllowingStateLoss()
+        handler.removeCallbacks(getShowEndScreenRunnable())
+        moviePlaybackController?.dismissAllowingStateLoss()
         model.updateMoviePosition(getCurrentPosition(), getDuration())
         finishingView = null
         super.onDestroyView()

@@ -68,7 +68,7 @@ class TvShowTrailerPlaybackController : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        model.tvShowId = tvShowId
+        model.setTvShowId(tvShowId)
         // Retry reassigns the id, the same step onCreate uses to start loading.
         model.onError { exception ->
             context?.let { context ->
@@ -77,7 +77,7 @@ class TvShowTrailerPlaybackController : DialogFragment() {
                         .setIcon(R.drawable.ic_error_icon)
                         .setTitle(R.string.error)
                         .setMessage(exception.findMessage(context))
-                        .setPositiveButton(R.string.retry) { model.tvShowId = tvShowId }
+                        .setPositiveButton(R.string.retry) { model.setTvShowId(tvShowId) }
                         .setNegativeButton(R.string.cancel)
                         .show()
             }

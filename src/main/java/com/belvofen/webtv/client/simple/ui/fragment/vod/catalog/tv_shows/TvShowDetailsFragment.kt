@@ -41,7 +41,7 @@ class TvShowDetailsFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The model learns the id here, before onCreateView binds anything to its state.
-        model.tvShowId = tvShowId
+        model.setTvShowId(tvShowId)
     }
 
     override fun onCreateView(
@@ -74,7 +74,7 @@ class TvShowDetailsFragment : Fragment() {
         errorStateBinding?.retry?.setOnClickListener {
             // Retry only reassigns the id from the arguments; what happens next depends on how the
             // model handles that assignment.
-            model.tvShowId = tvShowId
+            model.setTvShowId(tvShowId)
         }
 
         binding.poster.bind(contentState) {
