@@ -113,7 +113,7 @@ class AppDataBindingBuilder : ItemPresenter.DataBindingBuilder<App, ViewFutureAp
     }
 
     override fun build(): ItemPresenter {
-        return object : ItemPresenter() {
+        return object : ItemPresenter {
             private val onBindingCreated = mOnBindingCreated
             private val onBindingBound = mOnBindingBound
             private val onBindingUnBound = mOnBindingUnBound

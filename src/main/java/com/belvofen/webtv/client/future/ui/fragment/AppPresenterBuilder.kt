@@ -94,7 +94,7 @@ internal class AppPresenterBuilder : DataBindingBuilder<DeviceRepository.App, Vi
      * The two view-listener maps are the exception (see below).
      */
     override fun build(): ItemPresenter {
-        return object : ItemPresenter() {
+        return object : ItemPresenter {
             private val onBindingCreated = mOnBindingCreated
             private val onBindingBound = mOnBindingBound
             private val onBindingUnBound = mOnBindingUnBound

@@ -4,10 +4,10 @@ import com.belvofen.webtv.client.databinding.FutureRowPresenterBinding
 import com.belvofen.webtv.client.future.ui.Row
 import com.belvofen.webtv.client.future.util.adapter.ItemPresenter.ItemInfo
 
-object AppsRowPresenterBinder : (FutureRowPresenterBinding, Row, ItemInfo) -> Unit {
+object AppsRowPresenterBinder : (FutureRowPresenterBinding, Row<*>, ItemInfo) -> Unit {
     override fun invoke(
         binding: FutureRowPresenterBinding,
-        app: Row,
+        app: Row<*>,
         itemInfo: ItemInfo
     ) {
         binding.apply {
@@ -15,7 +15,7 @@ object AppsRowPresenterBinder : (FutureRowPresenterBinding, Row, ItemInfo) -> Un
             // Skipped when the binding has no adapter set.
             adapter?.submit(app.items)
             row.selectedPosition = app.selectedPosition
-            row.onChildSelectedListener = AppsRowChildSelectedListener(app)
+            row.setOnChildSelectedListener(RowChildSelectedListener(app))
             // Applies the bound values now rather than on the next frame.
             executePendingBindings()
         }

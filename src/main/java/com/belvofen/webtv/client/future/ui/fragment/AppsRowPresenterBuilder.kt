@@ -86,7 +86,7 @@ class AppsRowPresenterBuilder :
      * the builder later do reach this presenter.
      */
     override fun build(): ItemPresenter {
-        return object : ItemPresenter() {
+        return object : ItemPresenter {
 
             private val onBindingCreated = mOnBindingCreated
             private val onBindingBound = mOnBindingBound

@@ -19,7 +19,7 @@ class BindRow(
         binding.adapter?.submit(null)
         row.items.observe(owner, Observer(SubmitRowItems(binding)))
         binding.row.selectedPosition = row.selectedPosition
-        binding.row.onChildSelectedListener = RowChildSelectedListener(row)
+        binding.row.setOnChildSelectedListener(RowChildSelectedListener(row))
         // Apply the title and other pending bindings now instead of waiting for the next frame.
         binding.executePendingBindings()
     }

@@ -8,13 +8,13 @@ import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
  * Binds one row: title, items, selected position and a selection listener for that row, then
  * flushes the bindings.
  */
-object ChannelsRowBinder : (FutureRowPresenterBinding, Row, ItemPresenter.ItemInfo) -> Unit {
+object ChannelsRowBinder : (FutureRowPresenterBinding, Row<*>, ItemPresenter.ItemInfo) -> Unit {
 
-    override fun invoke(binding: FutureRowPresenterBinding, row: Row, info: ItemPresenter.ItemInfo) {
+    override fun invoke(binding: FutureRowPresenterBinding, row: Row<*>, info: ItemPresenter.ItemInfo) {
         binding.title = row.title
         binding.adapter?.submit(row.items)
         binding.row.setSelectedPosition(row.selectedPosition)
-        binding.row.setOnChildSelectedListener(ChannelSelectionListener(row))
+        binding.row.setOnChildSelectedListener(RowChildSelectedListener(row))
         // Applies the pending bindings now instead of on the next frame, so a reused row never
         // shows stale values.
         binding.executePendingBindings()

@@ -24,9 +24,8 @@ public class EPGFragmentDirections private constructor() {
          * A new Bundle is built on every read, so changing a returned bundle does not affect the
          * action.
          */
-        public override val arguments: Bundle
-            @SuppressLint("RestrictedApi")
-            get() {
+        @SuppressLint("RestrictedApi")
+        public override fun getArguments(): Bundle {
                 val result = Bundle()
                 result.putString("channelId", this.channelId)
                 return result
@@ -42,9 +41,9 @@ public class EPGFragmentDirections private constructor() {
     ) : NavDirections {
         public override fun getActionId(): Int = R.id.epg_to_catchup
 
-        public override val arguments: Bundle
-            @SuppressLint("RestrictedApi")
-            get() {
+        @SuppressLint("RestrictedApi")
+
+        public override fun getArguments(): Bundle {
                 val result = Bundle()
                 result.putString("channelId", this.channelId)
                 result.putString("programId", this.programId)

@@ -109,7 +109,7 @@ class EpisodesRowPresenterBuilder :
      * except that the two view-listener maps are read-only views over the builder's own maps and
      * still show later registrations.
      */
-    override fun build(): ItemPresenter = object : ItemPresenter() {
+    override fun build(): ItemPresenter = object : ItemPresenter {
         private val onBindingCreated = mOnBindingCreated
         private val onBindingBound = mOnBindingBound
         private val onBindingUnBound = mOnBindingUnBound

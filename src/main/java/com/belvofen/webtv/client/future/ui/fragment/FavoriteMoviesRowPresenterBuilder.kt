@@ -102,7 +102,7 @@ class FavoriteMoviesRowPresenterBuilder : ItemPresenter.DataBindingBuilder<Favor
      * that has already been built, except for the two listener maps (see below).
      */
     override fun build(): ItemPresenter =
-        object : ItemPresenter() {
+        object : ItemPresenter {
 
             private val onBindingCreated = mOnBindingCreated
             private val onBindingBound = mOnBindingBound

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.core.view.postDelayed
 import androidx.navigation.fragment.findNavController
-import com.belvofen.webtv.client.api.entities.contentitem.tvshow.TvShow
+import com.belvofen.webtv.client.api.entities.contentitem.videotitle.TvShow
 import com.belvofen.webtv.client.api.entities.contentitem.videotitle.VideoTitle
 import com.belvofen.webtv.client.databinding.FragmentFutureFavoritesCatalogBinding
 import com.belvofen.webtv.client.databinding.ViewFutureMovieBinding
@@ -23,11 +23,11 @@ import com.belvofen.webtv.client.simple.util.viewModel
 class FavoritesCatalogFragment : MultiStateFragment<FragmentFutureFavoritesCatalogBinding>() {
     internal val model by viewModel<FavoritesViewModel>()
 
-    private val tvChannelPresenter by lazy { TvChannelPresenter(this) }
+    private val tvChannelPresenter by lazy { TvChannelPresenterFactory(this)() }
 
     private val moviePresenter by lazy {
         // This reads viewLifecycleOwner, so first access must come after the view is created.
-        ItemPresenter.builder<ViewFutureMovieBinding, VideoTitle>()
+        ItemPresenter.builder<VideoTitle, ViewFutureMovieBinding>()
             .setLifecycleOwner(viewLifecycleOwner)
             .setOnItemClickListener { _, videoTitle, _ ->
                 findNavController().navigateSafe(
@@ -38,9 +38,9 @@ class FavoritesCatalogFragment : MultiStateFragment<FragmentFutureFavoritesCatal
     }
 
     private val tvShowPresenter by lazy {
-        ItemPresenter.builder<ViewFutureMovieBinding, TvShow>()
+        ItemPresenter.builder<TvShow, ViewFutureMovieBinding>()
             .setLifecycleOwner(viewLifecycleOwner)
-            .setOnItemClickListener(TvShowPresenterClickListener(this))
+            .setOnItemClickListener(TvShowClickAction(this))
             .build()
     }
 
@@ -49,20 +49,20 @@ class FavoritesCatalogFragment : MultiStateFragment<FragmentFutureFavoritesCatal
     }
 
     private val tvChannelsRowPresenter by lazy {
-        Row.newPresenter(requireContext(), tvChannelPresenter)
+        Row.newPresenter<FavoritesViewModel.FavoriteChannelsRow>(requireContext(), tvChannelPresenter)
     }
 
     private val moviesRowPresenter by lazy {
-        Row.newPresenter(requireContext(), moviePresenter)
+        Row.newPresenter<FavoritesViewModel.FavoriteMoviesRow>(requireContext(), moviePresenter)
     }
 
     private val tvShowsRowPresenter by lazy {
-        Row.newPresenter(requireContext(), tvShowPresenter)
+        Row.newPresenter<FavoritesViewModel.FavoriteTvShowsRow>(requireContext(), tvShowPresenter)
     }
 
     private val adapter by lazy {
         RecyclerViewAdapter(
-            requireContext(), arrayOf(
+            requireContext(), *arrayOf(
                 tvChannelPresenter,
                 tvShowPresenter,
                 moviePresenter,

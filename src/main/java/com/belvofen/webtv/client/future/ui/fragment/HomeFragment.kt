@@ -1,7 +1,6 @@
 package com.belvofen.webtv.client.future.ui.fragment
 
 import android.content.Intent
-import android.content.pm.ApplicationInfo
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
@@ -10,9 +9,9 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import com.belvofen.webtv.client.LauncherActivity
 import com.belvofen.webtv.client.R
-import com.belvofen.webtv.client.api.entities.content.movie.Movie
-import com.belvofen.webtv.client.api.entities.content.tvshow.TvShow
-import com.belvofen.webtv.client.api.entities.content.tvshow.TvShowEpisode
+import com.belvofen.webtv.client.api.entities.contentitem.videotitle.TvShow
+import com.belvofen.webtv.client.api.entities.contentitem.videotitle.TvShowEpisode
+import com.belvofen.webtv.client.api.entities.contentitem.videotitle.VideoTitle
 import com.belvofen.webtv.client.api.entities.customer.Subscription
 import com.belvofen.webtv.client.api.entities.promo.Promo
 import com.belvofen.webtv.client.databinding.FragmentFutureHomeBinding
@@ -29,6 +28,7 @@ import com.belvofen.webtv.client.future.util.MultiStateFragment
 import com.belvofen.webtv.client.future.util.PromoClickHandler
 import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
 import com.belvofen.webtv.client.future.util.adapter.RecyclerViewAdapter
+import com.belvofen.webtv.client.repository.DeviceRepository
 import com.belvofen.webtv.client.repository.PreferencesRepository
 import com.belvofen.webtv.client.repository.system.SubscriptionsChecker
 import com.belvofen.webtv.client.simple.ui.activity.Modal
@@ -54,41 +54,41 @@ class HomeFragment : MultiStateFragment<FragmentFutureHomeBinding>(), PromoClick
      */
     private val promoPresenter by lazy {
         ItemPresenter.builder<Promo, ViewFuturePromoBinding>().setLifecycleOwner(viewLifecycleOwner)
-            .setOnItemClickListener(promoItemClick(this)).build()
+            .setOnItemClickListener(com.belvofen.webtv.client.future.ui.fragment.PromoClickHandler(this)).build()
     }
 
-    private val tvChannelPresenter by lazy { createTvChannelPresenter(this) }
+    private val tvChannelPresenter by lazy { TvChannelPresenterProvider(this)() }
 
     private val episodePresenter by lazy {
         ItemPresenter.builder<TvShowEpisode, ViewFutureTvShowEpisodeBinding>().setLifecycleOwner(viewLifecycleOwner)
             .putExtra(12, true)
-            .setOnItemClickListener(episodeItemClick(this))
+            .setOnItemClickListener(EpisodeNavigator(this))
             .build()
     }
 
     private val moviePresenter by lazy {
-        ItemPresenter.builder<Movie, ViewFutureMovieBinding>().setLifecycleOwner(viewLifecycleOwner)
-            .setOnItemClickListener(movieItemClick(this))
+        ItemPresenter.builder<VideoTitle, ViewFutureMovieBinding>().setLifecycleOwner(viewLifecycleOwner)
+            .setOnItemClickListener(HomeMovieNavigation(this))
             .build()
     }
 
     private val appPresenter by lazy {
-        ItemPresenter.builder<ApplicationInfo, ViewFutureAppItemBinding>()
+        ItemPresenter.builder<DeviceRepository.App, ViewFutureAppItemBinding>()
             .setLifecycleOwner(viewLifecycleOwner)
             .putExtra(15, Convert.toPx(135f))
-            .setOnItemClickListener(appPresenterItemClick())
+            .setOnItemClickListener(AppStartAction)
             .build()
     }
 
     private val tvShowPresenter by lazy {
         ItemPresenter.builder<TvShow, ViewFutureMovieBinding>().setLifecycleOwner(viewLifecycleOwner)
-            .setOnItemClickListener(tvShowItemClick(this)).build()
+            .setOnItemClickListener(TvShowSelectHandler(this)).build()
     }
 
     private val promosPresenter by lazy {
-        ItemPresenter.builder<List<Promo>, FutureRowPromosBinding>().setLifecycleOwner(viewLifecycleOwner)
-            .onBindingCreated(promosBindingCreated(this))
-            .onBindingBound(promosBindingBound())
+        ItemPresenter.builder<HomeViewModel.PromosRow, FutureRowPromosBinding>().setLifecycleOwner(viewLifecycleOwner)
+            .onBindingCreated(PromosBinder(this))
+            .onBindingBound(PromosRowBinder)
             .build()
     }
 
@@ -97,23 +97,23 @@ class HomeFragment : MultiStateFragment<FragmentFutureHomeBinding>(), PromoClick
      * an attached context.
      */
     private val channelsRowPresenter by lazy {
-        Row.newPresenter(requireContext(), tvChannelPresenter)
+        Row.newPresenter<HomeViewModel.ChannelsRow>(requireContext(), tvChannelPresenter)
     }
 
     private val moviesRowPresenter by lazy {
-        Row.newPresenter(requireContext(), moviePresenter)
+        Row.newPresenter<HomeViewModel.MoviesRow>(requireContext(), moviePresenter)
     }
 
     private val appsRowPresenter by lazy {
-        Row.newPresenter(requireContext(), appPresenter)
+        Row.newPresenter<HomeViewModel.AppsRow>(requireContext(), appPresenter)
     }
 
     private val tvShowsRowPresenter by lazy {
-        Row.newPresenter(requireContext(), tvShowPresenter)
+        Row.newPresenter<HomeViewModel.TvShowsRow>(requireContext(), tvShowPresenter)
     }
 
     private val episodesRowPresenter by lazy {
-        Row.newPresenter(requireContext(), episodePresenter)
+        Row.newPresenter<HomeViewModel.EpisodesRow>(requireContext(), episodePresenter)
     }
 
     /**
@@ -231,9 +231,8 @@ class HomeFragment : MultiStateFragment<FragmentFutureHomeBinding>(), PromoClick
             }
         }
         binding.content.invalidate()
-        // Removed on resume as well as on pause, so this fragment is unregistered while it is in
-        // the foreground.
-        SubscriptionsChecker.removeCallback(this)
+        // Registered while in the foreground, so subscription warnings show over home.
+        SubscriptionsChecker.addCallback(requireContext(), this)
     }
 
     override fun onPause() {
@@ -294,7 +293,7 @@ class HomeFragment : MultiStateFragment<FragmentFutureHomeBinding>(), PromoClick
         navigateSafe(
             findNavController(),
             HomeFragmentDirections.actionHomeToTvPlayback(
-                id, showCatalog = showCatalog
+                id, openCatalog = showCatalog
             )
         )
     }
@@ -306,7 +305,7 @@ class HomeFragment : MultiStateFragment<FragmentFutureHomeBinding>(), PromoClick
         // read the repository.
         preferencesRepository = PreferencesRepository.getInstance(requireContext())
 
-        observe(model.state, onStateChanged(this))
+        observe(model.state, ::setState)
     }
 
     fun checkIfFirstRun() {
@@ -331,7 +330,7 @@ class HomeFragment : MultiStateFragment<FragmentFutureHomeBinding>(), PromoClick
             episodesRowPresenter,
             appsRowPresenter
         ).also { adapter ->
-            observe(model.rows, onRowsChanged(adapter, this))
+            observe(model.rows, RowsUpdateListener(adapter, this))
             // Rows are observed before the adapter is attached, so the first emission may fill it
             // before the list draws.
             binding.content.adapter = adapter

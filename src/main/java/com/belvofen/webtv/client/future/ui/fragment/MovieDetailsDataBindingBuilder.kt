@@ -206,7 +206,7 @@ class MovieDetailsDataBindingBuilder :
      * entries added to the builder later still show up.
      */
     override fun build(): ItemPresenter {
-        return object : ItemPresenter() {
+        return object : ItemPresenter {
             private val onBindingCreated = mOnBindingCreated
 
             private val onBindingBound = mOnBindingBound

@@ -44,13 +44,12 @@ class MovieDetailsFragmentDirections private constructor() {
     private data class ActionMovieDetailsToMoviePlayback(
         val movieId: String,
     ) : NavDirections {
-        override val actionId = R.id.action_movieDetails_to_moviePlayback
+        override fun getActionId() = R.id.action_movieDetails_to_moviePlayback
         /**
          * A fresh Bundle is built on every read, so no caller shares one instance. The "movieId"
          * key must match the argument name the destination declares.
          */
-        override val arguments: Bundle
-            get() = Bundle().apply {
+        override fun getArguments(): Bundle = Bundle().apply {
                 putString("movieId", this@ActionMovieDetailsToMoviePlayback.movieId)
             }
     }
@@ -58,9 +57,8 @@ class MovieDetailsFragmentDirections private constructor() {
     private data class ActionMovieDetailsToMovieDetails(
         val movieId: String,
     ) : NavDirections {
-        override val actionId = R.id.action_movieDetails_to_movieDetails
-        override val arguments: Bundle
-            get() = Bundle().apply {
+        override fun getActionId() = R.id.action_movieDetails_to_movieDetails
+        override fun getArguments(): Bundle = Bundle().apply {
                 putString("movieId", this@ActionMovieDetailsToMovieDetails.movieId)
             }
     }
@@ -69,9 +67,8 @@ class MovieDetailsFragmentDirections private constructor() {
         val movieId: String,
         val trailerIndex: Int
     ) : NavDirections {
-        override val actionId = R.id.action_movieDetails_to_movieTrailerPlayback
-        override val arguments: Bundle
-            get() = Bundle().apply {
+        override fun getActionId() = R.id.action_movieDetails_to_movieTrailerPlayback
+        override fun getArguments(): Bundle = Bundle().apply {
                 putString("movieId", this@ActionMovieDetailsToMovieTrailerPlayback.movieId)
                 // The receiver must read this key back as an Int.
                 putInt("trailerIndex", this@ActionMovieDetailsToMovieTrailerPlayback.trailerIndex)

@@ -121,7 +121,7 @@ class MovieDetailsPresenterBuilder :
      * later putExtra calls do not reach presenters already built.
      */
     override fun build(): ItemPresenter {
-        return object : ItemPresenter() {
+        return object : ItemPresenter {
             private val onBindingCreated = mOnBindingCreated
             private val onBindingBound = mOnBindingBound
             private val onBindingUnBound = mOnBindingUnBound

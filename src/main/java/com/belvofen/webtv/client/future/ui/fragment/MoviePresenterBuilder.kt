@@ -94,7 +94,7 @@ class MoviePresenterBuilder : DataBindingBuilder<VideoTitle, ViewFutureMovieBind
      * not change it. Extras are cloned. The two listener maps are read-only views over the
      * builder's maps, so views added later do show up. Item variable ids are read at every bind.
      */
-    override fun build(): ItemPresenter = object : ItemPresenter() {
+    override fun build(): ItemPresenter = object : ItemPresenter {
 
         private val onBindingCreated = mOnBindingCreated
         private val onBindingBound = mOnBindingBound

@@ -136,7 +136,7 @@ class MoviePresenterDataBindingBuilder : ItemPresenter.DataBindingBuilder<VideoT
     }
 
     override fun build(): ItemPresenter {
-        return object : ItemPresenter() {
+        return object : ItemPresenter {
             /**
              * Callbacks and the lifecycle owner are captured at build time, so setter calls made
              * later do not affect this presenter.

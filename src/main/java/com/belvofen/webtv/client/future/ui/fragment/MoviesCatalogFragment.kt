@@ -1,138 +1,322 @@
 package com.belvofen.webtv.client.future.ui.fragment
 
+import android.animation.LayoutTransition
 import android.os.Bundle
 import android.view.View
-import android.view.ViewGroup
-import androidx.core.view.isInvisible
-import androidx.core.view.isVisible
-import androidx.leanback.widget.OnChildSelectedListener
-import androidx.lifecycle.LifecycleOwner
+import androidx.fragment.app.viewModels
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.map
+import androidx.navigation.fragment.findNavController
 import com.belvofen.webtv.client.R
-import com.belvofen.webtv.client.api.entities.contentitem.videotitle.VideoTitle
+import com.belvofen.webtv.client.api.entities.content.movie.Movie
 import com.belvofen.webtv.client.api.entities.promo.Promo
-import com.belvofen.webtv.client.databinding.FutureFragmentContainerBinding
-import com.belvofen.webtv.client.databinding.FutureRowPresenterBinding
+import com.belvofen.webtv.client.databinding.FragmentFutureMoviesCatalogBinding
+import com.belvofen.webtv.client.databinding.ViewFutureMovieBinding
 import com.belvofen.webtv.client.databinding.ViewFuturePromoBinding
-import com.belvofen.webtv.client.ellas.util.postDelayed
+import com.belvofen.webtv.client.ellas.util.navigateSafe
 import com.belvofen.webtv.client.future.ui.LiveRow
+import com.belvofen.webtv.client.future.ui.Section
+import com.belvofen.webtv.client.future.ui.viewmodel.MoviesCatalogViewModel
+import com.belvofen.webtv.client.future.util.MultiStateFragment
+import com.belvofen.webtv.client.future.util.PromoClickHandler
 import com.belvofen.webtv.client.future.util.PromoPageFlipper
+import com.belvofen.webtv.client.future.util.distinctUntilChanged
+import com.belvofen.webtv.client.future.util.filter
+import com.belvofen.webtv.client.future.util.getGlobalFocusLiveData
 import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
+import com.belvofen.webtv.client.future.util.adapter.RecyclerViewAdapter
 import com.belvofen.webtv.client.future.util.adapter.ViewPagerAdapter
 
-class MoviesCatalogFragment : VerticalGridFragment() {
-    private val binding by lazy { requireViewBinding<FutureFragmentContainerBinding>() }
+/**
+ * Movies catalog with section tabs, a content grid and a promo pager that shows only while the
+ * upper part has focus.
+ */
+class MoviesCatalogFragment : MultiStateFragment<FragmentFutureMoviesCatalogBinding>(), PromoClickHandler {
 
-    private val promoPresenter by lazy {
-        builder<ViewFuturePromoBinding, Promo>(R.layout.view_future_promo, onClick = PromoClick(this))
+    internal val model: MoviesCatalogViewModel by viewModels()
+
+    private val sectionPresenter: ItemPresenter by lazy {
+        // A click only asks the model to select the section. The current section, shown in the
+        // tabs and content, comes back from the model.
+        Section.sectionPresenter(this, model.currentSection) { section, _ ->
+            model.selectSection(section)
+        }
+    }
+    /**
+     * Needs requireContext(), so the first access must come after attach. Here that is
+     * onViewCreated.
+     */
+    private val sectionsAdapter: RecyclerViewAdapter by lazy {
+        RecyclerViewAdapter(requireContext(), sectionPresenter)
     }
 
-    // Created lazily, so the view lifecycle owner already exists when it is captured.
-    private val moviesRowPresenter by lazy {
-        newPresenter(R.layout.future_row_presenter, RowBinder(viewLifecycleOwner))
+    private val moviePresenter: ItemPresenter by lazy {
+        ItemPresenter.builder<ViewFutureMovieBinding, Movie>()
+            .setLifecycleOwner(this)
+            .setOnItemClickListener { _, movie, _ ->
+                openMovie(movie.id)
+            }
+            .build()
+    }
+
+    private val moviesRowPresenter: ItemPresenter by lazy {
+        LiveRow.newPresenter<LiveRow<*>>(requireContext(), this, moviePresenter)
+    }
+
+    /**
+     * Section items can be single movies or whole rows, so both presenters are registered.
+     */
+    private val contentAdapter: RecyclerViewAdapter by lazy {
+        RecyclerViewAdapter(requireContext(), moviePresenter, moviesRowPresenter)
+    }
+
+    private val promoPresenter: ItemPresenter by lazy {
+        ItemPresenter.builder<ViewFuturePromoBinding, Promo>()
+            .setLifecycleOwner(this)
+            .setOnItemClickListener { _, promo, _ ->
+                handlePromoClick(promo)
+            }.build()
+    }
+
+    override fun openMyList() {
+        findNavController().navigateSafe(
+            MoviesCatalogFragmentDirections.actionMoviesToFavoritesCatalog()
+        )
+    }
+
+    override fun openMovie(movieId: String) {
+        findNavController().navigateSafe(
+            MoviesCatalogFragmentDirections.actionMoviesToMovieDetails(movieId)
+        )
+    }
+
+    override fun openSettings() {
+        findNavController().navigateSafe(
+            MoviesCatalogFragmentDirections.actionMoviesToSettings()
+        )
+    }
+
+    override fun openAccountDetails() {
+        findNavController().navigateSafe(
+            MoviesCatalogFragmentDirections.actionMoviesToAccountDetails()
+        )
+    }
+
+    override fun openSupport() {
+        // Support and About reuse the settings destination and differ only by this argument.
+        findNavController().navigateSafe(
+            MoviesCatalogFragmentDirections.actionMoviesToSettings(8L)
+        )
+    }
+
+    override fun openAbout() {
+        findNavController().navigateSafe(
+            MoviesCatalogFragmentDirections.actionMoviesToSettings(9L)
+        )
+    }
+
+    override fun openTvCatalog() {
+        findNavController().navigateSafe(
+            MoviesCatalogFragmentDirections.actionMoviesToTvCatalog()
+        )
+    }
+
+    /**
+     * Left empty because this fragment is already the movies catalog.
+     */
+    override fun openMoviesCatalog() {}
+
+    override fun openTvShowCatalog() {
+        findNavController().navigateSafe(
+            MoviesCatalogFragmentDirections.actionMoviesToTvShowsCatalog()
+        )
+    }
+
+    override fun openTvChannel(channelId: String) {
+        findNavController().navigateSafe(
+            MoviesCatalogFragmentDirections.actionMoviesToTvPlayback(
+                channelId
+            )
+        )
+    }
+
+    override fun openTvShow(tvShowId: String) {
+        findNavController().navigateSafe(
+            MoviesCatalogFragmentDirections.actionMoviesToTvShowDetails(
+                tvShowId
+            )
+        )
+    }
+
+    override fun openTvShowSeason(tvShowId: String, seasonId: String) {
+        findNavController().navigateSafe(
+            MoviesCatalogFragmentDirections.actionMoviesToSeasonDetails(tvShowId, seasonId)
+        )
+    }
+
+    override fun openTvShowEpisode(
+        tvShowId: String,
+        seasonId: String,
+        episodeId: String
+    ) {
+        findNavController().navigateSafe(
+            MoviesCatalogFragmentDirections.actionMoviesToEpisodePlayback(
+                tvShowId,
+                seasonId,
+                episodeId
+            )
+        )
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-
-        val promosAdapter = ViewPagerAdapter(promoPresenter)
-        val pageFlipper = PromoPageFlipper(binding.promosLayout.promos)
-        binding.promosLayout.promos.adapter = promosAdapter
-        binding.content.adapter = rowsAdapter(moviesRowPresenter)
-
-        val isPromosEmptyLiveData = viewModel.promos.map(PromosEmpty)
-        (isPromosEmptyLiveData + viewModel.isPromosLoading).map(PromoVisibility)
-            .observe(viewLifecycleOwner, Observer { binding.promosLayout.root.isVisible = it })
-
-        viewModel.promos.observe(viewLifecycleOwner, Observer(PromosLoaded(this, pageFlipper, promosAdapter)))
-    }
-
-    // Combines the latest values of both sources once each of them has a value.
-    private operator fun <T, R> LiveData<T>.plus(liveData: LiveData<R>): LiveData<Pair<T, R>> {
-        val result = MediatorLiveData<Pair<T, R>>()
-        result.addSource(this, Observer(ZipWithLatest(result, this, liveData)))
-        result.addSource(liveData, Observer(ZipWithLatestReversed(result, this)))
-        return result
-    }
-
-    private class RowBinder(private val owner: LifecycleOwner) :
-        (FutureRowPresenterBinding, LiveRow<VideoTitle>, ItemPresenter.ItemInfo) -> Unit {
-        override fun invoke(binding: FutureRowPresenterBinding, item: LiveRow<VideoTitle>, info: ItemPresenter.ItemInfo) {
-            binding.title = item.title
-            // Drops any observer this owner already had on the row's items, so binding the same
-            // row again does not stack observers.
-            item.items.removeObservers(owner)
-            // Clears the previous row's items so they do not show until this row's data arrives.
-            binding.adapter?.submit(null)
-            item.items.observe(owner) { items -> binding.adapter?.submit(items) }
-            binding.row.selectedPosition = item.selectedPosition
-            binding.row.onChildSelectedListener = RowSelectionListener(item)
-            binding.executePendingBindings()
+        binding.rootView.setFocusSearchListener { _, direction: Int ->
+            when (direction) {
+                // Moving down follows the chain promos, then tabs, then content. Null hands any
+                // other start point to the default focus search.
+                View.FOCUS_DOWN -> {
+                    if (binding.promosLayout.root.hasFocus()) binding.tabs
+                    else if (binding.tabs.hasFocus()) binding.content
+                    else null
+                }
+                View.FOCUS_UP -> {
+                    // Moving up from the first row of the grid (positions 0 until columnCount)
+                    // goes to the tabs. From the tabs it goes to the promos. From lower rows it
+                    // returns null, leaving the search to the default. A null column count gives
+                    // an empty range, so the jump to the tabs is skipped.
+                    if (
+                        binding.content.hasFocus() && (model.columnCount.value ?: 0).let {
+                            (binding.content.selectedPosition in 0 until it).also { focused ->
+                                if (focused) return@setFocusSearchListener binding.tabs
+                            }
+                        } || binding.tabs.hasFocus()
+                    ) binding.promosLayout.root
+                    else null
+                }
+                else -> null
+            }
         }
-    }
-
-    // Remembers the selected position so the row restores it when it is bound again.
-    private class RowSelectionListener(private val row: LiveRow<VideoTitle>) : OnChildSelectedListener {
-        override fun onChildSelected(parent: ViewGroup?, view: View?, position: Int, id: Long) {
-            // Written on every selection change, so the last position survives view recycling.
-            row.selectedPosition = position
+        // All start delays are zero, so showing or hiding the promos starts animating at once.
+        binding.rootView.layoutTransition = LayoutTransition().also {
+            it.setStartDelay(LayoutTransition.CHANGE_APPEARING, 0)
+            it.setStartDelay(LayoutTransition.CHANGE_DISAPPEARING, 0)
+            it.setStartDelay(LayoutTransition.APPEARING, 0)
+            it.setStartDelay(LayoutTransition.DISAPPEARING, 0)
+            it.setStartDelay(LayoutTransition.CHANGING, 0)
         }
-    }
-
-    private class ZipWithLatest<T, R>(private val result: MediatorLiveData<Pair<T, R>>, val thisPlus: LiveData<T>, val liveData: LiveData<R>) : (T) -> Unit {
-        override fun invoke(value: T) {
-            // The early return exits invoke, so nothing is emitted until the other source holds a
-            // non-null value; a null there never yields a pair.
-            kotlin.runCatching { val latest = liveData.value ?: return; value to latest }.map(result::setValue)
+        // True while the tabs or promos hold focus. It is filtered on the root view holding focus,
+        // so focus leaving this screen does not change it.
+        val hasFocusLiveData: LiveData<Boolean> = getGlobalFocusLiveData(view)
+            .map {
+                binding.tabs.hasFocus() || binding.promosLayout.root.hasFocus()
+            }
+            .filter { binding.rootView.hasFocus() }
+        val isPromosEmptyLiveData = model.promos.map { it.isEmpty() }
+        // A promo list not loaded yet counts as empty and missing focus counts as false, so promos
+        // stay hidden until both are known.
+        fun combineFocusAndPromos(
+            source: MutableLiveData<Boolean>,
+            hasFocus: LiveData<Boolean>,
+            isEmpty: LiveData<Boolean>
+        ) = Observer { _: Boolean ->
+            source.value = !(isEmpty.value ?: true) && hasFocus.value ?: false
         }
-    }
-
-    private class ZipWithLatestReversed<T, R>(private val result: MediatorLiveData<Pair<T, R>>, val thisPlus: LiveData<T>) : (R) -> Unit {
-        override fun invoke(value: R) {
-            // Mirror of ZipWithLatest: the pair keeps this side first, and nothing is emitted
-            // while the first source's value is null.
-            kotlin.runCatching { val latest = thisPlus.value ?: return; latest to value }.map(result::setValue)
+        // Reacts to the promo list becoming empty or non-empty, reading the current focus value.
+        fun combineWithFocus(
+            source: MutableLiveData<Boolean>,
+            hasFocus: LiveData<Boolean>
+        ) = Observer { isEmpty: Boolean ->
+            source.value = !(isEmpty) && hasFocus.value ?: false
         }
-    }
-
-    private object PromoVisibility : (Pair<Boolean, Boolean>) -> Boolean {
-        /**
-         * Visible while promos are loading or when the list is non-empty; only a finished load
-         * with no promos, e.g. (true, false), hides the block.
-         */
-        override fun invoke(it: Pair<Boolean, Boolean>) = !it.first || it.second
-    }
-
-    private class PromosLoaded(
-        private val fragment: MoviesCatalogFragment,
-        private val pageFlipper: PromoPageFlipper,
-        private val promosAdapter: ViewPagerAdapter
-    ) : (List<Promo>) -> Unit {
-        override fun invoke(promos: List<Promo>) {
-            promosAdapter.submit(promos)
-            fragment.binding.promosLayout.promosIndicator.count = promos.size
-            // isInvisible keeps the indicator's space in the layout; it is hidden for zero or one
-            // promo.
-            fragment.binding.promosLayout.indicatorContainer.isInvisible = promos.size <= 1
-            // Resets the flipper to the first page for the new list, then focus moves after 500 ms
-            // to the rows when there are no promos, otherwise to the pager.
-            pageFlipper.onPageSelected(0)
-            (if (promos.isEmpty()) fragment.binding.content else fragment.binding.promosLayout.promos)
-                .postDelayed(500, View::requestFocus)
+        // Promos are shown only while the upper part has focus and there are promos to show
+        val isVisible = MediatorLiveData<Boolean>().also {
+            it.addSource(
+                hasFocusLiveData,
+                combineFocusAndPromos(it, hasFocusLiveData, isPromosEmptyLiveData)
+            )
+            it.addSource(isPromosEmptyLiveData, combineWithFocus(it, hasFocusLiveData))
         }
-    }
-
-    private object PromosEmpty : (List<Promo>) -> Boolean {
-        override fun invoke(it: List<Promo>) = it.isEmpty()
-    }
-
-    private class PromoClick(private val fragment: MoviesCatalogFragment) :
-        (ViewFuturePromoBinding, Promo, ItemPresenter.ItemInfo) -> Unit {
-        override fun invoke(binding: ViewFuturePromoBinding, item: Promo, info: ItemPresenter.ItemInfo) {
-            fragment.handlePromoClick(item)
+        // Visibility is set only when it changes. GONE removes the promos from the layout, which
+        // runs the root's layout transition.
+        observe(isVisible.map { !it }.distinctUntilChanged()) { isHidden: Boolean ->
+            binding.promosLayout.root.visibility = if (isHidden) View.GONE else View.VISIBLE
         }
+        observe(model.state) { setState(it!!) }
+
+        // The count is read on each call, so the flipper sees the adapter size after each submit
+        // rather than the size at creation.
+        fun pageFlipperCount(adapter: ViewPagerAdapter) = { adapter.count }
+
+        val adapter = ViewPagerAdapter(requireContext(), promoPresenter)
+        binding.promosLayout.promos.adapter = adapter
+        binding.promosLayout.promosIndicator.setViewPager(binding.promosLayout.promos)
+        binding.promosLayout.promos.setScrollDurationFactor(4.0)
+        val pageFlipper = PromoPageFlipper(
+            binding.promosLayout.promos,
+            binding.promosLayout.promosIndicator,
+            pageFlipperCount(adapter),
+        )
+        // The flipper also gets page changes made by the user.
+        binding.promosLayout.promos.addOnPageChangeListener(pageFlipper)
+        fun onPromosChanged(
+            adapter: ViewPagerAdapter,
+            pageFlipper: PromoPageFlipper
+        ): (List<Promo>) -> Unit {
+            return {
+                // Submitting first means reset() works on the new page count.
+                adapter.submit(it)
+                pageFlipper.reset()
+            }
+        }
+        observe(
+            model.promos,
+            onPromosChanged(adapter, pageFlipper)
+        )
+        binding.tabs.adapter = sectionsAdapter
+        binding.content.adapter = contentAdapter
+        fun sectionPresenterBinding(adapter: RecyclerViewAdapter): (List<Section<*>>) -> Unit {
+            return {
+                adapter.submit(it)
+            }
+        }
+        observe(
+            model.sections,
+            sectionPresenterBinding(sectionsAdapter)
+        )
+        fun contentPresenterBinding(adapter: RecyclerViewAdapter): (Section<*>?) -> Unit {
+            return {
+                // With no selected section, null is submitted instead of a list.
+                adapter.submit(it?.items)
+            }
+        }
+        observe(
+            model.currentSection,
+            contentPresenterBinding(contentAdapter)
+        )
+        // One column drops the start and end padding. Any other count pads both sides. Top and
+        // bottom padding always apply.
+        fun columnCountConsumer(binding: FragmentFutureMoviesCatalogBinding): (Int) -> Unit {
+            return {
+                binding.content.setNumColumns(it)
+                binding.content.setPaddingRelative(
+                    if (it == 1) 0 else resources.getDimensionPixelSize(
+                        R.dimen.catalog_content_padding_horizontal
+                    ), resources.getDimensionPixelSize(
+                        R.dimen.catalog_content_padding_top
+                    ), if (it != 1) resources.getDimensionPixelSize(
+                        R.dimen.catalog_content_padding_horizontal
+                    ) else 0, resources.getDimensionPixelSize(
+                        R.dimen.catalog_content_padding_bottom
+                    )
+                )
+            }
+        }
+        observe(
+            model.columnCount,
+            columnCountConsumer(binding)
+        )
     }
 }

@@ -138,7 +138,7 @@ class MoviesRowPresenterBuilder :
      * built.
      */
     override fun build(): ItemPresenter =
-        object : ItemPresenter() {
+        object : ItemPresenter {
             private val onBindingCreated = mOnBindingCreated
             private val onBindingBound = mOnBindingBound
             private val onBindingUnBound = mOnBindingUnBound

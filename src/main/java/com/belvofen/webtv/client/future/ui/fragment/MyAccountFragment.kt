@@ -25,7 +25,7 @@ class MyAccountFragment : MultiStateFragment<FragmentFutureMyAccountBinding>() {
      * adapters are attached, not at construction.
      */
     private val optionPresenter: ItemPresenter by lazy {
-        ItemPresenter.builder<ViewFutureAccountDetailsOptionBinding, MyAccountViewModel.Option>()
+        ItemPresenter.builder<MyAccountViewModel.Option, ViewFutureAccountDetailsOptionBinding>()
             .setLifecycleOwner(viewLifecycleOwner)
             .setOnItemClickListener { _, option, _ ->
                 when (option) {
@@ -55,7 +55,7 @@ class MyAccountFragment : MultiStateFragment<FragmentFutureMyAccountBinding>() {
     }
 
     private val subscriptionPresenter: ItemPresenter by lazy {
-        subscriptionPresenterInit(this)
+        SubscriptionPresenterLambda(this)()
     }
 
     /**

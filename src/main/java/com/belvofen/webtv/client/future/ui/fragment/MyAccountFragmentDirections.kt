@@ -16,8 +16,7 @@ class MyAccountFragmentDirections private constructor() {
     ) : NavDirections {
         override fun getActionId(): Int = R.id.action_account_to_subscriptionDetails
 
-        override val arguments: Bundle
-            get() =
+        override fun getArguments(): Bundle =
                 Bundle().apply {
                     // The key must match the argument name the destination reads. A fresh Bundle
                     // is built on every read of this property.

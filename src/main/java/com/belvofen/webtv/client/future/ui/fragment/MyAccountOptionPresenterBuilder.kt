@@ -129,7 +129,7 @@ class MyAccountOptionPresenterBuilder : ItemPresenter.DataBindingBuilder<MyAccou
         itemInfoVariableId = id
     }
 
-    override fun build(): ItemPresenter = object : ItemPresenter() {
+    override fun build(): ItemPresenter = object : ItemPresenter {
         // Scalar settings are captured here, so setter calls after build() only affect presenters
         // built later.
         private val onBindingCreated = mOnBindingCreated

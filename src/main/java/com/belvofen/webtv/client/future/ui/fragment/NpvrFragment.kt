@@ -28,8 +28,8 @@ class NpvrFragment : MultiStateFragment<FragmentFutureNpvrBinding>() {
 	}
 
 	private val recordedProgramPresenter by lazy {
-		ItemPresenter.builder<ViewFutureRecordedTvProgramBinding, TvChannelProgramRecording>()
-			.canPresent { it.isRecorded }
+		ItemPresenter.builder<TvChannelProgramRecording, ViewFutureRecordedTvProgramBinding>()
+			.canPresent { it.itemPopulated?.isPast == true }
 			.setOnItemClickListener { _, recording, _ ->
 				findNavController().navigateSafe(NpvrFragmentDirections.actionRecordingsToRecordingDetails(recording))
 			}
@@ -37,8 +37,8 @@ class NpvrFragment : MultiStateFragment<FragmentFutureNpvrBinding>() {
 	}
 
 	private val scheduledRecordingProgramPresenter by lazy {
-		ItemPresenter.builder<ViewFutureScheduledRecordingTvProgramBinding, TvChannelProgramRecording>()
-			.canPresent { !it.isRecorded }
+		ItemPresenter.builder<TvChannelProgramRecording, ViewFutureScheduledRecordingTvProgramBinding>()
+			.canPresent { it.itemPopulated?.isPast != true }
 			.build()
 	}
 

@@ -106,7 +106,7 @@ class NpvrRecordedProgramBuilder : ItemPresenter.DataBindingBuilder<TvChannelPro
      * presenters already built.
      */
     override fun build(): ItemPresenter {
-        return object : ItemPresenter() {
+        return object : ItemPresenter {
             private val onBindingCreated: (ViewFutureRecordedTvProgramBinding) -> Unit = this@NpvrRecordedProgramBuilder.mOnBindingCreated
             private val onBindingBound: (ViewFutureRecordedTvProgramBinding, TvChannelProgramRecording, ItemPresenter.ItemInfo) -> Unit = this@NpvrRecordedProgramBuilder.mOnBindingBound
             private val onBindingUnBound: (ViewFutureRecordedTvProgramBinding) -> Unit = this@NpvrRecordedProgramBuilder.mOnBindingUnBound

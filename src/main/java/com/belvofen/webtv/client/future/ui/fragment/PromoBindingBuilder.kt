@@ -99,7 +99,7 @@ class PromoBindingBuilder : ItemPresenter.DataBindingBuilder<Promo, ViewFuturePr
         itemInfoVariableId = id
     }
 
-    override fun build(): ItemPresenter = object : ItemPresenter() {
+    override fun build(): ItemPresenter = object : ItemPresenter {
         private val bindingClass = ViewFuturePromoBinding::class.java
         private val onBindingCreated = mOnBindingCreated
         private val onBindingBound = mOnBindingBound

@@ -112,7 +112,7 @@ class PromosRowBindingBuilder : ItemPresenter.DataBindingBuilder<HomeViewModel.P
      * copied, so later view listener registrations still show up here.
      */
     override fun build(): ItemPresenter {
-        return object : ItemPresenter() {
+        return object : ItemPresenter {
             private val onBindingCreated = mOnBindingCreated
             private val onBindingBound = mOnBindingBound
             private val onBindingUnBound = mOnBindingUnBound

@@ -23,8 +23,8 @@ class RadioCatalogFragment : MultiStateFragment<FragmentFutureRadioCatalogBindin
 
     val model by viewModels<RadioCatalogViewModel>()
     private val radioChannelPresenter by lazy {
-        ItemPresenter.builder<ViewFutureRadioChannelBinding, RadioChannel>()
-            .onClick(ViewFutureRadioChannelBinding::rootView) { _, tvChannel, info ->
+        ItemPresenter.builder<RadioChannel, ViewFutureRadioChannelBinding>()
+            .setOnItemClickListener { _, tvChannel, info ->
                 playChannel(tvChannel.id, info.itemPosition)
             }
             .build()
@@ -38,7 +38,7 @@ class RadioCatalogFragment : MultiStateFragment<FragmentFutureRadioCatalogBindin
     }
     private val rowPresenter by lazy {
         // Rows reuse the channel presenter, so clicks inside rows also go through playChannel.
-        Row.newPresenter(requireContext(), radioChannelPresenter)
+        Row.newPresenter<Row<*>>(requireContext(), radioChannelPresenter)
     }
     private val adapter by lazy {
         RecyclerViewAdapter(requireContext(), radioChannelPresenter, rowPresenter)
@@ -108,7 +108,7 @@ class RadioCatalogFragment : MultiStateFragment<FragmentFutureRadioCatalogBindin
             adapter.submit(it.first?.items)
             // Each new section starts with the selection on its first item.
             binding.content.selectedPosition = 0
-            binding.content.numColumns = it.second
+            binding.content.setNumColumns(it.second)
             // A single-column layout gets no horizontal padding; the same value is used for both
             // start and end.
             val startPadding = if (it.second == 1) 0 else resources.getDimensionPixelSize(R.dimen.catalog_content_padding_horizontal)

@@ -16,7 +16,7 @@ object RadioCatalogRowBinder : (FutureRowPresenterBinding, Row<RadioChannel>, It
             // A null adapter skips the submit; the rest of the row is still bound.
             adapter?.submit(item.items)
             row.selectedPosition = item.selectedPosition
-            row.onChildSelectedListener = RadioCatalogRowSelectionListener(item)
+            row.setOnChildSelectedListener(RowChildSelectedListener(item))
             // Applies the pending bindings now rather than on the next frame.
             executePendingBindings()
         }

@@ -107,7 +107,7 @@ class RadioChannelBindingBuilder : ItemPresenter.DataBindingBuilder<RadioChannel
     }
 
     override fun build(): ItemPresenter {
-        return object : ItemPresenter() {
+        return object : ItemPresenter {
             /**
              * Every field is copied from the builder when build() runs, so later setter calls on
              * the builder do not change this presenter.

@@ -5,10 +5,10 @@ import com.belvofen.webtv.client.future.ui.Row
 import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
 
 object RelatedRowSelectionBinder :
-    (FutureRowPresenterBinding, Row, ItemPresenter.ItemInfo) -> Unit {
+    (FutureRowPresenterBinding, Row<*>, ItemPresenter.ItemInfo) -> Unit {
     override fun invoke(
         binding: FutureRowPresenterBinding,
-        row: Row,
+        row: Row<*>,
         info: ItemPresenter.ItemInfo
     ) {
         binding.title = row.title
@@ -16,7 +16,7 @@ object RelatedRowSelectionBinder :
         binding.adapter?.submit(row.items)
         // Restores the row's stored selection before the listener is attached.
         binding.row.selectedPosition = row.selectedPosition
-        binding.row.setOnChildSelectedListener(RelatedRowChildSelectedListener(row))
+        binding.row.setOnChildSelectedListener(RowChildSelectedListener(row))
         // Applies title and adapter changes now rather than on the next frame.
         binding.executePendingBindings()
     }

@@ -9,13 +9,13 @@ import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
  * to this row's data.
  */
 object RelatedTvShowsRowBinder :
-    (FutureRowPresenterBinding, Row, ItemPresenter.ItemInfo) -> Unit {
-    override fun invoke(holder: FutureRowPresenterBinding, data: Row, info: ItemPresenter.ItemInfo) {
+    (FutureRowPresenterBinding, Row<*>, ItemPresenter.ItemInfo) -> Unit {
+    override fun invoke(holder: FutureRowPresenterBinding, data: Row<*>, info: ItemPresenter.ItemInfo) {
         holder.apply {
             title = data.title
             adapter?.submit(data.items)
             row.selectedPosition = data.selectedPosition
-            row.setOnChildSelectedListener(RelatedTvShowsChildSelectedListener(data))
+            row.setOnChildSelectedListener(RowChildSelectedListener(data))
             // Applies the bound changes now rather than on the next frame, so a reused row never
             // briefly shows old data.
             executePendingBindings()

@@ -127,7 +127,7 @@ internal class RelatedTvShowsRowPresenterBuilder :
      * reach it. The two item-view listener maps are the exception: unmodifiableMap wraps the live
      * HashMap, so listeners added to this builder later still take effect.
      */
-    override fun build(): ItemPresenter = object : ItemPresenter() {
+    override fun build(): ItemPresenter = object : ItemPresenter {
 
         private val onBindingCreated: (FutureRowPresenterBinding) -> Unit = mOnBindingCreated
         private val onBindingBound: (FutureRowPresenterBinding, SeasonDetailsViewModel.RelatedTvShowsRow, ItemPresenter.ItemInfo) -> Unit =

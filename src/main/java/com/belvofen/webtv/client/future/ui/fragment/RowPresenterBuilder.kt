@@ -169,7 +169,7 @@ class RowPresenterBuilder : ItemPresenter.DataBindingBuilder<Row<TvChannel>, Fut
         val itemViewLongClickListeners = Collections.unmodifiableMap(this.mItemViewLongClickListeners)
         val mCanPresent = this.mCanPresent
 
-        return object : ItemPresenter() {
+        return object : ItemPresenter {
             override fun onCreateView(inflater: LayoutInflater, container: ViewGroup): View {
                 val binding = FutureRowPresenterBinding.inflate(inflater, container, false).apply {
                     // Extras are applied once per inflated view, not on each bind.

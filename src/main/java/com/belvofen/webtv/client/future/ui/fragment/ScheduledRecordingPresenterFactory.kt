@@ -12,7 +12,7 @@ private class ScheduledRecordingPresenterFactory(
      * the entry view deletes that recording.
      */
     override fun invoke(): ItemPresenter =
-        ItemPresenter.builder<ViewFutureScheduledRecordingTvProgramBinding, TvChannelProgramRecording>()
+        ItemPresenter.builder<TvChannelProgramRecording, ViewFutureScheduledRecordingTvProgramBinding>()
             .canPresent { it is TvChannelProgramRecording }
             .setOnItemViewClickListener(
                 ViewFutureScheduledRecordingTvProgramBinding::entry,

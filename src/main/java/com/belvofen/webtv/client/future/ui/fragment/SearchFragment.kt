@@ -9,6 +9,8 @@ import androidx.core.view.doOnPreDraw
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
+import com.belvofen.webtv.client.databinding.ViewFutureMovieBinding
+import com.belvofen.webtv.client.databinding.ViewFutureTvChannelBinding
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.api.entities.contentitem.channel.tv.TvChannel
 import com.belvofen.webtv.client.api.entities.contentitem.videotitle.TvShow
@@ -30,25 +32,25 @@ class SearchFragment : Fragment() {
      * fragment is creating its view. Each one is built once per fragment instance.
      */
     private val tvChannelPresenter by lazy {
-        ItemPresenter.builder<TvChannel>()
+        ItemPresenter.builder<TvChannel, ViewFutureTvChannelBinding>()
             .setOnItemClickListener { _, item, _ ->
-                findNavController().navigate(SearchFragmentDirections.channel(item.channelId))
+                findNavController().navigate(SearchFragmentDirections.actionSearchToTvPlayback(item.id))
             }
             .build()
     }
     private val moviePresenter by lazy {
-        ItemPresenter.builder<VideoTitle>()
+        ItemPresenter.builder<VideoTitle, ViewFutureMovieBinding>()
             .setLifecycleOwner(viewLifecycleOwner)
             .setOnItemClickListener { _, item, _ ->
-                findNavController().navigate(SearchFragmentDirections.movieTitle(item.id))
+                findNavController().navigate(SearchFragmentDirections.actionSearchToMovieDetails(item.id))
             }
             .build()
     }
     private val tvShowPresenter by lazy {
-        ItemPresenter.builder<TvShow>()
+        ItemPresenter.builder<TvShow, ViewFutureMovieBinding>()
             .setLifecycleOwner(viewLifecycleOwner)
             .setOnItemClickListener { _, item, _ ->
-                findNavController().navigate(SearchFragmentDirections.tvShowTitle(item.id))
+                findNavController().navigate(SearchFragmentDirections.actionSearchToTvShowDetails(item.id))
             }
             .build()
     }
@@ -98,17 +100,17 @@ class SearchFragment : Fragment() {
             // leaves the current list unchanged.
             model.searchState.plus(model.stateMessage)
                 .observe(viewLifecycleOwner) { (state, _) ->
-                    val data = state?.data ?: return@observe
+                    val data = state as? SearchViewModel.SearchState.ResultsFound ?: return@observe
                     // A row is added only for a non-empty category, always in the order channels,
                     // movies, TV shows. A result with no items submits an empty list and clears
                     // the screen.
-                    adapter.submitList(
+                    adapter.submit(
                         buildList {
-                            if (data.live.isNotEmpty()) {
+                            if (data.channels.isNotEmpty()) {
                                 add(
                                     ChannelsRow(
                                         context = requireContext(),
-                                        items = data.live
+                                        items = data.channels
                                     )
                                 )
                             }
@@ -122,11 +124,11 @@ class SearchFragment : Fragment() {
                                 )
                             }
 
-                            if (data.tv_shows.isNotEmpty()) {
+                            if (data.tvShows.isNotEmpty()) {
                                 add(
                                     TvShowsRow(
                                         context = requireContext(),
-                                        items = data.tv_shows
+                                        items = data.tvShows
                                     )
                                 )
                             }

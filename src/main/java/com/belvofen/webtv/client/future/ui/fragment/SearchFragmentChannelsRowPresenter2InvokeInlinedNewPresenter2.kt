@@ -10,10 +10,10 @@ import com.belvofen.webtv.client.future.ui.Row
 import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
 
 object SearchFragmentChannelsRowPresenter2InvokeInlinedNewPresenter2 :
-    (FutureRowPresenterBinding, Row, ItemPresenter.ItemInfo) -> Unit {
+    (FutureRowPresenterBinding, Row<*>, ItemPresenter.ItemInfo) -> Unit {
     override fun invoke(
         binding: FutureRowPresenterBinding,
-        row: Row,
+        row: Row<*>,
         info: ItemPresenter.ItemInfo,
     ) {
         binding.title = row.title

@@ -34,14 +34,14 @@ class SeasonDetailsFragment : MultiStateFragment<FragmentFutureDetailsBinding>()
      * available once the view exists; onViewCreated is their first use.
      */
     private val detailsPresenter by lazy {
-        ItemPresenter.builder<ViewFutureSeasonDetailsBinding, TvShowSeason>()
+        ItemPresenter.builder<SeasonDetailsViewModel.DetailsRow, ViewFutureSeasonDetailsBinding>()
             // Move focus to the play button as soon as the details view exists
             .onBindingCreated { it.play.postRequestFocus() }
             .setLifecycleOwner(viewLifecycleOwner)
             .build()
     }
     private val episodePresenter by lazy {
-        ItemPresenter.builder<ViewFutureTvShowEpisodeBinding, TvShowEpisode>()
+        ItemPresenter.builder<TvShowEpisode, ViewFutureTvShowEpisodeBinding>()
             .setLifecycleOwner(viewLifecycleOwner)
             .setOnItemClickListener { _, episode, _ ->
                 findNavController().navigateSafe(
@@ -53,7 +53,7 @@ class SeasonDetailsFragment : MultiStateFragment<FragmentFutureDetailsBinding>()
             .build()
     }
     private val seasonPresenter by lazy {
-        ItemPresenter.builder<ViewFutureTvShowSeasonBinding, TvShowSeason>()
+        ItemPresenter.builder<TvShowSeason, ViewFutureTvShowSeasonBinding>()
             .setLifecycleOwner(viewLifecycleOwner)
             .setOnItemClickListener { _, season, _ ->
                 model.setSeasonId(season.parent.id, season.id)
@@ -61,7 +61,7 @@ class SeasonDetailsFragment : MultiStateFragment<FragmentFutureDetailsBinding>()
             .build()
     }
     private val tvShowPresenter by lazy {
-        ItemPresenter.builder<ViewFutureMovieBinding, TvShow>()
+        ItemPresenter.builder<TvShow, ViewFutureMovieBinding>()
             .setLifecycleOwner(viewLifecycleOwner)
             .setOnItemClickListener { _, tvShow, _ ->
                 findNavController().navigateSafe(
@@ -71,13 +71,13 @@ class SeasonDetailsFragment : MultiStateFragment<FragmentFutureDetailsBinding>()
             .build()
     }
     private val episodesRowPresenter by lazy {
-        Row.newPresenter<TvShowEpisode>(requireContext(), episodePresenter)
+        Row.newPresenter<SeasonDetailsViewModel.EpisodesRow>(requireContext(), episodePresenter)
     }
     private val seasonsRowPresenter by lazy {
-        Row.newPresenter<TvShowSeason>(requireContext(), seasonPresenter)
+        Row.newPresenter<SeasonDetailsViewModel.OtherSeasonsRow>(requireContext(), seasonPresenter)
     }
     private val relatedTvShowsRowPresenter by lazy {
-        Row.newPresenter<TvShow>(requireContext(), tvShowPresenter)
+        Row.newPresenter<SeasonDetailsViewModel.RelatedTvShowsRow>(requireContext(), tvShowPresenter)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -107,7 +107,7 @@ class SeasonDetailsFragment : MultiStateFragment<FragmentFutureDetailsBinding>()
         ).also {
             binding.content.adapter = it
             // Each emission replaces the whole list of rows.
-            observe(model.rows) { rows -> it.items = rows }
+            observe(model.rows) { rows -> it.submit(rows) }
         }
     }
 }

@@ -120,7 +120,7 @@ class SeasonDetailsRowBindingBuilder : DataBindingBuilder<DetailsRow, ViewFuture
      * Copies the builder's current state into the presenter. Extras are cloned, so putExtra calls
      * made after build() do not reach this presenter.
      */
-    override fun build(): ItemPresenter = object : ItemPresenter() {
+    override fun build(): ItemPresenter = object : ItemPresenter {
 
         private val onBindingCreated = mOnBindingCreated
         private val onBindingBound = mOnBindingBound

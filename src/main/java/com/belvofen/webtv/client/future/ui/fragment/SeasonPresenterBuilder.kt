@@ -111,7 +111,7 @@ class SeasonPresenterBuilder : ItemPresenter.DataBindingBuilder<TvShowSeason, Vi
      * reach this presenter. The extras are cloned for the same reason.
      */
     override fun build(): ItemPresenter {
-        return object : ItemPresenter() {
+        return object : ItemPresenter {
             private val onBindingCreated = mOnBindingCreated
             private val onBindingBound = mOnBindingBound
             private val onBindingUnBound = mOnBindingUnBound

@@ -17,7 +17,7 @@ import kotlin.reflect.KProperty1
 class SeasonsRowPresenterBuilder : ItemPresenter.DataBindingBuilder<SeasonsRow, FutureRowPresenterBinding> {
 
     override fun build(): ItemPresenter {
-        return object : ItemPresenter() {
+        return object : ItemPresenter {
 
             /**
              * The callbacks and owner are captured when build() runs; setting them on the builder

@@ -12,6 +12,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import androidx.navigation.fragment.findNavController
+import com.belvofen.webtv.client.databinding.ViewFutureEpgDateBinding
+import com.belvofen.webtv.client.databinding.ViewFutureEpgProgramBinding
+import com.belvofen.webtv.client.databinding.ViewFutureEpgChannelBinding
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.api.entities.contentitem.channel.tv.TvChannel
 import com.belvofen.webtv.client.api.entities.contentitem.channel.tv.TvChannelProgram
@@ -42,7 +45,7 @@ class SimpleEpgFragment : MultiStateFragment<FragmentFutureEpgListBinding>() {
     }
 
     private val tvChannelPresenter: ItemPresenter by lazy {
-        ItemPresenter.builder<TvChannel>()
+        ItemPresenter.builder<TvChannel, ViewFutureEpgChannelBinding>()
             .putExtra(24, model.selectedChannel.map { it?.id })
             .setLifecycleOwner(viewLifecycleOwner)
             .setOnItemClickListener { _, item, _ -> model.selectChannel(item) }
@@ -50,7 +53,7 @@ class SimpleEpgFragment : MultiStateFragment<FragmentFutureEpgListBinding>() {
     }
 
     private val tvProgramPresenter: ItemPresenter by lazy {
-        ItemPresenter.builder<TvChannelProgram>()
+        ItemPresenter.builder<TvChannelProgram, ViewFutureEpgProgramBinding>()
             .setLifecycleOwner(viewLifecycleOwner)
             .setOnItemLongClickListener { _, item, _ ->
                 OptionsDialog(requireContext(), createOptions(item)).show()
@@ -66,7 +69,7 @@ class SimpleEpgFragment : MultiStateFragment<FragmentFutureEpgListBinding>() {
     }
 
     private val datePresenter: ItemPresenter by lazy {
-        ItemPresenter.builder<Date>()
+        ItemPresenter.builder<Date, ViewFutureEpgDateBinding>()
             .setLifecycleOwner(viewLifecycleOwner)
             .putExtra(25, model.selectedDate)
             .setOnItemClickListener { _, item, _ -> model.selectDate(item) }

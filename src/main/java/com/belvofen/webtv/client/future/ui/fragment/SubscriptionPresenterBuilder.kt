@@ -110,7 +110,7 @@ internal class SubscriptionPresenterBuilder : ItemPresenter.DataBindingBuilder<S
      * registrations still show through.
      */
     override fun build(): ItemPresenter {
-        return object : ItemPresenter() {
+        return object : ItemPresenter {
             private val onBindingCreated = mOnBindingCreated
             private val onBindingBound = mOnBindingBound
             private val onBindingUnBound = mOnBindingUnBound

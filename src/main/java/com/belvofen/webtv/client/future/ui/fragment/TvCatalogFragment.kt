@@ -59,7 +59,7 @@ class TvCatalogFragment : MultiStateFragment<FragmentFutureTvCatalogBinding>(), 
      * one in the grid.
      */
     private val rowPresenter by lazy {
-        Row.newPresenter(requireContext(), tvChannelPresenter)
+        Row.newPresenter<Row<*>>(requireContext(), tvChannelPresenter)
     }
     /**
      * These lazies call requireContext, so they must first be read while the fragment is attached.
@@ -234,7 +234,7 @@ class TvCatalogFragment : MultiStateFragment<FragmentFutureTvCatalogBinding>(), 
         val promoAdapter = ViewPagerAdapter(requireContext(), promoPresenter)
         binding.promosLayout.promos.adapter = promoAdapter
         binding.promosLayout.promosIndicator.setViewPager(binding.promosLayout.promos)
-        binding.promosLayout.promos.scrollDurationFactor = 4.0 // *4 times slower
+        binding.promosLayout.promos.setScrollDurationFactor(4.0) // *4 times slower
         // The page count is read through a lambda, so the flipper always sees the adapter's
         // current count and not the count at creation.
         val pageFlipper = PromoPageFlipper(
@@ -247,7 +247,7 @@ class TvCatalogFragment : MultiStateFragment<FragmentFutureTvCatalogBinding>(), 
         model.promos.observe { promos ->
             promoAdapter.submit(promos)
             // This is called after submit, so the count lambda already reflects the new promos.
-            pageFlipper.start(viewLifecycleOwner)
+            pageFlipper.onPageSelected(binding.promosLayout.promos.currentItem)
         }
 
         binding.tabs.adapter = tabsAdapter
@@ -263,7 +263,7 @@ class TvCatalogFragment : MultiStateFragment<FragmentFutureTvCatalogBinding>(), 
                 // The second value of the current section is the grid's column count, the same
                 // number used for the focus check above. A single column gets no horizontal
                 // padding.
-                numColumns = it.second
+                setNumColumns(it.second)
                 val horizontalPadding = if (it.second == 1)
                     0
                 else

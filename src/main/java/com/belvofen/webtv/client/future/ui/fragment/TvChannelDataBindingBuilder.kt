@@ -130,7 +130,7 @@ class TvChannelDataBindingBuilder : ItemPresenter.DataBindingBuilder<TvChannel, 
      * presenter that is already built, except for the view listener maps.
      */
     override fun build(): ItemPresenter {
-        return object : ItemPresenter() {
+        return object : ItemPresenter {
             private val onBindingCreated = mOnBindingCreated
             private val onBindingBound = mOnBindingBound
             private val onBindingUnBound = mOnBindingUnBound

@@ -96,7 +96,7 @@ class TvChannelsRowPresenterBuilder : ItemPresenter.DataBindingBuilder<Favorites
      * already built presenter unchanged, except for the two view-listener maps below.
      */
     override fun build() =
-        object : ItemPresenter() {
+        object : ItemPresenter {
             private val onBindingCreated =
                 mOnBindingCreated
 

@@ -56,7 +56,7 @@ class TvShowBindingBuilder : ItemPresenter.DataBindingBuilder<TvShow, ViewFuture
 	override fun build(): ItemPresenter {
 		// Callbacks and the lifecycle owner are read once, here. Setter calls made on the builder
 		// after build() do not reach this presenter.
-		return object : ItemPresenter() {
+		return object : ItemPresenter {
 			private val onBindingCreated: (ViewFutureMovieBinding) -> Unit = mOnBindingCreated
 			private val onBindingBound: (ViewFutureMovieBinding, TvShow, ItemPresenter.ItemInfo) -> Unit =
 				mOnBindingBound

@@ -126,7 +126,7 @@ class TvShowDataBindingBuilder : ItemPresenter.DataBindingBuilder<TvShow, ViewFu
     }
 
     override fun build(): ItemPresenter {
-        return object : ItemPresenter() {
+        return object : ItemPresenter {
 
             /**
              * The callbacks and owner are copied into the presenter here, so setter calls made

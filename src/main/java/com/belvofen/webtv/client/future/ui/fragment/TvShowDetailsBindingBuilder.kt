@@ -134,7 +134,7 @@ class TvShowDetailsBindingBuilder :
 
     override fun build()
             : ItemPresenter {
-        return object : ItemPresenter() {
+        return object : ItemPresenter {
             /**
              * Callbacks, owner and predicate are captured once here. Later setter calls on the
              * builder only affect presenters built afterwards.

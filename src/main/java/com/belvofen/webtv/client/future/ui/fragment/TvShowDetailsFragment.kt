@@ -30,7 +30,7 @@ class TvShowDetailsFragment : MultiStateFragment<FragmentFutureDetailsBinding>()
      * first appears, before the delayed fallback in onResume runs.
      */
     private val detailsPresenter by lazy {
-        ItemPresenter.builder<ViewFutureTvShowDetailsBinding, TvShow>()
+        ItemPresenter.builder<TvShowDetailsViewModel.DetailsRow, ViewFutureTvShowDetailsBinding>()
             .onBindingCreated {
                 it.play.postRequestFocus()
             }
@@ -38,10 +38,12 @@ class TvShowDetailsFragment : MultiStateFragment<FragmentFutureDetailsBinding>()
             .build()
     }
     private val seasonPresenter by lazy {
-        ItemPresenter.builder<ViewFutureTvShowSeasonBinding, TvShowSeason>()
+        ItemPresenter.builder<TvShowSeason, ViewFutureTvShowSeasonBinding>()
             .setLifecycleOwner(this)
             .setOnItemClickListener { _, season, _ ->
-                model.playSeason(season)
+                findNavController().navigateSafe(
+                    TvShowDetailsFragmentDirections.actionTvShowDetailsToSeasonDetails(season.parent.id, season.id)
+                )
             }
             .build()
     }
@@ -49,20 +51,20 @@ class TvShowDetailsFragment : MultiStateFragment<FragmentFutureDetailsBinding>()
      * Created lazily because requireContext() only works once the fragment is attached.
      */
     private val seasonsRowPresenter by lazy {
-        Row.newPresenter<TvShowSeason>(requireContext(), seasonPresenter)
+        Row.newPresenter<TvShowDetailsViewModel.SeasonsRow>(requireContext(), seasonPresenter)
     }
     private val tvShowPresenter by lazy {
-        ItemPresenter.builder<ViewFutureMovieBinding, TvShow>()
+        ItemPresenter.builder<TvShow, ViewFutureMovieBinding>()
             .setLifecycleOwner(this)
             .setOnItemClickListener { _, tvShow, _ ->
                 findNavController().navigateSafe(
-                    TvShowDetailsFragmentDirections.actionTvShowDetailsSelf(tvShow.id)
+                    TvShowDetailsFragmentDirections.actionTvShowDetailsToTvShowDetails(tvShow.id)
                 )
             }
             .build()
     }
     private val tvShowsRowPresenter by lazy {
-        Row.newPresenter<TvShow>(requireContext(), tvShowPresenter)
+        Row.newPresenter<TvShowDetailsViewModel.RelatedTvShowsRow>(requireContext(), tvShowPresenter)
     }
 
     /**
@@ -88,7 +90,7 @@ class TvShowDetailsFragment : MultiStateFragment<FragmentFutureDetailsBinding>()
 
         // The id comes from the navigation arguments, so the model loads the show this fragment
         // was opened for.
-        model.tvShowId = args.tvShowId
+        model.setTvShowId(args.tvShowId)
 
         observe(model.playEpisodeEvent) { episode ->
             findNavController().navigateSafe(
@@ -122,7 +124,7 @@ class TvShowDetailsFragment : MultiStateFragment<FragmentFutureDetailsBinding>()
         binding.content.adapter = adapter
 
         observe(model.rows) { rows ->
-            adapter.items = rows
+            adapter.submit(rows)
         }
     }
 }

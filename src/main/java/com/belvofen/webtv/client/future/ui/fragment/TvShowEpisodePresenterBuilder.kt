@@ -82,7 +82,7 @@ class TvShowEpisodePresenterBuilder : ItemPresenter.DataBindingBuilder<TvShowEpi
     override fun setItemInfoVariableId(id: Int) = apply { itemInfoVariableId = id }
 
     override fun build(): ItemPresenter {
-        return object : ItemPresenter() {
+        return object : ItemPresenter {
 
             /**
              * The callbacks, owner and filter are captured once here, so builder setters called

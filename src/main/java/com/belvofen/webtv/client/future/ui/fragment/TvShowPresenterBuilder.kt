@@ -95,7 +95,7 @@ class TvShowPresenterBuilder : ItemPresenter.DataBindingBuilder<TvShow, ViewFutu
     }
 
     override fun build(): ItemPresenter {
-        return object : ItemPresenter() {
+        return object : ItemPresenter {
             /**
              * Callbacks and settings are captured when build() runs, so later setter calls on the
              * builder do not change this presenter.

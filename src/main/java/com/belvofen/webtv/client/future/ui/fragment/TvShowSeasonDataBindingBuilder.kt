@@ -148,7 +148,7 @@ class TvShowSeasonDataBindingBuilder : ItemPresenter.DataBindingBuilder<TvShowSe
      * putExtra does not reach a presenter that is already built.
      */
     override fun build(): ItemPresenter {
-        return object : ItemPresenter() {
+        return object : ItemPresenter {
 
             private val onBindingCreated = mOnBindingCreated
             private val onBindingBound = mOnBindingBound

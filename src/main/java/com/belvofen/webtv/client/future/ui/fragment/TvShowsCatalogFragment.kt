@@ -8,7 +8,7 @@ import androidx.lifecycle.map
 import androidx.navigation.fragment.findNavController
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.api.entities.promo.Promo
-import com.belvofen.webtv.client.api.entities.tvshow.TvShow
+import com.belvofen.webtv.client.api.entities.contentitem.videotitle.TvShow
 import com.belvofen.webtv.client.databinding.FragmentFutureTvShowsCatalogBinding
 import com.belvofen.webtv.client.databinding.ViewFuturePromoBinding
 import com.belvofen.webtv.client.databinding.ViewFutureMovieBinding
@@ -39,7 +39,7 @@ class TvShowsCatalogFragment : MultiStateFragment<FragmentFutureTvShowsCatalogBi
         RecyclerViewAdapter(requireContext(), tvShowPresenter, tvShowsRowPresenter)
     }
     private val promoPresenter by lazy {
-        ItemPresenter.builder<ViewFuturePromoBinding, Promo>()
+        ItemPresenter.builder<Promo, ViewFuturePromoBinding>()
                 .setLifecycleOwner(this)
                 .setOnItemClickListener { _, item, _ -> handlePromoClick(item) }
                 .build()
@@ -193,7 +193,7 @@ class TvShowsCatalogFragment : MultiStateFragment<FragmentFutureTvShowsCatalogBi
             contentAdapter.submit(it.first.items)
             // The column count comes from the selected section. The up-focus rule above reads the
             // same value to find the first row.
-            binding.content.numColumns = it.second
+            binding.content.setNumColumns(it.second)
             // A single-column layout uses the full width with no side padding; grids get the
             // catalog's horizontal padding.
             val hPadding = if (it.second == 1) 0
@@ -219,11 +219,11 @@ class TvShowsCatalogFragment : MultiStateFragment<FragmentFutureTvShowsCatalogBi
     private val tvShowsRowPresenter: ItemPresenter by lazy {
         // Each row reuses the same show presenter, so clicks inside a row open show details just
         // as grid items do.
-        LiveRow.newPresenter(requireContext(), this, tvShowPresenter)
+        LiveRow.newPresenter<LiveRow<*>>(requireContext(), this, tvShowPresenter)
     }
 
     private val tvShowPresenter: ItemPresenter by lazy {
-        ItemPresenter.builder<ViewFutureMovieBinding, TvShow>()
+        ItemPresenter.builder<TvShow, ViewFutureMovieBinding>()
                 .setLifecycleOwner(this)
                 .setOnItemClickListener { _, item, _ -> openTvShow(item.id) }
                 .build()

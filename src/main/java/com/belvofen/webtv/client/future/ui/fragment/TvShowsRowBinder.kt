@@ -4,10 +4,10 @@ import com.belvofen.webtv.client.databinding.FutureRowPresenterBinding
 import com.belvofen.webtv.client.future.ui.Row
 import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
 
-object TvShowsRowBinder : (FutureRowPresenterBinding, Row, ItemPresenter.ItemInfo) -> Unit {
+object TvShowsRowBinder : (FutureRowPresenterBinding, Row<*>, ItemPresenter.ItemInfo) -> Unit {
     override fun invoke(
         binding: FutureRowPresenterBinding,
-        row: Row,
+        row: Row<*>,
         info: ItemPresenter.ItemInfo
     ) {
         binding.title = row.title
@@ -15,7 +15,7 @@ object TvShowsRowBinder : (FutureRowPresenterBinding, Row, ItemPresenter.ItemInf
         binding.adapter?.submit(row.items)
 
         binding.row.selectedPosition = row.selectedPosition
-        binding.row.setOnChildSelectedListener(TvShowsRowChildSelectedListener(row))
+        binding.row.setOnChildSelectedListener(RowChildSelectedListener(row))
 
         // Flushes the title and other bindings now rather than on the next frame.
         binding.executePendingBindings()

@@ -133,7 +133,7 @@ class TvShowsRowPresenterBuilder : DataBindingBuilder<HomeViewModel.TvShowsRow, 
      * Lambdas, the lifecycle owner and canPresent are read once here, so setter calls on the
      * builder after build() do not change this presenter's copies.
      */
-    override fun build(): ItemPresenter = object : ItemPresenter() {
+    override fun build(): ItemPresenter = object : ItemPresenter {
         private val onBindingCreated = mOnBindingCreated
         private val onBindingBound = mOnBindingBound
         private val onBindingUnBound = mOnBindingUnBound

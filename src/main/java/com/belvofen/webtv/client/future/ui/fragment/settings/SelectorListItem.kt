@@ -57,15 +57,15 @@ class SelectorListItem<T>(
         // 13 is the data binding variable id of the item
         fun getItemPresenter(lifecycleOwner: LifecycleOwner, uiType: PreferencesRepository.UiType?): ItemPresenter {
             return when (uiType) {
-                PreferencesRepository.UiType.FUTURE -> ItemPresenter.builder<SelectorListItem<Any>>()
+                PreferencesRepository.UiType.FUTURE -> SelectorListItemPresenterBuilder()
                         .setLifecycleOwner(lifecycleOwner)
                         .setItemVariableId(13)
                         .build()
-                PreferencesRepository.UiType.ELLAS -> ItemPresenter.builder<SelectorListItem<Any>>()
+                PreferencesRepository.UiType.ELLAS -> EllasSelectorListItemPresenterBuilder()
                         .setLifecycleOwner(lifecycleOwner)
                         .setItemVariableId(13)
                         .build()
-                else -> ItemPresenter.builder<SelectorListItem<Any>>()
+                else -> SelectorListItemPresenterBuilder()
                         .setLifecycleOwner(lifecycleOwner)
                         .setItemVariableId(13)
                         .build()

@@ -24,15 +24,15 @@ class SubtitlesListItem(
         private val idGenerator = AtomicLong()
 
         fun getItemPresenter(lifecycleOwner: LifecycleOwner, type: PreferencesRepository.UiType?) = when (type) {
-            PreferencesRepository.UiType.FUTURE -> ItemPresenter.DataBindingBuilder()
+            PreferencesRepository.UiType.FUTURE -> SubtitlesListItemPresenterBuilder()
                     .setLifecycleOwner(lifecycleOwner)
                     .setItemVariableId(com.belvofen.webtv.client.BR.item)
                     .build()
-            PreferencesRepository.UiType.ELLAS -> ItemPresenter.DataBindingBuilder()
+            PreferencesRepository.UiType.ELLAS -> SubtitlesListItemItemPresenterBuilder()
                     .setLifecycleOwner(lifecycleOwner)
                     .setItemVariableId(com.belvofen.webtv.client.BR.item)
                     .build()
-            else -> ItemPresenter.DataBindingBuilder()
+            else -> SubtitlesListItemPresenterBuilder()
                     .setLifecycleOwner(lifecycleOwner)
                     .setItemVariableId(com.belvofen.webtv.client.BR.item)
                     .build()

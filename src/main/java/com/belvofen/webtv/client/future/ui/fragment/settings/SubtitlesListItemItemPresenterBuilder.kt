@@ -120,7 +120,7 @@ class SubtitlesListItemItemPresenterBuilder internal constructor() :
      * not reach this presenter; the extras clone copies the entries, not the values.
      */
     override fun build(): ItemPresenter {
-        return object : ItemPresenter() {
+        return object : ItemPresenter {
             private val onBindingCreated = mOnBindingCreated
             private val onBindingBound = mOnBindingBound
             private val onBindingUnBound = mOnBindingUnBound

@@ -86,7 +86,7 @@ class SubtitlesListItemPresenterBuilder : ItemPresenter.DataBindingBuilder<Subti
     }
 
     override fun build(): ItemPresenter {
-        return object : ItemPresenter() {
+        return object : ItemPresenter {
             /**
              * Builder state is copied into the presenter here, so calling builder setters after
              * build() does not change these callbacks or the lifecycle owner.

@@ -135,7 +135,7 @@ class SupportDetailsBindingBuilder :
         this.apply { itemInfoVariableId = id }
 
     override fun build(): ItemPresenter {
-        return object : ItemPresenter() {
+        return object : ItemPresenter {
             private val onBindingCreated = mOnBindingCreated
             private val onBindingBound = mOnBindingBound
             private val onBindingUnBound = mOnBindingUnBound

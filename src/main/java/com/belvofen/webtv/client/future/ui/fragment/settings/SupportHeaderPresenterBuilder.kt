@@ -130,7 +130,7 @@ class SupportHeaderPresenterBuilder :
     }
 
     override fun build(): ItemPresenter {
-        return object : ItemPresenter() {
+        return object : ItemPresenter {
             /**
              * Callbacks and the owner are captured now, so calling the builder's setters later
              * leaves this presenter unchanged.

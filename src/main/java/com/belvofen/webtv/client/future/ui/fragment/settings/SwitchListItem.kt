@@ -65,19 +65,19 @@ class SwitchListItem(
             // 13 is the data binding variable id of the item
             return when (type) {
                 PreferencesRepository.UiType.FUTURE -> {
-                    ItemPresenter.DataBindingBuilder<ViewDataBinding, SwitchListItem>()
+                    SwitchListItemBuilder()
                         .setLifecycleOwner(lifecycleOwner)
                         .setItemVariableId(13)
                         .build()
                 }
                 PreferencesRepository.UiType.ELLAS -> {
-                    ItemPresenter.DataBindingBuilder<ViewDataBinding, SwitchListItem>()
+                    SwitchListItemPresenterBuilder()
                         .setLifecycleOwner(lifecycleOwner)
                         .setItemVariableId(13)
                         .build()
                 }
                 else -> {
-                    ItemPresenter.DataBindingBuilder<ViewDataBinding, SwitchListItem>()
+                    SwitchListItemBuilder()
                         .setLifecycleOwner(lifecycleOwner)
                         .setItemVariableId(13)
                         .build()

@@ -104,7 +104,7 @@ class TvShowPresenterBuilder : ItemPresenter.DataBindingBuilder<TvShow, ViewFutu
 
     //endregion
 
-    override fun build(): ItemPresenter = object : ItemPresenter() {
+    override fun build(): ItemPresenter = object : ItemPresenter {
 
         // Fields
         private val onBindingCreated = mOnBindingCreated

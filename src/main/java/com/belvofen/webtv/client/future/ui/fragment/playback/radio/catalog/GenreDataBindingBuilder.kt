@@ -138,7 +138,7 @@ class GenreDataBindingBuilder :
      * presenter. itemVariableId and itemInfoVariableId are read from the builder at bind time, so
      * later changes to them do reach it.
      */
-    override fun build(): ItemPresenter = object : ItemPresenter() {
+    override fun build(): ItemPresenter = object : ItemPresenter {
 
         private val onBindingCreated = mOnBindingCreated
         private val onBindingBound = mOnBindingBound

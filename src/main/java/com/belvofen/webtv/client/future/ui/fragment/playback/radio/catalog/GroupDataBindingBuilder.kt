@@ -131,7 +131,7 @@ class GroupDataBindingBuilder :
     }
 
     override fun build(): ItemPresenter {
-        return object : ItemPresenter() {
+        return object : ItemPresenter {
             private val onBindingCreated = this@GroupDataBindingBuilder.mOnBindingCreated
             private val onBindingBound = this@GroupDataBindingBuilder.mOnBindingBound
             private val onBindingUnBound = this@GroupDataBindingBuilder.mOnBindingUnBound

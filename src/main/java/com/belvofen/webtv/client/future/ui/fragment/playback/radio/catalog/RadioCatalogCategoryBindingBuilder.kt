@@ -128,7 +128,7 @@ class RadioCatalogCategoryBindingBuilder :
     }
 
     override fun build(): ItemPresenter {
-        return object : ItemPresenter() {
+        return object : ItemPresenter {
             /**
              * The callbacks are read once at build(), so setting a new callback on the builder
              * later does not change a presenter already built.

@@ -134,7 +134,7 @@ class CategoryPresenterBuilder : ItemPresenter.DataBindingBuilder<Category, View
         val itemViewLongClickListeners = Collections.unmodifiableMap(mItemViewLongClickListeners)
         val canPresent = mCanPresent
 
-        return object : ItemPresenter() {
+        return object : ItemPresenter {
             override fun onCreateView(inflater: LayoutInflater, container: ViewGroup): View {
                 // inflate is static on the generated binding, hence the null receiver below.
                 // attachToRoot is false because the caller of onCreateView adds the view to its

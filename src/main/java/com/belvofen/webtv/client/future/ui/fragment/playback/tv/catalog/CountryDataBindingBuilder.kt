@@ -111,7 +111,7 @@ class CountryDataBindingBuilder : ItemPresenter.DataBindingBuilder<Country, View
     }
 
     override fun build(): ItemPresenter {
-        return object : ItemPresenter() {
+        return object : ItemPresenter {
             override fun toString(): String {
                 return "${this.javaClass.simpleName}<Country,ViewFuturePlaybackCatalogCountryBinding>"
             }

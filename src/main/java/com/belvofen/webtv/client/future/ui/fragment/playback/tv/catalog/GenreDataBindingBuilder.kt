@@ -63,7 +63,7 @@ class GenreDataBindingBuilder: DataBindingBuilder<Genre, ViewFuturePlaybackCatal
 
     override fun setItemInfoVariableId(id: Int) = apply { itemInfoVariableId = id }
 
-    override fun build(): ItemPresenter = object : ItemPresenter() {
+    override fun build(): ItemPresenter = object : ItemPresenter {
         // Builder state is copied when build() runs, so later setter calls do not change
         // presenters that were already built.
         private val onBindingCreated = mOnBindingCreated

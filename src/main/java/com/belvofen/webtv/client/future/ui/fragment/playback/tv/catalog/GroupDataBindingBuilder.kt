@@ -121,7 +121,7 @@ class GroupDataBindingBuilder :
      * The callbacks, lifecycle owner and extras are fixed when build() runs, so later setter calls
      * do not reach this presenter.
      */
-    override fun build(): ItemPresenter = object : ItemPresenter() {
+    override fun build(): ItemPresenter = object : ItemPresenter {
         private val onBindingCreated = this@GroupDataBindingBuilder.mOnBindingCreated
         private val onBindingBound = this@GroupDataBindingBuilder.mOnBindingBound
         private val onBindingUnBound = this@GroupDataBindingBuilder.mOnBindingUnBound
