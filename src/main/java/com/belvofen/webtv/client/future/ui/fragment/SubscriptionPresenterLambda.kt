@@ -1,5 +1,6 @@
 package com.belvofen.webtv.client.future.ui.fragment
 
+import com.belvofen.webtv.client.databinding.ViewFutureSubscriptionBinding
 import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
 
 /**
@@ -9,6 +10,6 @@ internal class SubscriptionPresenterLambda(private val fragment: MyAccountFragme
     override fun invoke(): ItemPresenter = SubscriptionPresenterBuilder().apply {
         // Must run while the fragment has a view; viewLifecycleOwner throws otherwise.
         setLifecycleOwner(fragment.viewLifecycleOwner)
-        setOnItemViewClickListener(SubscriptionPresenterProperty(), SubscriptionPresenterCallback(fragment))
+        setOnItemViewClickListener(ViewFutureSubscriptionBinding::manageSubscription, ManageSubscriptionAction(fragment))
     }.build()
 }

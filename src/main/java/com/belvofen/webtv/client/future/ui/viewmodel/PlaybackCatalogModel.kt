@@ -95,6 +95,14 @@ class PlaybackCatalogModel(app: Application) : AndroidViewModel(app) {
     val currentPage = MutableLiveData<Int>()
 
     /**
+     * Goes back to the group before the current one (the LevelUp entry).
+     */
+    fun levelUp() {
+        val page = currentPage.value ?: return
+        if (page > 0) currentPage.value = page - 1
+    }
+
+    /**
      * Tail appended after the groups built by the catalog pickers. Only setSource replaces it, so
      * repeated picker calls keep the same tail instead of stacking.
      */

@@ -15,6 +15,6 @@ class CatalogCategorySelector(private val fragment: CatalogFragment) :
         item: CatalogCategory,
         unit: ItemPresenter.ItemInfo
     ) {
-        fragment.model.catalogCategory = item
+        fragment.model.setCatalogCategory(item)
     }
 }

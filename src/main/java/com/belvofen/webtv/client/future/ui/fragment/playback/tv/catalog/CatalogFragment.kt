@@ -18,7 +18,11 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import androidx.transition.Slide
 import com.belvofen.webtv.client.R
+import com.belvofen.webtv.client.api.entities.contentgroup.category.Category
+import com.belvofen.webtv.client.api.entities.contentgroup.genre.Genre
 import com.belvofen.webtv.client.api.entities.contentitem.channel.tv.TvChannel
+import com.belvofen.webtv.client.api.entities.dictionary.country.Country
+import com.belvofen.webtv.client.api.entities.dictionary.language.Language
 import com.belvofen.webtv.client.databinding.FragmentFuturePlaybackCatalogBinding
 import com.belvofen.webtv.client.databinding.FragmentFuturePlaybackCatalogRootBinding
 import com.belvofen.webtv.client.databinding.ViewFuturePlaybackCatalogCatalogCategoryBinding
@@ -91,44 +95,44 @@ class CatalogFragment : Fragment(), KeyEventDispatcher {
      * fragment has a view.
      */
     internal val categoryPresenter by lazy {
-        ItemPresenter.builder<PlaybackCatalogModel.Category, ViewFuturePlaybackCatalogCategoryBinding>()
+        ItemPresenter.builder<Category, ViewFuturePlaybackCatalogCategoryBinding>()
             .setLifecycleOwner(viewLifecycleOwner)
-            .setOnItemClickListener { _, item, _ -> model.openCategory(item) }
+            .setOnItemClickListener { _, item, _ -> model.setCategory(item) }
             .build()
     }
 
     internal val genrePresenter by lazy {
-        ItemPresenter.builder<PlaybackCatalogModel.Genre, ViewFuturePlaybackCatalogGenreBinding>()
+        ItemPresenter.builder<Genre, ViewFuturePlaybackCatalogGenreBinding>()
             .setLifecycleOwner(viewLifecycleOwner)
-            .setOnItemClickListener { _, item, _ -> model.openGenre(item) }
+            .setOnItemClickListener { _, item, _ -> model.setGenre(item) }
             .build()
     }
 
     internal val countryPresenter by lazy {
-        ItemPresenter.builder<PlaybackCatalogModel.Country, ViewFuturePlaybackCatalogCountryBinding>()
+        ItemPresenter.builder<Country, ViewFuturePlaybackCatalogCountryBinding>()
             .setLifecycleOwner(viewLifecycleOwner)
-            .setOnItemClickListener { _, item, _ -> model.openCountry(item) }
+            .setOnItemClickListener { _, item, _ -> model.setCountry(item) }
             .build()
     }
 
     internal val languagePresenter by lazy {
-        ItemPresenter.builder<PlaybackCatalogModel.Language, ViewFuturePlaybackCatalogLanguageBinding>()
+        ItemPresenter.builder<Language, ViewFuturePlaybackCatalogLanguageBinding>()
             .setLifecycleOwner(viewLifecycleOwner)
-            .setOnItemClickListener { _, item, _ -> model.openLanguage(item) }
+            .setOnItemClickListener { _, item, _ -> model.setLanguage(item) }
             .build()
     }
 
     internal val levelUpPresenter by lazy {
-        ItemPresenter.builder<PlaybackCatalogModel.LevelUp, ViewFuturePlaybackCatalogBackBinding>()
+        ItemPresenter.builder<LevelUp, ViewFuturePlaybackCatalogBackBinding>()
             .setLifecycleOwner(viewLifecycleOwner)
             .setOnItemClickListener { _, _, _ -> model.levelUp() }
             .build()
     }
 
     internal val catalogCategoryPresenter by lazy {
-        ItemPresenter.builder<PlaybackCatalogModel.CatalogCategory, ViewFuturePlaybackCatalogCatalogCategoryBinding>()
+        ItemPresenter.builder<CatalogCategory, ViewFuturePlaybackCatalogCatalogCategoryBinding>()
             .setLifecycleOwner(viewLifecycleOwner)
-            .setOnItemClickListener { _, item, _ -> model.openCatalogCategory(item) }
+            .setOnItemClickListener { _, item, _ -> model.setCatalogCategory(item) }
             .build()
     }
 
@@ -136,7 +140,7 @@ class CatalogFragment : Fragment(), KeyEventDispatcher {
         ItemPresenter.builder<TvChannel, ViewFuturePlaybackCatalogTvChannelBinding>()
             .setLifecycleOwner(viewLifecycleOwner)
             .setOnItemLongClickListener { _, item, _ ->
-                OptionsDialog(requireContext(), *createOptions(item, model.isChannelFavorite(item.id))).show()
+                OptionsDialog(requireContext(), *createOptions(item, model.isTvChannelFavorite(item.id).blockingFirst(false))).show()
             }
             .setOnItemClickListener { _, item, _ -> playChannel(item.id) }
             .build()
@@ -145,11 +149,8 @@ class CatalogFragment : Fragment(), KeyEventDispatcher {
     private val groupPresenter by lazy {
         ItemPresenter.builder<PlaybackCatalogModel.Group, FragmentFuturePlaybackCatalogBinding>()
             .setLifecycleOwner(viewLifecycleOwner)
-            .onBindingCreated {
-                it.fragment = this
-                it.setupArrowsVisibility()
-            }
-            .onBindingBound { binding, group, _ -> binding.group = group }
+            .onBindingCreated(GridAdapterSetup(this))
+            .onBindingBound(GroupBinder)
             .build()
     }
 
@@ -244,7 +245,7 @@ class CatalogFragment : Fragment(), KeyEventDispatcher {
         val adapter = ViewPagerAdapter(requireContext(), groupPresenter)
         binding.pager.adapter = adapter
 
-        model.groups.observe(viewLifecycleOwner) { adapter.items = it }
+        model.groups.observe(viewLifecycleOwner) { adapter.submit(it) }
 
         return binding.root
     }

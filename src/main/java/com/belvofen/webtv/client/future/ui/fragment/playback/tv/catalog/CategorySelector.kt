@@ -16,6 +16,6 @@ class CategorySelector(private val fragment: CatalogFragment) :
         item: Category,
         unit: ItemPresenter.ItemInfo
     ) {
-        fragment.model.category = item
+        fragment.model.setCategory(item)
     }
 }

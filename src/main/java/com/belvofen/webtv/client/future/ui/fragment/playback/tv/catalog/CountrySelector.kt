@@ -15,6 +15,6 @@ class CountrySelector(private val fragment: CatalogFragment) :
         country: Country,
         extra: ItemPresenter.ItemInfo
     ) {
-        fragment.model.country = country
+        fragment.model.setCountry(country)
     }
 }

@@ -10,6 +10,6 @@ import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
  */
 internal class GenreSelectionHandler(private val fragment: CatalogFragment) : (ViewFuturePlaybackCatalogGenreBinding, Genre, ItemPresenter.ItemInfo) -> Unit {
     override fun invoke(binding: ViewFuturePlaybackCatalogGenreBinding, genre: Genre, info: ItemPresenter.ItemInfo) {
-        fragment.model.genre = genre
+        fragment.model.setGenre(genre)
     }
 }

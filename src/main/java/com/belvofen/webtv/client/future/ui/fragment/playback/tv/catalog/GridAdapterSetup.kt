@@ -7,11 +7,11 @@ import com.belvofen.webtv.client.future.util.adapter.RecyclerViewAdapter
  * Builds a fresh adapter on each call, replacing any previous one; levelUpPresenter is included
  * because GroupBinder puts a LevelUp item first in the list.
  */
-private class GridAdapterSetup(
+internal class GridAdapterSetup(
     private val fragment: CatalogFragment
 ) : (FragmentFuturePlaybackCatalogBinding) -> Unit {
     override fun invoke(binding: FragmentFuturePlaybackCatalogBinding) {
-        CatalogFragment.setupArrowsVisibility(binding)
+        CatalogFragment.run { binding.setupArrowsVisibility() }
         binding.items.adapter = RecyclerViewAdapter(
                 binding.root.context,
                 fragment.levelUpPresenter,

@@ -7,7 +7,7 @@ import com.belvofen.webtv.client.future.ui.viewmodel.PlaybackCatalogModel
 import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
 import com.belvofen.webtv.client.future.util.adapter.RecyclerViewAdapter
 
-private object GroupBinder : (
+internal object GroupBinder : (
         FragmentFuturePlaybackCatalogBinding,
         PlaybackCatalogModel.Group,
         ItemPresenter.ItemInfo

@@ -14,6 +14,6 @@ internal class LanguageSelectLambda(
 ) : Lambda<Unit>(3),
     (ViewFuturePlaybackCatalogLanguageBinding, Language, ItemPresenter.ItemInfo) -> Unit {
     override fun invoke(binding: ViewFuturePlaybackCatalogLanguageBinding, language: Language, itemInfo: ItemPresenter.ItemInfo) {
-        fragment.model.language = language
+        fragment.model.setLanguage(language)
     }
 }
