@@ -15,6 +15,6 @@ internal class CatalogCategoryAction(
         catalogCategory: RadioCatalogCategory,
         info: ItemInfo,
     ) {
-        fragment.model.catalogCategory = catalogCategory
+        fragment.model.setCatalogCategory(catalogCategory)
     }
 }

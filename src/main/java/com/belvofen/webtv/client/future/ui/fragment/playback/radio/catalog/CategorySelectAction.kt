@@ -16,6 +16,6 @@ internal class CategorySelectAction(
         category: Category,
         info: ItemInfo,
     ) {
-        fragment.model.category = category
+        fragment.model.setCategory(category)
     }
 }

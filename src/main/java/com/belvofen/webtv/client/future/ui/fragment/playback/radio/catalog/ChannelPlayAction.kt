@@ -4,7 +4,7 @@ import com.belvofen.webtv.client.api.entities.contentitem.channel.radio.RadioCha
 import com.belvofen.webtv.client.databinding.ViewFuturePlaybackCatalogRadioChannelBinding
 import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
 
-private class ChannelPlayAction(
+internal class ChannelPlayAction(
     private val fragment: RadioCatalogFragment
 ) : (
     ViewFuturePlaybackCatalogRadioChannelBinding,

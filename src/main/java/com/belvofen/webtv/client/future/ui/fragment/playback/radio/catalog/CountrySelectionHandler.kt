@@ -14,6 +14,6 @@ internal class CountrySelectionHandler(
     ) {
         // Selecting a country only stores it on the fragment's model; the binding and item info
         // are ignored.
-        fragment.model.country = country
+        fragment.model.setCountry(country)
     }
 }

@@ -6,7 +6,7 @@ import com.belvofen.webtv.client.future.ui.dialog.OptionsDialog
 import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
 import com.belvofen.webtv.client.simple.util.toLiveData
 
-private class FavoriteStateBinder(
+internal class FavoriteStateBinder(
     private val fragment: RadioCatalogFragment
 ) : (
     ViewFuturePlaybackCatalogRadioChannelBinding,

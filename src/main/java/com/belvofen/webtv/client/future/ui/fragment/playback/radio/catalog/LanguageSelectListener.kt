@@ -19,6 +19,6 @@ class LanguageSelectListener(
     ) {
         // Selecting a language only stores it on the fragment's model. Binding and info are
         // unused, and no view is touched here.
-        fragment.model.language = item
+        fragment.model.setLanguage(item)
     }
 }

@@ -53,7 +53,7 @@ class RadioCatalogFragment : Fragment(), MainActivity.KeyEventDispatcher {
             }
 
         fun FragmentFuturePlaybackCatalogBinding.setupArrowsVisibility() {
-            items.addOnScrollListener(arrowsVisibilityScrollListener())
+            items.addOnScrollListener(ArrowsVisibilityListener(this))
         }
     }
 
@@ -170,7 +170,7 @@ class RadioCatalogFragment : Fragment(), MainActivity.KeyEventDispatcher {
             // Each groups emission replaces the pager's page list.
             pager.adapter = ViewPagerAdapter(requireContext(), groupPresenter).also { adapter ->
                 model.groups.observe(viewLifecycleOwner) { groups ->
-                    adapter.submitList(groups)
+                    adapter.submit(groups)
                 }
             }
 
@@ -183,46 +183,46 @@ class RadioCatalogFragment : Fragment(), MainActivity.KeyEventDispatcher {
      * the view is created.
      */
     internal val catalogCategoryPresenter: ItemPresenter by lazy {
-        ItemPresenter.DataBindingBuilder()
+        RadioCatalogCategoryBindingBuilder()
             .setLifecycleOwner(viewLifecycleOwner)
-            .setOnItemClickListener(catalogCategoryItemClickListener())
+            .setOnItemClickListener(CatalogCategoryAction(this))
             .build()
     }
     internal val levelUpPresenter: ItemPresenter by lazy {
-        ItemPresenter.DataBindingBuilder()
+        RadioCatalogLevelUpBuilder()
             .setLifecycleOwner(viewLifecycleOwner)
-            .setOnItemClickListener(levelUpItemClickListener())
+            .setOnItemClickListener(LevelUpPageBackHandler(this))
             .build()
     }
     internal val categoryPresenter: ItemPresenter by lazy {
-        ItemPresenter.DataBindingBuilder()
+        CategoryBindingBuilder()
             .setLifecycleOwner(viewLifecycleOwner)
-            .setOnItemClickListener(categoryItemClickListener())
+            .setOnItemClickListener(CategorySelectAction(this))
             .build()
     }
     internal val genrePresenter: ItemPresenter by lazy {
-        ItemPresenter.DataBindingBuilder()
+        GenreDataBindingBuilder()
             .setLifecycleOwner(viewLifecycleOwner)
-            .setOnItemClickListener(genreItemClickListener())
+            .setOnItemClickListener(RadioCatalogGenreSelector(this))
             .build()
     }
     internal val countryPresenter: ItemPresenter by lazy {
-        ItemPresenter.DataBindingBuilder()
+        CountryPresenterBuilder()
             .setLifecycleOwner(viewLifecycleOwner)
-            .setOnItemClickListener(countryItemClickListener())
+            .setOnItemClickListener(CountrySelectionHandler(this))
             .build()
     }
     internal val languagePresenter: ItemPresenter by lazy {
-        ItemPresenter.DataBindingBuilder()
+        LanguageItemPresenterBuilder()
             .setLifecycleOwner(viewLifecycleOwner)
-            .setOnItemClickListener(languageItemClickListener())
+            .setOnItemClickListener(LanguageSelectListener(this))
             .build()
     }
     internal val channelPresenter: ItemPresenter by lazy {
-        ItemPresenter.DataBindingBuilder()
+        RadioChannelDataBindingBuilder()
             .setLifecycleOwner(viewLifecycleOwner)
-            .setOnItemLongClickListener(channelItemLongClickListener())
-            .setOnItemClickListener(channelItemClickListener())
+            .setOnItemLongClickListener(FavoriteStateBinder(this))
+            .setOnItemClickListener(ChannelPlayAction(this))
             .build()
     }
 
@@ -230,10 +230,10 @@ class RadioCatalogFragment : Fragment(), MainActivity.KeyEventDispatcher {
      * Builds each pager page and wires its binding through the group listeners.
      */
     private val groupPresenter: ItemPresenter by lazy {
-        ItemPresenter.DataBindingBuilder()
+        GroupDataBindingBuilder()
             .setLifecycleOwner(viewLifecycleOwner)
-            .onBindingCreated(groupBindingCreatedListener())
-            .onBindingBound(groupBindingBoundListener)
+            .onBindingCreated(GroupPresenterSetup(this))
+            .onBindingBound(RadioGroupBinder)
             .build()
     }
 

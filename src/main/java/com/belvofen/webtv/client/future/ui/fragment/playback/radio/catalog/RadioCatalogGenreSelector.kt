@@ -4,7 +4,7 @@ import com.belvofen.webtv.client.api.entities.contentgroup.genre.Genre
 import com.belvofen.webtv.client.databinding.ViewFuturePlaybackCatalogGenreBinding
 import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
 
-private class RadioCatalogGenreSelector(
+internal class RadioCatalogGenreSelector(
     private val fragment: RadioCatalogFragment
 ) : (ViewFuturePlaybackCatalogGenreBinding, Genre, ItemPresenter.ItemInfo) -> Unit {
 
@@ -13,6 +13,6 @@ private class RadioCatalogGenreSelector(
      * info go unused.
      */
     override fun invoke(binding: ViewFuturePlaybackCatalogGenreBinding, genre: Genre, info: ItemPresenter.ItemInfo) {
-        fragment.model.genre = genre
+        fragment.model.setGenre(genre)
     }
 }
