@@ -10,7 +10,22 @@ import com.belvofen.webtv.client.repository.account.AuthAuthenticator
 import com.belvofen.webtv.client.repository.analytics.AnalyticsTracker
 import com.belvofen.webtv.client.repository.updater.UpdateChecker
 import com.belvofen.webtv.client.repository.util.ForegroundActivityManager
+import com.belvofen.webtv.client.modern.model.TvPlaybackCatalogViewModel
+import com.belvofen.webtv.client.modern.model.auth.AuthMethodsViewModel
+import com.belvofen.webtv.client.simple.model.MainViewModel
+import com.belvofen.webtv.client.simple.model.ManageProfileViewModel
+import com.belvofen.webtv.client.simple.model.ManageProfilesViewModel
+import com.belvofen.webtv.client.simple.model.RegisterViewModel
+import com.belvofen.webtv.client.simple.model.auth.EmailAuthorizationCodeViewModel
+import com.belvofen.webtv.client.simple.model.auth.EmailAuthorizationViewModel
+import com.belvofen.webtv.client.simple.model.auth.LogInOnOtherDeviceViewModel
 import com.belvofen.webtv.client.simple.model.auth.SignInViewModel
+import com.belvofen.webtv.client.simple.model.tv.ProgramGuideViewModel
+import com.belvofen.webtv.client.simple.model.vod.EpisodePlaybackViewModel
+import com.belvofen.webtv.client.simple.model.vod.TvShowTrailerPlaybackViewModel
+import com.belvofen.webtv.client.simple.model.vod.catalog.tv_shows.SeasonDetailsViewModel
+import com.belvofen.webtv.client.simple.model.vod.catalog.tv_shows.TvShowDetailsViewModel
+import com.belvofen.webtv.client.modern.model.tv_shows.TvShowDetailsViewModel as ModernTvShowDetailsViewModel
 import com.jakewharton.threetenabp.AndroidThreeTen
 import io.reactivex.disposables.Disposable
 import io.reactivex.exceptions.UndeliverableException
@@ -74,7 +89,22 @@ class MainApplication : MultiDexApplication() {
          * The view models that screens get through Koin's viewModel().
          */
         private val viewModels = module {
+            viewModel { MainViewModel(androidApplication()) }
             viewModel { SignInViewModel(androidApplication()) }
+            viewModel { EmailAuthorizationViewModel(androidApplication()) }
+            viewModel { EmailAuthorizationCodeViewModel(androidApplication()) }
+            viewModel { RegisterViewModel(androidApplication()) }
+            viewModel { LogInOnOtherDeviceViewModel(androidApplication()) }
+            viewModel { ManageProfilesViewModel(androidApplication()) }
+            viewModel { ManageProfileViewModel(androidApplication()) }
+            viewModel { TvShowDetailsViewModel(androidApplication()) }
+            viewModel { SeasonDetailsViewModel(androidApplication()) }
+            viewModel { EpisodePlaybackViewModel(androidApplication()) }
+            viewModel { TvShowTrailerPlaybackViewModel(androidApplication()) }
+            viewModel { ProgramGuideViewModel(androidApplication()) }
+            viewModel { TvPlaybackCatalogViewModel(androidApplication()) }
+            viewModel { AuthMethodsViewModel(androidApplication()) }
+            viewModel { ModernTvShowDetailsViewModel(androidApplication()) }
         }
 
         /**

@@ -91,7 +91,7 @@ class AppsViewModel(app: Application) : AndroidViewModel(app) {
             disposables += repository
                     .getInstalledApps(false)
                     .observeOn(Schedulers.computation())
-                    .map { it.filter { it.loadLabel(pm).toString().toLowerCase().contains(query.toLowerCase()) } }
+                    .map { it.filter { it.loadLabel(pm).toString().lowercase().contains(query.lowercase()) } }
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe {
                         appsSubject.onNext(it)

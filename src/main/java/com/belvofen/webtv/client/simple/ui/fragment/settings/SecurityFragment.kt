@@ -33,7 +33,7 @@ class SecurityFragment : ViewBindingFragment<FragmentSecuritySimpleBinding>() {
                         // 1000 is shown as "off"
                         val value = when (val rating = it.value?.parentalRestrictions) {
                             // Any other rating, for example 12, is shown as "12+".
-                            1000 -> getString(R.string.off).toUpperCase(Locale.ROOT)
+                            1000 -> getString(R.string.off).uppercase(Locale.ROOT)
                             else -> "$rating+"
                         }
                         pgLevelSummary.text = getString(R.string.parental_control_rating_is_set_to, value)
@@ -49,7 +49,7 @@ class SecurityFragment : ViewBindingFragment<FragmentSecuritySimpleBinding>() {
 
     internal fun showPgLevelEdit() {
         val ss = arrayOf(
-                getString(R.string.off).toUpperCase(Locale.ROOT),
+                getString(R.string.off).uppercase(Locale.ROOT),
                 "8+",
                 "12+",
                 "15+",
