@@ -209,7 +209,7 @@ class RadioRepository(context: Context) : ApiRepository(context) {
         ) { stream, languages ->
             stream.apply { audioLanguages = languages }
         }
-            .doOnNext { AnalyticsTracker.logRadioChannelPlay(channelId) }
+            .doOnNext { RadioChannelViewLogger(channelId)(it) }
 
     /**
      * A profile switch re-queries only when the PG rating differs. Only the first page result is

@@ -547,7 +547,7 @@ class TvRepository(context: Context) : ApiRepository(context) {
                     .verify(channel.tags)
                     .andThen(loadTvChannelSource(channelId))
             }
-            .doOnNext { AnalyticsTracker.logTvChannelStream(channelId, it) }
+            .doOnNext { TvChannelViewLogger(channelId)(it) }
 
     private fun loadTvChannelSource(channelId: String): Observable<MediaStream> =
         Observables.combineLatest(

@@ -5,8 +5,6 @@ import android.content.Context
 
 import androidx.fragment.app.Fragment
 
-import com.belvofen.webtv.client.api.entities.contentitem.MediaStream
-
 /**
  * App events for analytics. The companion forwards each call to the tracker set up by [init]; before
  * that, calls are dropped.
@@ -23,8 +21,6 @@ interface AnalyticsTracker {
     fun logRadioChannelFavorite(radioChannelId: String, isFavorite: Boolean)
     fun logMovieFavorite(movieId: String, isFavorite: Boolean)
     fun logMovieWatched(movieId: String, duration: Long)
-    fun logTvChannelStream(channelId: String, stream: MediaStream)
-    fun logRadioChannelPlay(channelId: String)
     fun logTvChannelPlaybackError(tvChannelId: String, sourceUrl: String, error: Throwable)
     fun logRadioChannelPlaybackError(radioChannelId: String, sourceUrl: String, error: Throwable)
     fun logMoviePlaybackError(movieId: String, sourceUrl: String, error: Throwable)
@@ -48,8 +44,6 @@ interface AnalyticsTracker {
         override fun logRadioChannelFavorite(radioChannelId: String, isFavorite: Boolean) { tracker?.logRadioChannelFavorite(radioChannelId, isFavorite) }
         override fun logMovieFavorite(movieId: String, isFavorite: Boolean) { tracker?.logMovieFavorite(movieId, isFavorite) }
         override fun logMovieWatched(movieId: String, duration: Long) { tracker?.logMovieWatched(movieId, duration) }
-        override fun logTvChannelStream(channelId: String, stream: MediaStream) { tracker?.logTvChannelStream(channelId, stream) }
-        override fun logRadioChannelPlay(channelId: String) { tracker?.logRadioChannelPlay(channelId) }
         override fun logTvChannelPlaybackError(tvChannelId: String, sourceUrl: String, error: Throwable) { tracker?.logTvChannelPlaybackError(tvChannelId, sourceUrl, error) }
         override fun logRadioChannelPlaybackError(radioChannelId: String, sourceUrl: String, error: Throwable) { tracker?.logRadioChannelPlaybackError(radioChannelId, sourceUrl, error) }
         override fun logMoviePlaybackError(movieId: String, sourceUrl: String, error: Throwable) { tracker?.logMoviePlaybackError(movieId, sourceUrl, error) }

@@ -6,7 +6,6 @@ import android.util.Log
 
 import androidx.fragment.app.Fragment
 
-import com.belvofen.webtv.client.api.entities.contentitem.MediaStream
 import com.belvofen.webtv.client.repository.DeviceRepository
 import com.belvofen.webtv.client.repository.util.ApiException
 import com.belvofen.webtv.client.repository.util.bundleOf
@@ -133,25 +132,6 @@ class FirebaseAnalyticsTracker(context: Context) : AnalyticsTracker {
                 FirebaseAnalytics.Param.ITEM_ID to movieId,
                 "watchTime" to duration,
                 FirebaseAnalytics.Param.CONTENT_TYPE to "Movie"
-            )
-        )
-    }
-
-    override fun logTvChannelStream(channelId: String, stream: MediaStream) {
-        analytics.logEvent(
-            FirebaseAnalytics.Event.SELECT_CONTENT, bundleOf(
-                FirebaseAnalytics.Param.ITEM_ID to channelId,
-                FirebaseAnalytics.Param.CONTENT_TYPE to "Tv Channel",
-                "stream" to stream.id
-            )
-        )
-    }
-
-    override fun logRadioChannelPlay(channelId: String) {
-        analytics.logEvent(
-            FirebaseAnalytics.Event.SELECT_CONTENT, bundleOf(
-                FirebaseAnalytics.Param.ITEM_ID to channelId,
-                FirebaseAnalytics.Param.CONTENT_TYPE to "Radio Channel"
             )
         )
     }
