@@ -52,7 +52,7 @@ class HomeFragment : MultiStateFragment<FragmentFutureHomeBinding>(), PromoClick
      * Each presenter is lazy because viewLifecycleOwner throws until a view exists, so none may be
      * touched before onViewCreated.
      */
-    private val promoPresenter by lazy {
+    internal val promoPresenter by lazy {
         ItemPresenter.builder<Promo, ViewFuturePromoBinding>().setLifecycleOwner(viewLifecycleOwner)
             .setOnItemClickListener(com.belvofen.webtv.client.future.ui.fragment.PromoClickHandler(this)).build()
     }

@@ -1,6 +1,7 @@
 package com.belvofen.webtv.client.future.ui.fragment
 
 import android.util.SparseArray
+import com.belvofen.webtv.client.future.util.adapter.ItemPresenter.ItemInfo
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup

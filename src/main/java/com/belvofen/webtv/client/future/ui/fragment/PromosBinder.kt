@@ -11,7 +11,7 @@ internal class PromosBinder(
     override fun invoke(it: FutureRowPromosBinding) {
         val context = fragment.requireContext()
         val presenters = arrayOf<ItemPresenter>(fragment.promoPresenter)
-        val adapter = ViewPagerAdapter(context, presenters)
+        val adapter = ViewPagerAdapter(context, *presenters)
 
         it.promos.adapter = adapter
         // The indicator is attached after the adapter is set so it can read the page count.

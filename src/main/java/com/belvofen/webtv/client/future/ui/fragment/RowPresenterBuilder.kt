@@ -110,7 +110,7 @@ class RowPresenterBuilder : ItemPresenter.DataBindingBuilder<Row<TvChannel>, Fut
         return this
     }
 
-    override fun <V : View?> setOnItemViewClickListener(
+    override fun <V : View> setOnItemViewClickListener(
         property: KProperty1<FutureRowPresenterBinding, V>,
         callback: (
             FutureRowPresenterBinding,
@@ -124,7 +124,7 @@ class RowPresenterBuilder : ItemPresenter.DataBindingBuilder<Row<TvChannel>, Fut
         return this
     }
 
-    override fun <V : View?> setOnItemViewLongClickListener(
+    override fun <V : View> setOnItemViewLongClickListener(
         property: KProperty1<FutureRowPresenterBinding, V>,
         callback: (
             FutureRowPresenterBinding,

@@ -62,7 +62,7 @@ class TvChannelsRowPresenterBuilder : ItemPresenter.DataBindingBuilder<Favorites
     private val mItemViewLongClickListeners =
         HashMap<KProperty1<FutureRowPresenterBinding, View>, FutureRowPresenterBinding.(FavoritesViewModel.FavoriteChannelsRow, ItemPresenter.ItemInfo) -> Unit>()
 
-    override fun <V : View?> setOnItemViewClickListener(
+    override fun <V : View> setOnItemViewClickListener(
         property: KProperty1<FutureRowPresenterBinding, V>,
         callback: FutureRowPresenterBinding.(FavoritesViewModel.FavoriteChannelsRow, ItemPresenter.ItemInfo) -> Unit
     ): ItemPresenter.DataBindingBuilder<FavoritesViewModel.FavoriteChannelsRow, FutureRowPresenterBinding> =
@@ -71,7 +71,7 @@ class TvChannelsRowPresenterBuilder : ItemPresenter.DataBindingBuilder<Favorites
             mItemViewClickListeners[property as KProperty1<FutureRowPresenterBinding, View>] = callback
         }
 
-    override fun <V : View?> setOnItemViewLongClickListener(
+    override fun <V : View> setOnItemViewLongClickListener(
         property: KProperty1<FutureRowPresenterBinding, V>,
         callback: FutureRowPresenterBinding.(FavoritesViewModel.FavoriteChannelsRow, ItemPresenter.ItemInfo) -> Unit
     ): ItemPresenter.DataBindingBuilder<FavoritesViewModel.FavoriteChannelsRow, FutureRowPresenterBinding> =

@@ -23,7 +23,7 @@ import com.belvofen.webtv.client.simple.util.postRequestFocus
 class TvShowDetailsFragment : MultiStateFragment<FragmentFutureDetailsBinding>() {
 
     private val model: TvShowDetailsViewModel by viewModels()
-    private val args by navArgs<TvShowDetailsFragmentArgs>()
+    internal val args by navArgs<TvShowDetailsFragmentArgs>()
 
     /**
      * Binding creation asks the play button for focus, so the details item takes focus when it

@@ -91,7 +91,7 @@ class SwitchListItemPresenterBuilder : ItemPresenter.DataBindingBuilder<SwitchLi
         return this
     }
 
-    override fun <V : View?> setOnItemViewClickListener(
+    override fun <V : View> setOnItemViewClickListener(
         property: KProperty1<ViewEllasSettingsItemSwitchBinding, V>,
         callback: (binding: ViewEllasSettingsItemSwitchBinding, item: SwitchListItem, itemInfo: ItemPresenter.ItemInfo) -> Unit
     ): ItemPresenter.DataBindingBuilder<SwitchListItem, ViewEllasSettingsItemSwitchBinding> {
@@ -99,7 +99,7 @@ class SwitchListItemPresenterBuilder : ItemPresenter.DataBindingBuilder<SwitchLi
         return this
     }
 
-    override fun <V : View?> setOnItemViewLongClickListener(
+    override fun <V : View> setOnItemViewLongClickListener(
         property: KProperty1<ViewEllasSettingsItemSwitchBinding, V>,
         callback: (binding: ViewEllasSettingsItemSwitchBinding, item: SwitchListItem, itemInfo: ItemPresenter.ItemInfo) -> Unit
     ): ItemPresenter.DataBindingBuilder<SwitchListItem, ViewEllasSettingsItemSwitchBinding> {

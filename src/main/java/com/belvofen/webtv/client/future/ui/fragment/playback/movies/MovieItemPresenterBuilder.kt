@@ -77,7 +77,7 @@ class MovieItemPresenterBuilder :
     mOnFocusChangeListener = callback
   }
 
-  override fun <V : View?> setOnItemViewClickListener(
+  override fun <V : View> setOnItemViewClickListener(
     property: KProperty1<ViewFutureMovieBinding, V>,
     callback: (ViewFutureMovieBinding, VideoTitle, ItemPresenter.ItemInfo) -> Unit
   ) = apply {
@@ -86,7 +86,7 @@ class MovieItemPresenterBuilder :
     mItemViewClickListeners[property as KProperty1<ViewFutureMovieBinding, View>] = callback
   }
 
-  override fun <V : View?> setOnItemViewLongClickListener(
+  override fun <V : View> setOnItemViewLongClickListener(
     property: KProperty1<ViewFutureMovieBinding, V>,
     callback: (ViewFutureMovieBinding, VideoTitle, ItemPresenter.ItemInfo) -> Unit
   ) = apply {

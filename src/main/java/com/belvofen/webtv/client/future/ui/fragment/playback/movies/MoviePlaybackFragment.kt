@@ -40,10 +40,10 @@ class MoviePlaybackFragment : PlaybackFragment() {
      * GMT keeps the millisecond value formatted as elapsed time with no local offset. Locale.ROOT
      * keeps the digits ASCII. For example, 3,725,000 ms gives "01:02:05".
      */
-    private val timeFormat = SimpleDateFormat("HH:mm:ss", Locale.ROOT).apply {
+    internal val timeFormat = SimpleDateFormat("HH:mm:ss", Locale.ROOT).apply {
         timeZone = TimeZone.getTimeZone("GMT")
     }
-    private val timeFormatNoHours = SimpleDateFormat("mm:ss", Locale.ROOT).apply {
+    internal val timeFormatNoHours = SimpleDateFormat("mm:ss", Locale.ROOT).apply {
         timeZone = TimeZone.getTimeZone("GMT")
     }
     val model by viewModels<MoviePlaybackViewModel>()
@@ -66,7 +66,7 @@ class MoviePlaybackFragment : PlaybackFragment() {
     val durationLiveData = duration.toLiveData()
     val positionLiveData = position.toLiveData()
     val bufferedPositionLiveData = bufferedPosition.toLiveData()
-    private val selectedMovie = MutableLiveData<VideoTitle?>()
+    internal val selectedMovie = MutableLiveData<VideoTitle?>()
     private val forceExpanded = MutableLiveData(false)
 
     // Expanded while the movie is still playing or the user asked for the full view

@@ -12,12 +12,11 @@ private class LiveDataObserverAdapter(
    * equal.
    */
   override fun equals(other: Any?) =
-    other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
+    other is Observer<*> && other is FunctionAdapter && getFunctionDelegate() == other.getFunctionDelegate()
 
-  override fun hashCode() = functionDelegate.hashCode()
+  override fun hashCode() = getFunctionDelegate().hashCode()
 
-  override val functionDelegate: Function<*>
-    get() = function
+  override fun getFunctionDelegate(): Function<*> = function
 
   override fun onChanged(value: Any?) {
     function(value)

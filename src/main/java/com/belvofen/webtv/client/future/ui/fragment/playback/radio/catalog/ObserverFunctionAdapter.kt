@@ -8,13 +8,12 @@ internal class ObserverFunctionAdapter(private val function: (Any?) -> Unit): Ob
         // Equality follows the wrapped function, so two adapters around the same function count as
         // one observer when removing or re-adding.
         return other is Observer<*> && other is FunctionAdapter &&
-                functionDelegate == other.functionDelegate
+                getFunctionDelegate() == other.getFunctionDelegate()
     }
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
     /**
      * The hash uses the same function as equals, which keeps the two consistent.
      */
-    override fun hashCode(): Int = functionDelegate.hashCode()
+    override fun hashCode(): Int = getFunctionDelegate().hashCode()
     override fun onChanged(value: Any?) = function.invoke(value)
 }
