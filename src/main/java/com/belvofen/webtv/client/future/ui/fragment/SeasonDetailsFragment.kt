@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.belvofen.webtv.client.api.entities.contentitem.videotitle.TvShow
 import com.belvofen.webtv.client.api.entities.contentitem.videotitle.TvShowEpisode
 import com.belvofen.webtv.client.api.entities.contentitem.videotitle.TvShowSeason

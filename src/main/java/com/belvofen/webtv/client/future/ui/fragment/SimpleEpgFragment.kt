@@ -56,7 +56,7 @@ class SimpleEpgFragment : MultiStateFragment<FragmentFutureEpgListBinding>() {
         ItemPresenter.builder<TvChannelProgram, ViewFutureEpgProgramBinding>()
             .setLifecycleOwner(viewLifecycleOwner)
             .setOnItemLongClickListener { _, item, _ ->
-                OptionsDialog(requireContext(), createOptions(item)).show()
+                OptionsDialog(requireContext(), *createOptions(item)).show()
             }
             .setOnItemClickListener { _, item, _ ->
                 if (item.isCatchupAvailable) playProgram(item.channelId, item.id)
@@ -132,17 +132,17 @@ class SimpleEpgFragment : MultiStateFragment<FragmentFutureEpgListBinding>() {
         binding.setFragment(this)
 
         val channelAdapter =
-            RecyclerViewAdapter<TvChannel>(requireContext(), tvChannelPresenter)
+            RecyclerViewAdapter(requireContext(), tvChannelPresenter)
         val programAdapter =
-            RecyclerViewAdapter<TvChannelProgram>(requireContext(), tvProgramPresenter)
+            RecyclerViewAdapter(requireContext(), tvProgramPresenter)
         val datesAdapter =
-            RecyclerViewAdapter<Date>(requireContext(), datePresenter)
+            RecyclerViewAdapter(requireContext(), datePresenter)
 
         with(model) {
-            observe(channels) { channelAdapter.submitList(it) }
-            observe(datesList) { datesAdapter.submitList(it) }
+            observe(channels) { channelAdapter.submit(it) }
+            observe(datesList) { datesAdapter.submit(it) }
             observe(programs) {
-                programAdapter.submitList(it)
+                programAdapter.submit(it)
                 // The channels button appears only when the program list is empty and then serves
                 // as the focus target.
                 binding.goToChannels.isVisible = it.isEmpty()
@@ -172,9 +172,8 @@ class SimpleEpgFragment : MultiStateFragment<FragmentFutureEpgListBinding>() {
                     i == (binding.channels.layoutManager?.itemCount ?: 0) - 1
             }
 
-            player.setShouldShowBufferingIndicator(
+            player.shouldShowBufferingIndicator =
                 resources.getBoolean(R.bool.buffering_indicator_enabled)
-            )
         }
     }
 

@@ -93,6 +93,14 @@ class SimpleEpgViewModel(app: Application) : AndroidViewModel(app) {
         selectedChannel.value?.id?.let { channelId -> loadEpg(channelId, date) }
     }
 
+    fun selectChannel(channel: TvChannel) = loadEpg(channel.id)
+
+    fun selectDate(date: Date) = loadEpg(date)
+
+    fun selectProgram(program: TvChannelProgram) {
+        selectedProgram.value = program
+    }
+
     fun loadEpg(channelId: String?, date: Date) {
         // postValue applies later on the main thread, so selectedDate.value may still hold the old
         // date right after this call.
@@ -136,7 +144,7 @@ class SimpleEpgViewModel(app: Application) : AndroidViewModel(app) {
                     selectedProgram.postValue(it.second.firstOrNull { it.isCurrent } ?: it.second.firstOrNull())
                 },
                 onError = {
-                    mState.postValue(ViewState.Error(getContext(), it, retry = { loadEpg(channelId, date) }))
+                    mState.postValue(ViewState.Error(getContext(), it, onRetry = { loadEpg(channelId, date) }))
                 }
             )
     }

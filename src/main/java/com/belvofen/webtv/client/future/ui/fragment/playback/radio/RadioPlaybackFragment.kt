@@ -16,7 +16,7 @@ import androidx.core.view.children
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.api.entities.contentgroup.category.Category
 import com.belvofen.webtv.client.api.entities.contentgroup.genre.Genre
