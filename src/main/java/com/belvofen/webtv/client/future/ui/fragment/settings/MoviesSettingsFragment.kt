@@ -57,8 +57,8 @@ class MoviesSettingsFragment : BaseSettingsFragment() {
             SelectorListItem(
                 title = getText(R.string.movies_history_length),
                 values = (10..100 step 10).toList(),
-                value = preferences.getMoviesHistoryLength(),
-                listener = preferences::setMoviesHistoryLength
+                value = preferences.readMoviesHistoryLength(),
+                onValueChanged = preferences::setMoviesHistoryLength
             )
         }
         private val itemList: List<SelectorListItem<Int>> by lazy {
@@ -71,7 +71,7 @@ class MoviesSettingsFragment : BaseSettingsFragment() {
             // Pushes each emitted stored length into the selector, so changes made elsewhere, such
             // as a reset, are reflected on screen.
             preferences.moviesHistoryLength.toLiveData().observe(viewLifecycleOwner) {
-                moviesHistoryLength.value = it
+                moviesHistoryLength.setValue(it)
             }
         }
 

@@ -16,6 +16,14 @@ class SelectorListItem<T>(
         onValueChanged: (T) -> Unit,
         val id: Long = idGenerator.getAndIncrement()) {
 
+    constructor(
+        title: CharSequence,
+        items: List<T>,
+        selected: T,
+        getLabelOf: (T) -> CharSequence = { it.toString() },
+        setValue: (T) -> Unit
+    ) : this(title, items, selected, getLabelOf, setValue, idGenerator.getAndIncrement())
+
     private val mValue = MutableLiveData(value)
     val displayedValue = mValue.map(getDisplayedValue)
 

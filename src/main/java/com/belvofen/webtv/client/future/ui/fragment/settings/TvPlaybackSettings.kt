@@ -58,7 +58,7 @@ class TvPlaybackSettings : BaseSettingsFragment() {
                 val context = requireContext()
                 val preferences = PreferencesRepository.getInstance(context)
                 // Resets only the settings of the currently selected section
-                when (selectedOption?.id) {
+                when (getSelectedOption()?.id) {
                     playbackSettings.id -> with(preferences) {
                         resetDisplayCurrentChannelGroup()
                         resetDisplayFavoriteChannels()
@@ -179,28 +179,28 @@ class TvPlaybackSettings : BaseSettingsFragment() {
             SwitchListItem(
                 title = getText(R.string.display_current_channel_group),
                 value = preferences.displayCurrentChannelGroupValue,
-                setValue = preferences::setDisplayCurrentChannelGroup,
+                onChange = preferences::setDisplayCurrentChannelGroup,
             )
         }
         private val displayRecentChannels: SwitchListItem by lazy {
             SwitchListItem(
                 title = getText(R.string.display_recent_channels),
                 value = preferences.displayRecentChannelsValue,
-                setValue = preferences::setDisplayRecentChannels,
+                onChange = preferences::setDisplayRecentChannels,
             )
         }
         private val displayRelatedChannels: SwitchListItem by lazy {
             SwitchListItem(
                 title = getText(R.string.display_related_channels),
                 value = preferences.displayRelatedChannelsValue,
-                setValue = preferences::setDisplayRelatedChannels,
+                onChange = preferences::setDisplayRelatedChannels,
             )
         }
         private val displayFavoriteChannels: SwitchListItem by lazy {
             SwitchListItem(
                 title = getText(R.string.display_favorite_channels),
                 value = preferences.displayFavoriteChannelsValue,
-                setValue = preferences::setDisplayFavoriteChannels,
+                onChange = preferences::setDisplayFavoriteChannels,
             )
         }
         /**

@@ -52,9 +52,9 @@ class TvSettingsFragment : BaseSettingsFragment() {
         private val tvChannelsHistoryLength by lazy {
             SelectorListItem(
                 title = getText(R.string.tv_channels_history_length),
-                items = (10..100 step 10).toList(), // 10, 20, 30, ..., 90, 100
+                values = (10..100 step 10).toList(), // 10, 20, 30, ..., 90, 100
                 value = preferences.channelsHistoryLengthValue,
-                valueHandler = preferences::setChannelsHistoryLength
+                onValueChanged = preferences::setChannelsHistoryLength
             )
         }
 

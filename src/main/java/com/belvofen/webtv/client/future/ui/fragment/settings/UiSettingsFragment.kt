@@ -38,7 +38,7 @@ class UiSettingsFragment : SettingsListFragment() {
             requireContext(),
             R.string.ask_confirmation_before_exit,
             preferencesRepository.confirmForExit(),
-            preferencesRepository::askConfirmForExitChanged
+            preferencesRepository::setConfirmForExit
         )
     }
 
