@@ -12,6 +12,9 @@ import android.view.WindowManager
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import androidx.appcompat.app.AppCompatDialog
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.map
 import com.belvofen.webtv.client.R
@@ -39,7 +42,12 @@ class TrackSelectionDialog(
         private val tvChannelId: String? = null,
         private val movieId: String? = null,
         private val tvShowId: String? = null
-) : AppCompatDialog(context) {
+) : AppCompatDialog(context), LifecycleOwner {
+
+    private val lifecycleRegistry = LifecycleRegistry(this)
+
+    override fun getLifecycle(): Lifecycle = lifecycleRegistry
+
 
     /**
      * Tabs of the dialog; the initial value of currentSelection makes it open on AUDIO.
@@ -74,8 +82,8 @@ class TrackSelectionDialog(
                 .distinctUntilChanged()
                 .switchMap { selection ->
                     when (selection) {
-                        Selection.AUDIO -> playerAdapter.audioFormats
-                        Selection.SUBTITLES -> playerAdapter.subtitlesFormats
+                        Selection.AUDIO -> playerAdapter.availableAudioFormats
+                        Selection.SUBTITLES -> playerAdapter.availableSubtitlesFormats
                     }.map { formats -> listOf<Any>(DEFAULT) + formats }
                 }
 
@@ -118,9 +126,9 @@ class TrackSelectionDialog(
 
         // combineLatest emits nothing until all three sources have emitted once, so an empty
         // repository stream leaves no entry marked as selected.
-        selectedLanguage = toLiveData(Observables.combineLatest(currentSelection, currentAudioLanguage, currentSubtitlesLanguage) { selection, audioLanguage, subtitlesLanguage ->
+        selectedLanguage = Observables.combineLatest(currentSelection, currentAudioLanguage, currentSubtitlesLanguage) { selection, audioLanguage, subtitlesLanguage ->
             Triple(selection, audioLanguage, subtitlesLanguage)
-        })
+        }.toLiveData()
                 .map { (selection, audioLanguage, subtitlesLanguage) ->
                     when (selection) {
                         Selection.AUDIO -> audioLanguage
@@ -180,20 +188,20 @@ class TrackSelectionDialog(
 
                     if (tvChannelId != null) {
                         when (currentSelection.value) {
-                            Selection.AUDIO -> tvRepository.setPreferredAudioLanguage(tvChannelId, getLanguageOrId(format))
-                            Selection.SUBTITLES -> tvRepository.setPreferredSubtitlesLanguage(tvChannelId, getLanguageOrId(format))
+                            Selection.AUDIO -> tvRepository.setPreferredAudioLanguage(tvChannelId, format.getLanguageOrId())
+                            Selection.SUBTITLES -> tvRepository.setPreferredSubtitlesLanguage(tvChannelId, format.getLanguageOrId())
                             else -> {}
                         }
                     } else if (movieId != null) {
                         when (currentSelection.value) {
-                            Selection.AUDIO -> moviesRepository.setPreferredAudioLanguage(movieId, getLanguageOrId(format))
-                            Selection.SUBTITLES -> moviesRepository.setPreferredSubtitlesLanguage(movieId, getLanguageOrId(format))
+                            Selection.AUDIO -> moviesRepository.setPreferredAudioLanguage(movieId, format.getLanguageOrId())
+                            Selection.SUBTITLES -> moviesRepository.setPreferredSubtitlesLanguage(movieId, format.getLanguageOrId())
                             else -> {}
                         }
                     } else if (tvShowId != null) {
                         when (currentSelection.value) {
-                            Selection.AUDIO -> tvShowsRepository.setPreferredAudioLanguage(tvShowId, getLanguageOrId(format))
-                            Selection.SUBTITLES -> tvShowsRepository.setPreferredSubtitlesLanguage(tvShowId, getLanguageOrId(format))
+                            Selection.AUDIO -> tvShowsRepository.setPreferredAudioLanguage(tvShowId, format.getLanguageOrId())
+                            Selection.SUBTITLES -> tvShowsRepository.setPreferredSubtitlesLanguage(tvShowId, format.getLanguageOrId())
                             else -> {}
                         }
                     }
@@ -251,6 +259,7 @@ class TrackSelectionDialog(
 
     override fun onStart() {
         super.onStart()
+        lifecycleRegistry.currentState = Lifecycle.State.RESUMED
         // The attributes must be assigned back for the window to apply them. The result is a
         // full-height panel on the end edge, which matches the slide-in direction.
         window?.attributes = window?.attributes?.apply {
@@ -262,7 +271,7 @@ class TrackSelectionDialog(
         // Clearing first means a repeated onStart never leaves two subscriptions updating the list
         // and tabs.
         disposables.clear()
-        disposables += items.subscribe { adapter.items = it }
+        disposables += items.subscribe { adapter.submit(it) }
         disposables += currentSelection.subscribe { selection ->
             binding.audio.isActivated = selection == Selection.AUDIO
             binding.subtitles.isActivated = selection == Selection.SUBTITLES
@@ -279,6 +288,7 @@ class TrackSelectionDialog(
      */
     override fun onStop() {
         super.onStop()
+        lifecycleRegistry.currentState = Lifecycle.State.CREATED
         disposables.clear()
         disposableMap.values.forEach { it.dispose() }
         disposableMap.clear()
