@@ -20,7 +20,7 @@ class AppsRowPresenterBuilder :
     private var mOnBindingCreated: (FutureRowPresenterBinding) -> Unit =
         RowBindingCreatedDefault
     private var mOnBindingBound: (FutureRowPresenterBinding, AppsRow, ItemPresenter.ItemInfo) -> Unit =
-        AppsRowBindingBoundDefault
+        { _, _, _ -> }
     private var mOnBindingUnBound: (FutureRowPresenterBinding) -> Unit =
         RowBindingUnBoundDefault
     private var mLifecycleOwner: LifecycleOwner? = null
@@ -36,7 +36,7 @@ class AppsRowPresenterBuilder :
         HashMap<KProperty1<FutureRowPresenterBinding, View>, ((FutureRowPresenterBinding, AppsRow, ItemPresenter.ItemInfo) -> Unit)>()
     private val mItemViewLongClickListeners =
         HashMap<KProperty1<FutureRowPresenterBinding, View>, ((FutureRowPresenterBinding, AppsRow, ItemPresenter.ItemInfo) -> Unit)>()
-    private var mCanPresent: (AppsRow) -> Boolean = AppsRowCanPresentDefault
+    private var mCanPresent: (AppsRow) -> Boolean = { true }
 
     override fun onBindingCreated(callback: (FutureRowPresenterBinding) -> Unit): ItemPresenter.DataBindingBuilder<AppsRow, FutureRowPresenterBinding> =
         apply { mOnBindingCreated = callback }
@@ -155,40 +155,23 @@ class AppsRowPresenterBuilder :
                         // previous item. A null listener leaves whatever was set on the view
                         // before.
                         itemClickListener
-                            ?.let { AppsRowItemClickListener(it, this, item, itemInfo) }
-                            ?.let { root.setOnClickListener(it) }
+                            ?.let { root.setOnClickListener { _ -> it(this, item, itemInfo) } }
                         itemLongClickListener
-                            ?.let { AppsRowItemLongClickListener(it, this, item, itemInfo) }
-                            ?.let { root.setOnLongClickListener(it) }
+                            ?.let { root.setOnLongClickListener { _ -> it(this, item, itemInfo); true } }
                         onFocusChangeListener
-                            ?.let { AppsRowFocusChangeListener(it, this, item, itemInfo) }
-                            ?.let { root.onFocusChangeListener = it }
+                            ?.let { root.setOnFocusChangeListener { _, hasFocus -> it(this, item, itemInfo, hasFocus) } }
                         // Each key reads its child view from this binding, and that view gets a
                         // listener holding the whole map entry.
                         itemViewClickListeners.forEach { entry ->
                             entry.key.get(this)
-                                .setOnClickListener(
-                                    AppsRowItemViewClickListener(
-                                        entry,
-                                        this,
-                                        item,
-                                        itemInfo
-                                    )
-                                )
+                                .setOnClickListener { entry.value(this, item, itemInfo) }
                         }
                         // The .also calls below hang off this forEach's Unit result.
                         // onBindingBound therefore runs only after the variables and all listeners
                         // are set, and executePendingBindings runs last.
                         itemViewLongClickListeners.forEach { entry ->
                             entry.key.get(this)
-                                .setOnLongClickListener(
-                                    AppsRowItemViewLongClickListener(
-                                        entry,
-                                        this,
-                                        item,
-                                        itemInfo
-                                    )
-                                )
+                                .setOnLongClickListener { entry.value(this, item, itemInfo); true }
                         }
                             .also { onBindingBound(this, item, itemInfo) }
                             .also { executePendingBindings() }

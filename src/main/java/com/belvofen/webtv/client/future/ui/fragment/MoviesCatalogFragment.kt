@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.map
 import androidx.navigation.fragment.findNavController
 import com.belvofen.webtv.client.R
-import com.belvofen.webtv.client.api.entities.content.movie.Movie
+import com.belvofen.webtv.client.api.entities.contentitem.videotitle.VideoTitle
 import com.belvofen.webtv.client.api.entities.promo.Promo
 import com.belvofen.webtv.client.databinding.FragmentFutureMoviesCatalogBinding
 import com.belvofen.webtv.client.databinding.ViewFutureMovieBinding
@@ -25,7 +25,7 @@ import com.belvofen.webtv.client.future.util.PromoClickHandler
 import com.belvofen.webtv.client.future.util.PromoPageFlipper
 import com.belvofen.webtv.client.future.util.distinctUntilChanged
 import com.belvofen.webtv.client.future.util.filter
-import com.belvofen.webtv.client.future.util.getGlobalFocusLiveData
+import com.belvofen.webtv.client.future.util.globalFocusLiveData
 import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
 import com.belvofen.webtv.client.future.util.adapter.RecyclerViewAdapter
 import com.belvofen.webtv.client.future.util.adapter.ViewPagerAdapter
@@ -42,7 +42,7 @@ class MoviesCatalogFragment : MultiStateFragment<FragmentFutureMoviesCatalogBind
         // A click only asks the model to select the section. The current section, shown in the
         // tabs and content, comes back from the model.
         Section.sectionPresenter(this, model.currentSection) { section, _ ->
-            model.selectSection(section)
+            model.setCurrentSection(section)
         }
     }
     /**
@@ -54,7 +54,7 @@ class MoviesCatalogFragment : MultiStateFragment<FragmentFutureMoviesCatalogBind
     }
 
     private val moviePresenter: ItemPresenter by lazy {
-        ItemPresenter.builder<ViewFutureMovieBinding, Movie>()
+        ItemPresenter.builder<VideoTitle, ViewFutureMovieBinding>()
             .setLifecycleOwner(this)
             .setOnItemClickListener { _, movie, _ ->
                 openMovie(movie.id)
@@ -74,7 +74,7 @@ class MoviesCatalogFragment : MultiStateFragment<FragmentFutureMoviesCatalogBind
     }
 
     private val promoPresenter: ItemPresenter by lazy {
-        ItemPresenter.builder<ViewFuturePromoBinding, Promo>()
+        ItemPresenter.builder<Promo, ViewFuturePromoBinding>()
             .setLifecycleOwner(this)
             .setOnItemClickListener { _, promo, _ ->
                 handlePromoClick(promo)
@@ -209,7 +209,7 @@ class MoviesCatalogFragment : MultiStateFragment<FragmentFutureMoviesCatalogBind
         }
         // True while the tabs or promos hold focus. It is filtered on the root view holding focus,
         // so focus leaving this screen does not change it.
-        val hasFocusLiveData: LiveData<Boolean> = getGlobalFocusLiveData(view)
+        val hasFocusLiveData: LiveData<Boolean> = view.globalFocusLiveData
             .map {
                 binding.tabs.hasFocus() || binding.promosLayout.root.hasFocus()
             }
@@ -268,7 +268,7 @@ class MoviesCatalogFragment : MultiStateFragment<FragmentFutureMoviesCatalogBind
             return {
                 // Submitting first means reset() works on the new page count.
                 adapter.submit(it)
-                pageFlipper.reset()
+                pageFlipper.onPageSelected(0)
             }
         }
         observe(

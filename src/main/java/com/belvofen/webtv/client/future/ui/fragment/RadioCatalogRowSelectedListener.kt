@@ -17,6 +17,6 @@ class RadioCatalogRowSelectedListener(
         id: Long
     ) {
         // Stores the selected child's index on the row as given; no bounds check is done here.
-        row.setSelectedPosition(position)
+        row.selectedPosition = position
     }
 }

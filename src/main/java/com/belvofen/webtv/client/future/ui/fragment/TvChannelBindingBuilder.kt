@@ -207,59 +207,25 @@ class TvChannelBindingBuilder :
                 // itemInfo. A recycled view would otherwise report the item it showed before. When
                 // a listener is null, nothing is set and the view keeps whatever it already had.
                 if (itemClickListener != null) {
-                    binding.root.setOnClickListener(
-                        BindingClickListener(
-                            onItemClick = itemClickListener,
-                            binding = binding,
-                            item = channel,
-                            itemInfo = itemInfo
-                        )
-                    )
+                    binding.root.setOnClickListener { itemClickListener(binding, channel, itemInfo) }
                 }
 
                 if (itemLongClickListener != null) {
-                    binding.root.setOnLongClickListener(
-                        BindingLongClickListener(
-                            onItemLongClick = itemLongClickListener,
-                            binding = binding,
-                            item = channel,
-                            itemInfo = itemInfo
-                        )
-                    )
+                    binding.root.setOnLongClickListener { itemLongClickListener(binding, channel, itemInfo); true }
                 }
 
                 if (onFocusChangeListener != null) {
-                    binding.root.onFocusChangeListener =
-                        BindingFocusChangeListener(
-                            onFocusChange = onFocusChangeListener,
-                            binding = binding,
-                            item = channel,
-                            itemInfo = itemInfo
-                        )
+                    binding.root.setOnFocusChangeListener { _, hasFocus -> onFocusChangeListener(binding, channel, itemInfo, hasFocus) }
                 }
 
                 // Each property is read from this binding and must return a view that exists in
                 // the layout.
                 itemViewClickListeners.forEach { (property, callback) ->
-                    property.invoke(binding).setOnClickListener(
-                        BindingViewClickListener(
-                            onItemViewClick = property to callback,
-                            binding = binding,
-                            item = channel,
-                            itemInfo = itemInfo
-                        )
-                    )
+                    property.invoke(binding).setOnClickListener { callback(binding, channel, itemInfo) }
                 }
 
                 itemViewLongClickListeners.forEach { (property, callback) ->
-                    property.invoke(binding).setOnLongClickListener(
-                        BindingViewLongClickListener(
-                            onItemViewLongClick = property to callback,
-                            binding = binding,
-                            item = channel,
-                            itemInfo = itemInfo
-                        )
-                    )
+                    property.invoke(binding).setOnLongClickListener { callback(binding, channel, itemInfo); true }
                 }
 
                 // This runs before executePendingBindings, so any variables it changes are flushed

@@ -12,7 +12,7 @@ internal class TvChannelPresenterFactory(private val fragment: FavoritesCatalogF
     override fun invoke(): ItemPresenter {
         return ItemPresenter.builder<TvChannel, ViewFutureTvChannelBinding>()
             .setLifecycleOwner(fragment.viewLifecycleOwner)
-            .setOnItemViewClickListener(TvChannelPresenterProperty, TvChannelPresenterClickAction(fragment))
+            .setOnItemViewClickListener(ViewFutureTvChannelBinding::rootView, TvChannelNavigator(fragment))
             .build()
     }
 }

@@ -1,5 +1,6 @@
 package com.belvofen.webtv.client.future.ui.fragment
 
+import com.belvofen.webtv.client.databinding.ViewFutureTvChannelBinding
 import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
 
 internal class TvChannelPresenterProvider constructor(private val fragment: HomeFragment) :
@@ -13,12 +14,12 @@ internal class TvChannelPresenterProvider constructor(private val fragment: Home
         return TvChannelBindingBuilder()
             .setLifecycleOwner(lifecycleOwner = fragment.viewLifecycleOwner)
             .setOnItemViewLongClickListener(
-                property = ViewLongClickProperty,
-                callback = ViewLongClickAction(fragment = fragment)
+                property = ViewFutureTvChannelBinding::rootView,
+                callback = TvChannelFavoriteChecker(fragment = fragment)
             )
             .setOnItemViewClickListener(
-                property = ViewClickProperty,
-                callback = ViewClickAction(fragment = fragment)
+                property = ViewFutureTvChannelBinding::rootView,
+                callback = TvChannelPlayer(fragment = fragment)
             )
             .build()
     }
