@@ -29,8 +29,8 @@ class MoviePlaybackFragment : com.belvofen.webtv.client.simple.ui.fragment.vod.p
     // Collapses the finishing view during the last minute of a movie (not a trailer); otherwise re-checks every second.
     private val showEndScreenRunnable: Runnable = object : Runnable {
         override fun run() {
-            val duration = this@MoviePlaybackFragment.duration
-            val position = currentPosition
+            val duration = this@MoviePlaybackFragment.getDuration()
+            val position = getCurrentPosition()
             val isTrailer = trailerId != -1
             // The duration > 0 check keeps an unknown duration from counting as the last minute.
             // For example, 5_400_000 ms minus 5_340_001 ms leaves 59_999 ms, which is within
