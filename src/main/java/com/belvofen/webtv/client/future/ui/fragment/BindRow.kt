@@ -19,7 +19,7 @@ class BindRow(
         binding.adapter?.submit(null)
         row.items.observe(owner, Observer(SubmitRowItems(binding)))
         binding.row.selectedPosition = row.selectedPosition
-        binding.row.setOnChildSelectedListener(RowChildSelectedListener(row))
+        binding.row.setOnChildSelectedListener { _, _, position, _ -> row.selectedPosition = position }
         // Apply the title and other pending bindings now instead of waiting for the next frame.
         binding.executePendingBindings()
     }

@@ -22,7 +22,7 @@ class MoviesRowPresenterBuilder :
     ) -> Unit = { _, _ -> }
     private var mOnBindingUnBound: FutureRowPresenterBinding.() -> Unit = {}
     private var mLifecycleOwner: LifecycleOwner? = null
-    private val mExtras = SparseArray<Any>()
+    private val mExtras = SparseArray<Any?>()
     private var mItemClickListener: (FutureRowPresenterBinding.(
         HomeViewModel.MoviesRow,
         ItemPresenter.ItemInfo
@@ -74,7 +74,7 @@ class MoviesRowPresenterBuilder :
         return this
     }
 
-    override fun putExtra(variableId: Int, value: Any): ItemPresenter.DataBindingBuilder<HomeViewModel.MoviesRow, FutureRowPresenterBinding> {
+    override fun putExtra(variableId: Int, value: Any?): ItemPresenter.DataBindingBuilder<HomeViewModel.MoviesRow, FutureRowPresenterBinding> {
         mExtras.put(variableId, value)
         return this
     }

@@ -15,7 +15,7 @@ private class ScheduledRecordingPresenterFactory(
         ItemPresenter.builder<TvChannelProgramRecording, ViewFutureScheduledRecordingTvProgramBinding>()
             .canPresent { it is TvChannelProgramRecording }
             .setOnItemViewClickListener(
-                ViewFutureScheduledRecordingTvProgramBinding::entry,
+                ViewFutureScheduledRecordingTvProgramBinding::cancel,
                 ScheduledRecordingDeleteAction(fragment)
             )
             .build()

@@ -122,7 +122,7 @@ class ScheduledRecordingProgramBuilder() :
 
     override fun build(): ItemPresenter {
         return object :
-            ItemPresenter() {
+            ItemPresenter {
             /**
              * Builder state is captured once at build time, so later setter calls on the builder
              * do not change this presenter's callbacks or lifecycle owner.

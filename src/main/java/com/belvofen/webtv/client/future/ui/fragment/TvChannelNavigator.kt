@@ -10,7 +10,7 @@ import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
  * Item handler that opens TV playback from the my-list screen. Only the channel id is passed on;
  * the binding and item info are unused.
  */
-private class TvChannelNavigator(
+internal class TvChannelNavigator(
     private val fragment: FavoritesCatalogFragment
 ) : (ViewFutureTvChannelBinding, TvChannel, ItemPresenter.ItemInfo) -> Unit {
     override fun invoke(binding: ViewFutureTvChannelBinding, item: TvChannel, itemInfo: ItemPresenter.ItemInfo) {

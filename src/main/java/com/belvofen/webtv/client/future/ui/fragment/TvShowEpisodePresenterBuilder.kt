@@ -23,17 +23,17 @@ class TvShowEpisodePresenterBuilder : ItemPresenter.DataBindingBuilder<TvShowEpi
     private var mOnBindingUnBound = defaultOnBindingUnBound
     private var mLifecycleOwner: LifecycleOwner? = null
     private val mExtras = SparseArray<Any?>()
-    private var mItemClickListener: ItemClickListener? = null
-    private var mItemLongClickListener: ItemLongClickListener? = null
-    private var mOnFocusChangeListener: OnFocusChangeListener? = null
+    private var mItemClickListener: EpisodeClickCallback? = null
+    private var mItemLongClickListener: EpisodeLongClickCallback? = null
+    private var mOnFocusChangeListener: EpisodeFocusCallback? = null
     /**
      * Keyed by binding property, so setting a listener again for the same view replaces the
      * earlier one.
      */
     private val mItemViewClickListeners =
-        hashMapOf<KProperty1<ViewFutureTvShowEpisodeBinding, View>, ItemClickListener>()
+        hashMapOf<KProperty1<ViewFutureTvShowEpisodeBinding, View>, EpisodeClickCallback>()
     private val mItemViewLongClickListeners =
-        hashMapOf<KProperty1<ViewFutureTvShowEpisodeBinding, View>, ItemLongClickListener>()
+        hashMapOf<KProperty1<ViewFutureTvShowEpisodeBinding, View>, EpisodeLongClickCallback>()
     private var mCanPresent: (TvShowEpisode) -> Boolean = defaultCanPresent
 
     private var itemVariableId = 0
@@ -55,23 +55,23 @@ class TvShowEpisodePresenterBuilder : ItemPresenter.DataBindingBuilder<TvShowEpi
         mExtras.put(variableId, value)
     }
 
-    override fun setOnItemClickListener(callback: ItemClickListener) =
+    override fun setOnItemClickListener(callback: EpisodeClickCallback) =
         apply { mItemClickListener = callback }
 
-    override fun setOnItemLongClickListener(callback: ItemLongClickListener) =
+    override fun setOnItemLongClickListener(callback: EpisodeLongClickCallback) =
         apply { mItemLongClickListener = callback }
 
-    override fun setOnFocusChangeListener(callback: OnFocusChangeListener) =
+    override fun setOnFocusChangeListener(callback: EpisodeFocusCallback) =
         apply { mOnFocusChangeListener = callback }
 
     override fun <V : View> setOnItemViewClickListener(
         property: KProperty1<ViewFutureTvShowEpisodeBinding, V>,
-        callback: ItemClickListener
+        callback: EpisodeClickCallback
     ) = apply { mItemViewClickListeners[property] = callback }
 
     override fun <V : View> setOnItemViewLongClickListener(
         property: KProperty1<ViewFutureTvShowEpisodeBinding, V>,
-        callback: ItemLongClickListener
+        callback: EpisodeLongClickCallback
     ) = apply { mItemViewLongClickListeners[property] = callback }
 
     override fun canPresent(callback: (TvShowEpisode) -> Boolean) =
@@ -224,12 +224,12 @@ private val defaultOnBindingBound = { _: ViewFutureTvShowEpisodeBinding, _: TvSh
 private val defaultOnBindingUnBound = { _: ViewFutureTvShowEpisodeBinding -> }
 private val defaultCanPresent = { _: TvShowEpisode -> true }
 
-private typealias ItemClickListener = (ViewFutureTvShowEpisodeBinding, TvShowEpisode, ItemPresenter.ItemInfo) -> Unit
-private typealias ItemLongClickListener = (ViewFutureTvShowEpisodeBinding, TvShowEpisode, ItemPresenter.ItemInfo) -> Unit
-private typealias OnFocusChangeListener = (ViewFutureTvShowEpisodeBinding, TvShowEpisode, ItemPresenter.ItemInfo, Boolean) -> Unit
+typealias EpisodeClickCallback = (ViewFutureTvShowEpisodeBinding, TvShowEpisode, ItemPresenter.ItemInfo) -> Unit
+typealias EpisodeLongClickCallback = (ViewFutureTvShowEpisodeBinding, TvShowEpisode, ItemPresenter.ItemInfo) -> Unit
+typealias EpisodeFocusCallback = (ViewFutureTvShowEpisodeBinding, TvShowEpisode, ItemPresenter.ItemInfo, Boolean) -> Unit
 
 private class EpisodeItemClickListener(
-    private val parent: ItemClickListener,
+    private val parent: EpisodeClickCallback,
     private val binding: ViewFutureTvShowEpisodeBinding,
     private val item: TvShowEpisode,
     private val itemInfo: ItemPresenter.ItemInfo
@@ -240,7 +240,7 @@ private class EpisodeItemClickListener(
 }
 
 private class EpisodeItemLongClickListener(
-    private val parent: ItemLongClickListener,
+    private val parent: EpisodeLongClickCallback,
     private val binding: ViewFutureTvShowEpisodeBinding,
     private val item: TvShowEpisode,
     private val itemInfo: ItemPresenter.ItemInfo
@@ -258,7 +258,7 @@ private class EpisodeItemLongClickListener(
  * Keeps the whole map entry and reads its value when the click happens.
  */
 private class EpisodeItemViewClickListener(
-    private val parent: Map.Entry<KProperty1<ViewFutureTvShowEpisodeBinding, View>, ItemClickListener>,
+    private val parent: Map.Entry<KProperty1<ViewFutureTvShowEpisodeBinding, View>, EpisodeClickCallback>,
     private val binding: ViewFutureTvShowEpisodeBinding,
     private val item: TvShowEpisode,
     private val itemInfo: ItemPresenter.ItemInfo
@@ -269,7 +269,7 @@ private class EpisodeItemViewClickListener(
 }
 
 private class EpisodeItemViewLongClickListener(
-    private val parent: Map.Entry<KProperty1<ViewFutureTvShowEpisodeBinding, View>, ItemLongClickListener>,
+    private val parent: Map.Entry<KProperty1<ViewFutureTvShowEpisodeBinding, View>, EpisodeLongClickCallback>,
     private val binding: ViewFutureTvShowEpisodeBinding,
     private val item: TvShowEpisode,
     private val itemInfo: ItemPresenter.ItemInfo
@@ -284,7 +284,7 @@ private class EpisodeItemViewLongClickListener(
 }
 
 private class EpisodeFocusChangeListener(
-    private val parent: OnFocusChangeListener,
+    private val parent: EpisodeFocusCallback,
     private val binding: ViewFutureTvShowEpisodeBinding,
     private val item: TvShowEpisode,
     private val itemInfo: ItemPresenter.ItemInfo

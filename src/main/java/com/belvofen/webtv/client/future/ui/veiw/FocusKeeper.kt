@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.belvofen.webtv.client.R
-import com.belvofen.webtv.client.modern.util.bundleOf
+import androidx.core.os.bundleOf
 
 /**
  * Remembers the child that last held focus and returns focus to it when the layout itself is asked

@@ -181,10 +181,10 @@ class EpgViewModel(
         recordProgramDisposable = tvRepository.recordTvProgram(programId)
             .subscribeBy(
                 onError = {
-                  toast(context, findMessage(it, context))
+                  context.toast(it.findMessage(context))
                 },
                 onComplete = {
-                    toast(context, R.string.program_recorded)
+                    context.toast(R.string.program_recorded)
                 }
             )
     }

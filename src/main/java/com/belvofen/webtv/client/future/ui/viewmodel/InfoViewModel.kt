@@ -61,7 +61,7 @@ class InfoViewModel(app: Application) : AndroidViewModel(app) {
         disposable = Observable.combineLatest(
                 infoRepository.publicIp.onErrorReturn { "" },
                 infoRepository.apiVersion.map { it.version }.onErrorReturn { "" },
-                deviceRepository.isNetworkAvailable(),
+                deviceRepository.isNetworkAvailable,
                 Function3<String, String, Boolean, List<BasicListItem>> { publicIp, apiVersion, isNetworkAvailable ->
                     listOfNotNull(
                             BasicListItem(context.getText(R.string.device_brand),
@@ -96,7 +96,7 @@ class InfoViewModel(app: Application) : AndroidViewModel(app) {
         // The check is strictly greater than ten, so the eleventh click unlocks; every later click
         // in the same streak sets the flag and shows the toast again.
         if (counter.incrementAndGet() > 10) {
-            PreferencesRepository.getInstance(context).isDevToolsAvailable = true
+            PreferencesRepository.getInstance(context).setDevToolsAvailable(true)
             context.toast(R.string.developer_tools_available)
         }
         // Replacing the pending reset keeps at most one queued: clicks 900 ms apart keep counting,

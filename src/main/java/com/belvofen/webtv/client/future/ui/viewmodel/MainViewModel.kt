@@ -36,7 +36,7 @@ class MainViewModel(app: Application) : AndroidViewModel(app) {
     /**
      * Null while there is no current profile.
      */
-    val profile: LiveData<Profile> = customerRepository.currentProfile
+    val profile: LiveData<Profile?> = customerRepository.currentProfile
             .toLiveData()
             .map { it.value }
     /**

@@ -17,7 +17,7 @@ class OtaViewModel(app: Application) : AndroidViewModel(app) {
     private var disposable: Disposable? = null
 
     fun getOtaChannels(channels: (List<OtaChannel>) -> Unit) {
-        toast(context, R.string.loading)
+        context.toast(R.string.loading)
         // Dropping the previous request means only the latest call's callback fires, so repeated
         // taps never deliver channels twice.
         disposable?.dispose()
@@ -29,7 +29,7 @@ class OtaViewModel(app: Application) : AndroidViewModel(app) {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = {
-                    toast(context, it.findMessage(context))
+                    context.toast(it.findMessage(context))
                 },
                 onSuccess = {
                     channels(it.ota.android.channels)

@@ -187,18 +187,18 @@ class RadioCatalogViewModel(app: Application) : AndroidViewModel(app) {
             .subscribeBy(onError = {
                 mState.onNext(
                     ViewState.Error(
-                        context, it, R.string.retry
-                    ) {
-                        // Retrying restarts from Loading and resubscribes to every source.
-                        load()
-                    }
+                        context, it, R.string.retry, {
+                            // Retrying restarts from Loading and resubscribes to every source.
+                            load()
+                        }
+                    )
                 )
             }) {
                 mSections.onNext(it)
 
                 mState.onNext(
                     if (it.isEmpty()) ViewState.Empty(
-                        message = R.string.no_channels_found_matching_your_filter
+                        messageResId = R.string.no_channels_found_matching_your_filter
                     ) else ViewState.Content
                 )
             }

@@ -53,7 +53,7 @@ class RegisterEmailViewModel(app: Application) : AndroidViewModel(app) {
 
             // Confirmation must equal the password exactly, spaces included, and a blank password
             // fails even when both match. For example, "ab" against "ab " gives false.
-            isEmail(email) && !password.isNullOrBlank() && localConfirmPassword == pair.first?.second
+            email.isEmail() && !password.isNullOrBlank() && localConfirmPassword == pair.first?.second
         }
     }
 

@@ -47,7 +47,7 @@ class SettingsViewModel(app: Application) : AndroidViewModel(app) {
             .retryWhen(RetryWithDelay(10, TimeUnit.SECONDS))
             .toLiveData()
             .map { it.version }
-    val isNetworkAvailable: LiveData<Boolean> = deviceRepository.isNetworkAvailable().toLiveData()
+    val isNetworkAvailable: LiveData<Boolean> = deviceRepository.isNetworkAvailable.toLiveData()
     val publicIp: LiveData<String> = infoRepository.publicIp
             .retryWhen(RetryWithDelay(10, TimeUnit.SECONDS))
             .toLiveData()

@@ -155,8 +155,8 @@ class SimpleEpgViewModel(app: Application) : AndroidViewModel(app) {
         recordProgramDisposable = repository.recordTvProgram(id)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
-                onError = { toast(getContext(), it.findMessage(getContext())) },
-                onComplete = { toast(getContext(), R.string.program_recorded) }
+                onError = { getContext().toast(it.findMessage(getContext())) },
+                onComplete = { getContext().toast(R.string.program_recorded) }
             )
     }
 

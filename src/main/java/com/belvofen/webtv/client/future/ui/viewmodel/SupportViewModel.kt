@@ -86,7 +86,7 @@ class SupportViewModel(app: Application) : AndroidViewModel(app) {
                     HeaderItem(
                         serviceProvider.supportEmail ?: "",
                         serviceProvider.email ?: "",
-                        serviceProvider.title,
+                        serviceProvider.title ?: "",
                         serviceProvider.address?.formattedAddress ?: "",
                         serviceProvider.www ?: "",
                         serviceProvider.description ?: ""

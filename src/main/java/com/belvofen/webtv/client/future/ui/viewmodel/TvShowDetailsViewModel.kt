@@ -82,8 +82,8 @@ class TvShowDetailsViewModel(app: Application) : AndroidViewModel(app) {
                 onError = {
                     state.postValue(
                         ViewState.Error(
-                            context, it, R.string.retry
-                        ) { setTvShowId(id) }
+                            context, it, R.string.retry, { setTvShowId(id) }
+                        )
                     )
                 },
                 onNext = {

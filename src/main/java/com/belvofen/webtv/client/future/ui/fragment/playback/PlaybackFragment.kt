@@ -323,7 +323,7 @@ abstract class PlaybackFragment : Fragment(), Player.Listener,
         // Priority is the stream's screenRatio if positive, then the stored preference if
         // positive, then the player's video size, else -1. Example: screenRatio 0f with a
         // preference of 1.33f gives 1.33.
-        val ratio = mMediaStream?.first?.screenRatio.let { if (it == null || it <= 0f) mPreferences.aspectRatio.ratio else it }
+        val ratio = mMediaStream?.first?.screenRatio.let { if (it == null || it <= 0f) mPreferences.readAspectRatio().ratio else it }
             .takeIf { it > 0f } ?: mPlayer.value?.videoSize?.let { it.aspectRatio } ?: (-1f)
         aspectRatioLayout?.setAspectRatio(ratio)
     }
@@ -592,7 +592,7 @@ abstract class PlaybackFragment : Fragment(), Player.Listener,
     private fun hideControlsDelayed() {
         handler.removeCallbacks(hideControlsRunnable)
         val ctx = context ?: return
-        handler.postDelayed(hideControlsRunnable, PreferencesRepository.getInstance(ctx).hideUiTimeout)
+        handler.postDelayed(hideControlsRunnable, PreferencesRepository.getInstance(ctx).readHideUiTimeout())
     }
 
     private var errorDialog: AlertDialog? = null

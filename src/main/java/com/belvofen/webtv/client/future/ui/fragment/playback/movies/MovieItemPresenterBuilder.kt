@@ -127,7 +127,7 @@ class MovieItemPresenterBuilder :
       private val itemViewLongClickListeners = Collections.unmodifiableMap(mItemViewLongClickListeners)
       private val canPresent = mCanPresent
 
-      override fun onCreateView(inflater: LayoutInflater, container: ViewGroup): View? {
+      override fun onCreateView(inflater: LayoutInflater, container: ViewGroup): View {
         val c = ViewFutureMovieBinding::class.java
         // Looks up the generated static inflate(LayoutInflater, ViewGroup, boolean) method. It is
         // invoked with a null receiver because it is static.

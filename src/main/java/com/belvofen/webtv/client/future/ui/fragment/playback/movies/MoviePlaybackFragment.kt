@@ -17,6 +17,7 @@ import androidx.lifecycle.switchMap
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.belvofen.webtv.client.R
+import com.belvofen.webtv.client.databinding.ViewFutureMovieBinding
 import com.belvofen.webtv.client.api.entities.contentitem.videotitle.VideoTitle
 import com.belvofen.webtv.client.databinding.ViewFutureMoviePlaybackFooterBinding
 import com.belvofen.webtv.client.databinding.ViewPlaybackFinishingFutureBinding
@@ -99,14 +100,14 @@ class MoviePlaybackFragment : PlaybackFragment() {
         }
     }
     private val moviePresenter by lazy {
-        ItemPresenter.builder<VideoTitle, ViewDataBinding>()
+        ItemPresenter.builder<VideoTitle, ViewFutureMovieBinding>()
             .setLifecycleOwner(viewLifecycleOwner)
-            .setOnItemClickListener { _, _, item ->
+            .setOnItemClickListener { _, item, _ ->
                 if (item.id != model.movie.value?.id) {
                     model.setMovieId(item.id)
                 }
             }
-            .onBindingBound { _, binding, item ->
+            .onBindingBound { binding, item, _ ->
                 binding.root.setOnFocusChangeListener { _, hasFocus ->
                     if (hasFocus) {
                         // The detail panel follows the focused recommendation, not the playing
@@ -117,7 +118,7 @@ class MoviePlaybackFragment : PlaybackFragment() {
             }
             .build()
     }
-    private val isPlayingLiveData = isPlaying().toLiveData()
+    private val isPlayingLiveData = isPlaying.toLiveData()
 
     override fun onStop() {
         super.onStop()
@@ -169,7 +170,7 @@ class MoviePlaybackFragment : PlaybackFragment() {
             // A null stream throws here.
             setMediaStream(it!!)
         }
-        model.isLoading.observe(this, isLoading()::setValue)
+        model.isLoading.observe(this, isLoading::setValue)
         model.onError.observe(this) {
             // The fragment may already be detached when the error arrives; then no dialog is
             // shown.
@@ -198,7 +199,7 @@ class MoviePlaybackFragment : PlaybackFragment() {
         binding.lifecycleOwner = viewLifecycleOwner
         binding.isCollapsed = isExpanded.map { !it }
         val adapter = RecyclerViewAdapter(requireContext(), moviePresenter)
-        model.recommendedMovies.observe(viewLifecycleOwner, adapter::submitList)
+        model.recommendedMovies.observe(viewLifecycleOwner) { adapter.submit(it) }
         binding.surface.setOnClickListener {
             forceExpanded.postValue(true)
         }

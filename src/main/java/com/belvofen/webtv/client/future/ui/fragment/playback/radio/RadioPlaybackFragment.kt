@@ -147,7 +147,7 @@ class RadioPlaybackFragment : PlaybackFragment() {
     private val args by navArgs<RadioPlaybackFragmentArgs>()
 
     val model by viewModels<RadioPlaybackViewModel>()
-    val isPlayingLiveData = isPlaying().toLiveData()
+    val isPlayingLiveData = isPlaying.toLiveData()
 
     private var footerBinding: ViewFutureRadioPlaybackFooterBinding? = null
 
@@ -318,7 +318,7 @@ class RadioPlaybackFragment : PlaybackFragment() {
 
         // Controls are shown before the key is dispatched, so even a key passed to super reveals
         // them.
-        setControlsVisible(true)
+        isControlsVisible = true
 
         when (keyCode) {
             KeyEvent.KEYCODE_DPAD_DOWN,
@@ -393,7 +393,7 @@ class RadioPlaybackFragment : PlaybackFragment() {
             onChannelClick(it)
         }.show(view?.id ?: return, childFragmentManager)
 
-        setControlsVisible(false)
+        isControlsVisible = false
     }
 
     override fun onCreateFooterView(

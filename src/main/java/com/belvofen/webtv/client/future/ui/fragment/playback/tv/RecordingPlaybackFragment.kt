@@ -60,7 +60,7 @@ class RecordingPlaybackFragment : PlaybackFragment() {
         init()
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return super.onCreateView(inflater.cloneInContext(ContextThemeWrapper(inflater.context, R.style.AppTheme_Future)), container, savedInstanceState)
     }
 

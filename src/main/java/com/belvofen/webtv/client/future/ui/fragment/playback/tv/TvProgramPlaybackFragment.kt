@@ -13,6 +13,7 @@ import androidx.lifecycle.map
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.belvofen.webtv.client.R
+import com.belvofen.webtv.client.api.entities.contentitem.channel.tv.TvChannelProgram
 import com.belvofen.webtv.client.databinding.FragmentFutureTvProgramPlaybackBinding
 import com.belvofen.webtv.client.future.ui.fragment.playback.PlaybackFragment
 import com.belvofen.webtv.client.future.ui.viewmodel.TvProgramPlaybackViewModel
@@ -176,4 +177,11 @@ class TvProgramPlaybackFragment : PlaybackFragment() {
         return binding.root
     }
 
+}
+
+/**
+ * The programme's length, in minutes.
+ */
+private fun durationLabelMapper(fragment: TvProgramPlaybackFragment): (TvChannelProgram) -> String = { program ->
+    fragment.getString(R.string.x_min, TimeUnit.MILLISECONDS.toMinutes(program.stop.time - program.start.time))
 }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.SurfaceView
 import android.view.View
+import androidx.core.view.isVisible
 import android.view.ViewGroup
 import android.widget.SeekBar
 import androidx.appcompat.app.AlertDialog
@@ -15,6 +16,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.belvofen.webtv.client.databinding.ViewFutureMovieBinding
 import com.belvofen.webtv.client.R
+import com.belvofen.webtv.client.future.ui.fragment.TvShowDetailsFragmentArgs
 import com.belvofen.webtv.client.api.entities.contentitem.videotitle.TvShow
 import com.belvofen.webtv.client.api.entities.contentitem.videotitle.TvShowEpisode
 import com.belvofen.webtv.client.databinding.ViewFutureEpisodePlaybackFooterBinding
@@ -97,7 +99,7 @@ class TvShowEpisodePlaybackFragment : PlaybackFragment(),
     }
 
     fun episodesList() {
-        setControlsVisible(false)
+        isControlsVisible = false
         val episode = model.episode.value
         EpisodeSelectorFragment.show(
             childFragmentManager,
@@ -129,9 +131,9 @@ class TvShowEpisodePlaybackFragment : PlaybackFragment(),
         val adapter = RecyclerViewAdapter(inflater.context, presenter)
 
         model.nextEpisode.observe(viewLifecycleOwner) {
-            binding.nextEpisodeName = it?.name
+            binding.nextEpisode = it
         }
-        model.relatedTvShows.observe(viewLifecycleOwner, adapter::setItems)
+        model.relatedTvShows.observe(viewLifecycleOwner) { adapter.submit(it) }
 
         binding.back.setOnClickListener { findNavController().navigateUp() }
         binding.playNextEpisode.setOnClickListener { model.nextEpisode() }
@@ -139,21 +141,21 @@ class TvShowEpisodePlaybackFragment : PlaybackFragment(),
         (model.nextEpisode + model.relatedTvShows).observe(viewLifecycleOwner) { (nextEpisode, relatedTvShows) ->
             val willFinish =
                 nextEpisode != null || !relatedTvShows.isNullOrEmpty()
-            binding.itemsVisible = willFinish
+            binding.recommended.isVisible = willFinish
         }
         binding.recommended.adapter = adapter
 
         binding.surface.setOnClickListener { forceExpanded.postValue(true) }
 
         model.episode.observe(viewLifecycleOwner) {
-            binding.episodeName = it?.name
+            binding.title.text = it?.title
         }
 
         // On collapse, hide the player controls and give focus to the next-episode button so a
         // remote can pick it straight away.
         isExpanded.observe(viewLifecycleOwner) { expanded ->
             if (!expanded) {
-                setControlsVisible(false)
+                isControlsVisible = false
                 binding.playNextEpisode.requestFocus()
             }
         }
@@ -179,10 +181,10 @@ class TvShowEpisodePlaybackFragment : PlaybackFragment(),
     }
 
     fun subtitles() {
-        setControlsVisible(false)
+        isControlsVisible = false
         val episode = model.episode.value
         subtitleSettings(
-            id = episode?.parent?.parent?.id ?: args.tvShowId
+            tvShowId = episode?.parent?.parent?.id ?: args.tvShowId
         )
     }
 
@@ -243,7 +245,7 @@ class TvShowEpisodePlaybackFragment : PlaybackFragment(),
         super.onCreate(savedInstanceState)
 
         model.isLoading
-            .observe(this) { isLoading().postValue(it) }
+            .observe(this) { isLoading.postValue(it) }
 
         // The first episode comes from the navigation arguments. Later picks go through
         // onEpisodeClick or nextEpisode.
@@ -273,9 +275,7 @@ class TvShowEpisodePlaybackFragment : PlaybackFragment(),
             .setOnItemClickListener { _, item, _ ->
                 val tvShow = item as? TvShow
                     ?: return@setOnItemClickListener
-                findNavController().navigate(
-                    tvShow.toPlaybackNavDirections() ?: return@setOnItemClickListener,
-                )
+                findNavController().navigate(R.id.tvShowDetails, TvShowDetailsFragmentArgs(tvShow.id).toBundle())
             }
             .build()
     }
@@ -285,7 +285,7 @@ class TvShowEpisodePlaybackFragment : PlaybackFragment(),
                 val format = if (it > TimeUnit.HOURS.toMillis(1)) timeFormatWithHOurs else timeFormatWithoutHOurs
                 format.format(it)
             }
-            val tagsText = episode?.genres.orEmpty().joinToString(", ") { it.name }
+            val tagsText = episode?.genres.orEmpty().joinToString(", ") { it.title }
             listOfNotNull(tagsText.takeIf { it.isNotEmpty() }, durationText).joinToString(" ")
         }
     }

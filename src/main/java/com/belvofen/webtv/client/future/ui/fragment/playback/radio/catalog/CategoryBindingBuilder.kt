@@ -40,7 +40,7 @@ class CategoryBindingBuilder : DataBindingBuilder<Category, ViewFuturePlaybackCa
     /**
      * By default every Category is accepted.
      */
-    private var mCanPresent: (item: Category?) -> Boolean = { true }
+    private var mCanPresent: (item: Category) -> Boolean = { true }
     private var itemVariableId = 0
     private var itemInfoVariableId = 0
 
@@ -77,7 +77,7 @@ class CategoryBindingBuilder : DataBindingBuilder<Category, ViewFuturePlaybackCa
         callback: (binding: ViewFuturePlaybackCatalogCategoryBinding, item: Category, itemInfo: ItemInfo) -> Unit
     ) = this.also { this.mItemViewLongClickListeners[property] = callback }
 
-    override fun canPresent(callback: (item: Category?) -> Boolean) = this.also { this.mCanPresent = callback }
+    override fun canPresent(callback: (item: Category) -> Boolean) = this.also { this.mCanPresent = callback }
 
     override fun setItemVariableId(id: Int) = this.also { this.itemVariableId = id }
 

@@ -12,7 +12,7 @@ class GroupPresenterSetup(
 ) : (FragmentFuturePlaybackCatalogBinding) -> Unit {
 
     override fun invoke(it: FragmentFuturePlaybackCatalogBinding) {
-        RadioCatalogFragment.setupArrowsVisibility(it)
+        RadioCatalogFragment.run { it.setupArrowsVisibility() }
         it.items.adapter = RecyclerViewAdapter(
             it.root.context,
             fragment.levelUpPresenter,

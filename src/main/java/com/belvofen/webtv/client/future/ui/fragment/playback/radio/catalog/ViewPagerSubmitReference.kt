@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  * Callable reference to submit on the given receiver. The receiver must be a ViewPagerAdapter, or
  * invoke throws ClassCastException.
  */
-internal class ViewPagerSubmitReference(receiver: Any): FunctionReferenceImpl(1, receiver, ViewPagerAdapter::class.java, "submit", "submit(Ljava/lang/Iterable;)V", 0),(Iterable<Any>) -> Unit{
+internal class ViewPagerSubmitReference(private val receiver: Any) : (Iterable<Any>) -> Unit {
     override fun invoke(items: Iterable<Any>){
         (receiver as ViewPagerAdapter).submit(items)
     }
