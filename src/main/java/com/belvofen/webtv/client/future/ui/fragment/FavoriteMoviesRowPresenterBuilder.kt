@@ -20,7 +20,7 @@ class FavoriteMoviesRowPresenterBuilder : ItemPresenter.DataBindingBuilder<Favor
     private var mLifecycleOwner: LifecycleOwner? = null
 
     private var mOnBindingCreated: (FutureRowPresenterBinding.() -> Unit) = RowPresenterCreatedCallback
-    private var mOnBindingBound: (FutureRowPresenterBinding.(item:FavoritesViewModel.FavoriteMoviesRow,itemInfo: ItemPresenter.ItemInfo) -> Unit) = FavoriteMoviesBoundCallback
+    private var mOnBindingBound: (FutureRowPresenterBinding.(item:FavoritesViewModel.FavoriteMoviesRow,itemInfo: ItemPresenter.ItemInfo) -> Unit) = { _, _ -> }
     private var mOnBindingUnBound: (FutureRowPresenterBinding.() -> Unit) = RowPresenterUnboundCallback
     private val mExtras: SparseArray<Any?> = SparseArray()
     private var mItemClickListener: (FutureRowPresenterBinding.(item:FavoritesViewModel.FavoriteMoviesRow,itemInfo: ItemPresenter.ItemInfo) -> Unit)? = null
@@ -28,7 +28,7 @@ class FavoriteMoviesRowPresenterBuilder : ItemPresenter.DataBindingBuilder<Favor
     private var mOnFocusChangeListener: (FutureRowPresenterBinding.(item:FavoritesViewModel.FavoriteMoviesRow,itemInfo: ItemPresenter.ItemInfo, showing:Boolean) -> Unit)? = null
     private val mItemViewClickListeners: MutableMap<KProperty1<FutureRowPresenterBinding, View>, (FutureRowPresenterBinding.(item:FavoritesViewModel.FavoriteMoviesRow,itemInfo: ItemPresenter.ItemInfo) -> Unit)> = hashMapOf()
     private val mItemViewLongClickListeners: MutableMap<KProperty1<FutureRowPresenterBinding, View>, (FutureRowPresenterBinding.(item:FavoritesViewModel.FavoriteMoviesRow,itemInfo: ItemPresenter.ItemInfo) -> Unit)> = hashMapOf()
-    private var mCanPresent: ((item: FavoritesViewModel.FavoriteMoviesRow) -> Boolean) = FavoriteMoviesCanPresentCallback
+    private var mCanPresent: ((item: FavoritesViewModel.FavoriteMoviesRow) -> Boolean) = { true }
 
     private var itemVariableId: Int = 0
     private var itemInfoVariableId: Int = 0
@@ -183,25 +183,27 @@ class FavoriteMoviesRowPresenterBuilder : ItemPresenter.DataBindingBuilder<Favor
                 // Each bind wraps the current item, so a recycled view never acts on its previous
                 // item.
                 itemClickListener?.also {
-                    binding.root.setOnClickListener(FavoriteMovieClickListener(it, binding, dataItem, itemInfo))
+                    binding.root.setOnClickListener { _ -> binding.it(dataItem, itemInfo) }
                 }
 
                 itemLongClickListener?.also {
-                    binding.root.setOnLongClickListener(FavoriteMovieLongClickListener(it, binding, dataItem, itemInfo))
+                    binding.root.setOnLongClickListener { _ -> binding.it(dataItem, itemInfo); true }
                 }
 
                 onFocusChangeListener?.also {
-                    binding.root.onFocusChangeListener = FavoriteMovieFocusListener(it, binding, dataItem, itemInfo)
+                    binding.root.setOnFocusChangeListener { _, hasFocus -> binding.it(dataItem, itemInfo, hasFocus) }
                 }
 
                 // Each key is a binding property. Invoking it on the binding returns the child
                 // view that receives the listener.
                 itemViewClickListeners.entries.forEach {
-                    it.key(binding).setOnClickListener(FavoriteMovieViewClickListener(it, binding, dataItem, itemInfo))
+                    val callback = it.value
+                    it.key(binding).setOnClickListener { callback(binding, dataItem, itemInfo) }
                 }
 
                 itemViewLongClickListeners.entries.forEach {
-                    it.key(binding).setOnLongClickListener(FavoriteMovieViewLongClickListener(it, binding, dataItem, itemInfo))
+                    val callback = it.value
+                    it.key(binding).setOnLongClickListener { callback(binding, dataItem, itemInfo); true }
                 }
 
                 // This runs after the variables and listeners are in place and before

@@ -20,10 +20,10 @@ import kotlin.reflect.KProperty1
  * setter stores one value and returns this; build() takes a snapshot of them.
  */
 class TvShowDataBindingBuilder : ItemPresenter.DataBindingBuilder<TvShow, ViewFutureMovieBinding> {
-    private var mOnBindingCreated: (ViewFutureMovieBinding) -> Unit = TvShowBindingCreatedDefault
+    private var mOnBindingCreated: (ViewFutureMovieBinding) -> Unit = {}
     private var mOnBindingBound: (ViewFutureMovieBinding, TvShow, ItemPresenter.ItemInfo) -> Unit =
-        TvShowBindingBoundDefault
-    private var mOnBindingUnBound: (ViewFutureMovieBinding) -> Unit = TvShowBindingUnboundDefault
+        { _, _, _ -> }
+    private var mOnBindingUnBound: (ViewFutureMovieBinding) -> Unit = {}
     private var mLifecycleOwner: LifecycleOwner? = null
     private val mExtras = SparseArray<Any?>()
     private var mItemClickListener: ((ViewFutureMovieBinding, TvShow, ItemPresenter.ItemInfo) -> Unit)? =
@@ -34,7 +34,7 @@ class TvShowDataBindingBuilder : ItemPresenter.DataBindingBuilder<TvShow, ViewFu
         null
     private val mItemViewClickListeners = HashMap<KProperty1<ViewFutureMovieBinding, View>, (ViewFutureMovieBinding, TvShow, ItemPresenter.ItemInfo) -> Unit>()
     private val mItemViewLongClickListeners = HashMap<KProperty1<ViewFutureMovieBinding, View>, (ViewFutureMovieBinding, TvShow, ItemPresenter.ItemInfo) -> Unit>()
-    private var mCanPresent: (item: TvShow) -> Boolean = TvShowCanPresentDefault
+    private var mCanPresent: (item: TvShow) -> Boolean = { true }
     /**
      * Both ids stay 0 until their setters are called. They are used only when the BR lookup in
      * onBindView cannot bind the variable.
@@ -243,26 +243,23 @@ class TvShowDataBindingBuilder : ItemPresenter.DataBindingBuilder<TvShow, ViewFu
                     // Listeners are set again on each bind because they capture the current item,
                     // and recycled views get new items. The callbacks are fixed per presenter, so
                     // a view either gets them on every bind or never.
-                    binding.root.setOnClickListener(TvShowClickListener(it, binding, futureMovieItem, itemInfo))
+                    binding.root.setOnClickListener { _ -> it(binding, futureMovieItem, itemInfo) }
                 }
                 itemLongClickListener?.let {
-                    binding.root.setOnLongClickListener(TvShowLongClickListener(it, binding, futureMovieItem, itemInfo))
+                    binding.root.setOnLongClickListener { _ -> it(binding, futureMovieItem, itemInfo); true }
                 }
                 onFocusChangeListener?.let {
-                    binding.root.onFocusChangeListener =
-                        TvShowFocusChangeListener(it, binding, futureMovieItem, itemInfo)
+                    binding.root.setOnFocusChangeListener { _, hasFocus -> it(binding, futureMovieItem, itemInfo, hasFocus) }
                 }
                 itemViewClickListeners.entries.onEach {
                     // The property reads the child view from the binding. The listener receives
                     // the whole map entry.
-                    it.key.get(binding).setOnClickListener(
-                        TvShowItemViewClickListener(it, binding, futureMovieItem, itemInfo)
-                    )
+                    val callback = it.value
+                    it.key.get(binding).setOnClickListener { callback(binding, futureMovieItem, itemInfo) }
                 }
                 itemViewLongClickListeners.entries.onEach {
-                    it.key.get(binding).setOnLongClickListener(
-                        TvShowItemViewLongClickListener(it, binding, futureMovieItem, itemInfo)
-                    )
+                    val callback = it.value
+                    it.key.get(binding).setOnLongClickListener { callback(binding, futureMovieItem, itemInfo); true }
                 }
 
                 // Runs after variables and listeners are set, so the callback can override them.

@@ -131,7 +131,7 @@ class TvShowEpisodePlaybackFragment : PlaybackFragment(),
         val adapter = RecyclerViewAdapter(inflater.context, presenter)
 
         model.nextEpisode.observe(viewLifecycleOwner) {
-            binding.nextEpisode = it
+            binding.setNextEpisode(it)
         }
         model.relatedTvShows.observe(viewLifecycleOwner) { adapter.submit(it) }
 
@@ -285,7 +285,7 @@ class TvShowEpisodePlaybackFragment : PlaybackFragment(),
                 val format = if (it > TimeUnit.HOURS.toMillis(1)) timeFormatWithHOurs else timeFormatWithoutHOurs
                 format.format(it)
             }
-            val tagsText = episode?.genres.orEmpty().joinToString(", ") { it.title }
+            val tagsText = episode?.genres.orEmpty().joinToString(", ")
             listOfNotNull(tagsText.takeIf { it.isNotEmpty() }, durationText).joinToString(" ")
         }
     }
