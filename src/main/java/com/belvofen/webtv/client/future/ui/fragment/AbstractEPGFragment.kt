@@ -112,7 +112,7 @@ abstract class AbstractEPGFragment : ProgramGuideFragment<TvChannelProgram>() {
         // the day.
         val child = programGuideGrid?.findFocus() ?: return false
         val parent = child.parent as? View ?: return false
-        val row = parent.findViewById<RecyclerView>(R.id.row) ?: return false
+        val row = parent.findViewById<RecyclerView>(R.id.row)!! ?: return false
         val rowAdapter = row.adapter ?: return false
         val rowAdapterItemCount = rowAdapter.itemCount
         return row.getChildAdapterPosition(child) == rowAdapterItemCount - 1
@@ -121,7 +121,7 @@ abstract class AbstractEPGFragment : ProgramGuideFragment<TvChannelProgram>() {
     internal fun isAtTheStart(): Boolean {
         val child = programGuideGrid?.findFocus() ?: return false
         val parent = child.parent as? View ?: return false
-        val row = parent.findViewById<RecyclerView>(R.id.row) ?: return false
+        val row = parent.findViewById<RecyclerView>(R.id.row)!! ?: return false
         return row.getChildAdapterPosition(child) == 0
     }
 
@@ -201,8 +201,8 @@ abstract class AbstractEPGFragment : ProgramGuideFragment<TvChannelProgram>() {
 
         val dateFormat = SimpleDateFormat("EEEE dd/MM/yyyy", Locale.getDefault())
 
-        val progress = view.findViewById<View>(R.id.progress)
-        val selectedDate = view.findViewById<TextView>(R.id.selectedDate)
+        val progress = view.findViewById<View>(R.id.progress)!!
+        val selectedDate = view.findViewById<TextView>(R.id.selectedDate)!!
 
         // Progress and the date label are never visible together.
         model.shouldDisplaySelectedDate.observe(viewLifecycleOwner) {
@@ -214,14 +214,14 @@ abstract class AbstractEPGFragment : ProgramGuideFragment<TvChannelProgram>() {
             selectedDate.text = it?.run { dateFormat.format(this) }
         }
 
-        val posterContainer = view.findViewById<ViewGroup>(R.id.posterContainer)
+        val posterContainer = view.findViewById<ViewGroup>(R.id.posterContainer)!!
         posterContainer.setOnClickListener {
             isFullscreen = true
         }
-        val infoContainer = view.findViewById<ViewGroup>(R.id.infoContainer)
+        val infoContainer = view.findViewById<ViewGroup>(R.id.infoContainer)!!
         val posterView = onCreatePosterView(inflater, posterContainer, savedInstanceState)
         val infoView = onCreateInfoView(inflater, infoContainer, savedInstanceState)
-        val programGuideRoot = view.findViewById<ViewGroup>(R.id.programguide_constraint_root)
+        val programGuideRoot = view.findViewById<ViewGroup>(R.id.programguide_constraint_root)!!
         if (posterView != null)
             posterContainer.addView(posterView, -1, -1)
         if (infoView != null)

@@ -89,10 +89,10 @@ class SubscriptionActivationFragment : BaseSettingsFragment() {
             false
         ).also {
             // The thank-you text has the app name inserted into the string.
-            it.findViewById<TextView>(R.id.thankyou).text =
+            it.findViewById<TextView>(R.id.thankyou)!!.text =
                 getString(R.string.thank_you_for_using_x, getString(R.string.app_name))
 
-            val check = it.findViewById<ImageView>(R.id.check)
+            val check = it.findViewById<ImageView>(R.id.check)!!
             // The success GIF starts 1000 ms after inflation; the safe cast skips any drawable
             // that is not a GifDrawable.
             check.postDelayed(

@@ -23,8 +23,8 @@ class TwoLineCardItem @JvmOverloads constructor(
         true
     )
 
-    private val mTitle = content.findViewById<TextView>(android.R.id.text1)
-    private val mText = content.findViewById<TextView>(android.R.id.text2)
+    private val mTitle = content.findViewById<TextView>(android.R.id.text1)!!
+    private val mText = content.findViewById<TextView>(android.R.id.text2)!!
 
     var title: CharSequence?
         get() = mTitle.text

@@ -24,10 +24,10 @@ class ValuePicker @JvmOverloads constructor(
         true
     )
 
-    private val increase = content.findViewById<View>(R.id.increase)
-    private val decrease = content.findViewById<View>(R.id.decrease)
-    private val text = content.findViewById<TextView>(android.R.id.text1)
-    private val value = content.findViewById<TextView>(R.id.value)
+    private val increase = content.findViewById<View>(R.id.increase)!!
+    private val decrease = content.findViewById<View>(R.id.decrease)!!
+    private val text = content.findViewById<TextView>(android.R.id.text1)!!
+    private val value = content.findViewById<TextView>(R.id.value)!!
 
     private var currentPosition: Int = 0
     var selectedValue: Any?

@@ -51,7 +51,7 @@ abstract class ProgramGuideFragment<T> : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.view_future_program_guide, container, false)
-        programGuideGrid = view.findViewById<RecyclerView>(R.id.programGuideGrid).apply {
+        programGuideGrid = view.findViewById<RecyclerView>(R.id.programGuideGrid)!!.apply {
             layoutManager = LinearLayoutManager(inflater.context)
             adapter = rowsAdapter
         }
@@ -106,7 +106,7 @@ abstract class ProgramGuideFragment<T> : Fragment() {
         val position = pick(list).takeIf { it >= 0 } ?: list.indexOfFirst { it.isLive }.coerceAtLeast(0)
         grid.scrollToPosition(row)
         grid.post {
-            val rowView = grid.findViewHolderForAdapterPosition(row)?.itemView?.findViewById<RecyclerView>(R.id.row)
+            val rowView = grid.findViewHolderForAdapterPosition(row)?.itemView?.findViewById<RecyclerView>(R.id.row)!!
                 ?: return@post
             rowView.scrollToPosition(position)
             rowView.post { rowView.findViewHolderForAdapterPosition(position)?.itemView?.requestFocus() }
@@ -118,16 +118,16 @@ abstract class ProgramGuideFragment<T> : Fragment() {
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             val view = LayoutInflater.from(parent.context).inflate(R.layout.view_future_program_guide_row, parent, false)
-            view.findViewById<RecyclerView>(R.id.row).layoutManager =
+            view.findViewById<RecyclerView>(R.id.row)!!.layoutManager =
                 LinearLayoutManager(parent.context, RecyclerView.HORIZONTAL, false)
             return object : RecyclerView.ViewHolder(view) {}
         }
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             val channel = channels[position]
-            holder.itemView.findViewById<TextView>(R.id.channelName).text =
+            holder.itemView.findViewById<TextView>(R.id.channelName)!!.text =
                 listOfNotNull(channel.number.takeIf { it > 0 }?.toString(), channel.name).joinToString("  ")
-            holder.itemView.findViewById<RecyclerView>(R.id.row).adapter =
+            holder.itemView.findViewById<RecyclerView>(R.id.row)!!.adapter =
                 ProgramsAdapter(schedules[channel.id].orEmpty())
         }
     }
