@@ -8,6 +8,7 @@ public class CustomerVideoData {
     private String videoContentType;
     private String videoStreamType;
     private Boolean videoIsLive;
+    private String videoSourceUrl;
 
     public String getVideoId() {
         return videoId;
@@ -47,5 +48,13 @@ public class CustomerVideoData {
 
     public void setVideoIsLive(Boolean videoIsLive) {
         this.videoIsLive = videoIsLive;
+    }
+
+    public String getVideoSourceUrl() {
+        return videoSourceUrl;
+    }
+
+    public void setVideoSourceUrl(String videoSourceUrl) {
+        this.videoSourceUrl = videoSourceUrl;
     }
 }
