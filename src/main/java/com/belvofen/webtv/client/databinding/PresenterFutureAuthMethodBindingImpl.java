@@ -90,6 +90,13 @@ public class PresenterFutureAuthMethodBindingImpl extends PresenterFutureAuthMet
   }
 
   @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    switch (localFieldId) {
+    }
+    return false;
+  }
+
+  @Override
   protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {

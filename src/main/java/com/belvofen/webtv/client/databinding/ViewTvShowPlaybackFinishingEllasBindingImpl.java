@@ -132,6 +132,13 @@ public class ViewTvShowPlaybackFinishingEllasBindingImpl extends ViewTvShowPlayb
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // Flags are copied and cleared under the lock. A setter that runs during this pass
         // re-dirties the binding and triggers another pass, so its change is not lost.
