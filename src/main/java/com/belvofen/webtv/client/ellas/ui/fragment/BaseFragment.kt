@@ -107,6 +107,7 @@ abstract class BaseFragment<B : ViewDataBinding>(private val initialState: State
     observe(mLifecycleOwner, observer)
   }
 
+  @JvmName("observeLiveData")
   fun <T> observe(liveData: LiveData<T>, observer: (T) -> Unit) = liveData.observe(observer)
 
   protected open fun onCreateContentBinding(
