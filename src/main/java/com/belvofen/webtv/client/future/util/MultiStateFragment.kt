@@ -53,10 +53,12 @@ abstract class MultiStateFragment<B : ViewDataBinding>(private val initialState:
         mState.value = state
     }
 
+    @JvmName("observeLiveData")
     fun <T> observe(data: LiveData<T>, observer: (T) -> Unit) {
         data.observe(observerOwner) { observer(it) }
     }
 
+    @JvmName("observeData")
     fun <T> LiveData<T>.observe(observer: (T) -> Unit) {
         observe(observerOwner) { observer(it) }
     }
