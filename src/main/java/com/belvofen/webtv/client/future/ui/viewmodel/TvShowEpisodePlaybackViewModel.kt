@@ -2,11 +2,15 @@ package com.belvofen.webtv.client.future.ui.viewmodel
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
 import com.belvofen.webtv.client.api.entities.contentitem.MediaStream
 import com.belvofen.webtv.client.api.entities.contentitem.videotitle.TvShow
 import com.belvofen.webtv.client.api.entities.contentitem.videotitle.TvShowEpisode
 import com.belvofen.webtv.client.repository.TvShowsRepository
+import com.belvofen.webtv.client.repository.ds.tvshows.TvShowFavoriteLiveData
 import com.hadilq.liveevent.LiveEvent
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
@@ -27,9 +31,13 @@ class TvShowEpisodePlaybackViewModel(app: Application) : AndroidViewModel(app) {
     val stream = MutableLiveData<MediaStream>()
     val isLoading = MutableLiveData(false)
     val onError = LiveEvent<Throwable>()
+    val hasNextEpisode: LiveData<Boolean> = nextEpisode.map { it != null }
+    private val tvShowId = MutableLiveData<String>()
+    val isFavorite: LiveData<Boolean> = tvShowId.switchMap { TvShowFavoriteLiveData(app, it) }
 
     fun setEpisodeId(tvShowId: String, seasonId: String, episodeId: String) {
         ids = Triple(tvShowId, seasonId, episodeId)
+        if (this.tvShowId.value != tvShowId) this.tvShowId.value = tvShowId
         disposables.clear()
         isLoading.postValue(true)
         disposables += repository.getEpisode(tvShowId, seasonId, episodeId)
@@ -41,6 +49,11 @@ class TvShowEpisodePlaybackViewModel(app: Application) : AndroidViewModel(app) {
         disposables += repository.getEpisodeSource(episodeId, seasonId, tvShowId)
             .doFinally { isLoading.postValue(false) }
             .subscribeBy(onNext = stream::postValue, onError = onError::postValue)
+    }
+
+    fun toggleFavorite() {
+        val (tvShowId) = ids ?: return
+        repository.toggleTvShowFavorite(tvShowId).onErrorComplete().subscribe()
     }
 
     fun reload() {
