@@ -30,16 +30,21 @@ public final class PresenterTvShowSeasonCardBinding implements ViewBinding {
   @NonNull
   public final TextView episodesCount;
 
+  @NonNull
+  public final View content;
+
   private PresenterTvShowSeasonCardBinding(@NonNull GlowLayout rootView,
       @NonNull AppCompatImageView poster,
       @NonNull AppCompatImageView lock,
       @NonNull TextView title,
-      @NonNull TextView episodesCount) {
+      @NonNull TextView episodesCount,
+      @NonNull View content) {
     this.rootView = rootView;
     this.poster = poster;
     this.lock = lock;
     this.title = title;
     this.episodesCount = episodesCount;
+    this.content = content;
   }
 
   @Override
@@ -91,7 +96,13 @@ public final class PresenterTvShowSeasonCardBinding implements ViewBinding {
         break missingId;
       }
 
-      return new PresenterTvShowSeasonCardBinding((GlowLayout) rootView, poster, lock, title, episodesCount);
+      id = R.id.content;
+      View content = ViewBindings.findChildViewById(rootView, id);
+      if (content == null) {
+        break missingId;
+      }
+
+      return new PresenterTvShowSeasonCardBinding((GlowLayout) rootView, poster, lock, title, episodesCount, content);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

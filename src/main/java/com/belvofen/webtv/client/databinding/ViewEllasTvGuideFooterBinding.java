@@ -3,6 +3,7 @@ package com.belvofen.webtv.client.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -12,8 +13,17 @@ import androidx.databinding.ViewDataBinding;
 import com.belvofen.webtv.client.R;
 
 public abstract class ViewEllasTvGuideFooterBinding extends ViewDataBinding {
-  protected ViewEllasTvGuideFooterBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final TextView holdHint;
+
+  @NonNull
+  public final TextView playChannelHint;
+
+  protected ViewEllasTvGuideFooterBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView holdHint, TextView playChannelHint) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.holdHint = holdHint;
+    this.playChannelHint = playChannelHint;
   }
 
   @NonNull
