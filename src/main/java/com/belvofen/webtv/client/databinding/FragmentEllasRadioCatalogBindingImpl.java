@@ -111,7 +111,7 @@ public class FragmentEllasRadioCatalogBindingImpl extends FragmentEllasRadioCata
             case 0 :
                 return onChangeClock((ViewEllasClockBinding) object, fieldId);
             case 1 :
-                return onChangeFragmentModelSelectedSection((androidx.lifecycle.LiveData<com.belvofen.webtv.client.ellas.model.Section>) object, fieldId);
+                return onChangeFragmentModelSelectedSection((androidx.lifecycle.LiveData<com.belvofen.webtv.client.ellas.model.Section<?>>) object, fieldId);
         }
         return false;
     }
@@ -129,7 +129,7 @@ public class FragmentEllasRadioCatalogBindingImpl extends FragmentEllasRadioCata
         }
         return false;
     }
-    private boolean onChangeFragmentModelSelectedSection(androidx.lifecycle.LiveData<com.belvofen.webtv.client.ellas.model.Section> FragmentModelSelectedSection, int fieldId) {
+    private boolean onChangeFragmentModelSelectedSection(androidx.lifecycle.LiveData<com.belvofen.webtv.client.ellas.model.Section<?>> FragmentModelSelectedSection, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -152,9 +152,9 @@ public class FragmentEllasRadioCatalogBindingImpl extends FragmentEllasRadioCata
         com.belvofen.webtv.client.ellas.ui.fragment.radio.RadioCatalogFragment fragment = mFragment;
         int behaviorFragmentIsGridFragmentModelSelectedSectionGetValueContentGridVISIBLEContentGridINVISIBLE = 0;
         boolean fragmentIsGridFragmentModelSelectedSectionGetValue = false;
-        com.belvofen.webtv.client.ellas.model.Section fragmentModelSelectedSectionGetValue = null;
+        com.belvofen.webtv.client.ellas.model.Section<?> fragmentModelSelectedSectionGetValue = null;
         com.belvofen.webtv.client.ellas.viewmodel.radio.RadioCatalogViewModel fragmentModel = null;
-        androidx.lifecycle.LiveData<com.belvofen.webtv.client.ellas.model.Section> fragmentModelSelectedSection = null;
+        androidx.lifecycle.LiveData<com.belvofen.webtv.client.ellas.model.Section<?>> fragmentModelSelectedSection = null;
 
         // Mask 0xe covers selectedSection, fragment and full invalidation; a clock-only change
         // skips this block.

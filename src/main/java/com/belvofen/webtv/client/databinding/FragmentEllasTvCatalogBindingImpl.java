@@ -110,7 +110,7 @@ public class FragmentEllasTvCatalogBindingImpl extends FragmentEllasTvCatalogBin
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeFragmentModelCurrentSection((androidx.lifecycle.MutableLiveData<com.belvofen.webtv.client.future.ui.Section>) object, fieldId);
+                return onChangeFragmentModelCurrentSection((androidx.lifecycle.MutableLiveData<com.belvofen.webtv.client.future.ui.Section<?>>) object, fieldId);
             case 1 :
                 // A clock change sets flag 1, which lies outside the mask 0xd. It reruns nothing
                 // here beyond the clock's own bindings.
@@ -118,7 +118,7 @@ public class FragmentEllasTvCatalogBindingImpl extends FragmentEllasTvCatalogBin
         }
         return false;
     }
-    private boolean onChangeFragmentModelCurrentSection(androidx.lifecycle.MutableLiveData<com.belvofen.webtv.client.future.ui.Section> FragmentModelCurrentSection, int fieldId) {
+    private boolean onChangeFragmentModelCurrentSection(androidx.lifecycle.MutableLiveData<com.belvofen.webtv.client.future.ui.Section<?>> FragmentModelCurrentSection, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -144,12 +144,12 @@ public class FragmentEllasTvCatalogBindingImpl extends FragmentEllasTvCatalogBin
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        androidx.lifecycle.MutableLiveData<com.belvofen.webtv.client.future.ui.Section> fragmentModelCurrentSection = null;
+        androidx.lifecycle.MutableLiveData<com.belvofen.webtv.client.future.ui.Section<?>> fragmentModelCurrentSection = null;
         com.belvofen.webtv.client.ellas.ui.fragment.tv.TvCatalogFragment fragment = mFragment;
         int contentRowsVisibility = 0;
         boolean fragmentIsGridFragmentModelCurrentSectionGetValue = false;
         com.belvofen.webtv.client.ellas.viewmodel.tv.TvCatalogViewModel fragmentModel = null;
-        com.belvofen.webtv.client.future.ui.Section fragmentModelCurrentSectionGetValue = null;
+        com.belvofen.webtv.client.future.ui.Section<?> fragmentModelCurrentSectionGetValue = null;
         int contentGridVisibility = 0;
 
         // The mask 0xd covers flags 0, 2 and 3: the section, the fragment and invalidate-all.

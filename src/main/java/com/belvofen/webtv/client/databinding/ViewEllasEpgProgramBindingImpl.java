@@ -125,7 +125,7 @@ public class ViewEllasEpgProgramBindingImpl extends ViewEllasEpgProgramBinding {
 
 
                     // read Item.isCurrent()
-                    current = androidx.databinding.DynamicUtil.safeUnbox(Item != null ? Item.isCurrent() : null);
+                    current = androidx.databinding.ViewDataBinding.safeUnbox(Item != null ? Item.isCurrent() : null);
                 // The 0x4/0x8 bits record which branch was taken. Only the not-current branch sets
                 // 0x4, which gates the isCatchupAvailable() read below.
                 if((dirtyFlags & 0x3L) != 0) {
@@ -159,7 +159,7 @@ public class ViewEllasEpgProgramBindingImpl extends ViewEllasEpgProgramBinding {
         }
 
             // read Item.isCatchupAvailable()
-            catchupAvailable = androidx.databinding.DynamicUtil.safeUnbox(((dirtyFlags & 0x4L) != 0) ? Item != null ? Item.isCatchupAvailable() : null : null);
+            catchupAvailable = androidx.databinding.ViewDataBinding.safeUnbox(((dirtyFlags & 0x4L) != 0) ? Item != null ? Item.isCatchupAvailable() : null : null);
         // A current program counts as playable, so the label stays visible without consulting
         // catch-up. A null item unboxes to false and gives GONE, with catch-up text and icon.
         if ((dirtyFlags & 0x3L) != 0) {
@@ -178,7 +178,7 @@ public class ViewEllasEpgProgramBindingImpl extends ViewEllasEpgProgramBinding {
 
 
                 // read (Item.isCurrent() || Item.isCatchupAvailable()) ? View.VISIBLE : View.GONE
-                labelVisibility = (androidx.databinding.DynamicUtil.safeUnbox((catchupAvailable) ? true : false) ? android.view.View.VISIBLE : android.view.View.GONE);
+                labelVisibility = (androidx.databinding.ViewDataBinding.safeUnbox((catchupAvailable) ? true : false) ? android.view.View.VISIBLE : android.view.View.GONE);
         }
         // Views are touched only when the item or the whole binding changed.
         if ((dirtyFlags & 0x3L) != 0) {
