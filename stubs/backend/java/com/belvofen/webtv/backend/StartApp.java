@@ -4,7 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -52,6 +55,11 @@ public class StartApp {
         try {
             String ui = System.getProperty("ui", "none").toLowerCase(Locale.ROOT);
             Application app = RuntimeEnvironment.getApplication();
+            // Android creates the manifest's content providers (ContextProvider, androidx.startup's)
+            // when the process starts; Robolectric leaves that to the caller.
+            for (ProviderInfo info : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+                Robolectric.buildContentProvider(Class.forName(info.name).asSubclass(ContentProvider.class)).create(info);
+            }
             PreferencesRepository preferences = PreferencesRepository.Companion.getInstance(app);
             if (!backend.baseUrl().equals(app.getString(com.belvofen.webtv.client.R.string.default_endpoint))) {
                 preferences.setEndpointUrl(backend.baseUrl());
