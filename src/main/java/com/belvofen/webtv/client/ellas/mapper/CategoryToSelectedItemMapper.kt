@@ -6,7 +6,8 @@ import com.belvofen.webtv.client.ellas.model.TvShowItemInfo
 
 object CategoryToSelectedItemMapper {
     fun map(category: Category) =
-        TvShowItemInfo(category.id, category.title.orEmpty(), category.posters?.firstOrNull(), CategoryType)
+        TvShowItemInfo(category.id, category.title.orEmpty(), category.posters?.firstOrNull(), CategoryType,
+            category.description, background = category.backgrounds?.firstOrNull())
 
     fun mapList(categories: List<Category>) = categories.map(::map)
 }

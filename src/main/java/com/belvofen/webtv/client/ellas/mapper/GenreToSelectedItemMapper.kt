@@ -6,7 +6,8 @@ import com.belvofen.webtv.client.ellas.model.TvShowItemInfo
 
 object GenreToSelectedItemMapper {
     fun map(genre: Genre) =
-        TvShowItemInfo(genre.id, genre.title.orEmpty(), genre.posterCard ?: genre.posters?.firstOrNull(), GenreType)
+        TvShowItemInfo(genre.id, genre.title.orEmpty(), genre.posterCard ?: genre.posters?.firstOrNull(), GenreType,
+            genre.description, genre.posterLogo, genre.posterBackground)
 
     fun mapList(genres: List<Genre>) = genres.map(::map)
 }

@@ -9,7 +9,10 @@ data class TvShowItemInfo(
     val id: String,
     val title: String,
     val poster: Picture?,
-    val type: Type
+    val type: Type,
+    val description: String? = null,
+    val logo: Picture? = null,
+    val background: Picture? = null
 ) {
     /** What the entry stands for: [CategoryType] or [GenreType]. */
     sealed interface Type

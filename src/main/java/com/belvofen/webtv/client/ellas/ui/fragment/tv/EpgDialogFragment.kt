@@ -24,7 +24,7 @@ import com.belvofen.webtv.client.simple.util.plus
 import java.util.Date
 
 class EpgDialogFragment : DialogFragment() {
-    private val model by viewModels<EpgDialogViewModel>()
+    val model by viewModels<EpgDialogViewModel>()
 
     internal val args: EpgDialogFragmentArgs by navArgs()
 
