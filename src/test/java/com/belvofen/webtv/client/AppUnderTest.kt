@@ -1,0 +1,59 @@
+package com.belvofen.webtv.client
+
+import android.content.ContentProvider
+import android.content.pm.PackageManager
+import android.os.Looper
+import com.belvofen.webtv.backend.BackendServer
+import com.belvofen.webtv.client.repository.PreferencesRepository
+import com.belvofen.webtv.client.repository.util.AndroidSingleton
+import com.belvofen.webtv.client.repository.util.cache.InMemoryCacheManager
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.time.Duration
+
+/**
+ * What each test starts with: the process start as Android does it, against the stand-in backend.
+ * Robolectric gives each test a new Application but keeps the app's static state, so the
+ * repositories' singletons and the in-memory cache are dropped first.
+ */
+object AppUnderTest {
+
+    /** One stand-in backend for the whole run; a test that changes its state puts it back. */
+    val backend: BackendServer by lazy { BackendServer.start(0) }
+
+    fun start(): BackendServer {
+        resetSingletons()
+        InMemoryCacheManager.invalidate()
+        val app = RuntimeEnvironment.getApplication()
+        for (info in app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()) {
+            Robolectric.buildContentProvider(Class.forName(info.name).asSubclass(ContentProvider::class.java)).create(info)
+        }
+        PreferencesRepository.getInstance(app).setEndpointUrl(backend.baseUrl())
+        return backend
+    }
+
+    /** Runs the main looper until [done] holds; the network and Rx threads run in real time. */
+    fun idleUntil(seconds: Long = 10, done: () -> Boolean): Boolean {
+        val deadline = System.currentTimeMillis() + seconds * 1000
+        while (!done()) {
+            if (System.currentTimeMillis() > deadline) return false
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+        return true
+    }
+
+    private fun resetSingletons() {
+        val root = File(AndroidSingleton::class.java.protectionDomain.codeSource.location.toURI())
+        root.walk().filter { it.name.endsWith("\$Companion.class") }.forEach { file ->
+            val name = file.relativeTo(root).path.removeSuffix(".class").replace(File.separatorChar, '.')
+            val companion = Class.forName(name, false, AndroidSingleton::class.java.classLoader)
+            if (AndroidSingleton::class.java.isAssignableFrom(companion)) {
+                val owner = Class.forName(name.removeSuffix("\$Companion"), true, companion.classLoader)
+                (owner.getDeclaredField("Companion").get(null) as AndroidSingleton<*>).resetInstance()
+            }
+        }
+    }
+}
