@@ -37,7 +37,8 @@ internal class ProgramsForChannelLoader(
 						includeStop,
 						TimeUnit.MILLISECONDS.toMinutes(TimeZone.getDefault().rawOffset.toLong())
 				).toObservable(),
-				repository.catchupChannelsWindow
+				// One window map: the cache stream never completes, and the caller's toList waits for completion.
+				repository.catchupChannelsWindow.take(1)
 		) { programs: List<TvChannelProgram>, catchupWindows: Map<String, Window> ->
 			programs.forEachIndexed { index, program ->
 				program.setCatchupAvailable(catchupWindows[channelId])
