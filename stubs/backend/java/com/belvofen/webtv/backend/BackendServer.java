@@ -801,14 +801,14 @@ public final class BackendServer {
     }
 
     /**
-     * Filters by title, category, genre, country, language and pgRating ("from-to"), then
-     * sorts ("field,-field") and pages (skip, limit).
+     * Filters by title (titleFilter), category, genre, country, language and pgRating
+     * ("from-to"), then sorts ("field,-field") and pages (skip, limit).
      */
     private List<JsonObject> page(Call c, List<JsonObject> items, Predicate<JsonObject> keep) {
-        String title = c.param("title");
+        Predicate<String> title = titleFilter(c.param("title"));
         String pg = c.param("pgRating");
         List<JsonObject> result = filter(items, item -> keep.test(item)
-                && (title == null || str(item, "title").toLowerCase(Locale.ROOT).contains(title.toLowerCase(Locale.ROOT)))
+                && title.test(str(item, "title"))
                 && matches(c, item, "categories") && matches(c, item, "genres")
                 && matches(c, item, "countries") && matches(c, item, "languages")
                 && (pg == null || inRange(item.has("pgRating") ? item.get("pgRating").getAsInt() : 0, pg)));
@@ -821,6 +821,20 @@ public final class BackendServer {
         int skip = c.param("skip") != null ? Integer.parseInt(c.param("skip")) : 0;
         int limit = c.param("limit") != null ? Integer.parseInt(c.param("limit")) : Integer.MAX_VALUE;
         return new ArrayList<>(result.subList(Math.min(skip, result.size()), (int) Math.min((long) skip + limit, result.size())));
+    }
+
+    /**
+     * A title filter as the app sends it: "/pattern/flags" is a regular expression (flag i: any
+     * case), other text a part of the title in any case.
+     */
+    private static Predicate<String> titleFilter(String title) {
+        if (title == null) return text -> true;
+        Matcher regex = Pattern.compile("/(.*)/([a-z]*)").matcher(title);
+        if (regex.matches()) {
+            Pattern pattern = Pattern.compile(regex.group(1), regex.group(2).contains("i") ? Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE : 0);
+            return text -> pattern.matcher(text).find();
+        }
+        return text -> text.toLowerCase(Locale.ROOT).contains(title.toLowerCase(Locale.ROOT));
     }
 
     private static boolean matches(Call c, JsonObject item, String field) {
