@@ -42,7 +42,7 @@ import java.util.Locale;
  * by the system property ui (simple, modern, future, ellas; none: the UI selector) is stored the
  * way the UI selector stores it, and LauncherActivity is started; each activity the app starts is
  * started in turn. Once the screen has settled, it prints the screen shown and saves a PNG of it
- * (Robolectric's native graphics) to target/start-UI.png.
+ * (Robolectric's native graphics) to target/start-UI.png (under -DbuildDir when given).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -89,7 +89,7 @@ public class StartApp {
             View root = screen.getWindow().getDecorView();
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(bitmap));
-            File png = new File(System.getProperty("start.out", "target"), "start-" + ui + ".png");
+            File png = new File(System.getProperty("start.out", System.getProperty("buildDir", "target")), "start-" + ui + ".png");
             png.getParentFile().mkdirs();
             try (OutputStream out = new FileOutputStream(png)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
