@@ -46,7 +46,9 @@ object AppUnderTest {
     }
 
     private fun resetSingletons() {
-        val root = File(AndroidSingleton::class.java.protectionDomain.codeSource.location.toURI())
+        // Robolectric's class loader gives its classes no code source: the class file's own URL shows the root.
+        val path = AndroidSingleton::class.java.name.replace('.', '/') + ".class"
+        val root = File(File(AndroidSingleton::class.java.classLoader!!.getResource(path).toURI()).path.removeSuffix(path))
         root.walk().filter { it.name.endsWith("\$Companion.class") }.forEach { file ->
             val name = file.relativeTo(root).path.removeSuffix(".class").replace(File.separatorChar, '.')
             val companion = Class.forName(name, false, AndroidSingleton::class.java.classLoader)
