@@ -171,6 +171,11 @@ public final class BackendServer {
         otaUpdate.addProperty("changelog", changelog);
     }
 
+    /** Takes the published update back: the OTA channels answer 404 again. */
+    public synchronized void withdrawOtaUpdate() {
+        otaUpdate = null;
+    }
+
     /**
      * What the user does on the other device: signs in there and confirms the code that the TV
      * shows. Returns false for an unknown code or a wrong password.
