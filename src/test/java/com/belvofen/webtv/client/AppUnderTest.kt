@@ -10,7 +10,10 @@ import com.belvofen.webtv.client.repository.util.cache.InMemoryCacheManager
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import io.reactivex.subjects.BehaviorSubject
+import sun.misc.Unsafe
 import java.io.File
+import java.lang.reflect.Modifier
 import java.time.Duration
 
 /**
@@ -25,13 +28,24 @@ object AppUnderTest {
 
     fun start(): BackendServer {
         resetSingletons()
-        InMemoryCacheManager.invalidate()
+        dropMemoryCache()
         val app = RuntimeEnvironment.getApplication()
+        PreferencesRepository.getInstance(app).setEndpointUrl(backend.baseUrl())
         for (info in app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()) {
             Robolectric.buildContentProvider(Class.forName(info.name).asSubclass(ContentProvider::class.java)).create(info)
         }
-        PreferencesRepository.getInstance(app).setEndpointUrl(backend.baseUrl())
         return backend
+    }
+
+    /**
+     * Earlier tests' screens are never destroyed, so their subscriptions would refill the emptied
+     * cache with their own repositories' sources: they are cut off with a new update subject.
+     */
+    private fun dropMemoryCache() {
+        val field = InMemoryCacheManager::class.java.getDeclaredField("cacheUpdateSubject")
+        val unsafe = Unsafe::class.java.getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null) as Unsafe
+        unsafe.putObject(unsafe.staticFieldBase(field), unsafe.staticFieldOffset(field), BehaviorSubject.createDefault(Unit))
+        InMemoryCacheManager.invalidate()
     }
 
     /** Runs the main looper until [done] holds; the network and Rx threads run in real time. */
@@ -49,12 +63,20 @@ object AppUnderTest {
         // Robolectric's class loader gives its classes no code source: the class file's own URL shows the root.
         val path = AndroidSingleton::class.java.name.replace('.', '/') + ".class"
         val root = File(File(AndroidSingleton::class.java.classLoader!!.getResource(path).toURI()).path.removeSuffix(path))
-        root.walk().filter { it.name.endsWith("\$Companion.class") }.forEach { file ->
+        // Companion objects, and plain objects such as ApiRepository's OkHttp clients.
+        val loader = AndroidSingleton::class.java.classLoader
+        root.resolve("com").walk().filter {
+            it.name.endsWith(".class") && '$' in it.name && "repository/util/AndroidSingleton" in it.readText(Charsets.ISO_8859_1)
+        }.forEach { file ->
             val name = file.relativeTo(root).path.removeSuffix(".class").replace(File.separatorChar, '.')
-            val companion = Class.forName(name, false, AndroidSingleton::class.java.classLoader)
-            if (AndroidSingleton::class.java.isAssignableFrom(companion)) {
-                val owner = Class.forName(name.removeSuffix("\$Companion"), true, companion.classLoader)
-                (owner.getDeclaredField("Companion").get(null) as AndroidSingleton<*>).resetInstance()
+            val type = Class.forName(name, false, loader)
+            if (AndroidSingleton::class.java.isAssignableFrom(type) && !Modifier.isAbstract(type.modifiers)) {
+                val instance = if (name.endsWith("\$Companion")) {
+                    Class.forName(name.removeSuffix("\$Companion"), true, loader).getDeclaredField("Companion").get(null)
+                } else {
+                    type.getDeclaredField("INSTANCE").get(null)
+                }
+                (instance as AndroidSingleton<*>).resetInstance()
             }
         }
     }
