@@ -7,17 +7,25 @@ import com.belvofen.webtv.client.simple.ui.activity.MainActivity
 import com.belvofen.webtv.client.simple.ui.fragment.auth.SignInFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = MainApplication::class)
 class LauncherActivityTest {
 
-    private val preferences = PreferencesRepository.getInstance(RuntimeEnvironment.getApplication())
+    @Before
+    fun setUp() {
+        AppUnderTest.start()
+    }
+
+    private val preferences get() = PreferencesRepository.getInstance(RuntimeEnvironment.getApplication())
 
     private fun launch(): Intent {
         val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()

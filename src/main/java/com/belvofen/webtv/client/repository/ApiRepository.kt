@@ -205,8 +205,9 @@ abstract class ApiRepository(val context: Context) {
         /**
          * Both clients get a 10 MiB (10 * 1024 * 1024 bytes) response cache in cacheDir.
          * callTimeout caps the whole call, retries included, at one minute. Application
-         * interceptors run in the order added, so GeoblockInterceptor sees the request first and
-         * the response last. OkHttp requires HTTP_1_1 in the protocol list.
+         * interceptors run in the order added, so GeoblockInterceptor, added after ErrorInterceptor,
+         * sees an error response before ErrorInterceptor throws it. OkHttp requires HTTP_1_1 in the
+         * protocol list.
          */
         private fun getBaseClientBuilder(context: Context): OkHttpClient.Builder {
             val builder = OkHttpClient.Builder()
@@ -215,14 +216,14 @@ abstract class ApiRepository(val context: Context) {
                   .writeTimeout(1, TimeUnit.MINUTES)
                   .readTimeout(1, TimeUnit.MINUTES)
                   .callTimeout(1, TimeUnit.MINUTES)
-                  .addInterceptor(GeoblockInterceptor(context))
                   .addInterceptor(MediaStreamHeadersInterceptor())
                   .addInterceptor(NetworkInterceptor())
                   .protocols(listOf(Protocol.HTTP_1_1, Protocol.HTTP_2))
             return Tls12SocketFactory.enableTls12OnPreLollipop(builder
                   .addInterceptor(HeadersInterceptor(context))
                   .addInterceptor(FirebasePerformanceInterceptor())
-                  .addInterceptor(ErrorInterceptor()))
+                  .addInterceptor(ErrorInterceptor())
+                  .addInterceptor(GeoblockInterceptor(context)))
         }
 
         /**

@@ -52,9 +52,9 @@ class InfoRepository(context: Context) : ApiRepository(context) {
                 }
 
                 val otaUrl = Uri.parse(otaUrlString)
-                // Only scheme and host are kept; any port or query in the configured URL is
+                // Only scheme, host and port are kept; any query in the configured URL is
                 // dropped.
-                val baseUrl = "${otaUrl.scheme}://${otaUrl.host}"
+                val baseUrl = "${otaUrl.scheme}://${otaUrl.authority}"
                 // Path and package name are joined without a separator, e.g. "/ota/" + "com.x"
                 // gives "/ota/com.x".
                 val basePath = "${otaUrl.path}${context.packageName}"

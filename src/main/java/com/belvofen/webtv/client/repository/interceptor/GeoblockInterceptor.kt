@@ -3,7 +3,6 @@ package com.belvofen.webtv.client.repository.interceptor
 import android.content.Context
 
 import com.belvofen.webtv.client.GeoblockActivity
-import com.belvofen.webtv.client.repository.util.ApiException
 
 import okhttp3.Interceptor
 import okhttp3.Response
@@ -13,10 +12,9 @@ class GeoblockInterceptor(private val context: Context) : Interceptor {
         val response = chain.proceed(chain.request())
 
         // The response is still returned after the geoblock screen is shown, so the caller handles
-        // it as well.
+        // it as well (its body unread, for ErrorInterceptor's ApiException).
         if (response.isGeoblockingError()) {
-            val apiException = ApiException(response)
-            GeoblockActivity.show(context, errorCode = apiException.code)
+            GeoblockActivity.show(context, errorCode = response.code)
         }
 
         return response
