@@ -1,0 +1,90 @@
+package com.belvofen.webtv.client.simple
+
+import android.view.View
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import com.belvofen.webtv.client.AppUnderTest
+import com.belvofen.webtv.client.MainApplication
+import com.belvofen.webtv.client.R
+import com.belvofen.webtv.client.databinding.FragmentDeviceAuthorizationBinding
+import com.belvofen.webtv.client.databinding.FragmentPasswordAuthorizationBinding
+import com.belvofen.webtv.client.databinding.FragmentVoucherAuthorizationBinding
+import com.belvofen.webtv.client.repository.account.Account
+import com.belvofen.webtv.client.simple.SimpleUi.app
+import com.belvofen.webtv.client.simple.SimpleUi.await
+import com.belvofen.webtv.client.simple.SimpleUi.click
+import com.belvofen.webtv.client.simple.SimpleUi.dialogTexts
+import com.belvofen.webtv.client.simple.SimpleUi.launch
+import com.belvofen.webtv.client.simple.SimpleUi.restarted
+import com.belvofen.webtv.client.simple.SimpleUi.waitFor
+import com.belvofen.webtv.client.simple.ui.activity.MainActivity
+import com.belvofen.webtv.client.simple.ui.fragment.auth.DeviceAuthorizationFragment
+import com.belvofen.webtv.client.simple.ui.fragment.auth.EmailAuthorizationCodeFragment
+import com.belvofen.webtv.client.simple.ui.fragment.auth.EmailAuthorizationFragment
+import com.belvofen.webtv.client.simple.ui.fragment.auth.PasswordAuthorizationFragment
+import com.belvofen.webtv.client.simple.ui.fragment.auth.SignInFragment
+import com.belvofen.webtv.client.simple.ui.fragment.auth.VoucherAuthorizationFragment
+import com.belvofen.webtv.client.simple.ui.fragment.profiles.ManageProfilesFragment
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = MainApplication::class)
+class SignInTest {
+
+    private fun method(label: Int): MainActivity = launch().apply {
+        await<SignInFragment>()
+        click(getString(label))
+    }
+
+    private fun signedInOnTheProfiles() {
+        val profiles = restarted().await<NavHostFragment>()
+        assertTrue(Account.isLoggedIn(app))
+        assertTrue(profiles.childFragmentManager.primaryNavigationFragment is ManageProfilesFragment)
+    }
+
+    @Test
+    fun passwordSignInRestartsOnTheProfiles() {
+        val main = method(R.string.username_password)
+        val binding = FragmentPasswordAuthorizationBinding.bind(main.await<PasswordAuthorizationFragment>().requireView())
+        binding.userName.setText("demo")
+        binding.password.setText("demo1234")
+        binding.next.performClick()
+        signedInOnTheProfiles()
+    }
+
+    @Test
+    fun deviceCodeSignsInOnceTheOtherDeviceConfirms() {
+        val main = method(R.string.device_authorization)
+        val binding = FragmentDeviceAuthorizationBinding.bind(main.await<DeviceAuthorizationFragment>().requireView())
+        waitFor("the code") { binding.code.text.isNotEmpty() && binding.siteUrl.text.isNotEmpty() }
+        assertTrue(AppUnderTest.backend.confirmDeviceCode(binding.code.text.toString(), "demo", "demo1234"))
+        signedInOnTheProfiles()
+    }
+
+    @Test
+    fun emailCodeSignsIn() {
+        val main = method(R.string.otp_authorization)
+        val email = main.await<EmailAuthorizationFragment>().requireView()
+        email.findViewById<TextView>(R.id.email)!!.text = "demo@example.com"
+        email.findViewById<View>(R.id.send)!!.performClick()
+        val code = main.await<EmailAuthorizationCodeFragment>().requireView()
+        code.findViewById<TextView>(R.id.code)!!.text = AppUnderTest.backend.otpCodeFor("demo@example.com")
+        code.findViewById<View>(R.id.next)!!.performClick()
+        signedInOnTheProfiles()
+    }
+
+    @Test
+    fun anUnknownVoucherIsRefused() {
+        val main = method(R.string.voucher)
+        val binding = FragmentVoucherAuthorizationBinding.bind(main.await<VoucherAuthorizationFragment>().requireView())
+        binding.voucher.setText("FREE-2026")
+        binding.next.performClick()
+        waitFor("the error") { dialogTexts().contains(main.getString(R.string.error)) }
+        assertFalse(Account.isLoggedIn(app))
+    }
+}

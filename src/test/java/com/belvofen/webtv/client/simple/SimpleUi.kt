@@ -1,0 +1,126 @@
+package com.belvofen.webtv.client.simple
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import com.belvofen.webtv.client.AppUnderTest
+import com.belvofen.webtv.client.repository.AuthRepository
+import com.belvofen.webtv.client.repository.PreferencesRepository
+import com.belvofen.webtv.client.repository.account.Account
+import com.belvofen.webtv.client.simple.ui.activity.MainActivity
+import android.content.Intent
+import java.util.UUID
+import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import com.belvofen.webtv.client.repository.CustomerRepository
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+
+/** The simple UI as its user meets it: MainActivity started as LauncherActivity starts it. */
+object SimpleUi {
+
+    val app get() = RuntimeEnvironment.getApplication()
+
+    /**
+     * Starts the app on the stand-in backend; with a [user], signed in with a first profile
+     * (what the sign-in and profile screens leave behind).
+     */
+    fun launch(user: String? = null, password: String = "demo1234"): MainActivity {
+        AppUnderTest.start()
+        // Lifecycle keeps its first AndroidViewModelFactory, with the first test's Application.
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        PreferencesRepository.getInstance(app).uiType = PreferencesRepository.UiType.SIMPLE
+        if (user != null) {
+            Account.set(app, Account(AuthRepository.getInstance(app).logInWithPassword(user, password).blockingGet()))
+            CustomerRepository.getInstance(app).createProfile(user, "", 1000, false).blockingAwait()
+            shadowOf(app).clearNextStartedActivities()
+        }
+        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    }
+
+    /** Starts the app signed in as a new customer of its own who paid for Premium (a test's own grant). */
+    fun launchPremium(): MainActivity {
+        AppUnderTest.start()
+        val email = "simple-${UUID.randomUUID()}@example.com"
+        AuthRepository.getInstance(app).signUpEmail(email, "secret12").blockingGet()
+        AppUnderTest.backend.grantSubscription(email, "premium")
+        return launch(email, "secret12")
+    }
+
+    /** The activity the app started last (a sign-in or log-out restarts MainActivity), started. */
+    fun restarted(): MainActivity {
+        var intent: Intent? = null
+        if (!AppUnderTest.idleUntil(15) { shadowOf(app).nextStartedActivity?.also { intent = it } != null }) {
+            throw AssertionError("no activity started; dialog: ${dialogTexts()}")
+        }
+        assertEquals(MainActivity::class.java.name, intent!!.component?.className)
+        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+    }
+
+    fun waitFor(what: String, seconds: Long = 15, done: () -> Boolean) =
+        assertTrue("timed out waiting for $what", AppUnderTest.idleUntil(seconds) { runCatching(done).getOrDefault(false) })
+
+    /** The screen on top of android.R.id.content. */
+    val MainActivity.top: Fragment? get() = supportFragmentManager.findFragmentById(android.R.id.content)
+
+    inline fun <reified T : Fragment> MainActivity.await(): T {
+        if (!AppUnderTest.idleUntil(15) { top is T && top!!.view != null }) {
+            throw AssertionError("no ${T::class.java.simpleName}: ${top?.javaClass?.simpleName} shows ${texts(window.decorView)}")
+        }
+        return top as T
+    }
+
+    /** Every text shown (visible) under [view]. */
+    fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The texts of the dialog (Modal) shown last. */
+    fun dialogTexts(): List<String> = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let(::texts).orEmpty()
+
+    fun MainActivity.shows(text: String) = texts(window.decorView).any { it.contains(text) }
+
+    /** The shown view whose text is [text]. */
+    fun find(view: View, text: String): View? = when {
+        !view.isShown -> null
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    /** Scrolls the lists under [view] through their items, as D-pad moves do, until [text] shows. */
+    private fun scrollTo(view: View, text: String): Boolean {
+        val lists = mutableListOf<RecyclerView>()
+        fun collect(v: View) {
+            if (v is RecyclerView && v.isShown) lists += v
+            if (v is ViewGroup) (0 until v.childCount).forEach { collect(v.getChildAt(it)) }
+        }
+        collect(view)
+        return lists.any { list ->
+            (0 until (list.adapter?.itemCount ?: 0)).any {
+                list.scrollToPosition(it)
+                shadowOf(Looper.getMainLooper()).idle()
+                find(view, text) != null
+            }
+        }
+    }
+
+    /** Clicks the shown item labelled [text] (or its clickable parent). */
+    fun MainActivity.click(text: String) {
+        if (!AppUnderTest.idleUntil(15) { find(window.decorView, text) != null || scrollTo(window.decorView, text) }) {
+            throw AssertionError("no '$text' in ${texts(window.decorView)}")
+        }
+        var v: View? = find(window.decorView, text)
+        while (v != null && !v.isClickable) v = v.parent as? View
+        assertTrue("'$text' is not clickable", v != null && v.performClick())
+    }
+}
