@@ -83,6 +83,8 @@ abstract class MultiStateFragment<B : ViewDataBinding>(private val initialState:
         mBinding = binding
         binding.lifecycleOwner = viewLifecycleOwner
         binding.setVariable(BR.fragment, this)
+        // Bound now, so the listeners that onViewCreated sets are not replaced by the binding's.
+        binding.executePendingBindings()
         val views = listOf(
             binding.root,
             onCreateLoadingView(inflater, parent, savedInstanceState),

@@ -70,13 +70,12 @@ class DeviceAuthViewModel(app: Application) : AndroidViewModel(app) {
                         reloadRunnable,
                         TimeUnit.SECONDS.toMillis(it.first.first.expiresIn)
                     )
-                    startTimer()
+                    startTimer(it.first.first.deviceCode)
                 }
             ).also { disposable = it }
     }
 
-    private fun startTimer() {
-        val deviceCode = code.value?.deviceCode ?: return
+    private fun startTimer(deviceCode: String) {
         timerDisposable?.dispose()
         // retry resubscribes on every error without limit, so polling continues until a token
         // arrives or the subscription is disposed.

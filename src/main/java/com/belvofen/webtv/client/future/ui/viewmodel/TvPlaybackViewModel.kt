@@ -199,6 +199,8 @@ class TvPlaybackViewModel(app: Application) : AndroidViewModel(app) {
             loadStream(channelId, delay)
 
             preferences.setLastSeenChannelId(channelId)
+            // Feeds the recently watched row and section, as the other UIs' playback does.
+            tvRepository.addToRecent(channelId).subscribe()
         } else {
             loadChannelsDisposable = tvRepository
                 .tvChannels

@@ -1,0 +1,102 @@
+package com.belvofen.webtv.client.future.ui.fragment
+
+import android.content.DialogInterface
+import android.view.KeyEvent
+import androidx.appcompat.app.AlertDialog
+import com.belvofen.webtv.client.AppUnderTest
+import com.belvofen.webtv.client.MainApplication
+import com.belvofen.webtv.client.R
+import com.belvofen.webtv.client.future.FutureApp
+import com.belvofen.webtv.client.future.FutureApp.app
+import com.belvofen.webtv.client.future.FutureApp.await
+import com.belvofen.webtv.client.future.FutureApp.launchSignedIn
+import com.belvofen.webtv.client.future.FutureApp.press
+import com.belvofen.webtv.client.future.FutureApp.shellOf
+import com.belvofen.webtv.client.future.FutureApp.texts
+import com.belvofen.webtv.client.future.FutureApp.until
+import com.belvofen.webtv.client.future.FutureApp.openFromSidebar
+import com.belvofen.webtv.client.future.ui.fragment.playback.tv.TvPlaybackFragment
+import com.belvofen.webtv.client.repository.PreferencesRepository
+import com.belvofen.webtv.client.simple.ui.fragment.profiles.ManageProfilesFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/** The future main shell once signed in: sidebar, hot keys, exit, profiles, subscription warning. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = MainApplication::class, qualifiers = FutureApp.TV)
+class MainShellTest {
+
+    @Before
+    fun setUp() {
+        AppUnderTest.start()
+    }
+
+    private fun dialogTexts(): List<String> = texts(ShadowDialog.getLatestDialog()?.window?.decorView)
+
+    @Test
+    fun signedInHomeOpensWithTheSidebarOfWhatTheCustomerMayWatch() {
+        val menu = shellOf(launchSignedIn().await<HomeFragment>()).menu
+        assertEquals(listOf(true, true, false, false, false),
+            listOf(R.id.radio, R.id.epgGrid, R.id.movies, R.id.tv_shows, R.id.apps).map { menu.findItem(it)!!.isVisible })
+    }
+
+    @Test
+    fun theChannelsHotKeyOpensTheTvCatalogAndMenuTogglesTheSidebar() {
+        val main = launchSignedIn()
+        val shell = shellOf(main.await<HomeFragment>())
+        main.press(293)
+        main.await<TvCatalogFragment>()
+        val expanded = shell.menu.isExpanded
+        main.press(KeyEvent.KEYCODE_MENU)
+        assertEquals(!expanded, shell.menu.isExpanded)
+    }
+
+    @Test
+    fun withoutAppsTheAppsHotKeyTellsThereIsNoSubscription() {
+        val main = launchSignedIn()
+        val shell = shellOf(main.await<HomeFragment>())
+        main.press(295)
+        assertTrue(dialogTexts().toString(), app.getString(R.string.subscription_not_found) in dialogTexts())
+    }
+
+    @Test
+    fun withoutASubscriptionHomeWarnsAndOffersOne() {
+        launchSignedIn().await<HomeFragment>()
+        assertTrue(dialogTexts().toString(), AppUnderTest.idleUntil(15) { app.getString(R.string.no_active_subscriptions) in dialogTexts() })
+        assertTrue(app.getString(R.string.add_subscription) in dialogTexts())
+    }
+
+    @Test
+    fun exitAsksFirstAndYesFinishes() {
+        val main = launchSignedIn()
+        main.await<HomeFragment>()
+        main.findViewById<android.view.View>(R.id.exit)!!.performClick()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        until(what = "finish") { main.isFinishing }
+    }
+
+    @Test
+    fun switchProfileOpensTheProfiles() {
+        val main = launchSignedIn()
+        main.await<HomeFragment>()
+        main.findViewById<android.view.View>(R.id.switchProfile)!!.performClick()
+        main.await<ManageProfilesFragment>()
+    }
+
+    @Test
+    fun withTheTvCatalogTurnedOffChannelsPlaysTheFirstChannel() {
+        PreferencesRepository.getInstance(app).setShowTvCatalog(false)
+        val main = launchSignedIn()
+        main.await<HomeFragment>()
+        main.openFromSidebar(R.id.channels)
+        val playback = main.await<TvPlaybackFragment>()
+        until(what = "first channel") { playback.model.currentChannel.value?.id == "tv-1" }
+    }
+}
