@@ -1,0 +1,52 @@
+package com.belvofen.webtv.client.repository
+
+import com.belvofen.webtv.client.AppUnderTest
+import com.belvofen.webtv.client.MainApplication
+import com.belvofen.webtv.client.repository.account.Account
+import io.reactivex.Observable
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import java.util.UUID
+import java.util.concurrent.TimeUnit
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = MainApplication::class)
+class TvShowsRepositoryTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    /** The PIN check runs on the main thread, so the main looper runs while the source loads. */
+    private fun <T : Any> Observable<T>.awaitFirst(): T {
+        var value: T? = null
+        var error: Throwable? = null
+        val subscription = subscribe({ value = it }, { error = it })
+        AppUnderTest.idleUntil(20) { value != null || error != null }
+        subscription.dispose()
+        error?.let { throw it }
+        return value!!
+    }
+
+    @Before
+    fun setUp() {
+        AppUnderTest.start()
+        val email = "shows-${UUID.randomUUID()}@example.com"
+        Account.set(app, Account(AuthRepository.getInstance(app).signUpEmail(email, "secret123").blockingGet()))
+        AppUnderTest.backend.grantSubscription(email, "premium")
+        CustomerRepository.getInstance(app).createProfile("Dana", "", 18, false).blockingAwait()
+    }
+
+    @Test
+    fun showsAreFoundAndTheirEpisodesPlay() {
+        val repository = TvShowsRepository.getInstance(app)
+        assertEquals(listOf("Garden Friends"), repository.findTvShows("garden").timeout(20, TimeUnit.SECONDS).blockingGet().map { it.title })
+        val episodes = repository.getSeason("show-1", "show-1-s1").timeout(20, TimeUnit.SECONDS).blockingFirst().episodes
+        assertEquals(2, episodes.size)
+        assertTrue(repository.getEpisodeSource(episodes[0].id, "show-1-s1", "show-1").awaitFirst().urls.isNotEmpty())
+    }
+}
