@@ -2,8 +2,11 @@ package com.belvofen.webtv.client
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.belvofen.webtv.client.repository.PreferencesRepository
 import com.belvofen.webtv.client.simple.ui.activity.MainActivity
+import com.belvofen.webtv.client.future.ui.activity.MainActivity as FutureMainActivity
 import com.belvofen.webtv.client.simple.ui.fragment.auth.SignInFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -33,9 +36,20 @@ class LauncherActivityTest {
     }
 
     @Test
-    fun withNoUiChosenTheSelectorOpens() {
+    fun withNoUiChosenTheSelectorOpensAndThePickedUiStarts() {
         preferences.uiType = null
-        assertEquals(UISelectorActivity::class.java.name, launch().component?.className)
+        val intent = launch()
+        assertEquals(UISelectorActivity::class.java.name, intent.component?.className)
+
+        val selector = Robolectric.buildActivity(UISelectorActivity::class.java, intent).setup().get()
+        val options = selector.findViewById<RecyclerView>(R.id.options)!!
+        val future = preferences.brandUIs.indexOf(PreferencesRepository.UiType.FUTURE)
+        options.scrollToPosition(future)
+        AppUnderTest.idleUntil { options.findViewHolderForAdapterPosition(future) != null }
+        options.findViewHolderForAdapterPosition(future)!!.itemView.performClick()
+        selector.findViewById<View>(R.id.next)!!.performClick()
+        assertEquals(PreferencesRepository.UiType.FUTURE, preferences.uiType)
+        assertEquals(FutureMainActivity::class.java.name, shadowOf(selector).nextStartedActivity.component?.className)
     }
 
     @Test

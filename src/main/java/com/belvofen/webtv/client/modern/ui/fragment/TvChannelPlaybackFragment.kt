@@ -34,6 +34,7 @@ import coil.load
 import coil.transform.RoundedCornersTransformation
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.api.entities.contentitem.channel.tv.TvChannel
+import com.belvofen.webtv.client.api.entities.contentitem.channel.tv.TvChannelProgram
 import com.belvofen.webtv.client.databinding.TvChannelPlaybackHeaderBinding
 import com.belvofen.webtv.client.modern.model.TvChannelPlaybackViewModel
 import com.belvofen.webtv.client.modern.model.TvChannelPlaybackViewModel.ContentState
@@ -922,8 +923,11 @@ class TvChannelPlaybackFragment : MultiStateVideoFragment(),
                 progressDialog.show()
                 // Dismissing the dialog cancels the request, and disposing the fragment's
                 // disposables dismisses the dialog.
+                // The live programme plays from its start, or a toast tells why not.
+                val onLiveProgram = TvChannelPlaybackFragmentOnItemClickedLambda(progressDialog, this)
                 val disposable = model.getLiveProgram {
-                    progressDialog.dismiss()
+                    @Suppress("UNCHECKED_CAST")
+                    onLiveProgram(it as Result<TvChannelProgram>)
                 }
                 progressDialog.setOnDismissListener {
                     disposable.dispose()

@@ -29,9 +29,6 @@ import com.belvofen.webtv.client.repository.DeviceRepository
 import com.belvofen.webtv.client.repository.util.findMessage
 import com.belvofen.webtv.client.simple.model.data.MenuItemType
 import com.belvofen.webtv.client.simple.ui.activity.Modal
-import com.belvofen.webtv.client.simple.ui.fragment.auth.EmailAuthorizationFragment
-import com.belvofen.webtv.client.simple.ui.fragment.auth.EmailRegistrationFragment
-import com.belvofen.webtv.client.simple.ui.fragment.auth.VoucherAuthorizationFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class AuthorizationFragment : BaseGuidedStepSupportFragment() {
@@ -171,7 +168,7 @@ class AuthorizationFragment : BaseGuidedStepSupportFragment() {
             SignInMethod.VOUCHER.hashCode().toLong() -> add(parentFragmentManager, VoucherAuthorizationFragment())
             SignInMethod.PASSWORD.hashCode().toLong() -> add(parentFragmentManager, LoginPasswordAuthorizationFragment())
             SignInMethod.OTP_EMAIL.hashCode().toLong() -> add(parentFragmentManager, EmailAuthorizationFragment())
-            SignUpMethod.EMAIL.hashCode().toLong() -> add(parentFragmentManager, EmailRegistrationFragment())
+            SignUpMethod.EMAIL.hashCode().toLong() -> add(parentFragmentManager, RegisterEmailFragment())
         }
     }
 
