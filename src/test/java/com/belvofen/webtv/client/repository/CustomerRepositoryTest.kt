@@ -36,4 +36,12 @@ class CustomerRepositoryTest {
         AppUnderTest.backend.grantSubscription(email, "premium")
         assertEquals(listOf("Premium"), repository.getSubscriptions().blockingGet().flatMap { s -> s.products.map { it.title } })
     }
+
+    @Test
+    fun aCreatedProfileIsListedAndBecomesTheCurrentOne() {
+        val repository = CustomerRepository.getInstance(app)
+        repository.createProfile("Kids", "", 6, true).blockingAwait()
+        assertEquals(listOf("Kids"), repository.profiles.timeout(20, TimeUnit.SECONDS).blockingFirst().map { it.name })
+        assertEquals("Kids", repository.currentProfile.timeout(20, TimeUnit.SECONDS).blockingFirst().value?.name)
+    }
 }
