@@ -56,7 +56,6 @@ public final class BackendServer {
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
     private final HttpServer server;
-    private final HttpServer otaServer;
     private final Path dir;
     private final String base;
     private final JsonObject data;
@@ -89,26 +88,6 @@ public final class BackendServer {
             return thread;
         }));
         server.start();
-        otaServer = otaServer(Integer.getInteger("backend.otaPort", 80));
-    }
-
-    /**
-     * The app asks the OTA server at the scheme and host of the OTA channel's URL, without its
-     * port, so the OTA paths are also answered at backend.otaPort (default 80, the port of such a
-     * URL). A port that can't be bound (in use, no permission) leaves OTA unanswered.
-     */
-    private HttpServer otaServer(int port) {
-        if (port <= 0) return null;
-        try {
-            HttpServer ota = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-            ota.createContext("/ota/", this::handle);
-            ota.setExecutor(server.getExecutor());
-            ota.start();
-            return ota;
-        } catch (IOException e) {
-            System.err.println("Stand-in backend: no OTA answers at port " + port + ": " + e);
-            return null;
-        }
     }
 
     /**
@@ -134,7 +113,6 @@ public final class BackendServer {
 
     public void stop() {
         server.stop(0);
-        if (otaServer != null) otaServer.stop(0);
     }
 
     //===== Test controls =====
