@@ -14,6 +14,8 @@ import com.belvofen.webtv.client.future.ui.activity.MainActivity
 import com.belvofen.webtv.client.future.ui.fragment.MainFragment
 import com.belvofen.webtv.client.future.util.ViewState
 import com.belvofen.webtv.client.repository.AuthRepository
+import com.belvofen.webtv.client.repository.CustomerRepository
+import com.belvofen.webtv.client.repository.database.entity.Profile
 import com.belvofen.webtv.client.repository.PreferencesRepository
 import com.belvofen.webtv.client.repository.account.Account
 import com.belvofen.webtv.client.repository.system.SubscriptionsChecker
@@ -41,6 +43,7 @@ object FutureApp {
         PreferencesRepository.getInstance(app).uiType = PreferencesRepository.UiType.FUTURE
         val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
         return Robolectric.buildActivity(MainActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
+            .also { lastLaunched = it }
     }
 
     /** Signs in as AuthCompletedFragment stores the account, then starts the app. */
@@ -49,7 +52,14 @@ object FutureApp {
         return launch()
     }
 
-    fun signIn() = Account.set(app, Account(AuthRepository.getInstance(app).logInWithPassword("demo", "demo1234").blockingGet()))
+    /** Signs in as demo, and makes the profile that the profile screen would make first. */
+    fun signIn() {
+        Account.set(app, Account(AuthRepository.getInstance(app).logInWithPassword("demo", "demo1234").blockingGet()))
+        createProfile()
+    }
+
+    fun createProfile() =
+        CustomerRepository.getInstance(app).createProfile("Dana", "", Profile.PG_DISABLED, false).blockingAwait()
 
     /** The main shell around [fragment], once its customer and channels have loaded. */
     fun shellOf(fragment: Fragment?): MainFragment {
@@ -64,6 +74,7 @@ object FutureApp {
         val token = AuthRepository.getInstance(app).signUpEmail(email, "secret99").blockingGet()
         AppUnderTest.backend.grantSubscription(email, "premium")
         Account.set(app, Account(token))
+        createProfile()
         return launch()
     }
 
@@ -79,8 +90,15 @@ object FutureApp {
         return screen() as T
     }
 
-    fun until(seconds: Long = 15, what: String = "", done: () -> Boolean) =
-        assertTrue("not reached: $what", AppUnderTest.idleUntil(seconds, done))
+    /** The activity launched last, whose screen a failure describes. */
+    var lastLaunched: MainActivity? = null
+
+    fun until(seconds: Long = 15, what: String = "", done: () -> Boolean) {
+        if (!AppUnderTest.idleUntil(seconds, done)) {
+            val screen = lastLaunched?.screen()
+            throw AssertionError("not reached: $what; shown: $screen ${texts(screen?.view)}")
+        }
+    }
 
     /** The texts shown under [view]. */
     fun texts(view: View?): List<String> = when {

@@ -7,12 +7,15 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.future.util.HideFragmentNavigator
+import com.belvofen.webtv.client.repository.CustomerRepository
 import com.belvofen.webtv.client.repository.account.Account
+import io.reactivex.rxkotlin.Observables
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 
 /**
- * The future UI: the auth graph while logged out, MainFragment (future_nav_root) once logged in.
+ * The future UI: the auth graph while logged out, MainFragment (future_nav_root) once logged in,
+ * the profile screens (nav_profiles) before that while there is no profile.
  * Both are hosted in HideFragmentNavigator.HavHostFragment, and the graph follows the login state.
  * The graphs live in res/xml, because Debian's aapt1 has no res/navigation type.
  */
@@ -24,9 +27,16 @@ class MainActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         setTheme(R.style.AppTheme_Future)
         super.onCreate(savedInstanceState)
-        disposable = Account.isLoggedInObservable(this)
+        // Signed in without any profile yet, the profile screens come first, as in the other UIs.
+        disposable = Observables.combineLatest(
+            Account.isLoggedInObservable(this),
+            CustomerRepository.getInstance(this).profiles.map { it.isNotEmpty() }
+        ) { loggedIn, hasProfiles ->
+            if (!loggedIn) R.xml.future_nav_auth else if (hasProfiles) R.xml.future_nav_root else R.xml.nav_profiles
+        }
+            .distinctUntilChanged()
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { loggedIn -> showGraph(if (loggedIn) R.xml.future_nav_root else R.xml.future_nav_auth) }
+            .subscribe(::showGraph)
     }
 
     /**

@@ -45,14 +45,17 @@ class BasicListItem(
         fun getItemPresenter(uiType: PreferencesRepository.UiType?): ItemPresenter = when(uiType) {
             PreferencesRepository.UiType.FUTURE -> BasicListItemPresenterBuilder()
                 .setItemVariableId(13)
+                .setOnItemClickListener { _, item, _ -> item.performClick() }
                 .build()
 
             PreferencesRepository.UiType.ELLAS -> BasicListItemDataBindingBuilder()
                 .setItemVariableId(13)
+                .setOnItemClickListener { _, item, _ -> item.performClick() }
                 .build()
 
             else -> BasicListItemPresenterBuilder()
                 .setItemVariableId(13)
+                .setOnItemClickListener { _, item, _ -> item.performClick() }
                 .build()
         }
     }

@@ -18,6 +18,7 @@ import com.belvofen.webtv.client.future.ui.fragment.HomeFragment
 import com.belvofen.webtv.client.future.util.FutureUtils
 import com.belvofen.webtv.client.future.util.ViewState
 import com.belvofen.webtv.client.repository.PreferencesRepository
+import com.belvofen.webtv.client.simple.ui.fragment.profiles.ManageProfilesFragment
 import com.belvofen.webtv.client.repository.account.Account
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -56,12 +57,17 @@ class AuthFlowTest {
         return main
     }
 
-    /** AuthCompleted's Next stores the account, and the app goes on to its main screen. */
+    /**
+     * AuthCompleted's Next stores the account; the profile screen comes first, and once there is a
+     * profile the app goes on to its home screen.
+     */
     private fun complete(main: MainActivity) {
         val done = main.await<AuthCompletedFragment>(20)
         click({ done.view }, app.getString(R.string.next))
-        main.await<HomeFragment>()
+        main.await<ManageProfilesFragment>()
         assertTrue(Account.isLoggedIn(app))
+        FutureApp.createProfile()
+        main.await<HomeFragment>()
     }
 
     @Test
