@@ -134,7 +134,7 @@ class DeviceRepository(context: Context) : ApiRepository(context) {
                     it.icon?.path,
                     it.title,
                     it.order,
-                    mapPackagesCustomOrder[it.packageName] ?: 0,
+                    mapPackagesCustomOrder[it.packageName],
                     it.url)
             })
             addAll(installedPackages.mapIndexed { index, applicationInfo ->
@@ -142,7 +142,7 @@ class DeviceRepository(context: Context) : ApiRepository(context) {
                     applicationInfo.packageName,
                     null, null,
                     maxPkgOrder + index + 1,
-                    mapPackagesCustomOrder[applicationInfo.packageName] ?: 0,
+                    mapPackagesCustomOrder[applicationInfo.packageName],
                     null
                 )
             })
