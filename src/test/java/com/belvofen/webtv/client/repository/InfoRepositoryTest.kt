@@ -50,4 +50,11 @@ class InfoRepositoryTest {
             .timeout(20, TimeUnit.SECONDS).blockingFirst()
         assertEquals(2, limits.total)
     }
+
+    @Test
+    fun theSupportScreensGetTheApiVersionAndThePublicAddress() {
+        val repository = InfoRepository.getInstance(app)
+        assertEquals("1.0.0-stand-in", repository.apiVersion.timeout(20, TimeUnit.SECONDS).blockingFirst().version)
+        assertEquals("127.0.0.1", repository.publicIp.timeout(20, TimeUnit.SECONDS).blockingFirst())
+    }
 }
