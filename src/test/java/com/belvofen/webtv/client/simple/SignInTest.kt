@@ -21,6 +21,7 @@ import com.belvofen.webtv.client.simple.ui.activity.MainActivity
 import com.belvofen.webtv.client.simple.ui.fragment.auth.DeviceAuthorizationFragment
 import com.belvofen.webtv.client.simple.ui.fragment.auth.EmailAuthorizationCodeFragment
 import com.belvofen.webtv.client.simple.ui.fragment.auth.EmailAuthorizationFragment
+import com.belvofen.webtv.client.simple.ui.fragment.auth.EmailRegistrationFragment
 import com.belvofen.webtv.client.simple.ui.fragment.auth.PasswordAuthorizationFragment
 import com.belvofen.webtv.client.simple.ui.fragment.auth.SignInFragment
 import com.belvofen.webtv.client.simple.ui.fragment.auth.VoucherAuthorizationFragment
@@ -33,7 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = MainApplication::class)
+@Config(application = MainApplication::class, qualifiers = SimpleUi.TV)
 class SignInTest {
 
     private fun method(label: Int): MainActivity = launch().apply {
@@ -75,6 +76,17 @@ class SignInTest {
         val code = main.await<EmailAuthorizationCodeFragment>().requireView()
         code.findViewById<TextView>(R.id.code)!!.text = AppUnderTest.backend.otpCodeFor("demo@example.com")
         code.findViewById<View>(R.id.next)!!.performClick()
+        signedInOnTheProfiles()
+    }
+
+    @Test
+    fun signingUpWithEmailSignsIn() {
+        val main = method(R.string.create_account)
+        val form = main.await<EmailRegistrationFragment>().requireView()
+        form.findViewById<TextView>(R.id.email)!!.text = "simple-${System.nanoTime()}@example.com"
+        form.findViewById<TextView>(R.id.password)!!.text = "secret12"
+        form.findViewById<TextView>(R.id.confirmPassword)!!.text = "secret12"
+        form.findViewById<View>(R.id.next)!!.performClick()
         signedInOnTheProfiles()
     }
 

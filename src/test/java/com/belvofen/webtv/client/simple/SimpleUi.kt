@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import com.belvofen.webtv.client.AppUnderTest
 import com.belvofen.webtv.client.repository.AuthRepository
 import com.belvofen.webtv.client.repository.PreferencesRepository
@@ -25,31 +26,37 @@ import org.robolectric.RuntimeEnvironment
 /** The simple UI as its user meets it: MainActivity started as LauncherActivity starts it. */
 object SimpleUi {
 
+    /** The TV screen the app runs on (as the start command gives it). */
+    const val TV = "w960dp-h540dp-land-television-xhdpi"
+
     val app get() = RuntimeEnvironment.getApplication()
 
     /**
      * Starts the app on the stand-in backend; with a [user], signed in with a first profile
      * (what the sign-in and profile screens leave behind).
      */
-    fun launch(user: String? = null, password: String = "demo1234"): MainActivity {
+    fun launch(user: String? = null, password: String = "demo1234", profile: Boolean = true): MainActivity {
         AppUnderTest.start()
         // Lifecycle keeps its first AndroidViewModelFactory, with the first test's Application.
         ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         PreferencesRepository.getInstance(app).uiType = PreferencesRepository.UiType.SIMPLE
         if (user != null) {
             Account.set(app, Account(AuthRepository.getInstance(app).logInWithPassword(user, password).blockingGet()))
-            CustomerRepository.getInstance(app).createProfile(user, "", 1000, false).blockingAwait()
+            if (profile) CustomerRepository.getInstance(app).createProfile(user, "", 1000, false).blockingAwait()
             shadowOf(app).clearNextStartedActivities()
         }
         return Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
 
-    /** Starts the app signed in as a new customer of its own who paid for Premium (a test's own grant). */
-    fun launchPremium(): MainActivity {
+    /**
+     * Starts the app signed in as a new customer of the test's own (so no other test's devices
+     * count against its device limit), who paid for Premium when [premium] (the test's own grant).
+     */
+    fun launchOwn(premium: Boolean = false): MainActivity {
         AppUnderTest.start()
         val email = "simple-${UUID.randomUUID()}@example.com"
         AuthRepository.getInstance(app).signUpEmail(email, "secret12").blockingGet()
-        AppUnderTest.backend.grantSubscription(email, "premium")
+        if (premium) AppUnderTest.backend.grantSubscription(email, "premium")
         return launch(email, "secret12")
     }
 
@@ -69,11 +76,16 @@ object SimpleUi {
     /** The screen on top of android.R.id.content. */
     val MainActivity.top: Fragment? get() = supportFragmentManager.findFragmentById(android.R.id.content)
 
+    /** Every fragment shown, children included. */
+    fun fragments(fm: FragmentManager): List<Fragment> =
+        fm.fragments.filter { it.isVisible }.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+
+    /** Waits until a screen (or a part of one) of type [T] shows. */
     inline fun <reified T : Fragment> MainActivity.await(): T {
-        if (!AppUnderTest.idleUntil(15) { top is T && top!!.view != null }) {
-            throw AssertionError("no ${T::class.java.simpleName}: ${top?.javaClass?.simpleName} shows ${texts(window.decorView)}")
+        if (!AppUnderTest.idleUntil(15) { fragments(supportFragmentManager).any { it is T && it.view != null } }) {
+            throw AssertionError("no ${T::class.java.simpleName}: ${top?.javaClass?.simpleName} shows ${roots().flatMap(::texts)}")
         }
-        return top as T
+        return fragments(supportFragmentManager).last { it is T } as T
     }
 
     /** Every text shown (visible) under [view]. */
@@ -87,7 +99,12 @@ object SimpleUi {
     /** The texts of the dialog (Modal) shown last. */
     fun dialogTexts(): List<String> = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let(::texts).orEmpty()
 
-    fun MainActivity.shows(text: String) = texts(window.decorView).any { it.contains(text) }
+    /** Whether [text] is shown, or comes into view as the lists scroll. */
+    fun MainActivity.shows(text: String) = roots().any { find(it, text) != null || scrollTo(it, text) }
+
+    /** The screen and the dialogs shown over it, the last one on top. */
+    fun MainActivity.roots(): List<View> =
+        listOf(window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView }
 
     /** The shown view whose text is [text]. */
     fun find(view: View, text: String): View? = when {
@@ -97,8 +114,15 @@ object SimpleUi {
         else -> null
     }
 
+    /** Clicks [view], or the clickable view holding it. */
+    fun clickOn(view: View?) {
+        var v = view
+        while (v != null && !v.isClickable) v = v.parent as? View
+        assertTrue("nothing to click", v != null && v.performClick())
+    }
+
     /** Scrolls the lists under [view] through their items, as D-pad moves do, until [text] shows. */
-    private fun scrollTo(view: View, text: String): Boolean {
+    fun scrollTo(view: View, text: String): Boolean {
         val lists = mutableListOf<RecyclerView>()
         fun collect(v: View) {
             if (v is RecyclerView && v.isShown) lists += v
@@ -114,12 +138,20 @@ object SimpleUi {
         }
     }
 
+    /** Long-presses the shown item labelled [text] (or its long-clickable parent). */
+    fun MainActivity.longPress(text: String) {
+        assertTrue("no '$text' in ${roots().flatMap(::texts)}", AppUnderTest.idleUntil(15) { shows(text) })
+        var v: View? = roots().reversed().firstNotNullOf { find(it, text) }
+        while (v != null && !v.isLongClickable) v = v.parent as? View
+        assertTrue("'$text' takes no long press", v != null && v.performLongClick())
+    }
+
     /** Clicks the shown item labelled [text] (or its clickable parent). */
     fun MainActivity.click(text: String) {
-        if (!AppUnderTest.idleUntil(15) { find(window.decorView, text) != null || scrollTo(window.decorView, text) }) {
-            throw AssertionError("no '$text' in ${texts(window.decorView)}")
+        if (!AppUnderTest.idleUntil(15) { shows(text) }) {
+            throw AssertionError("no '$text' in ${roots().flatMap(::texts)}")
         }
-        var v: View? = find(window.decorView, text)
+        var v: View? = roots().reversed().firstNotNullOf { find(it, text) }
         while (v != null && !v.isClickable) v = v.parent as? View
         assertTrue("'$text' is not clickable", v != null && v.performClick())
     }

@@ -46,6 +46,14 @@ fun View.unbindAll() {
 fun <T, V : View> V.bind(observable: Observable<T>, onNext: V.(T) -> Unit, onError: V.(Throwable) -> Unit) =
     bind(observable, onNext, onError, {})
 
+/**
+ * bind with onNext alone, so that `view.bind(observable) { value -> }` passes the trailing lambda
+ * as onNext; each call adds a binding, so one view can follow several streams.
+ */
+@JvmName("bindNext")
+fun <T, V : View> V.bind(observable: Observable<T>, onNext: V.(T) -> Unit) =
+    bind(observable, onNext, {}, {})
+
 
 fun <T, V : View> V.bind(observable: Observable<T>,
                          onNext: V.(T) -> Unit,

@@ -11,7 +11,6 @@ import android.widget.Toast
 import androidx.fragment.app.viewModels
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.databinding.FragmentAppsSearchBinding
-import com.belvofen.webtv.client.modern.util.bind
 import com.belvofen.webtv.client.modern.util.ui.ViewBindingFragment
 import com.belvofen.webtv.client.simple.ApplicationInfoDiffCallback
 import com.belvofen.webtv.client.simple.model.AppsViewModel

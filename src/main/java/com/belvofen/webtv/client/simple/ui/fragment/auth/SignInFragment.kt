@@ -12,7 +12,6 @@ import com.belvofen.webtv.client.api.entities.auth.AuthMethod
 import com.belvofen.webtv.client.api.entities.auth.SignInMethod
 import com.belvofen.webtv.client.api.entities.auth.SignUpMethod
 import com.belvofen.webtv.client.databinding.FragmentSignInBinding
-import com.belvofen.webtv.client.modern.util.bind
 import com.belvofen.webtv.client.modern.util.ui.ViewBindingFragment
 import com.belvofen.webtv.client.repository.DeviceRepository
 import com.belvofen.webtv.client.repository.util.findMessage

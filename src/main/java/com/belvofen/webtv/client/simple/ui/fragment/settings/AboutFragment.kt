@@ -16,7 +16,6 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.fragment.app.viewModels
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.databinding.FragmentAboutBinding
-import com.belvofen.webtv.client.modern.util.bind
 import com.belvofen.webtv.client.modern.util.ui.ViewBindingFragment
 import com.belvofen.webtv.client.repository.PreferencesRepository
 import com.belvofen.webtv.client.repository.util.findMessage

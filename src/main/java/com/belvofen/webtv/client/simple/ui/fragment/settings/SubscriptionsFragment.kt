@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.api.entities.customer.Subscription
 import com.belvofen.webtv.client.databinding.FragmentSubscriptionsBinding
-import com.belvofen.webtv.client.modern.util.bind
 import com.belvofen.webtv.client.modern.util.ui.ViewBindingFragment
 import com.belvofen.webtv.client.repository.util.findMessage
 import com.belvofen.webtv.client.simple.model.SubscriptionsViewModel

@@ -30,7 +30,6 @@ import com.belvofen.webtv.client.databinding.FragmentProgramGuideBinding
 import com.belvofen.webtv.client.ellas.util.findChildAdapterPosition
 import com.belvofen.webtv.client.ellas.util.navigateSafe
 import com.belvofen.webtv.client.future.ui.dialog.OptionsDialog
-import com.belvofen.webtv.client.modern.util.bind
 import com.belvofen.webtv.client.repository.util.findMessage
 import com.belvofen.webtv.client.simple.model.tv.ProgramGuideViewModel
 import com.belvofen.webtv.client.simple.presenter.ProgramGuideDatePresenter

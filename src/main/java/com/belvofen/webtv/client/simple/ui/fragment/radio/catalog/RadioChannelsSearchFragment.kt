@@ -11,7 +11,6 @@ import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.api.entities.contentitem.channel.radio.RadioChannel
 import com.belvofen.webtv.client.databinding.FragmentSimpleRadioChannelsSearchBinding
 import com.belvofen.webtv.client.modern.util.ui.ViewBindingFragment
-import com.belvofen.webtv.client.modern.util.bind
 import com.belvofen.webtv.client.repository.util.findMessage
 import com.belvofen.webtv.client.simple.model.RadioSearchViewModel
 import com.belvofen.webtv.client.simple.model.SearchPlaylist

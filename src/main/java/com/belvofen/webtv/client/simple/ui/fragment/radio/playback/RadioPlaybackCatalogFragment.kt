@@ -18,7 +18,6 @@ import androidx.fragment.app.viewModels
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.api.entities.contentitem.channel.radio.RadioChannel
 import com.belvofen.webtv.client.databinding.FragmentRadioPlaybackCatalogBinding
-import com.belvofen.webtv.client.modern.util.bind
 import com.belvofen.webtv.client.repository.util.findMessage
 import com.belvofen.webtv.client.simple.model.AllPlaylist
 import com.belvofen.webtv.client.simple.model.FavoritePlaylist

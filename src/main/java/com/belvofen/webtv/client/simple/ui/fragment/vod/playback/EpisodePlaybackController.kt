@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.navigation.fragment.findNavController
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.databinding.FragmentEpisodePlaybackControllerBinding
-import com.belvofen.webtv.client.modern.util.bind
+import com.belvofen.webtv.client.simple.util.bind
 import com.belvofen.webtv.client.simple.model.data.MenuItemType
 import com.belvofen.webtv.client.simple.util.getImageDrawable
 import com.kennyc.view.MultiStateView

@@ -20,7 +20,7 @@ import androidx.navigation.fragment.findNavController
 
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.databinding.FragmentMoviePlaybackControllerBinding
-import com.belvofen.webtv.client.modern.util.bind
+import com.belvofen.webtv.client.simple.util.bind
 import com.belvofen.webtv.client.modern.util.getFragmentManagerCompat
 import com.belvofen.webtv.client.modern.util.loadUrl
 import com.belvofen.webtv.client.repository.util.findMessage

@@ -8,7 +8,6 @@ import com.belvofen.webtv.client.api.entities.contentitem.videotitle.TvShowEpiso
 import com.belvofen.webtv.client.databinding.FragmentSeasonDetailsBinding
 import com.belvofen.webtv.client.databinding.ViewStateErrorBinding
 import com.belvofen.webtv.client.modern.util.ui.ViewBindingFragment
-import com.belvofen.webtv.client.modern.util.bind
 import com.belvofen.webtv.client.repository.util.findMessage
 import com.belvofen.webtv.client.simple.model.vod.catalog.tv_shows.SeasonDetailsViewModel
 import com.belvofen.webtv.client.simple.presenter.EpisodePresenter

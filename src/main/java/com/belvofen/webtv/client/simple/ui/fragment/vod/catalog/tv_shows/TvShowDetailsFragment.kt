@@ -11,7 +11,6 @@ import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.api.entities.contentitem.videotitle.TvShowSeason
 import com.belvofen.webtv.client.databinding.FragmentTvShowDetailsBinding
 import com.belvofen.webtv.client.databinding.ViewStateErrorBinding
-import com.belvofen.webtv.client.modern.util.bind
 import com.belvofen.webtv.client.modern.util.loadUrl
 import com.belvofen.webtv.client.repository.util.findMessage
 import com.belvofen.webtv.client.simple.model.vod.catalog.tv_shows.TvShowDetailsViewModel

@@ -10,7 +10,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.databinding.FragmentTvShowsCatalogBinding
-import com.belvofen.webtv.client.modern.util.bind
 import com.belvofen.webtv.client.modern.util.ui.ViewBindingFragment
 import com.belvofen.webtv.client.simple.model.Playlist
 import com.belvofen.webtv.client.simple.model.SearchPlaylist

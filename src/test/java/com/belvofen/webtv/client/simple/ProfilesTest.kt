@@ -1,0 +1,41 @@
+package com.belvofen.webtv.client.simple
+
+import android.widget.TextView
+import com.belvofen.webtv.client.MainApplication
+import com.belvofen.webtv.client.R
+import com.belvofen.webtv.client.simple.SimpleUi.await
+import com.belvofen.webtv.client.simple.SimpleUi.click
+import com.belvofen.webtv.client.simple.SimpleUi.clickOn
+import com.belvofen.webtv.client.simple.SimpleUi.launch
+import com.belvofen.webtv.client.simple.SimpleUi.waitFor
+import com.belvofen.webtv.client.simple.ui.fragment.MainFragment
+import com.belvofen.webtv.client.simple.ui.fragment.profiles.InputNameFragment
+import com.belvofen.webtv.client.simple.ui.fragment.profiles.ManageProfileFragment
+import com.belvofen.webtv.client.simple.ui.fragment.profiles.ManageProfilesFragment
+import com.belvofen.webtv.client.simple.ui.fragment.profiles.PickAvatarFragment
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = MainApplication::class, qualifiers = SimpleUi.TV)
+class ProfilesTest {
+
+    @Test
+    fun theFirstProfileCreatedOpensHome() {
+        val main = launch("demo", profile = false)
+        main.await<ManageProfilesFragment>()
+        main.click(main.getString(R.string.create_profile))
+        val editor = main.await<ManageProfileFragment>().requireView()
+        clickOn(editor.findViewById(R.id.name))
+        val name = main.await<InputNameFragment>().requireView()
+        name.findViewById<TextView>(R.id.input)!!.text = "Kids"
+        clickOn(name.findViewById(R.id.done))
+        waitFor("the name") { editor.findViewById<TextView>(R.id.name)!!.text.toString() == "Kids" }
+        clickOn(editor.findViewById(R.id.icon))
+        clickOn(main.await<PickAvatarFragment>().requireView().findViewById(R.id.avatar))
+        clickOn(editor.findViewById(R.id.done))
+        main.await<MainFragment>()
+    }
+}
