@@ -80,9 +80,9 @@ class TvShowListFragment : BaseFragment<FragmentEllasTvShowListBinding>() {
 
     private fun onViewStateUpdate(state: State) {
 
-        // Once items are shown, the state view is left alone so the list stays visible; only
-        // errors still reach the user, as a dialog, and other states are ignored.
-        if (contentAdapter.itemCount == 0) {
+        // Once items are shown, only Content (which may arrive after the first page) still
+        // replaces the state view; errors reach the user as a dialog, and other states are ignored.
+        if (contentAdapter.itemCount == 0 || state == State.Content) {
             setState(state)
         } else if (state is State.Error) {
             // Falls back to a generic message when there is no cause or no message is found for

@@ -1,7 +1,7 @@
 package com.belvofen.webtv.client.ellas.ui.fragment.tv
 
 import com.belvofen.webtv.client.databinding.ViewFuturePlaybackCatalogBackBinding
-import com.belvofen.webtv.client.future.ui.fragment.playback.radio.catalog.LevelUp
+import com.belvofen.webtv.client.future.ui.fragment.playback.tv.catalog.LevelUp
 import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
 
 /**

@@ -2,7 +2,7 @@ package com.belvofen.webtv.client.ellas.ui.fragment.tv
 
 import com.belvofen.webtv.client.databinding.FragmentFuturePlaybackCatalogBinding
 import com.belvofen.webtv.client.ellas.viewmodel.tv.CatalogFragmentViewModel
-import com.belvofen.webtv.client.future.ui.fragment.playback.radio.catalog.LevelUp
+import com.belvofen.webtv.client.future.ui.fragment.playback.tv.catalog.LevelUp
 import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
 import com.belvofen.webtv.client.future.util.adapter.RecyclerViewAdapter
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.databinding.ViewFuturePlaybackCatalogBackBinding
-import com.belvofen.webtv.client.future.ui.fragment.playback.radio.catalog.LevelUp
+import com.belvofen.webtv.client.future.ui.fragment.playback.tv.catalog.LevelUp
 import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
 import com.belvofen.webtv.client.future.util.adapter.ItemPresenter.ItemInfo
 import java.util.Collections
