@@ -4,6 +4,7 @@ import android.app.Application
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AdapterView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -127,11 +128,28 @@ object FutureApp {
         else -> null
     }
 
-    /** Waits for [text] under [view] and clicks the view that shows it. */
+    /** What a touch on [text] under [view] reaches: the clickable view around it, or its list item. */
+    fun target(view: View?, text: String): (() -> Unit)? {
+        for (match in shown(view).filter { it is TextView && it.text?.toString() == text }) {
+            var item: View? = match
+            while (item != null) {
+                val row: View = item
+                val parent = row.parent
+                if (row.hasOnClickListeners()) return { row.performClick() }
+                if (parent is AdapterView<*>) {
+                    val position = parent.getPositionForView(row)
+                    return { parent.performItemClick(row, position, parent.getItemIdAtPosition(position)) }
+                }
+                item = parent as? View
+            }
+        }
+        return null
+    }
+
+    /** Waits for [text] under [view] and clicks it. */
     fun click(view: () -> View?, text: String) {
-        until(what = "\"$text\" in ${texts(view())}") { find(view(), text) != null }
-        // The row a text belongs to takes the click, as a touch on the text would reach it.
-        generateSequence(find(view(), text)) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        until(what = "\"$text\" to click in ${texts(view())}") { target(view(), text) != null }
+        target(view(), text)!!()
         AppUnderTest.idleUntil(1) { false }
     }
 

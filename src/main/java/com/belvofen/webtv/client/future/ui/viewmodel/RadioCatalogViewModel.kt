@@ -97,6 +97,11 @@ class RadioCatalogViewModel(app: Application) : AndroidViewModel(app) {
 
     private var disposable: Disposable? = null
 
+    // Loading starts with the view model, as in the other catalogs; nothing else starts it.
+    init {
+        load()
+    }
+
     fun setCurrentSection(section: Section<*>?) {
         mCurrentSection.onNext(Nullable(section))
     }

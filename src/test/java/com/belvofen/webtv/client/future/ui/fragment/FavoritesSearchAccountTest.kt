@@ -1,0 +1,85 @@
+package com.belvofen.webtv.client.future.ui.fragment
+
+import android.content.DialogInterface
+import android.view.inputmethod.EditorInfo
+import androidx.appcompat.app.AlertDialog
+import com.belvofen.webtv.client.AppUnderTest
+import com.belvofen.webtv.client.MainApplication
+import com.belvofen.webtv.client.R
+import com.belvofen.webtv.client.databinding.ViewFutureTvChannelBinding
+import com.belvofen.webtv.client.future.FutureApp
+import com.belvofen.webtv.client.future.FutureApp.app
+import com.belvofen.webtv.client.future.FutureApp.await
+import com.belvofen.webtv.client.future.FutureApp.bound
+import com.belvofen.webtv.client.future.FutureApp.click
+import com.belvofen.webtv.client.future.FutureApp.launch
+import com.belvofen.webtv.client.future.FutureApp.launchSignedIn
+import com.belvofen.webtv.client.future.FutureApp.openFromSidebar
+import com.belvofen.webtv.client.future.FutureApp.signIn
+import com.belvofen.webtv.client.future.FutureApp.texts
+import com.belvofen.webtv.client.future.FutureApp.until
+import com.belvofen.webtv.client.future.ui.fragment.auth.AuthFragment
+import com.belvofen.webtv.client.future.ui.fragment.playback.tv.TvPlaybackFragment
+import com.belvofen.webtv.client.repository.TvRepository
+import com.belvofen.webtv.client.repository.account.Account
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/** My list, search and my account, from the sidebar and its header. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = MainApplication::class, qualifiers = FutureApp.TV)
+class FavoritesSearchAccountTest {
+
+    @Before
+    fun setUp() {
+        AppUnderTest.start()
+    }
+
+    @Test
+    fun aFavouriteChannelIsInMyListAndPlaysFromThere() {
+        signIn()
+        val id = TvRepository.getInstance(app).tvChannels.blockingFirst().last().id
+        TvRepository.getInstance(app).toggleChannelFavorite(id).blockingGet()
+        val main = launch()
+        main.await<HomeFragment>()
+        main.openFromSidebar(R.id.my_list)
+        val myList = main.await<FavoritesCatalogFragment>()
+        until(what = "favourite channel") { bound<ViewFutureTvChannelBinding>(myList.view).any { it.item?.id == id } }
+        bound<ViewFutureTvChannelBinding>(myList.view).first { it.item?.id == id }.rootView.performClick()
+        assertEquals(id, main.await<TvPlaybackFragment>().model.currentChannel.value?.id)
+    }
+
+    @Test
+    fun searchFindsAChannelByTitleAndPlaysIt() {
+        val main = launchSignedIn()
+        main.await<HomeFragment>()
+        main.openFromSidebar(R.id.search)
+        val search = main.await<SearchFragment>()
+        val filter = search.requireView().findViewById<android.widget.EditText>(R.id.filter)!!
+        filter.setText("News")
+        filter.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        until(what = "found channel") { bound<ViewFutureTvChannelBinding>(search.view).isNotEmpty() }
+        val found = bound<ViewFutureTvChannelBinding>(search.view).single()
+        assertEquals("News 24", found.item!!.title)
+        found.root.performClick()
+        main.await<TvPlaybackFragment>()
+    }
+
+    @Test
+    fun myAccountShowsTheCustomerAndLogOutAsksThenSignsOut() {
+        val main = launchSignedIn()
+        main.await<HomeFragment>()
+        main.findViewById<android.view.View>(R.id.accountDetails)!!.performClick()
+        val account = main.await<MyAccountFragment>()
+        until(what = "customer in ${texts(account.view)}") { texts(account.view).any { "demo@example.com" in it || "Dana" in it } }
+        click({ account.view }, app.getString(R.string.logout))
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        until(what = "signed out") { !Account.isLoggedIn(app) }
+        main.await<AuthFragment>()
+    }
+}
