@@ -1,0 +1,121 @@
+package com.belvofen.webtv.client.future.ui.fragment.playback.tv
+
+import android.view.KeyEvent
+import com.belvofen.webtv.client.AppUnderTest
+import com.belvofen.webtv.client.MainApplication
+import com.belvofen.webtv.client.R
+import com.belvofen.webtv.client.databinding.ViewFutureTvChannelBinding
+import com.belvofen.webtv.client.future.FutureApp
+import com.belvofen.webtv.client.future.FutureApp.app
+import com.belvofen.webtv.client.future.FutureApp.await
+import com.belvofen.webtv.client.future.FutureApp.click
+import com.belvofen.webtv.client.future.FutureApp.clickInDialog
+import com.belvofen.webtv.client.future.FutureApp.launchPremium
+import com.belvofen.webtv.client.future.FutureApp.longPressCenter
+import com.belvofen.webtv.client.future.FutureApp.bound
+import com.belvofen.webtv.client.future.FutureApp.launchSignedIn
+import com.belvofen.webtv.client.future.FutureApp.openFromSidebar
+import com.belvofen.webtv.client.future.FutureApp.press
+import com.belvofen.webtv.client.future.FutureApp.until
+import com.belvofen.webtv.client.future.ui.activity.MainActivity
+import com.belvofen.webtv.client.future.ui.fragment.HomeFragment
+import com.belvofen.webtv.client.future.ui.fragment.NpvrFragment
+import com.belvofen.webtv.client.future.ui.fragment.TvCatalogFragment
+import com.belvofen.webtv.client.modern.ui.fragment.MultiScreenFragment
+import com.belvofen.webtv.client.databinding.ViewFutureScheduledRecordingTvProgramBinding
+import com.belvofen.webtv.client.repository.TvRepository
+import java.util.Date
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/** Live TV: the channel catalog, playback, zapping and recording from the options. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = MainApplication::class, qualifiers = FutureApp.TV)
+class TvPlaybackTest {
+
+    @Before
+    fun setUp() {
+        AppUnderTest.start()
+    }
+
+    /** Live TV from the sidebar, then the first channel of the catalog. */
+    private fun playFirstChannel(main: MainActivity): TvPlaybackFragment {
+        main.await<HomeFragment>()
+        main.openFromSidebar(R.id.channels)
+        val catalog = main.await<TvCatalogFragment>()
+        until(what = "channels") { bound<ViewFutureTvChannelBinding>(catalog.view).isNotEmpty() }
+        val channel = bound<ViewFutureTvChannelBinding>(catalog.view).first()
+        channel.root.performClick()
+        val playback = main.await<TvPlaybackFragment>()
+        until(what = "stream") { playback.model.mediaStream.value != null }
+        assertEquals(channel.item!!.id, playback.model.currentChannel.value?.id)
+        return playback
+    }
+
+    @Test
+    fun aChannelChosenInTheCatalogPlaysAndUpZapsToTheNext() {
+        val main = launchSignedIn()
+        val playback = playFirstChannel(main)
+        val first = playback.model.currentChannelId.value
+        main.press(KeyEvent.KEYCODE_DPAD_UP)
+        until(what = "zap") { playback.model.currentChannelId.value != first }
+        assertNotEquals(first, playback.model.currentChannel.value?.id)
+    }
+
+    /** Long press on centre, then "Record program" in the options. */
+    private fun recordFromTheOptions(main: MainActivity): String? {
+        val playback = playFirstChannel(main)
+        until(what = "programme") { playback.model.currentProgram.value != null }
+        main.longPressCenter()
+        clickInDialog(main.getString(R.string.record_program))
+        until(what = "toast") { ShadowToast.getLatestToast() != null }
+        return ShadowToast.getTextOfLatestToast()
+    }
+
+    @Test
+    fun recordingWithoutTheServiceShowsTheError() {
+        assertNotEquals(app.getString(R.string.program_recorded), recordFromTheOptions(launchSignedIn()))
+    }
+
+    @Test
+    fun theOptionsPlayTheChannelInMultiscreen() {
+        val main = launchSignedIn()
+        playFirstChannel(main)
+        main.longPressCenter()
+        clickInDialog(app.getString(R.string.play_in_multiscreen))
+        main.await<MultiScreenFragment>()
+    }
+
+    @Test
+    fun withCatchUpRestartPlaysTheCurrentProgrammeFromItsStart() {
+        val main = launchPremium()
+        val playback = playFirstChannel(main)
+        until(what = "programme") { playback.model.currentProgram.value != null }
+        main.press(KeyEvent.KEYCODE_DPAD_CENTER)
+        ShadowDialog.getShownDialogs().firstNotNullOf { it.findViewById<android.view.View>(R.id.restart) }.performClick()
+        val programme = main.await<TvProgramPlaybackFragment>()
+        until(what = "catch-up stream") { programme.model.stream.value != null }
+    }
+
+    @Test
+    fun aScheduledRecordingIsListedUnderScheduled() {
+        val main = launchPremium()
+        val tv = TvRepository.getInstance(app)
+        val next = tv.getProgramsForChannel("tv-1", Date()).blockingFirst().first { it.isFuture }
+        tv.recordTvProgram(next.id).blockingAwait()
+        main.await<HomeFragment>()
+        main.openFromSidebar(R.id.recordings)
+        val recordings = main.await<NpvrFragment>()
+        click({ recordings.view }, app.getString(R.string.scheduled))
+        until(what = "scheduled recording") {
+            bound<ViewFutureScheduledRecordingTvProgramBinding>(recordings.view).any { it.item?.itemPopulated?.id == next.id }
+        }
+    }
+}
