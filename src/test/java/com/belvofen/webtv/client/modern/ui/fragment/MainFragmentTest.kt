@@ -1,0 +1,43 @@
+package com.belvofen.webtv.client.modern.ui.fragment
+
+import com.belvofen.webtv.client.modern.ModernApp
+import com.belvofen.webtv.client.modern.ModernApp.open
+import com.belvofen.webtv.client.modern.ui.fragment.activation.ProductActivationFragment
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = ModernApp.SCREEN)
+class MainFragmentTest {
+
+    @After
+    fun close() = ModernApp.close()
+
+    @Test
+    fun homeShowsTheCustomersMenuRadioAndPromos() {
+        val home = ModernApp.home()
+        ModernApp.awaitText({ home.view }, "Pop FM")
+        ModernApp.awaitText({ home.view }, "TV channels")
+        ModernApp.awaitText({ home.view }, "New: Premium with catch-up and recordings")
+    }
+
+    @Test
+    fun supportShowsTheProvidersContacts() {
+        val home = ModernApp.home()
+        home.open("Support")
+        val support = ModernApp.await<SupportFragment>(home.requireActivity())
+        ModernApp.awaitText({ support.view }, "support@example.com")
+    }
+
+    @Test
+    fun withoutASubscriptionHomeOffersToAddOne() {
+        val home = ModernApp.home()
+        ModernApp.awaitText({ ShadowDialog.getLatestDialog()?.window?.decorView }, "No active subscriptions")
+        ModernApp.click(ShadowDialog.getLatestDialog()!!.window!!.decorView, "Add subscription")
+        ModernApp.await<ProductActivationFragment>(home.requireActivity())
+    }
+}

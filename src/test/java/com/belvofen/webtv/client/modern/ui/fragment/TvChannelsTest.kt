@@ -1,0 +1,89 @@
+package com.belvofen.webtv.client.modern.ui.fragment
+
+import com.belvofen.webtv.client.AppUnderTest
+import com.belvofen.webtv.client.modern.ModernApp
+import com.belvofen.webtv.client.modern.ModernApp.back
+import com.belvofen.webtv.client.modern.ModernApp.choose
+import com.belvofen.webtv.client.modern.ModernApp.open
+import com.belvofen.webtv.client.modern.ModernApp.play
+import com.belvofen.webtv.client.modern.ui.activity.TvChannelPreferencesActivity
+import com.belvofen.webtv.client.simple.ui.fragment.tv.ProgramGuideDialogFragment
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = ModernApp.SCREEN)
+class TvChannelsTest {
+
+    @After
+    fun close() = ModernApp.close()
+
+    @Test
+    fun aChannelOfTheCatalogPlaysWithItsProgramme() {
+        val playback = ModernApp.home(ModernApp.newUser(), "secret1234").play("Sport One")
+        // Its programmes take turns: one of them is on now.
+        ModernApp.awaitText({ playback.view }, "Football Live", "Match Highlights")
+    }
+
+    @Test
+    fun aFavouriteChannelIsListedInFavourites() {
+        val home = ModernApp.home(ModernApp.newUser(), "secret1234")
+        val playback = home.play("Kinderkanal")
+        playback.choose("Add to favorites")
+        home.back()
+        home.open("Favorites")
+        val favorites = ModernApp.await<FavoritesFragment>(home.requireActivity())
+        ModernApp.awaitText({ favorites.view }, "Kinderkanal")
+    }
+
+    @Test
+    fun theGuideOpensFromThePlayer() {
+        val playback = ModernApp.home(ModernApp.newUser(), "secret1234").play("Sport One")
+        playback.choose("Program guide")
+        val guide = ModernApp.await<ProgramGuideDialogFragment>(playback.requireActivity())
+        ModernApp.awaitText({ guide.dialog?.window?.decorView }, "Sport One")
+    }
+
+    @Test
+    fun multiscreenOpensWithTheChannel() {
+        val playback = ModernApp.home(ModernApp.newUser(), "secret1234").play("Sport One")
+        playback.choose("Play in multiscreen")
+        val multiscreen = ModernApp.await<MultiScreenFragment>(playback.requireActivity())
+        // The channel's stream plays in the screen that has the sound.
+        assertTrue(AppUnderTest.idleUntil { multiscreen.getSource(multiscreen.currentAudioFocus) != null })
+    }
+
+    @Test
+    fun channelSettingsOpenForTheChannel() {
+        val playback = ModernApp.home(ModernApp.newUser(), "secret1234").play("Sport One")
+        playback.choose("Channel settings")
+        val settings = ModernApp.follow(playback.requireActivity())
+        assertTrue("$settings", settings is TvChannelPreferencesActivity)
+        ModernApp.awaitText({ settings!!.window.decorView }, "Aspect ratio")
+    }
+
+    @Test
+    fun restartPlaysTheCurrentProgrammeFromItsStart() {
+        val playback = ModernApp.home(ModernApp.newUser(paid = true), "secret1234").play("News 24")
+        playback.choose("Restart show")
+        val programme = ModernApp.await<TvProgramPlaybackFragment>(playback.requireActivity())
+        ModernApp.awaitText({ programme.view }, "Morning News", "World Report", "Business Today")
+    }
+
+    @Test
+    fun aRecordedProgrammeIsListedInRecordings() {
+        val home = ModernApp.home(ModernApp.newUser(paid = true), "secret1234")
+        val playback = home.play("News 24")
+        playback.choose("Record")
+        assertTrue(AppUnderTest.idleUntil { ShadowToast.getTextOfLatestToast() == "The program will be recorded" })
+        home.back()
+        home.open("Recordings")
+        val recordings = ModernApp.await<RecordingsCatalogFragment>(home.requireActivity())
+        ModernApp.awaitText({ recordings.view }, "Morning News", "World Report", "Business Today")
+    }
+}
