@@ -3,6 +3,10 @@ package com.belvofen.webtv.client
 import android.content.ContentProvider
 import android.content.pm.PackageManager
 import android.os.Looper
+import androidx.core.content.FileProvider
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
 import com.belvofen.webtv.backend.BackendServer
 import com.belvofen.webtv.client.repository.PreferencesRepository
 import com.belvofen.webtv.client.repository.util.AndroidSingleton
@@ -31,9 +35,17 @@ object AppUnderTest {
         dropMemoryCache()
         val app = RuntimeEnvironment.getApplication()
         PreferencesRepository.getInstance(app).setEndpointUrl(backend.baseUrl())
+        // Libraries keep their first application too: WorkManager (started again as its
+        // initializer does) and FileProvider's paths.
+        for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
+            WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+        }
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         for (info in app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()) {
             Robolectric.buildContentProvider(Class.forName(info.name).asSubclass(ContentProvider::class.java)).create(info)
         }
+        @Suppress("DEPRECATION")
+        if (WorkManagerImpl.getInstance() == null) WorkManager.initialize(app, Configuration.Builder().build())
         return backend
     }
 
