@@ -1,5 +1,8 @@
 package com.belvofen.webtv.client.launcher
 
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import com.belvofen.webtv.client.AppUnderTest
 import com.belvofen.webtv.client.LauncherActivity
 import com.belvofen.webtv.client.MainApplication
@@ -9,7 +12,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -34,4 +39,20 @@ class AppsListActivityTest {
         assertEquals(listOf("Weather", "Games"), screen.model.appsUserOrdered.value?.map { it.getAppName().toString() })
     }
 
+    @Test
+    fun aMarketplaceAppIsDownloadedAndHandedToTheInstaller() {
+        // A validated network, as WorkManager's network constraint asks of a device.
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED) })
+        val screen = Robolectric.buildActivity(AppsListActivity::class.java).setup().get()
+        AppUnderTest.idleUntil(20) { !screen.model.appsUserOrdered.value.isNullOrEmpty() }
+        screen.model.appsUserOrdered.value!!.first { it.packageName == "com.example.weather" }.start()
+        var install: Intent? = null
+        AppUnderTest.idleUntil(30) {
+            install = shadowOf(screen.application).nextStartedActivity?.takeIf { it.action == Intent.ACTION_VIEW } ?: install
+            install != null
+        }
+        assertEquals("application/vnd.android.package-archive", install?.type)
+    }
 }

@@ -1,7 +1,9 @@
 package com.belvofen.webtv.client.repository.updater
 
+import android.content.Intent
 import android.content.pm.Signature
 import android.content.pm.SigningInfo
+import android.view.View
 import android.widget.TextView
 import com.belvofen.webtv.client.AppUnderTest
 import com.belvofen.webtv.client.MainApplication
@@ -27,7 +29,7 @@ class UpdateCheckerTest {
     }
 
     @Test
-    fun aNewerUpdateOpensTheUpdaterWithItsChangelog() {
+    fun aNewerUpdateOpensTheUpdaterAndIsInstalled() {
         val app = RuntimeEnvironment.getApplication()
         // The installed package's signing certificate, which Robolectric leaves out.
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signingInfo =
@@ -36,7 +38,7 @@ class UpdateCheckerTest {
         AppUnderTest.backend.publishOtaUpdate(10384000, signature, false, "Faster zapping")
         val checker = UpdateChecker(app, showToast = true)
         try {
-            var started: android.content.Intent? = null
+            var started: Intent? = null
             AppUnderTest.idleUntil {
                 started = shadowOf(app).nextStartedActivity
                 started != null
@@ -44,6 +46,16 @@ class UpdateCheckerTest {
             assertEquals(UpdaterActivity::class.java.name, started?.component?.className)
             val screen = Robolectric.buildActivity(UpdaterActivity::class.java, started).setup().get()
             assertEquals("Faster zapping", screen.findViewById<TextView>(R.id.changeLog)!!.text.toString())
+
+            // Update now: the package is downloaded, its MD5 checked, and handed to the installer.
+            shadowOf(app.packageManager).setCanRequestPackageInstalls(true)
+            screen.findViewById<View>(R.id.updateNow)!!.performClick()
+            var install: Intent? = null
+            AppUnderTest.idleUntil(20) {
+                install = shadowOf(app).nextStartedActivity?.takeIf { it.action == Intent.ACTION_VIEW } ?: install
+                install != null
+            }
+            assertEquals("application/vnd.android.package-archive", install?.type)
         } finally {
             checker.dispose()
             AppUnderTest.backend.withdrawOtaUpdate()
