@@ -59,7 +59,7 @@ def unpack_aars():
     aars, out, classes = os.path.join(build, "aars"), os.path.join(build, "aar"), os.path.join(build, "classes")
     stamp = os.path.join(out, ".stamp")
     names = sorted(f for f in os.listdir(aars) if f.endswith(".aar")) if os.path.isdir(aars) else []
-    if os.path.exists(stamp) and open(stamp).read() == "\n".join(["2"] + names):
+    if os.path.exists(stamp) and open(stamp).read() == "\n".join(["3"] + names):
         return names
     shutil.rmtree(out, ignore_errors=True)
     os.makedirs(classes, exist_ok=True)
@@ -67,7 +67,7 @@ def unpack_aars():
         dst = os.path.join(out, name[:-4])
         with zipfile.ZipFile(os.path.join(aars, name)) as z:
             for e in z.namelist():
-                if e.startswith("res/") or e == "AndroidManifest.xml":
+                if e.startswith("res/") or e.startswith("assets/") or e == "AndroidManifest.xml":
                     z.extract(e, dst)
                 elif e == "classes.jar" or (e.startswith("libs/") and e.endswith(".jar")):
                     z.extract(e, dst)
@@ -79,7 +79,7 @@ def unpack_aars():
         if os.path.isdir(os.path.join(dst, "res")):
             rewrite_res(os.path.join(dst, "res"))
     with open(stamp, "w") as f:
-        f.write("\n".join(["2"] + names))
+        f.write("\n".join(["3"] + names))
     return names
 
 
@@ -90,6 +90,8 @@ def aapt(names):
         d = os.path.join(out, name[:-4])
         if os.path.isdir(os.path.join(d, "res")):
             res += ["-S", os.path.join(d, "res")]
+        if os.path.isdir(os.path.join(d, "assets")):
+            res += ["-A", os.path.join(d, "assets")]
         m = os.path.join(d, "AndroidManifest.xml")
         if os.path.exists(m):
             p = re.search(r'package="([^"]+)"', open(m, encoding="utf-8").read())
