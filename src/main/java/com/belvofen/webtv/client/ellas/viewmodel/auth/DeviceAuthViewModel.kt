@@ -65,14 +65,14 @@ class DeviceAuthViewModel(app: Application) : BaseViewModel(app) {
                 TimeUnit.SECONDS.toMillis(it.first.first.expiresIn)
             )
 
-            startTimer()
+            // The posted code is not readable until the main thread applies it, so it is handed on.
+            startTimer(it.first.first.deviceCode)
         }, onError = {
             state.postValue(State.Error(it, ::load))
         }), ::load)
     }
 
-    private fun startTimer() {
-        val deviceCode = code.value?.deviceCode ?: return
+    private fun startTimer(deviceCode: String) {
         disposeWhenCleared(
             repository.logInWithCode(deviceCode).retry().subscribeBy(onSuccess = {
                 Account.set(FutureUtils.getContext(this@DeviceAuthViewModel), Account(it))
