@@ -1,9 +1,14 @@
 package com.belvofen.webtv.client.modern.ui.fragment
 
+import android.view.KeyEvent
+import com.belvofen.webtv.client.AppUnderTest
 import com.belvofen.webtv.client.modern.ModernApp
+import com.belvofen.webtv.client.simple.ui.fragment.profiles.ManageProfilesFragment
 import com.belvofen.webtv.client.modern.ModernApp.open
 import com.belvofen.webtv.client.modern.ui.fragment.activation.ProductActivationFragment
 import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -39,5 +44,23 @@ class MainFragmentTest {
         ModernApp.awaitText({ ShadowDialog.getLatestDialog()?.window?.decorView }, "No active subscriptions")
         ModernApp.click(ShadowDialog.getLatestDialog()!!.window!!.decorView, "Add subscription")
         ModernApp.await<ProductActivationFragment>(home.requireActivity())
+    }
+
+    @Test
+    fun backOnHomeKeepsTheAppWhileItIsTheHomeScreen() {
+        // The manifest makes the app a home screen, and here it is the only one.
+        val home = ModernApp.home(ModernApp.newUser(paid = true), "secret1234")
+        home.requireActivity().onBackPressed()
+        AppUnderTest.idleUntil { true }
+        assertFalse(home.requireActivity().isFinishing)
+        assertTrue(home.isVisible)
+    }
+
+    @Test
+    fun theProfileHeaderOpensTheProfiles() {
+        val home = ModernApp.home()
+        home.requireActivity().dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU))
+        ModernApp.click(home.requireView(), "Dana")
+        ModernApp.await<ManageProfilesFragment>(home.requireActivity())
     }
 }

@@ -1,5 +1,6 @@
 package com.belvofen.webtv.client.modern.ui.fragment
 
+import android.view.KeyEvent
 import com.belvofen.webtv.client.AppUnderTest
 import com.belvofen.webtv.client.modern.ModernApp
 import com.belvofen.webtv.client.modern.ModernApp.back
@@ -85,5 +86,19 @@ class TvChannelsTest {
         home.open("Recordings")
         val recordings = ModernApp.await<RecordingsCatalogFragment>(home.requireActivity())
         ModernApp.awaitText({ recordings.view }, "Morning News", "World Report", "Business Today")
+    }
+
+    @Test
+    fun theChannelPickerInThePlayerSwitchesChannel() {
+        val playback = ModernApp.home(ModernApp.newUser(), "secret1234").play("Sport One")
+        val activity = playback.requireActivity()
+        for (key in listOf(KeyEvent.KEYCODE_BACK, KeyEvent.KEYCODE_DPAD_RIGHT)) {
+            activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, key))
+            activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, key))
+        }
+        val picker = ModernApp.await<TvPlaybackCatalogFragment>(activity)
+        ModernApp.awaitText({ picker.dialog?.window?.decorView }, "Kinderkanal")
+        ModernApp.click(picker.dialog!!.window!!.decorView, "Kinderkanal")
+        ModernApp.awaitText({ playback.view }, "Cartoon Morning", "Story Time")
     }
 }

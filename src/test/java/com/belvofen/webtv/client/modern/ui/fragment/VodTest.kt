@@ -4,6 +4,7 @@ import com.belvofen.webtv.client.modern.ModernApp
 import com.belvofen.webtv.client.modern.ModernApp.open
 import com.belvofen.webtv.client.modern.ui.fragment.radio.RadioCatalogFragment
 import com.belvofen.webtv.client.modern.ui.fragment.radio.RadioStationPlaybackFragment
+import com.belvofen.webtv.client.modern.ui.fragment.tv_shows.SeasonDetailsFragment
 import com.belvofen.webtv.client.modern.ui.fragment.tv_shows.TvShowDetailsFragment
 import com.belvofen.webtv.client.simple.ui.fragment.vod.playback.EpisodePlaybackFragment
 import com.belvofen.webtv.client.modern.ui.fragment.tv_shows.TvShowsCatalogFragment
@@ -86,5 +87,16 @@ class VodTest {
         ModernApp.click(catalog.requireView(), "Talk Radio")
         val playback = ModernApp.await<RadioStationPlaybackFragment>(home.requireActivity())
         ModernApp.awaitText({ playback.view }, "Talk Radio")
+    }
+
+    @Test
+    fun aSeasonOfTheShowListsItsEpisodes() {
+        val home = ModernApp.home(ModernApp.newUser(paid = true), "secret1234")
+        home.open("Garden Friends")
+        val details = ModernApp.await<TvShowDetailsFragment>(home.requireActivity())
+        ModernApp.awaitText({ details.view }, "Season 1")
+        ModernApp.click(details.requireView(), "Season 1")
+        val season = ModernApp.await<SeasonDetailsFragment>(home.requireActivity())
+        ModernApp.awaitText({ season.view }, "Weeds")
     }
 }

@@ -1,6 +1,8 @@
 package com.belvofen.webtv.client.modern.ui.fragment.auth
 
+import android.widget.TextView
 import com.belvofen.webtv.client.AppUnderTest
+import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.modern.ModernApp
 import com.belvofen.webtv.client.simple.ui.fragment.profiles.ManageProfilesFragment
 import com.belvofen.webtv.client.repository.account.Account
@@ -66,5 +68,33 @@ class AuthorizationFragmentTest {
         ModernApp.click(voucher.requireView(), "Sign in now")
         ModernApp.awaitText({ ShadowDialog.getLatestDialog()?.window?.decorView }, "The voucher is not valid")
         assertFalse(Account.isLoggedIn(ModernApp.app))
+    }
+
+    @Test
+    fun signUpWithAnEmailSignsTheNewCustomerIn() {
+        val activity = ModernApp.launch()
+        val auth = ModernApp.await<AuthorizationFragment>(activity)
+        ModernApp.awaitText({ auth.view }, "sign up")
+        ModernApp.click(auth.requireView(), "sign up")
+
+        val form = ModernApp.await<RegisterEmailFragment>(activity)
+        form.findActionById(1)!!.editTitle = "modern-${java.util.UUID.randomUUID()}@example.com"
+        form.findActionById(2)!!.editTitle = "secret1234"
+        ModernApp.click(form.requireView(), "Sign up now")
+        assertTrue(AppUnderTest.idleUntil { Account.isLoggedIn(ModernApp.app) })
+    }
+
+    @Test
+    fun aDeviceCodeConfirmedElsewhereSignsIn() {
+        val activity = ModernApp.launch()
+        val auth = ModernApp.await<AuthorizationFragment>(activity)
+        ModernApp.awaitText({ auth.view }, "Device authorization")
+        ModernApp.click(auth.requireView(), "Device authorization")
+
+        val device = ModernApp.await<DeviceCodeAuthorizationFragment>(activity)
+        val code = device.requireView().findViewById<TextView>(R.id.code)!!
+        assertTrue(AppUnderTest.idleUntil { code.text.isNotBlank() })
+        assertTrue(AppUnderTest.backend.confirmDeviceCode(code.text.toString(), "demo", "demo1234"))
+        assertTrue(AppUnderTest.idleUntil(30) { Account.isLoggedIn(ModernApp.app) })
     }
 }
