@@ -13,6 +13,7 @@ import com.belvofen.webtv.client.simple.ui.fragment.profiles.InputNameFragment
 import com.belvofen.webtv.client.simple.ui.fragment.profiles.ManageProfileFragment
 import com.belvofen.webtv.client.simple.ui.fragment.profiles.ManageProfilesFragment
 import com.belvofen.webtv.client.simple.ui.fragment.profiles.PickAvatarFragment
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,6 +22,9 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainApplication::class, qualifiers = SimpleUi.TV)
 class ProfilesTest {
+
+    @After
+    fun closeTheApp() = SimpleUi.close()
 
     @Test
     fun theFirstProfileCreatedOpensHome() {

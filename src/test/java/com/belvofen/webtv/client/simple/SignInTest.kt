@@ -28,6 +28,7 @@ import com.belvofen.webtv.client.simple.ui.fragment.auth.VoucherAuthorizationFra
 import com.belvofen.webtv.client.simple.ui.fragment.profiles.ManageProfilesFragment
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -36,6 +37,9 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainApplication::class, qualifiers = SimpleUi.TV)
 class SignInTest {
+
+    @After
+    fun closeTheApp() = SimpleUi.close()
 
     private fun method(label: Int): MainActivity = launch().apply {
         await<SignInFragment>()

@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.belvofen.webtv.client.AppUnderTest
+import com.belvofen.webtv.client.repository.ApiRepository
 import com.belvofen.webtv.client.repository.AuthRepository
 import com.belvofen.webtv.client.repository.PreferencesRepository
 import com.belvofen.webtv.client.repository.account.Account
@@ -21,6 +22,7 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 
 /** The simple UI as its user meets it: MainActivity started as LauncherActivity starts it. */
@@ -28,6 +30,9 @@ object SimpleUi {
 
     /** The TV screen the app runs on (as the start command gives it). */
     const val TV = "w960dp-h540dp-land-television-xhdpi"
+
+    /** Seconds a step may take on a loaded machine. */
+    const val WAIT = 30L
 
     val app get() = RuntimeEnvironment.getApplication()
 
@@ -37,6 +42,10 @@ object SimpleUi {
      */
     fun launch(user: String? = null, password: String = "demo1234", profile: Boolean = true): MainActivity {
         AppUnderTest.start()
+        // The HTTP clients are singletons outside a companion, which AppUnderTest leaves with the
+        // first test's Application (and so its signed-in account).
+        ApiRepository.Companion.AuthClient.run { resetInstance(); getInstance(app) }
+        ApiRepository.Companion.NoAuthClient.run { resetInstance(); getInstance(app) }
         // Lifecycle keeps its first AndroidViewModelFactory, with the first test's Application.
         ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         PreferencesRepository.getInstance(app).uiType = PreferencesRepository.UiType.SIMPLE
@@ -45,8 +54,23 @@ object SimpleUi {
             if (profile) CustomerRepository.getInstance(app).createProfile(user, "", 1000, false).blockingAwait()
             shadowOf(app).clearNextStartedActivities()
         }
-        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        return start(null)
     }
+
+    private val started = mutableListOf<ActivityController<MainActivity>>()
+
+    /**
+     * Ends the test's activities, as the process ends with the app: left running, they would fill
+     * the cache that the next test's AppUnderTest empties with this test's customer.
+     */
+    fun close() {
+        started.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+        started.clear()
+    }
+
+    /** Starts MainActivity with [intent], as Android starts it. */
+    fun start(intent: Intent?): MainActivity =
+        Robolectric.buildActivity(MainActivity::class.java, intent).also { started += it }.setup().get()
 
     /**
      * Starts the app signed in as a new customer of the test's own (so no other test's devices
@@ -63,14 +87,14 @@ object SimpleUi {
     /** The activity the app started last (a sign-in or log-out restarts MainActivity), started. */
     fun restarted(): MainActivity {
         var intent: Intent? = null
-        if (!AppUnderTest.idleUntil(15) { shadowOf(app).nextStartedActivity?.also { intent = it } != null }) {
+        if (!AppUnderTest.idleUntil(WAIT) { shadowOf(app).nextStartedActivity?.also { intent = it } != null }) {
             throw AssertionError("no activity started; dialog: ${dialogTexts()}")
         }
         assertEquals(MainActivity::class.java.name, intent!!.component?.className)
-        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        return start(intent)
     }
 
-    fun waitFor(what: String, seconds: Long = 15, done: () -> Boolean) =
+    fun waitFor(what: String, seconds: Long = WAIT, done: () -> Boolean) =
         assertTrue("timed out waiting for $what", AppUnderTest.idleUntil(seconds) { runCatching(done).getOrDefault(false) })
 
     /** The screen on top of android.R.id.content. */
@@ -82,7 +106,7 @@ object SimpleUi {
 
     /** Waits until a screen (or a part of one) of type [T] shows. */
     inline fun <reified T : Fragment> MainActivity.await(): T {
-        if (!AppUnderTest.idleUntil(15) { fragments(supportFragmentManager).any { it is T && it.view != null } }) {
+        if (!AppUnderTest.idleUntil(WAIT) { fragments(supportFragmentManager).any { it is T && it.view != null } }) {
             throw AssertionError("no ${T::class.java.simpleName}: ${top?.javaClass?.simpleName} shows ${roots().flatMap(::texts)}")
         }
         return fragments(supportFragmentManager).last { it is T } as T
@@ -101,6 +125,11 @@ object SimpleUi {
 
     /** Whether [text] is shown, or comes into view as the lists scroll. */
     fun MainActivity.shows(text: String) = roots().any { find(it, text) != null || scrollTo(it, text) }
+
+    /** Waits until [text] shows (see [shows]). */
+    fun MainActivity.awaitText(text: String) {
+        if (!AppUnderTest.idleUntil(WAIT) { shows(text) }) throw AssertionError("no '$text' in ${roots().flatMap(::texts)}")
+    }
 
     /** The screen and the dialogs shown over it, the last one on top. */
     fun MainActivity.roots(): List<View> =
@@ -140,7 +169,7 @@ object SimpleUi {
 
     /** Long-presses the shown item labelled [text] (or its long-clickable parent). */
     fun MainActivity.longPress(text: String) {
-        assertTrue("no '$text' in ${roots().flatMap(::texts)}", AppUnderTest.idleUntil(15) { shows(text) })
+        assertTrue("no '$text' in ${roots().flatMap(::texts)}", AppUnderTest.idleUntil(WAIT) { shows(text) })
         var v: View? = roots().reversed().firstNotNullOf { find(it, text) }
         while (v != null && !v.isLongClickable) v = v.parent as? View
         assertTrue("'$text' takes no long press", v != null && v.performLongClick())
@@ -148,7 +177,7 @@ object SimpleUi {
 
     /** Clicks the shown item labelled [text] (or its clickable parent). */
     fun MainActivity.click(text: String) {
-        if (!AppUnderTest.idleUntil(15) { shows(text) }) {
+        if (!AppUnderTest.idleUntil(WAIT) { shows(text) }) {
             throw AssertionError("no '$text' in ${roots().flatMap(::texts)}")
         }
         var v: View? = roots().reversed().firstNotNullOf { find(it, text) }

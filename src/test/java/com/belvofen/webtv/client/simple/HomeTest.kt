@@ -1,0 +1,87 @@
+package com.belvofen.webtv.client.simple
+
+import android.view.KeyEvent
+import android.view.View
+import com.belvofen.webtv.client.AppUnderTest
+import com.belvofen.webtv.client.simple.ui.fragment.tv.catalog.TvCatalogFragment
+import org.robolectric.Shadows.shadowOf
+import com.belvofen.webtv.client.MainApplication
+import com.belvofen.webtv.client.R
+import com.belvofen.webtv.client.simple.SimpleUi.await
+import com.belvofen.webtv.client.simple.SimpleUi.awaitText
+import com.belvofen.webtv.client.simple.SimpleUi.click
+import com.belvofen.webtv.client.simple.SimpleUi.dialogTexts
+import com.belvofen.webtv.client.simple.SimpleUi.launch
+import com.belvofen.webtv.client.simple.SimpleUi.launchOwn
+import com.belvofen.webtv.client.simple.SimpleUi.shows
+import com.belvofen.webtv.client.simple.SimpleUi.waitFor
+import com.belvofen.webtv.client.simple.ui.fragment.MainFragment
+import com.belvofen.webtv.client.api.entities.contentitem.MediaStream
+import com.belvofen.webtv.client.simple.ui.fragment.radio.catalog.RadioCatalogFragment
+import com.belvofen.webtv.client.simple.ui.fragment.radio.playback.RadioPlaybackFragment
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = MainApplication::class, qualifiers = SimpleUi.TV)
+class HomeTest {
+
+    @After
+    fun closeTheApp() = SimpleUi.close()
+
+    @Test
+    fun homeOffersTheCustomersServices() {
+        val main = launch("demo")
+        main.await<MainFragment>()
+        main.awaitText(main.getString(R.string.tv_channels))
+        assertTrue(main.shows(main.getString(R.string.radio)))
+        assertTrue(main.shows(main.getString(R.string.favorites)))
+        assertFalse(main.shows(main.getString(R.string.movies)))
+    }
+
+    @Test
+    fun backOnHomeStaysWhileTheAppIsTheHomeScreen() {
+        val main = launch("demo")
+        main.await<MainFragment>()
+        main.onBackPressed()
+        AppUnderTest.idleUntil(1) { false }
+        assertFalse(dialogTexts().contains(main.getString(R.string.exit)))
+        assertFalse(main.isFinishing)
+    }
+
+    @Test
+    fun theTvHotKeyOpensTheCatalog() {
+        val main = launch("demo")
+        main.await<MainFragment>()
+        main.awaitText(main.getString(R.string.tv_channels))
+        main.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, 293))
+        main.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, 293))
+        main.await<TvCatalogFragment>()
+    }
+
+    @Test
+    fun theNetworkIconOpensTheSystemsNetworkSettings() {
+        val main = launch("demo")
+        main.await<MainFragment>()
+        main.findViewById<View>(R.id.networkSettings)!!.performClick()
+        assertTrue(shadowOf(SimpleUi.app).nextStartedActivity.action!!.startsWith("android.settings."))
+    }
+
+    @Test
+    fun aStationChosenInTheRadioCatalogPlays() {
+        val main = launchOwn()
+        main.await<MainFragment>()
+        main.click(main.getString(R.string.radio))
+        main.await<RadioCatalogFragment>()
+        main.click("Pop FM")
+        val playback = main.await<RadioPlaybackFragment>()
+        var stream: MediaStream? = null
+        playback.mediaStream.subscribe { stream = it }
+        waitFor("the stream") { stream != null }
+    }
+}

@@ -1,0 +1,146 @@
+package com.belvofen.webtv.client.simple
+
+import android.view.View
+import com.belvofen.webtv.client.MainApplication
+import com.belvofen.webtv.client.R
+import com.belvofen.webtv.client.repository.account.Account
+import com.belvofen.webtv.client.simple.SimpleUi.app
+import com.belvofen.webtv.client.simple.SimpleUi.await
+import com.belvofen.webtv.client.simple.SimpleUi.awaitText
+import com.belvofen.webtv.client.simple.SimpleUi.click
+import com.belvofen.webtv.client.simple.SimpleUi.dialogTexts
+import com.belvofen.webtv.client.simple.SimpleUi.launch
+import com.belvofen.webtv.client.simple.SimpleUi.restarted
+import com.belvofen.webtv.client.simple.SimpleUi.shows
+import com.belvofen.webtv.client.simple.SimpleUi.waitFor
+import com.belvofen.webtv.client.simple.ui.activity.MainActivity
+import com.belvofen.webtv.client.simple.ui.fragment.MainFragment
+import com.belvofen.webtv.client.simple.ui.fragment.auth.SignInFragment
+import com.belvofen.webtv.client.simple.ui.fragment.settings.AboutFragment
+import com.belvofen.webtv.client.simple.ui.fragment.settings.CustomerProfileFragment
+import com.belvofen.webtv.client.simple.ui.fragment.settings.ProductActivationFragment
+import com.belvofen.webtv.client.simple.ui.fragment.settings.SubscriptionDetailsFragment
+import com.belvofen.webtv.client.simple.ui.fragment.settings.SubscriptionsFragment
+import com.belvofen.webtv.client.simple.ui.fragment.settings.SupportFragment
+import android.content.Intent
+import android.widget.CheckBox
+import android.widget.TextView
+import com.belvofen.webtv.client.simple.ui.fragment.auth.LogInOnOtherDeviceFragment
+import com.belvofen.webtv.client.simple.SimpleUi.launchOwn
+import com.belvofen.webtv.client.simple.ui.fragment.settings.GeneralSettingsFragment
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = MainApplication::class, qualifiers = SimpleUi.TV)
+class SettingsTest {
+
+    @After
+    fun closeTheApp() = SimpleUi.close()
+
+    /** Home's settings button, as the signed-in user presses it. */
+    private fun settings(): MainActivity = launch("demo").apply {
+        await<MainFragment>()
+        findViewById<View>(R.id.settings)!!.performClick()
+    }
+
+    @Test
+    fun myAccountShowsTheCustomer() {
+        val main = settings()
+        main.await<CustomerProfileFragment>()
+        main.awaitText("demo@example.com")
+        assertTrue(main.shows("Dana Demo"))
+    }
+
+    @Test
+    fun logOutReturnsToSignIn() {
+        val main = settings()
+        main.await<CustomerProfileFragment>()
+        main.click(main.getString(R.string.logout))
+        waitFor("the question") { dialogTexts().contains(main.getString(R.string.yes)) }
+        main.click(main.getString(R.string.yes))
+        restarted().await<SignInFragment>()
+        assertFalse(Account.isLoggedIn(app))
+    }
+
+    @Test
+    fun anotherDeviceGetsACodeToSignIn() {
+        val main = settings()
+        main.click(main.getString(R.string.login_on_other_devices))
+        val screen = main.await<LogInOnOtherDeviceFragment>().requireView()
+        waitFor("the code's time left") { screen.findViewById<TextView>(R.id.timer)!!.text.isNotEmpty() }
+    }
+
+    @Test
+    fun theSubscriptionsIntentOpensThem() {
+        launch("demo")
+        val main = SimpleUi.start(Intent(MainActivity.ACTION_OPEN_SUBSCRIPTIONS))
+        main.await<SubscriptionsFragment>()
+    }
+
+    @Test
+    fun supportShowsTheProvidersContacts() {
+        val main = settings()
+        main.click(main.getString(R.string.support))
+        main.await<SupportFragment>()
+        main.awaitText("support@example.com")
+    }
+
+    @Test
+    fun aboutShowsTheBackendsVersion() {
+        val main = settings()
+        main.click(main.getString(R.string.about))
+        main.await<AboutFragment>()
+        main.awaitText("1.0.0-stand-in")
+    }
+
+    @Test
+    fun generalSettingsToggleTheExitConfirmation() {
+        val main = settings()
+        main.click(main.getString(R.string.settings))
+        val general = main.await<GeneralSettingsFragment>().requireView()
+        val box = general.findViewById<CheckBox>(R.id.confirmExit)!!
+        waitFor("the setting") { box.isShown }
+        val before = box.isChecked
+        general.findViewById<View>(R.id.confirmExitItem)!!.performClick()
+        waitFor("the setting changed") { box.isChecked != before }
+    }
+
+    @Test
+    fun subscriptionsListThePaidProduct() {
+        val main = launchOwn(premium = true)
+        main.await<MainFragment>()
+        main.findViewById<View>(R.id.settings)!!.performClick()
+        main.click(main.getString(R.string.subscriptions))
+        main.await<SubscriptionsFragment>()
+        main.awaitText("Premium")
+    }
+
+    @Test
+    fun aSubscriptionsDetailsShowItsProduct() {
+        val main = launchOwn(premium = true)
+        main.await<MainFragment>()
+        main.findViewById<View>(R.id.settings)!!.performClick()
+        main.click(main.getString(R.string.subscriptions))
+        main.click("Premium")
+        val details = main.await<SubscriptionDetailsFragment>().requireView()
+        waitFor("the product") { details.findViewById<TextView>(R.id.subscriptionName)!!.text.contains("Premium") }
+    }
+
+    @Test
+    fun anUnknownActivationCodeIsRefused() {
+        val main = settings()
+        main.click(main.getString(R.string.subscriptions))
+        main.await<SubscriptionsFragment>()
+        main.click(main.getString(R.string.add_subscription))
+        val activation = main.await<ProductActivationFragment>().requireView()
+        activation.findViewById<android.widget.TextView>(R.id.code)!!.text = "PAID-BY-NOBODY"
+        activation.findViewById<View>(R.id.activate)!!.performClick()
+        waitFor("the error") { dialogTexts().contains(main.getString(R.string.error)) }
+    }
+}
