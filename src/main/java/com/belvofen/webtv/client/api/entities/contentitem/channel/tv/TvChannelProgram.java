@@ -62,8 +62,8 @@ public class TvChannelProgram implements Identifiable<String>, Parcelable {
     }
 
     /**
-     * Copies id, title, times, description, channel and links. contentType, pgRating, the catch-up
-     * flag and parent keep their defaults.
+     * Copies id, title, times, description, channel, links, the catch-up flag and parent.
+     * contentType and pgRating keep their defaults.
      */
     public TvChannelProgram(TvChannelProgram program) {
         this.id = program.id;
@@ -74,6 +74,8 @@ public class TvChannelProgram implements Identifiable<String>, Parcelable {
         this.channelId = program.channelId;
         this.next = program.next;
         this.previous = program.previous;
+        this.isCatchupAvailable = program.isCatchupAvailable;
+        this.parent = program.parent;
     }
 
     public String getChannelId() {
