@@ -1,0 +1,71 @@
+package com.belvofen.webtv.client.future.ui.fragment
+
+import com.belvofen.webtv.client.AppUnderTest
+import com.belvofen.webtv.client.MainApplication
+import com.belvofen.webtv.client.R
+import com.belvofen.webtv.client.future.FutureApp
+import com.belvofen.webtv.client.future.FutureApp.app
+import com.belvofen.webtv.client.future.FutureApp.await
+import com.belvofen.webtv.client.future.FutureApp.clickInDialog
+import com.belvofen.webtv.client.future.FutureApp.launchPremium
+import com.belvofen.webtv.client.future.FutureApp.launchSignedIn
+import com.belvofen.webtv.client.future.FutureApp.openFromSidebar
+import com.belvofen.webtv.client.future.FutureApp.until
+import com.belvofen.webtv.client.future.FutureApp.views
+import com.belvofen.webtv.client.future.ui.activity.MainActivity
+import com.belvofen.webtv.client.future.ui.fragment.playback.tv.TvProgramPlaybackFragment
+import com.belvofen.webtv.client.future.ui.veiw.epg.item.ProgramGuideItemView
+import com.belvofen.webtv.client.repository.TvRepository
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The programme guide: live and past programmes, catch-up, the long-press options. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = MainApplication::class, qualifiers = FutureApp.TV)
+class EpgTest {
+
+    @Before
+    fun setUp() {
+        AppUnderTest.start()
+    }
+
+    private fun guide(main: MainActivity): EPGFragment {
+        main.await<HomeFragment>()
+        main.openFromSidebar(R.id.epgGrid)
+        val epg = main.await<EPGFragment>()
+        until(what = "live programme") { views<ProgramGuideItemView>(epg.view).any { it.schedule?.isLive == true } }
+        return epg
+    }
+
+    @Test
+    fun theGuideShowsTodaysProgrammesAndALiveOneGoesFullScreen() {
+        val epg = guide(launchSignedIn())
+        views<ProgramGuideItemView>(epg.view).first { it.schedule?.isLive == true }.performClick()
+        until(what = "full screen") { epg.isFullscreen }
+    }
+
+    @Test
+    fun aPastProgrammeWithCatchUpPlaysFromTheGuide() {
+        val main = launchPremium()
+        val epg = guide(main)
+        // Left along the live programme's row, to the day's first programmes.
+        (views<ProgramGuideItemView>(epg.view).first { it.schedule?.isLive == true }.parent as RecyclerView).scrollToPosition(0)
+        until(what = "past programme with catch-up") { views<ProgramGuideItemView>(epg.view).any { it.schedule?.hasCatchup == true } }
+        views<ProgramGuideItemView>(epg.view).first { it.schedule?.hasCatchup == true }.performClick()
+        val catchup = main.await<TvProgramPlaybackFragment>()
+        until(what = "stream") { catchup.model.stream.value != null }
+    }
+
+    @Test
+    fun theLongPressOptionsAddTheChannelToFavourites() {
+        val epg = guide(launchSignedIn())
+        val live = views<ProgramGuideItemView>(epg.view).first { it.schedule?.isLive == true }
+        live.performLongClick()
+        clickInDialog(app.getString(R.string.add_to_favorites))
+        until(what = "favourite") { TvRepository.getInstance(app).isTvChannelFavorite(live.schedule!!.channelId).blockingFirst() }
+    }
+}
