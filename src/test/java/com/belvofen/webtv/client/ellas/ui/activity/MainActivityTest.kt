@@ -1,0 +1,48 @@
+package com.belvofen.webtv.client.ellas.ui.activity
+
+import com.belvofen.webtv.client.MainApplication
+import com.belvofen.webtv.client.R
+import com.belvofen.webtv.client.ellas.EllasApp
+import com.belvofen.webtv.client.ellas.EllasApp.await
+import com.belvofen.webtv.client.ellas.EllasApp.awaitText
+import com.belvofen.webtv.client.ellas.EllasApp.openMenu
+import com.belvofen.webtv.client.ellas.EllasApp.press
+import com.belvofen.webtv.client.ellas.ui.fragment.EPGFragment
+import com.belvofen.webtv.client.ellas.ui.fragment.HomeFragment
+import com.belvofen.webtv.client.ellas.ui.fragment.tv.TvCatalogFragment
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = MainApplication::class, qualifiers = EllasApp.TV)
+class MainActivityTest {
+
+    @Test
+    fun menuAndHotKeysOpenTheScreens() {
+        val activity = EllasApp.launch()
+        activity.await<HomeFragment>()
+        activity.awaitText("New: Premium")
+        assertFalse("free customer has no movies", activity.menu!!.findItem(R.id.movies)!!.isVisible)
+        activity.openMenu("Live TV")
+        activity.await<TvCatalogFragment>()
+        activity.press(306)
+        activity.await<EPGFragment>()
+    }
+
+    @Test
+    fun finishReturnsHomeAndTheHomeScreenAppStays() {
+        val activity = EllasApp.launch()
+        activity.press(305)
+        activity.await<TvCatalogFragment>()
+        activity.finish()
+        activity.await<HomeFragment>()
+        assertFalse(activity.isFinishing)
+        // The manifest makes the app the home screen: it never exits.
+        activity.finish()
+        assertFalse(activity.isFinishing)
+    }
+}

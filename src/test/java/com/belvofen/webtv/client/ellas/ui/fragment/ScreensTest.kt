@@ -1,0 +1,129 @@
+package com.belvofen.webtv.client.ellas.ui.fragment
+
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.provider.Settings
+import com.belvofen.webtv.client.AppUnderTest
+import com.belvofen.webtv.client.MainApplication
+import com.belvofen.webtv.client.R
+import com.belvofen.webtv.client.ellas.EllasApp
+import com.belvofen.webtv.client.ellas.EllasApp.await
+import com.belvofen.webtv.client.ellas.EllasApp.awaitText
+import com.belvofen.webtv.client.ellas.EllasApp.click
+import com.belvofen.webtv.client.ellas.EllasApp.openMenu
+import com.belvofen.webtv.client.ellas.EllasApp.press
+import com.belvofen.webtv.client.ellas.EllasApp.type
+import com.belvofen.webtv.client.ellas.ui.fragment.radio.RadioStationPlaybackFragment
+import com.belvofen.webtv.client.ellas.ui.fragment.settings.LanguageSettingsFragment
+import com.belvofen.webtv.client.ellas.ui.fragment.settings.SettingsFragment
+import com.belvofen.webtv.client.ellas.ui.fragment.tv.TvChannelPlaybackFragment
+import com.belvofen.webtv.client.repository.TvRepository
+import com.belvofen.webtv.client.repository.account.Account
+import com.belvofen.webtv.client.simple.ui.fragment.profiles.ManageProfilesFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import androidx.appcompat.app.AlertDialog
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = MainApplication::class, qualifiers = EllasApp.TV)
+class ScreensTest {
+
+    @Test
+    fun myListOpensAFavouriteChannel() {
+        val activity = EllasApp.launch()
+        TvRepository.getInstance(EllasApp.app).toggleChannelFavorite("tv-2").blockingGet()
+        activity.press(308)
+        activity.await<FavoritesCatalogFragment>()
+        activity.click("Sport One")
+        assertEquals("tv-2", activity.await<TvChannelPlaybackFragment>().requireArguments().getString("channelId"))
+    }
+
+    @Test
+    fun searchOpensARadioStation() {
+        val activity = EllasApp.launch()
+        activity.openMenu("Search")
+        activity.type(R.id.filter, "Talk")
+        activity.click("Talk Radio")
+        assertEquals("radio-2", activity.await<RadioStationPlaybackFragment>().requireArguments().getString("channelId"))
+    }
+
+    @Test
+    fun accountShowsTheSubscriptionAndItsDetails() {
+        val activity = EllasApp.launch(premium = true)
+        activity.press(android.view.KeyEvent.KEYCODE_MENU)
+        activity.menu!!.profileHeaderAccount().performClick()
+        activity.await<MyAccountFragment>()
+        activity.click("Premium")
+        activity.await<SubscriptionDetailsFragment>()
+        activity.awaitText("All channels, catch-up, recordings, movies and TV shows")
+    }
+
+    @Test
+    fun accountGivesACodeForOtherDevicesAndLogsOut() {
+        val activity = EllasApp.launch()
+        activity.press(android.view.KeyEvent.KEYCODE_MENU)
+        activity.menu!!.profileHeaderAccount().performClick()
+        activity.await<MyAccountFragment>()
+        activity.click("Log in on other devices")
+        activity.awaitText(" seconds")
+        activity.click("Log out")
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        EllasApp.waitFor("signed out") { !Account.isLoggedIn(EllasApp.app) }
+    }
+
+    @Test
+    fun tutorialsListAndPlay() {
+        val activity = EllasApp.launch()
+        activity.openMenu("Tutorials")
+        activity.await<TutorialsFragment>()
+        activity.click("Catch-up and recordings")
+        activity.await<TutorialPlaybackFragment>()
+    }
+
+    @Test
+    fun settingsOpenTheirOptions() {
+        val activity = EllasApp.launch()
+        activity.openMenu("Settings")
+        activity.await<SettingsFragment>()
+        activity.click(activity.getString(R.string.user_interace))
+        activity.await<com.belvofen.webtv.client.future.ui.fragment.settings.UiSettingsFragment>()
+    }
+
+    @Test
+    fun languageSettingsShownWhenTheSystemOffersTheLocaleScreen() {
+        shadowOf(EllasApp.app.packageManager).addActivityIfNotPresent(ComponentName("android.settings", "Locale"))
+        shadowOf(EllasApp.app.packageManager).addIntentFilterForActivity(ComponentName("android.settings", "Locale"),
+            IntentFilter(Settings.ACTION_LOCALE_SETTINGS).apply { addCategory(Intent.CATEGORY_DEFAULT) })
+        val activity = EllasApp.launch()
+        activity.openMenu("Settings")
+        activity.click(activity.getString(R.string.language))
+        activity.await<LanguageSettingsFragment>()
+    }
+
+    @Test
+    fun supportFromTheMenu() {
+        val activity = EllasApp.launch()
+        activity.openMenu("Support")
+        activity.await<SupportFragment>()
+        activity.awaitText("Stand-in TV")
+    }
+
+    @Test
+    fun switchProfileOpensTheProfiles() {
+        val activity = EllasApp.launch()
+        activity.press(android.view.KeyEvent.KEYCODE_MENU)
+        EllasApp.waitFor("profile name") { activity.menu!!.findViewById<android.widget.TextView>(R.id.profileName)!!.text == "Dana" }
+        activity.menu!!.findViewById<android.view.View>(R.id.switchProfile)!!.performClick()
+        activity.await<ManageProfilesFragment>()
+        activity.awaitText("Dana")
+    }
+
+    private fun com.belvofen.webtv.client.ellas.ui.view.EllasMenu.profileHeaderAccount() = findViewById<android.view.View>(R.id.accountDetails)!!
+}

@@ -1,0 +1,67 @@
+package com.belvofen.webtv.client.ellas.ui.fragment.recordings
+
+import com.belvofen.webtv.client.MainApplication
+import com.belvofen.webtv.client.ellas.EllasApp
+import com.belvofen.webtv.client.ellas.EllasApp.await
+import com.belvofen.webtv.client.ellas.EllasApp.awaitText
+import com.belvofen.webtv.client.ellas.EllasApp.click
+import com.belvofen.webtv.client.ellas.EllasApp.press
+import com.belvofen.webtv.client.ellas.EllasApp.roots
+import com.belvofen.webtv.client.ellas.ui.activity.MainActivity
+import com.belvofen.webtv.client.repository.TvRepository
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import java.util.Date
+import java.util.concurrent.TimeUnit
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = MainApplication::class, qualifiers = EllasApp.TV)
+class RecordingsTest {
+
+    private val tv get() = TvRepository.getInstance(EllasApp.app)
+
+    /** A premium customer with one past ("World Report"-like) and one future recording of News 24; the titles. */
+    private fun launchWithRecordings(): Pair<MainActivity, Pair<String, String>> {
+        val activity = EllasApp.launch(premium = true)
+        val programs = tv.getProgramsForChannel("tv-1", Date()).timeout(10, TimeUnit.SECONDS).blockingFirst()
+        val past = programs.first { it.stop.time < System.currentTimeMillis() }
+        val future = programs.last { it.start.time > System.currentTimeMillis() && it.title != past.title }
+        tv.recordTvProgram(past.id).blockingAwait()
+        tv.recordTvProgram(future.id).blockingAwait()
+        activity.press(307)
+        activity.await<RecordingsCatalogFragment>()
+        return activity to (past.title to future.title)
+    }
+
+    private fun recordingsLeft() = tv.recordedTvPrograms.timeout(10, TimeUnit.SECONDS).blockingFirst().size
+
+    @Test
+    fun recordedProgrammeIsListed() {
+        val (activity, titles) = launchWithRecordings()
+        activity.awaitText(titles.first)
+    }
+
+    @Test
+    fun recordedProgrammePlays() {
+        val (activity, titles) = launchWithRecordings()
+        activity.click(titles.first)
+        activity.await<RecordingDetailsDialogFragment>()
+        activity.click("Play")
+        activity.await<RecordingPlaybackFragment>()
+    }
+
+    @Test
+    fun scheduledRecordingIsCancelled() {
+        val (activity, titles) = launchWithRecordings()
+        activity.click(activity.getString(com.belvofen.webtv.client.R.string.scheduled))
+        activity.awaitText(titles.second)
+        activity.roots().firstNotNullOf { it.findViewById<android.view.View>(com.belvofen.webtv.client.R.id.cancel)?.takeIf { it.isShown } }.performClick()
+        activity.await<ScheduledRecordingsDialogFragment>()
+        activity.click("Delete recording")
+        EllasApp.waitFor("cancelled") { recordingsLeft() == 1 }
+    }
+}

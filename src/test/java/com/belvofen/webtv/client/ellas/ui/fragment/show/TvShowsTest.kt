@@ -1,0 +1,43 @@
+package com.belvofen.webtv.client.ellas.ui.fragment.show
+
+import com.belvofen.webtv.client.MainApplication
+import com.belvofen.webtv.client.ellas.EllasApp
+import com.belvofen.webtv.client.ellas.EllasApp.await
+import com.belvofen.webtv.client.ellas.EllasApp.awaitText
+import com.belvofen.webtv.client.ellas.EllasApp.click
+import com.belvofen.webtv.client.ellas.EllasApp.press
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = MainApplication::class, qualifiers = EllasApp.TV)
+class TvShowsTest {
+
+    @Test
+    fun categoryListsShowsAndOpensDetails() {
+        val activity = EllasApp.launch(premium = true)
+        activity.press(303)
+        activity.await<TvShowCatalogFragment>()
+        activity.click("Series")
+        activity.await<TvShowListFragment>()
+        activity.click("Garden Friends")
+        activity.await<TvShowDetailsFragment>()
+        activity.awaitText("Seeds")
+    }
+
+    @Test
+    fun detailsPlayAnEpisode() {
+        val activity = EllasApp.launch(premium = true)
+        activity.press(303)
+        activity.await<TvShowCatalogFragment>()
+        activity.click("Series")
+        activity.click("Garden Friends")
+        activity.await<TvShowDetailsFragment>()
+        activity.click("Seeds")
+        val playback = activity.await<TvShowEpisodePlaybackFragment>()
+        assertEquals("show-2-s1-e1", playback.requireArguments().getString("episodeId"))
+    }
+}
