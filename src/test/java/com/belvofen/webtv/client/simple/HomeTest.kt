@@ -3,6 +3,7 @@ package com.belvofen.webtv.client.simple
 import android.view.KeyEvent
 import android.view.View
 import com.belvofen.webtv.client.AppUnderTest
+import com.belvofen.webtv.client.simple.ui.fragment.settings.ProductActivationFragment
 import com.belvofen.webtv.client.simple.ui.fragment.tv.catalog.TvCatalogFragment
 import org.robolectric.Shadows.shadowOf
 import com.belvofen.webtv.client.MainApplication
@@ -52,6 +53,15 @@ class HomeTest {
         AppUnderTest.idleUntil(1) { false }
         assertFalse(dialogTexts().contains(main.getString(R.string.exit)))
         assertFalse(main.isFinishing)
+    }
+
+    @Test
+    fun withoutASubscriptionHomeOffersToAddOne() {
+        val main = launch("demo")
+        main.await<MainFragment>()
+        main.awaitText(main.getString(R.string.no_active_subscriptions))
+        main.click(main.getString(R.string.add_subscription))
+        main.await<ProductActivationFragment>()
     }
 
     @Test
