@@ -58,9 +58,10 @@ class FragmentNavigator(
             if (previous == null || backStack.isEmpty() || args?.getBoolean(EXTRA_REPLACE_CURRENT) == true) {
                 replace(containerId, fragment)
             } else {
-                add(containerId, fragment)
+                // The screen below stops first, so its focus handling is gone before the new one takes focus.
                 hide(previous)
                 setMaxLifecycle(previous, Lifecycle.State.CREATED)
+                add(containerId, fragment)
             }
             // The first screen has nothing under it to return to.
             if (backStack.isNotEmpty()) addToBackStack(destination.id.toString())

@@ -19,6 +19,7 @@ class MoviesTest {
     @Test
     fun genreListsItsMoviesAndOpensDetails() {
         val activity = EllasApp.launch(premium = true)
+        activity.awaitText("Sport One")
         activity.press(304)
         activity.await<MovieGenresFragment>()
         activity.click("Comedy")
@@ -26,5 +27,19 @@ class MoviesTest {
         activity.click("Laugh Lines")
         activity.await<MovieDetailsFragment>()
         activity.awaitText("2021")
+    }
+
+    @Test
+    fun detailsPlayTheMovie() {
+        val activity = EllasApp.launch(premium = true)
+        activity.awaitText("Sport One")
+        activity.press(304)
+        activity.await<MovieGenresFragment>()
+        activity.click("Comedy")
+        activity.click("Laugh Lines")
+        activity.await<MovieDetailsFragment>()
+        activity.click("Play movie")
+        val playback = activity.await<MoviePlaybackFragment>()
+        assertEquals("movie-2", playback.requireArguments().getString("movieId"))
     }
 }

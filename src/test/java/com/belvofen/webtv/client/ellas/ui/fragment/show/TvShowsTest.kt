@@ -19,6 +19,7 @@ class TvShowsTest {
     @Test
     fun categoryListsShowsAndOpensDetails() {
         val activity = EllasApp.launch(premium = true)
+        activity.awaitText("Sport One")
         activity.press(303)
         activity.await<TvShowCatalogFragment>()
         activity.click("Series")
@@ -31,6 +32,7 @@ class TvShowsTest {
     @Test
     fun detailsPlayAnEpisode() {
         val activity = EllasApp.launch(premium = true)
+        activity.awaitText("Sport One")
         activity.press(303)
         activity.await<TvShowCatalogFragment>()
         activity.click("Series")
