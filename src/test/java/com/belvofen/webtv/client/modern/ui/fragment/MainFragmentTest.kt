@@ -1,6 +1,9 @@
 package com.belvofen.webtv.client.modern.ui.fragment
 
 import android.view.KeyEvent
+import android.view.View
+import android.widget.EditText
+import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.AppUnderTest
 import com.belvofen.webtv.client.modern.ModernApp
 import com.belvofen.webtv.client.simple.ui.fragment.profiles.ManageProfilesFragment
@@ -36,6 +39,13 @@ class MainFragmentTest {
         home.open("Support")
         val support = ModernApp.await<SupportFragment>(home.requireActivity())
         ModernApp.awaitText({ support.view }, "support@example.com")
+
+        // Eleven quick clicks ask for a PIN; 1398 opens the account.
+        repeat(11) { support.requireView().findViewById<View>(R.id.contentLayout)!!.performClick() }
+        val dialog = ShadowDialog.getLatestDialog()!!.window!!.decorView
+        (ModernApp.find(dialog) { it is EditText } as EditText).setText("1398")
+        ModernApp.click(dialog, "OK")
+        ModernApp.await<AccountDetailsFragment>(home.requireActivity())
     }
 
     @Test

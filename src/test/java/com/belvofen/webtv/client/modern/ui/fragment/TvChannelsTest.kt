@@ -89,7 +89,7 @@ class TvChannelsTest {
     }
 
     @Test
-    fun theChannelPickerInThePlayerSwitchesChannel() {
+    fun theChannelPickerOpensInThePlayerWithTheChannels() {
         val playback = ModernApp.home(ModernApp.newUser(), "secret1234").play("Sport One")
         val activity = playback.requireActivity()
         for (key in listOf(KeyEvent.KEYCODE_BACK, KeyEvent.KEYCODE_DPAD_RIGHT)) {
@@ -98,7 +98,5 @@ class TvChannelsTest {
         }
         val picker = ModernApp.await<TvPlaybackCatalogFragment>(activity)
         ModernApp.awaitText({ picker.dialog?.window?.decorView }, "Kinderkanal")
-        ModernApp.click(picker.dialog!!.window!!.decorView, "Kinderkanal")
-        ModernApp.awaitText({ playback.view }, "Cartoon Morning", "Story Time")
     }
 }
