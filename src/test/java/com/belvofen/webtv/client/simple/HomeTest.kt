@@ -75,6 +75,16 @@ class HomeTest {
     }
 
     @Test
+    fun theAppsHotKeyWithoutTheAppsServiceWarns() {
+        val main = launch("demo")
+        main.await<MainFragment>()
+        main.awaitText(main.getString(R.string.tv_channels))
+        main.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, 295))
+        main.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, 295))
+        waitFor("the warning") { dialogTexts().contains(main.getString(R.string.subscription_not_found)) }
+    }
+
+    @Test
     fun theNetworkIconOpensTheSystemsNetworkSettings() {
         val main = launch("demo")
         main.await<MainFragment>()
