@@ -15,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -77,7 +78,7 @@ class TvChannelsTest {
     }
 
     @Test
-    fun aRecordedProgrammeIsListedInRecordings() {
+    fun aRecordedProgrammeIsListedInRecordingsUntilDeleted() {
         val home = ModernApp.home(ModernApp.newUser(paid = true), "secret1234")
         val playback = home.play("News 24")
         playback.choose("Record")
@@ -86,6 +87,12 @@ class TvChannelsTest {
         home.open("Recordings")
         val recordings = ModernApp.await<RecordingsCatalogFragment>(home.requireActivity())
         ModernApp.awaitText({ recordings.view }, "Morning News", "World Report", "Business Today")
+
+        // A scheduled recording is deleted after a confirmation.
+        val title = ModernApp.texts(recordings.view).first { it in listOf("Morning News", "World Report", "Business Today") }
+        ModernApp.click(recordings.requireView(), title)
+        ModernApp.click(ShadowDialog.getLatestDialog()!!.window!!.decorView, "Yes")
+        ModernApp.awaitText({ recordings.view }, "You have no recordings yet")
     }
 
     @Test
