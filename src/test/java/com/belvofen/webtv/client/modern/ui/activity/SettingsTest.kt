@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import com.belvofen.webtv.client.AppUnderTest
+import com.belvofen.webtv.client.UISelectorActivity
 import com.belvofen.webtv.client.modern.ModernApp
 import com.belvofen.webtv.client.repository.PreferencesRepository
 import com.belvofen.webtv.client.modern.ModernApp.open
@@ -40,6 +41,10 @@ class SettingsTest {
         val settings = ModernApp.follow(home.requireActivity())
         assertTrue(settings is AppSettingsActivity)
         ModernApp.awaitText({ settings!!.window.decorView }, "Change PIN")
+
+        ModernApp.click(settings!!.window.decorView, "UI style")
+        val selector = ModernApp.follow(settings)
+        assertTrue("$selector", selector is UISelectorActivity)
     }
 
     @Test
