@@ -1,7 +1,10 @@
 package com.belvofen.webtv.client.modern.ui.fragment
 
 import android.view.KeyEvent
+import android.widget.ListView
 import com.belvofen.webtv.client.AppUnderTest
+import com.belvofen.webtv.client.repository.TvRepository
+import com.belvofen.webtv.client.repository.database.entity.AspectRatio
 import com.belvofen.webtv.client.modern.ModernApp
 import com.belvofen.webtv.client.modern.ModernApp.back
 import com.belvofen.webtv.client.modern.ModernApp.choose
@@ -67,6 +70,15 @@ class TvChannelsTest {
         val settings = ModernApp.follow(playback.requireActivity())
         assertTrue("$settings", settings is TvChannelPreferencesActivity)
         ModernApp.awaitText({ settings!!.window.decorView }, "Aspect ratio")
+
+        // The aspect ratio picked is kept for this channel.
+        ModernApp.click(settings!!.window.decorView, "Aspect ratio")
+        ModernApp.awaitText({ ShadowDialog.getLatestDialog()?.window?.decorView }, "4:3")
+        val list = ModernApp.find(ShadowDialog.getLatestDialog()!!.window!!.decorView) { it is ListView } as ListView
+        val position = (0 until list.adapter.count).first { list.adapter.getItem(it).toString() == "4:3" }
+        list.performItemClick(list.getChildAt(position), position, list.adapter.getItemId(position))
+        val repository = TvRepository.getInstance(settings)
+        assertTrue(AppUnderTest.idleUntil { repository.geTvChannelLocalAspectRatio("tv-2").blockingFirst() == AspectRatio.FOUR_TO_THREE })
     }
 
     @Test
