@@ -2,6 +2,7 @@ package com.belvofen.webtv.client.simple
 
 import com.belvofen.webtv.client.MainApplication
 import com.belvofen.webtv.client.R
+import com.belvofen.webtv.client.repository.TvRepository
 import com.belvofen.webtv.client.simple.SimpleUi.await
 import com.belvofen.webtv.client.simple.SimpleUi.awaitText
 import com.belvofen.webtv.client.simple.SimpleUi.click
@@ -33,6 +34,8 @@ class FavoritesTest {
         main.await<TvCatalogFragment>()
         main.longPress("Sport One")
         main.click(main.getString(R.string.add_to_favorites))
+        // As a user would, leaves only once the channel is stored (leaving drops the write).
+        waitFor("the favourite stored") { TvRepository.getInstance(SimpleUi.app).isTvChannelFavorite("tv-2").blockingFirst() }
         main.onBackPressed()
         main.click(main.getString(R.string.favorites))
         main.await<FavoritesCatalogFragment>()
