@@ -1,6 +1,10 @@
 package com.belvofen.webtv.client.simple
 
+import android.view.View
 import android.widget.TextView
+import com.belvofen.webtv.client.repository.CustomerRepository
+import com.belvofen.webtv.client.simple.SimpleUi.restarted
+import org.junit.Assert.assertEquals
 import com.belvofen.webtv.client.MainApplication
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.simple.SimpleUi.await
@@ -41,5 +45,17 @@ class ProfilesTest {
         clickOn(main.await<PickAvatarFragment>().requireView().findViewById(R.id.avatar))
         clickOn(editor.findViewById(R.id.done))
         main.await<MainFragment>()
+    }
+
+    @Test
+    fun pickingAnotherProfileFromHomeMakesItCurrent() {
+        val main = launch("demo")
+        main.await<MainFragment>()
+        CustomerRepository.getInstance(SimpleUi.app).createProfile("Kids", "", 12, false).blockingAwait()
+        main.findViewById<View>(R.id.accountDetails)!!.performClick()
+        main.await<ManageProfilesFragment>()
+        main.click("demo")
+        restarted().await<MainFragment>()
+        assertEquals("demo", CustomerRepository.getInstance(SimpleUi.app).currentProfile.blockingFirst().value?.name)
     }
 }

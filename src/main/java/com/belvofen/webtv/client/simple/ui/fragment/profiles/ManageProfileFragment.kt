@@ -119,10 +119,10 @@ class ManageProfileFragment : ProfilesFragment() {
             // Disabled at once so a second tap cannot start another save while this one runs.
             it.isEnabled = false
             model.save {
-                // The callback may run off the main thread. Activity is null once the fragment is
-                // detached, and then nothing navigates.
+                // The callback may run off the main thread. Nothing navigates once the fragment is
+                // detached (a first profile swaps the whole profiles screen for home).
                 activity?.runOnUiThread {
-                    findNavController().navigateUp()
+                    if (isAdded) findNavController().navigateUp()
                 }
             }
         }
