@@ -62,7 +62,9 @@ class MainShellTest {
         val main = launchSignedIn()
         val shell = shellOf(main.await<HomeFragment>())
         main.press(295)
-        assertTrue(dialogTexts().toString(), app.getString(R.string.subscription_not_found) in dialogTexts())
+        // Home's own no-subscription warning may come up over it.
+        fun shown() = ShadowDialog.getShownDialogs().flatMap { texts(it.window?.decorView) }
+        assertTrue(shown().toString(), AppUnderTest.idleUntil(15) { app.getString(R.string.subscription_not_found) in shown() })
     }
 
     @Test

@@ -8,7 +8,6 @@ import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.repository.PgRepository
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -29,25 +28,24 @@ class PinCodeInputActivityTest {
     }
 
     @Test
-    fun onlyTheParentalPinIsAccepted() {
+    fun changingThePinAsksForTheCurrentOneFirst() {
         val app = RuntimeEnvironment.getApplication()
-        PgRepository.getInstance(app).password = "1234"
-        var accepted: Boolean? = null
-        PinCodeInputActivity.show(app, onResult = { accepted = it })
-        val screen = Robolectric.buildActivity(PinCodeInputActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        val digits = listOf(R.id.digit1, R.id.digit2, R.id.digit3, R.id.digit4).map { screen.findViewById<View>(it)!! }
-        fun enter(pin: String) = digits.zip(pin.toList()).forEach { (view, digit) ->
-            view.onKeyDown(KeyEvent.KEYCODE_0 + (digit - '0'), KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_0 + (digit - '0')))
+        PinCodeInputActivity.changePin(app)
+        fun screen() = Robolectric.buildActivity(PinCodeInputActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        fun PinCodeInputActivity.enter(pin: String) {
+            listOf(R.id.digit1, R.id.digit2, R.id.digit3, R.id.digit4).map { findViewById<View>(it)!! }.zip(pin.toList()).forEach { (view, digit) ->
+                view.onKeyDown(KeyEvent.KEYCODE_0 + (digit - '0'), KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_0 + (digit - '0')))
+            }
+            findViewById<View>(R.id.done)!!.performClick()
         }
 
-        enter("4321")
-        screen.findViewById<View>(R.id.done)!!.performClick()
-        assertFalse(screen.isFinishing)
-        assertNull(accepted)
+        val current = screen()
+        current.enter("4321")
+        assertFalse(current.isFinishing)
+        current.enter(app.getString(R.string.default_pin))
+        assertTrue(current.isFinishing)
 
-        enter("1234")
-        screen.findViewById<View>(R.id.done)!!.performClick()
-        assertTrue(screen.isFinishing)
-        assertEquals(true, accepted)
+        screen().enter("1234")
+        assertEquals("1234", PgRepository.getInstance(app).password)
     }
 }
