@@ -1,0 +1,33 @@
+package com.belvofen.webtv.client.simple
+
+import com.belvofen.webtv.client.MainApplication
+import com.belvofen.webtv.client.simple.SimpleUi.await
+import com.belvofen.webtv.client.simple.SimpleUi.awaitText
+import com.belvofen.webtv.client.simple.SimpleUi.click
+import com.belvofen.webtv.client.simple.SimpleUi.launchOwn
+import com.belvofen.webtv.client.simple.SimpleUi.waitFor
+import com.belvofen.webtv.client.simple.ui.fragment.MainFragment
+import com.belvofen.webtv.client.simple.ui.fragment.tv.playback.TvPlaybackFragment
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = MainApplication::class, qualifiers = SimpleUi.TV)
+class HomePromosTest {
+
+    @After
+    fun closeTheApp() = SimpleUi.close()
+
+    @Test
+    fun aHomePromoOpensItsChannel() {
+        val main = launchOwn()
+        main.await<MainFragment>()
+        main.awaitText("All the matches live on Sport One")
+        main.click("Watch now")
+        val playback = main.await<TvPlaybackFragment>()
+        waitFor("Sport One playing") { playback.currentlyPlayingChannel.value?.title == "Sport One" }
+    }
+}
