@@ -71,7 +71,7 @@ public final class BackendServer {
     private final Map<String, Map<String, Long>> onlineDevices = new HashMap<>();
     private final Map<String, String> vouchers = new HashMap<>(); // code -> product id
     private boolean geoblocked;
-    private JsonObject otaUpdate;
+    private JsonObject otaUpdate; // the OTA channels' latest release
 
     private BackendServer(int port, Path dir) throws IOException {
         this.dir = dir;
@@ -80,6 +80,7 @@ public final class BackendServer {
         String text = Files.readString(dir.resolve("catalog.json")).replace("{base}", base);
         data = JsonParser.parseString(text).getAsJsonObject();
         for (JsonElement user : data.getAsJsonArray("users")) users.add(user.getAsJsonObject());
+        withdrawOtaUpdate();
         makePrograms();
         server.createContext("/", this::handle);
         server.setExecutor(Executors.newCachedThreadPool(r -> {
@@ -149,9 +150,9 @@ public final class BackendServer {
         otaUpdate.addProperty("changelog", changelog);
     }
 
-    /** Takes the published update back: the OTA channels answer 404 again. */
+    /** Takes the published update back: the OTA channels offer the data's release (the build's own version) again. */
     public synchronized void withdrawOtaUpdate() {
-        otaUpdate = null;
+        otaUpdate = data.getAsJsonObject("otaRelease");
     }
 
     /**
@@ -306,7 +307,6 @@ public final class BackendServer {
             return data.get("config");
         }
         if (is(c, "GET", "/ota/[^/]+/update.json")) {
-            if (otaUpdate == null) throw error(404, "NotFound", "No update");
             return otaUpdate;
         }
         //===== AuthApi =====
