@@ -1,24 +1,35 @@
 package com.belvofen.webtv.client
 
+import android.app.Activity
 import android.content.ContentProvider
 import android.content.pm.PackageManager
 import android.os.Looper
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import androidx.core.content.FileProvider
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import com.belvofen.webtv.backend.BackendServer
+import com.belvofen.webtv.backend.StartApp
 import com.belvofen.webtv.client.repository.PreferencesRepository
 import com.belvofen.webtv.client.repository.util.AndroidSingleton
 import com.belvofen.webtv.client.repository.util.cache.InMemoryCacheManager
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.Player
 import io.reactivex.subjects.BehaviorSubject
 import sun.misc.Unsafe
 import java.io.File
 import java.lang.reflect.Modifier
 import java.time.Duration
+import java.util.Collections
+import java.util.IdentityHashMap
+import java.util.concurrent.atomic.AtomicReference
 
 /**
  * What each test starts with: the process start as Android does it, against the stand-in backend.
@@ -46,6 +57,7 @@ object AppUnderTest {
         }
         @Suppress("DEPRECATION")
         if (WorkManagerImpl.getInstance() == null) WorkManager.initialize(app, Configuration.Builder().build())
+        StartApp.tvBoxDecoders()
         return backend
     }
 
@@ -69,6 +81,36 @@ object AppUnderTest {
             Thread.sleep(20)
         }
         return true
+    }
+
+    /**
+     * The player (ExoPlayer) in use on [activity]: the last one its fragments, views or the activity
+     * hold, however the UI keeps it (a field, a lazy, a subject, an ExoPlayerAdapter, a PlayerView),
+     * prepared ones first; null if none. Its stream: `currentMediaItem?.localConfiguration?.uri`.
+     */
+    fun player(activity: Activity): ExoPlayer? {
+        val found = mutableListOf<ExoPlayer>()
+        val seen = Collections.newSetFromMap(IdentityHashMap<Any, Boolean>())
+        fun visit(value: Any?, depth: Int) {
+            if (value == null || depth < 0 || !seen.add(value)) return
+            when {
+                value is ExoPlayer -> found += value
+                value is Lazy<*> -> if (value.isInitialized()) visit(value.value, depth)
+                value is AtomicReference<*> -> visit(value.get(), depth)
+                value is BehaviorSubject<*> -> visit(value.value, depth)
+                value.javaClass.name.startsWith("com.belvofen.") -> generateSequence<Class<*>>(value.javaClass) { it.superclass }
+                    .takeWhile { it.name.startsWith("com.belvofen.") }
+                    .flatMap { it.declaredFields.asSequence() }
+                    .filter { !Modifier.isStatic(it.modifiers) && !it.type.isPrimitive }
+                    .forEach { visit(it.apply { isAccessible = true }.get(value), depth - 1) }
+            }
+            if (value is ViewGroup) (0 until value.childCount).forEach { visit(value.getChildAt(it), depth) }
+        }
+        fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+        visit(activity, 4)
+        (activity as? FragmentActivity)?.supportFragmentManager?.let(::fragments)?.forEach { visit(it, 4) }
+        visit(activity.window.decorView, 4)
+        return found.lastOrNull { it.playbackState != Player.STATE_IDLE } ?: found.lastOrNull()
     }
 
     private fun resetSingletons() {

@@ -23,6 +23,7 @@ import java.security.MessageDigest;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
@@ -262,6 +263,17 @@ public final class BackendServer {
                 bytes = Files.readAllBytes(file);
                 type = file.toString().endsWith(".png") ? "image/png"
                         : file.toString().endsWith(".mp4") ? "video/mp4" : "application/vnd.android.package-archive";
+                // Range requests (bytes=FROM- or bytes=FROM-TO), as a player seeking in a stream sends them.
+                exchange.getResponseHeaders().set("Accept-Ranges", "bytes");
+                Matcher range = Pattern.compile("bytes=(\\d+)-(\\d*)").matcher(String.valueOf(exchange.getRequestHeaders().getFirst("Range")));
+                if (range.matches()) {
+                    int from = Integer.parseInt(range.group(1));
+                    int to = range.group(2).isEmpty() ? bytes.length - 1 : Math.min(Integer.parseInt(range.group(2)), bytes.length - 1);
+                    if (from >= bytes.length) throw error(416, "RangeNotSatisfiable", call.path);
+                    exchange.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + bytes.length);
+                    bytes = Arrays.copyOfRange(bytes, from, to + 1);
+                    status = 206;
+                }
             } else {
                 JsonElement answer;
                 synchronized (this) {

@@ -10,6 +10,9 @@ import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.media.MediaCodecInfo.CodecCapabilities;
+import android.media.MediaCodecInfo.CodecProfileLevel;
+import android.media.MediaFormat;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,6 +32,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.MediaCodecInfoBuilder;
+import org.robolectric.shadows.ShadowMediaCodec;
+import org.robolectric.shadows.ShadowMediaCodecList;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -52,6 +58,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         BackendServer backend = BackendServer.start();
+        tvBoxDecoders();
         try {
             String ui = System.getProperty("ui", "none").toLowerCase(Locale.ROOT);
             Application app = RuntimeEnvironment.getApplication();
@@ -98,6 +105,49 @@ public class StartApp {
         } finally {
             backend.stop();
         }
+    }
+
+    /**
+     * The decoders a TV box has (H.264, H.265, AAC, AC-3, E-AC-3) in Robolectric's codec list, each
+     * passing its input through, so that ExoPlayer selects and renders a stream's tracks.
+     * Robolectric empties the list after each test, so each test adds them again.
+     */
+    public static void tvBoxDecoders() {
+        for (String mime : new String[] {"video/avc", "video/hevc", "audio/mp4a-latm", "audio/ac3", "audio/eac3"}) {
+            MediaFormat format = new MediaFormat();
+            format.setString(MediaFormat.KEY_MIME, mime);
+            CodecProfileLevel[] levels = new CodecProfileLevel[0];
+            int[] colors = new int[0];
+            if (mime.startsWith("video/")) {
+                format.setInteger(MediaFormat.KEY_WIDTH, 3840);
+                format.setInteger(MediaFormat.KEY_HEIGHT, 2160);
+                colors = new int[] {CodecCapabilities.COLOR_FormatYUV420Flexible};
+                levels = mime.equals("video/avc")
+                        ? levels(CodecProfileLevel.AVCLevel52, CodecProfileLevel.AVCProfileBaseline, CodecProfileLevel.AVCProfileMain, CodecProfileLevel.AVCProfileHigh)
+                        : levels(CodecProfileLevel.HEVCMainTierLevel51, CodecProfileLevel.HEVCProfileMain, CodecProfileLevel.HEVCProfileMain10);
+            }
+            ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder()
+                    .setName("tvbox.decoder." + mime.substring(6))
+                    .setIsVendor(true)
+                    .setIsHardwareAccelerated(true)
+                    .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
+                            .setMediaFormat(format)
+                            .setProfileLevels(levels)
+                            .setColorFormats(colors)
+                            .build())
+                    .build());
+            ShadowMediaCodec.addDecoder(mime, new ShadowMediaCodec.CodecConfig(1 << 19, 1 << 19, (in, out) -> out.put(in)));
+        }
+    }
+
+    private static CodecProfileLevel[] levels(int level, int... profiles) {
+        CodecProfileLevel[] levels = new CodecProfileLevel[profiles.length];
+        for (int i = 0; i < profiles.length; i++) {
+            levels[i] = new CodecProfileLevel();
+            levels[i].profile = profiles[i];
+            levels[i].level = level;
+        }
+        return levels;
     }
 
     /** The activity, its shown fragments and the texts on screen. */
