@@ -340,12 +340,12 @@ public class ViewFutureMovieDetailsBindingImpl extends ViewFutureMovieDetailsBin
 
             // Integer division by 100: a rating of 1800 shows "18+", and 1850 also shows "18+".
             pgRatingText = String.format("%d+", Integer.valueOf(itemMoviePgRating / 100));
-            ratingValueText = String.valueOf(itemMovieRatingPercent);
+            ratingValueText = String.valueOf(itemMovieRating);
             categoriesVisibility = itemMovieTagsIsEmpty ? View.GONE : View.VISIBLE;
             countryVisibility = itemMovieCountriesIsEmpty ? View.GONE : View.VISIBLE;
             trailerButtonVisibility = itemMovieTrailersIsEmpty ? View.GONE : View.VISIBLE;
-            // The cast drops the fraction: a rating of 0.456 gives 45.6 percent, so progress 45
-            // and text "45.6".
+            // The cast drops the fraction: a rating of 7.95 gives progress 795 of the bar's 1000
+            // and text "7.95".
             ratingProgress = (int) itemMovieRatingPercent;
         }
         if ((dirtyFlags & 0x4L) != 0) {

@@ -345,9 +345,9 @@ public class ViewFutureSeasonDetailsBindingImpl extends ViewFutureSeasonDetailsB
                 pGRatingString = java.lang.String.format("%d+", seasonPGRating / 100);
                 // read item.season.rating * 100
                 seasonRatingPercent = seasonRating * 100.0;
-                // String.valueOf(double) always includes a decimal part, so 75.0 is shown as
-                // "75.0", never "75".
-                seasonRatingToString = java.lang.String.valueOf(seasonRatingPercent);
+                // String.valueOf(double) always includes a decimal part, so 7.0 is shown as
+                // "7.0", never "7".
+                seasonRatingToString = java.lang.String.valueOf(seasonRating);
                 // read (item.season.trailers.empty) ? (View.GONE) : (View.VISIBLE)
                 seasonTrailersVisibility = seasonTrailersIsEmpty ? View.GONE : View.VISIBLE;
                 // read (item.season.countries.empty) ? (View.GONE) : (View.VISIBLE)
@@ -356,7 +356,7 @@ public class ViewFutureSeasonDetailsBindingImpl extends ViewFutureSeasonDetailsB
                 seasonTagsVisibility = seasonTagsIsEmpty ? View.GONE : View.VISIBLE;
                 // read item.season.parent.poster.path
                 seasonPosterPath = (seasonPoster != null) ? seasonPoster.getPath() : null;
-                // The cast truncates toward zero, so 75.9 becomes progress 75.
+                // The cast truncates toward zero, so 7.959 becomes progress 795 (of the bar's 1000).
                 seasonRatingProgress = (int) seasonRatingPercent;
             }
 

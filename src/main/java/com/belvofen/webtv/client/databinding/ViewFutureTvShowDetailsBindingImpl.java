@@ -365,8 +365,8 @@ public class ViewFutureTvShowDetailsBindingImpl extends ViewFutureTvShowDetailsB
                 // read item.tvShow.seasons != null ? item.tvShow.seasons.size() : 0
                 int itemTvShowSeasonsSize = itemTvShowSeasons != null ? itemTvShowSeasons.size() : 0;
 
-                // read String.valueOf(item.tvShow.rating * 100)
-                itemTvShowRatingText = java.lang.String.valueOf(itemTvShowRatingX100);
+                // read String.valueOf(item.tvShow.rating)
+                itemTvShowRatingText = java.lang.String.valueOf(itemTvShowRating);
                 // read String.format("%d+", Integer.valueOf(item.tvShow.PGRating / 100))
                 itemTvShowPgRatingText = java.lang.String.format("%d+", Integer.valueOf(itemTvShowPgRatingDiv100));
                 // read item.tvShow.tags.empty ? View.GONE : View.VISIBLE
@@ -377,8 +377,8 @@ public class ViewFutureTvShowDetailsBindingImpl extends ViewFutureTvShowDetailsB
                 itemTvShowCountriesVisibility = (itemTvShowCountriesIsEmpty) ? (android.view.View.GONE) : (android.view.View.VISIBLE);
                 // read @string/x_seasons
                 seasonsCountText = seasonsCount.getResources().getString(R.string.x_seasons, Integer.valueOf(itemTvShowSeasonsSize));
-                // The rating is scaled by 100 for both bar and label, so 0.75 gives progress 75
-                // and label "75.0". The cast drops the fraction, so 0.756 gives progress 75.
+                // The bar takes the rating scaled by 100 (of its 1000), the label the rating: 7.5
+                // gives progress 750 and label "7.5". The cast drops the fraction, so 7.556 gives 755.
                 itemTvShowRatingProgress = (int) itemTvShowRatingX100;
             }
             // Read on every pass so the registration below always follows the current row's

@@ -179,6 +179,7 @@ class EpgViewModel(
     fun recordProgram(programId: String) {
         recordProgramDisposable?.dispose()
         recordProgramDisposable = tvRepository.recordTvProgram(programId)
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = {
                   context.toast(it.findMessage(context))

@@ -90,7 +90,7 @@ class HomeViewModel(app: Application) : AndroidViewModel(app) {
         // that, any new value from one source rebuilds every row from the latest values of all
         // seven.
         disposable = Observables.combineLatest(
-            promosRepository.promotions,
+            Observables.combineLatest(promosRepository.promotions, promosRepository.ticker) { promos, ticker -> promos + ticker },
             tvRepository.recommendedChannels,
             tvRepository.recentChannels,
             tvShowsRepository.getUnfinishedEpisodes(),

@@ -22,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
 /** The programme guide: live and past programmes, catch-up, the long-press options. */
 @RunWith(RobolectricTestRunner::class)
@@ -58,6 +59,14 @@ class EpgTest {
         views<ProgramGuideItemView>(epg.view).first { it.schedule?.hasCatchup == true }.performClick()
         val catchup = main.await<TvProgramPlaybackFragment>()
         until(what = "stream") { catchup.model.stream.value != null }
+    }
+
+    @Test
+    fun theLongPressOptionsRecordTheProgramme() {
+        val epg = guide(launchPremium())
+        views<ProgramGuideItemView>(epg.view).first { it.schedule?.isLive == true && it.schedule?.channelId == "tv-1" }.performLongClick()
+        clickInDialog(app.getString(R.string.record_program))
+        until(what = "record message") { ShadowToast.getTextOfLatestToast() == app.getString(R.string.program_recorded) }
     }
 
     @Test

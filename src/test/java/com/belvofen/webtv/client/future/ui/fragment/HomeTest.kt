@@ -56,6 +56,13 @@ class HomeTest {
     }
 
     @Test
+    fun homeShowsThePromosAndTheTicker() {
+        val home = launchSignedIn().await<HomeFragment>()
+        until(what = "home promo") { "All the matches live on Sport One" in texts(home.view) }
+        until(what = "ticker") { "New: Premium with catch-up and recordings" in texts(home.view) }
+    }
+
+    @Test
     fun aLongPressOffersToAddTheChannelToFavourites() {
         val (id, home) = watchAChannelAndGoHome(launchSignedIn())
         until(what = "channel items") { bound<ViewFutureTvChannelBinding>(home.view).isNotEmpty() }

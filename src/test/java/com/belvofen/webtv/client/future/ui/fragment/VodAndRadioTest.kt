@@ -15,10 +15,12 @@ import com.belvofen.webtv.client.future.FutureApp.click
 import com.belvofen.webtv.client.future.FutureApp.launchPremium
 import com.belvofen.webtv.client.future.FutureApp.launchSignedIn
 import com.belvofen.webtv.client.future.FutureApp.openFromSidebar
+import com.belvofen.webtv.client.future.FutureApp.texts
 import com.belvofen.webtv.client.future.FutureApp.until
 import com.belvofen.webtv.client.future.ui.fragment.playback.movies.MoviePlaybackFragment
 import com.belvofen.webtv.client.future.ui.fragment.playback.radio.RadioPlaybackFragment
 import com.belvofen.webtv.client.future.ui.fragment.playback.tv_shows.TvShowEpisodePlaybackFragment
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -59,6 +61,19 @@ class VodAndRadioTest {
         click({ details.view }, app.getString(R.string.play))
         val playback = main.await<MoviePlaybackFragment>()
         until(what = "stream") { playback.model.stream.value != null }
+    }
+
+    @Test
+    fun aMoviesDetailsShowItsCastAndRating() {
+        val main = launchPremium()
+        main.await<HomeFragment>()
+        main.openFromSidebar(R.id.movies)
+        val catalog = main.await<MoviesCatalogFragment>()
+        until(what = "movies") { bound<ViewFutureMovieBinding>(catalog.view).any { it.item?.title == "The Long Road" } }
+        bound<ViewFutureMovieBinding>(catalog.view).first { it.item?.title == "The Long Road" }.root.performClick()
+        val details = main.await<MovieDetailsFragment>()
+        until(what = "cast") { "Alex Carter, Sam Lee" in texts(details.view) }
+        assertTrue("7.9" in texts(details.view))
     }
 
     @Test

@@ -11,4 +11,9 @@ public class Cast implements Serializable {
     public String getName() {
         return name != null ? name : "";
     }
+
+    @Override
+    public String toString() {
+        return getName();
+    }
 }

@@ -143,6 +143,17 @@ class AuthFlowTest {
     }
 
     @Test
+    fun signInWithARegisteredVoucher() {
+        backend.registerVoucher("ABCD-1234-EFGH", "premium")
+        val main = open(SignInMethod.VOUCHER)
+        val screen = main.await<VoucherAuthFragment>()
+        screen.binding.voucher.setText("ABCD1234EFGH")
+        assertEquals("ABCD-1234-EFGH", screen.binding.voucher.text.toString())
+        screen.binding.next.performClick()
+        complete(main)
+    }
+
+    @Test
     fun registerWithEmailAndPassword() {
         val main = open(SignUpMethod.EMAIL)
         val screen = main.await<RegisterEmailFragment>()
