@@ -125,6 +125,20 @@ public final class BackendServer {
         subscriptions.computeIfAbsent(id(customer), k -> new ArrayList<>()).add(subscription(id(customer), product(productId)));
     }
 
+    /**
+     * Gives the user a finished recording: of the first channel's programme that ended last, as if
+     * it had been recorded while it ran (its stream is served, the recordings list shows it as past).
+     * Returns the programme (its _id is the recording's, its title the one listed).
+     */
+    public synchronized JsonObject recordEndedProgramme(String username) {
+        JsonObject program = null;
+        for (JsonObject candidate : programs.get(str(list("tvChannels").get(0), "_id"))) {
+            if (parse(str(candidate, "stop")).getTime() <= now()) program = candidate;
+        }
+        record(user(username), program);
+        return program.deepCopy();
+    }
+
     /** Registers a voucher (or activation code) for the product; it can be used once. */
     public synchronized void registerVoucher(String code, String productId) {
         product(productId);
@@ -508,13 +522,8 @@ public final class BackendServer {
             JsonObject program = program(c.id());
             if (program == null) throw error(404, "NotFound", c.id());
             entitled(customer, "NPVR", find(list("tvChannels"), str(program, "channel")));
-            List<JsonObject> list = recordings(id(customer));
-            if (find(list, c.id()) != null) throw error(409, "AlreadyRecorded", "The programme is already recorded");
-            JsonObject recording = new JsonObject();
-            recording.addProperty("_id", c.id());
-            recording.addProperty("date", format(new Date(now())));
-            recording.add("itemPopulated", program.deepCopy());
-            list.add(recording);
+            if (find(recordings(id(customer)), c.id()) != null) throw error(409, "AlreadyRecorded", "The programme is already recorded");
+            record(customer, program);
             return new JsonObject();
         }
         if (is(c, "DELETE", "/client/api/npvr/recordings")) {
@@ -724,6 +733,14 @@ public final class BackendServer {
 
     private List<JsonObject> subscriptions(String customerId) {
         return subscriptions.computeIfAbsent(customerId, k -> new ArrayList<>());
+    }
+
+    private void record(JsonObject customer, JsonObject program) {
+        JsonObject recording = new JsonObject();
+        recording.addProperty("_id", str(program, "_id"));
+        recording.addProperty("date", format(new Date(now())));
+        recording.add("itemPopulated", program.deepCopy());
+        recordings(id(customer)).add(recording);
     }
 
     private List<JsonObject> recordings(String customerId) {
