@@ -7,6 +7,8 @@ usage: android_prepare.py BASEDIR BUILDDIR MODE     (MODE: listed | all)
 - unpacks the AARs that Maven copied to BUILDDIR/aars: classes into BUILDDIR/classes,
   res/ (rewritten for aapt1) and the manifest into BUILDDIR/aar/NAME;
 - runs Debian's aapt: R for the app and every library package, and the resource APK;
+- gives the app's R a navigation class: aapt1 has no navigation type, so the graphs are in
+  res/xml, and R.navigation.NAME holds the id of R.xml.NAME;
 - writes BuildConfig and Robolectric's test_config.properties.
 """
 import os, re, shutil, subprocess, sys, time, zipfile
@@ -114,6 +116,22 @@ def aapt(names):
     subprocess.run(cmd, check=True)
 
 
+def navigation_ids():
+    """R.navigation: the ids of the graphs in res/xml (the files whose root is <navigation>)."""
+    r = os.path.join(build, "generated-sources/r", *PKG.split("."), "R.java")
+    with open(r, encoding="utf-8") as f:
+        t = f.read()
+    xml = re.search(r"public static final class xml \{(.*?)\}", t, re.S)
+    fields = ""
+    for name, value in re.findall(r"int (\w+)=(\w+);", xml.group(1) if xml else ""):
+        p = os.path.join(base, "src/main/res/xml", name + ".xml")
+        if os.path.exists(p) and re.search(r"^<navigation\b", open(p, encoding="utf-8").read(), re.M):
+            fields += "        public static final int %s=%s;\n" % (name, value)
+    i = t.rindex("}")
+    with open(r, "w", encoding="utf-8") as f:
+        f.write(t[:i] + "    public static final class navigation {\n" + fields + "    }\n" + t[i:])
+
+
 def build_config():
     d = os.path.join(build, "generated-sources/r", *PKG.split("."))
     os.makedirs(d, exist_ok=True)
@@ -133,4 +151,5 @@ def build_config():
 
 copy_sources()
 aapt(unpack_aars())
+navigation_ids()
 build_config()

@@ -141,12 +141,12 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
 
         // Login is checked before profile, so a logged-out user always gets the auth graph.
         val graphId = when {
-            !model.userIsLoggedIn -> R.xml.ellas_nav_auth
-            !model.haveProfile -> R.xml.nav_profiles
-            else -> R.xml.ellas_nav_main
+            !model.userIsLoggedIn -> R.navigation.ellas_nav_auth
+            !model.haveProfile -> R.navigation.nav_profiles
+            else -> R.navigation.ellas_nav_main
         }
 
-        if (graphId == R.xml.ellas_nav_main) {
+        if (graphId == R.navigation.ellas_nav_main) {
 
             // Ids are generated at runtime because these views are not inflated from XML.
             fragmentContainerId = View.generateViewId()

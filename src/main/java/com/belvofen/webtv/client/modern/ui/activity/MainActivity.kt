@@ -115,7 +115,7 @@ class MainActivity : BaseActivity() {
                         return@subscribe
                     val fragment = if (!authorized) AuthorizationFragment() else if (hasProfiles) MainFragment() else {
                         while (supportFragmentManager.popBackStackImmediate());
-                        NavHostFragment.create(R.xml.nav_profiles)
+                        NavHostFragment.create(R.navigation.nav_profiles)
                     }
                     val transaction = supportFragmentManager.beginTransaction()
                             .setPrimaryNavigationFragment(fragment as? NavHostFragment)

@@ -218,7 +218,7 @@ class MainActivity : AppCompatActivity() {
                     else -> {
                         // Empty the back stack so that nothing remains under the profile picker.
                         while (supportFragmentManager.popBackStackImmediate()) { }
-                        NavHostFragment.create(R.xml.nav_profiles)
+                        NavHostFragment.create(R.navigation.nav_profiles)
                     }
                 }
 

@@ -242,7 +242,7 @@ class MainFragment
             }
         }
         accountDetails.setOnClickListener {
-            add(NavHostFragment.create(R.xml.nav_profiles))
+            add(NavHostFragment.create(R.navigation.nav_profiles))
         }
         settings.setOnClickListener {
             add(SettingsFragment.create(SettingsFragment.Category.ACCOUNT))
