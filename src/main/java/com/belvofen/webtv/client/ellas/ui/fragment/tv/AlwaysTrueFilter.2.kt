@@ -1,8 +1,0 @@
-package com.belvofen.webtv.client.ellas.ui.fragment.tv
-
-/**
- * Filter that accepts every item, so nothing is ever filtered out.
- */
-object AlwaysTrueFilter : (Any) -> Boolean {
-    override fun invoke(it: Any): Boolean = true
-}
