@@ -3,10 +3,13 @@ package com.belvofen.webtv.client.launcher
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.widget.TextView
 import com.belvofen.webtv.client.AppUnderTest
 import com.belvofen.webtv.client.LauncherActivity
 import com.belvofen.webtv.client.MainApplication
+import com.belvofen.webtv.client.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,6 +40,13 @@ class AppsListActivityTest {
         val screen = Robolectric.buildActivity(AppsListActivity::class.java).setup().get()
         AppUnderTest.idleUntil(20) { !screen.model.appsUserOrdered.value.isNullOrEmpty() }
         assertEquals(listOf("Weather", "Games"), screen.model.appsUserOrdered.value?.map { it.getAppName().toString() })
+    }
+
+    @Test
+    fun nothingDownloadingShowsNoDownloadLabel() {
+        val screen = Robolectric.buildActivity(AppsListActivity::class.java).setup().get()
+        AppUnderTest.idleUntil(20) { !screen.model.appsUserOrdered.value.isNullOrEmpty() }
+        assertFalse(screen.findViewById<TextView>(R.id.downloadingLabel)!!.isShown)
     }
 
     @Test
