@@ -46,6 +46,9 @@ class UpdateCheckerTest {
             assertEquals(UpdaterActivity::class.java.name, started?.component?.className)
             val screen = Robolectric.buildActivity(UpdaterActivity::class.java, started).setup().get()
             assertEquals("Faster zapping", screen.findViewById<TextView>(R.id.changeLog)!!.text.toString())
+            assertEquals("An update is available", screen.findViewById<TextView>(R.id.title)!!.text.toString())
+            assertEquals("Remind later", screen.findViewById<TextView>(R.id.remindLater)!!.text.toString())
+            assertEquals("Update now", screen.findViewById<TextView>(R.id.updateNow)!!.text.toString())
 
             // Update now: the package is downloaded, its MD5 checked, and handed to the installer.
             shadowOf(app.packageManager).setCanRequestPackageInstalls(true)
