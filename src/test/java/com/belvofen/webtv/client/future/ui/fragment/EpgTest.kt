@@ -3,8 +3,10 @@ package com.belvofen.webtv.client.future.ui.fragment
 import com.belvofen.webtv.client.AppUnderTest
 import com.belvofen.webtv.client.MainApplication
 import com.belvofen.webtv.client.R
+import com.belvofen.webtv.client.api.entities.contentitem.channel.tv.TvChannelProgram
 import com.belvofen.webtv.client.future.FutureApp
 import com.belvofen.webtv.client.future.FutureApp.app
+import com.belvofen.webtv.client.future.FutureApp.assertPlays
 import com.belvofen.webtv.client.future.FutureApp.await
 import com.belvofen.webtv.client.future.FutureApp.clickInDialog
 import com.belvofen.webtv.client.future.FutureApp.launchPremium
@@ -56,9 +58,9 @@ class EpgTest {
         // Left along the live programme's row, to the day's first programmes.
         (views<ProgramGuideItemView>(epg.view).first { it.schedule?.isLive == true }.parent as RecyclerView).scrollToPosition(0)
         until(what = "past programme with catch-up") { views<ProgramGuideItemView>(epg.view).any { it.schedule?.hasCatchup == true } }
-        views<ProgramGuideItemView>(epg.view).first { it.schedule?.hasCatchup == true }.performClick()
-        val catchup = main.await<TvProgramPlaybackFragment>()
-        until(what = "stream") { catchup.model.stream.value != null }
+        val programme = views<ProgramGuideItemView>(epg.view).first { it.schedule?.hasCatchup == true }
+        programme.performClick()
+        main.assertPlays((programme.schedule!!.program as TvChannelProgram).id, main.await<TvProgramPlaybackFragment>())
     }
 
     @Test

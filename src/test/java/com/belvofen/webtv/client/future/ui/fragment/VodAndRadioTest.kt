@@ -9,6 +9,7 @@ import com.belvofen.webtv.client.databinding.ViewFutureTvShowEpisodeBinding
 import com.belvofen.webtv.client.databinding.ViewFutureTvShowSeasonBinding
 import com.belvofen.webtv.client.future.FutureApp
 import com.belvofen.webtv.client.future.FutureApp.app
+import com.belvofen.webtv.client.future.FutureApp.assertPlays
 import com.belvofen.webtv.client.future.FutureApp.await
 import com.belvofen.webtv.client.future.FutureApp.bound
 import com.belvofen.webtv.client.future.FutureApp.click
@@ -44,9 +45,9 @@ class VodAndRadioTest {
         main.openFromSidebar(R.id.radio)
         val catalog = main.await<RadioCatalogFragment>()
         until(what = "radio channels") { bound<ViewFutureRadioChannelBinding>(catalog.view).isNotEmpty() }
-        bound<ViewFutureRadioChannelBinding>(catalog.view).first().root.performClick()
-        val playback = main.await<RadioPlaybackFragment>()
-        until(what = "stream") { playback.model.mediaStream.value != null }
+        val station = bound<ViewFutureRadioChannelBinding>(catalog.view).first()
+        station.root.performClick()
+        main.assertPlays(station.item!!.id, main.await<RadioPlaybackFragment>())
     }
 
     @Test
@@ -56,11 +57,11 @@ class VodAndRadioTest {
         main.openFromSidebar(R.id.movies)
         val catalog = main.await<MoviesCatalogFragment>()
         until(what = "movies") { bound<ViewFutureMovieBinding>(catalog.view).isNotEmpty() }
-        bound<ViewFutureMovieBinding>(catalog.view).first().root.performClick()
+        val movie = bound<ViewFutureMovieBinding>(catalog.view).first()
+        movie.root.performClick()
         val details = main.await<MovieDetailsFragment>()
         click({ details.view }, app.getString(R.string.play))
-        val playback = main.await<MoviePlaybackFragment>()
-        until(what = "stream") { playback.model.stream.value != null }
+        main.assertPlays(movie.item!!.id, main.await<MoviePlaybackFragment>())
     }
 
     @Test
@@ -94,8 +95,8 @@ class VodAndRadioTest {
         until(what = "season details") { (season.binding.content.adapter?.itemCount ?: 0) > 1 }
         season.binding.content.smoothScrollToPosition(1)
         until(what = "episodes") { bound<ViewFutureTvShowEpisodeBinding>(season.view).isNotEmpty() }
-        bound<ViewFutureTvShowEpisodeBinding>(season.view).first().root.performClick()
-        val playback = main.await<TvShowEpisodePlaybackFragment>()
-        until(what = "stream") { playback.model.stream.value != null }
+        val episode = bound<ViewFutureTvShowEpisodeBinding>(season.view).first()
+        episode.root.performClick()
+        main.assertPlays(episode.item!!.id, main.await<TvShowEpisodePlaybackFragment>())
     }
 }

@@ -7,6 +7,7 @@ import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.databinding.ViewFutureTvChannelBinding
 import com.belvofen.webtv.client.future.FutureApp
 import com.belvofen.webtv.client.future.FutureApp.app
+import com.belvofen.webtv.client.future.FutureApp.assertPlays
 import com.belvofen.webtv.client.future.FutureApp.await
 import com.belvofen.webtv.client.future.FutureApp.click
 import com.belvofen.webtv.client.future.FutureApp.clickInDialog
@@ -25,7 +26,6 @@ import com.belvofen.webtv.client.modern.ui.fragment.MultiScreenFragment
 import com.belvofen.webtv.client.databinding.ViewFutureScheduledRecordingTvProgramBinding
 import com.belvofen.webtv.client.repository.TvRepository
 import java.util.Date
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Before
 import org.junit.Test
@@ -54,8 +54,7 @@ class TvPlaybackTest {
         val channel = bound<ViewFutureTvChannelBinding>(catalog.view).first()
         channel.root.performClick()
         val playback = main.await<TvPlaybackFragment>()
-        until(what = "stream") { playback.model.mediaStream.value != null }
-        assertEquals(channel.item!!.id, playback.model.currentChannel.value?.id)
+        main.assertPlays(channel.item!!.id, playback)
         return playback
     }
 
@@ -66,7 +65,7 @@ class TvPlaybackTest {
         val first = playback.model.currentChannelId.value
         main.press(KeyEvent.KEYCODE_DPAD_UP)
         until(what = "zap") { playback.model.currentChannelId.value != first }
-        assertNotEquals(first, playback.model.currentChannel.value?.id)
+        main.assertPlays(playback.model.currentChannelId.value!!, playback)
     }
 
     /** Long press on centre, then "Record program" in the options. */
@@ -100,8 +99,7 @@ class TvPlaybackTest {
         until(what = "programme") { playback.model.currentProgram.value != null }
         main.press(KeyEvent.KEYCODE_DPAD_CENTER)
         ShadowDialog.getShownDialogs().firstNotNullOf { it.findViewById<android.view.View>(R.id.restart) }.performClick()
-        val programme = main.await<TvProgramPlaybackFragment>()
-        until(what = "catch-up stream") { programme.model.stream.value != null }
+        main.assertPlays(playback.model.currentProgram.value!!.id, main.await<TvProgramPlaybackFragment>())
     }
 
     @Test
