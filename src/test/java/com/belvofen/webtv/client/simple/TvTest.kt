@@ -16,6 +16,15 @@ import com.belvofen.webtv.client.simple.SimpleUi.awaitText
 import com.belvofen.webtv.client.simple.SimpleUi.shows
 import com.belvofen.webtv.client.simple.ui.fragment.radio.catalog.RadioChannelsSearchFragment
 import com.belvofen.webtv.client.simple.ui.fragment.tv.catalog.ChannelsSearchFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.belvofen.webtv.client.simple.ui.fragment.tv.ProgramGuideDialogFragment
+import com.belvofen.webtv.client.simple.ui.fragment.tv.playback.ProgramPlaybackFragment
+import com.belvofen.webtv.client.simple.ui.fragment.tv.playback.TvPlaybackController
+import com.belvofen.webtv.client.api.entities.contentitem.channel.tv.TvChannelProgram
+import com.belvofen.webtv.client.simple.util.ItemManager
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.After
@@ -40,8 +49,8 @@ class TvTest {
         waitFor("channel $id playing") { currentlyPlayingChannel.value?.id == id }
 
     /** News 24 playing, chosen in the TV catalog. */
-    private fun playing(): Pair<MainActivity, TvPlaybackFragment> {
-        val main = launchOwn()
+    private fun playing(premium: Boolean = false): Pair<MainActivity, TvPlaybackFragment> {
+        val main = launchOwn(premium)
         main.await<MainFragment>()
         main.click(main.getString(R.string.tv_channels))
         main.await<TvCatalogFragment>()
@@ -82,5 +91,33 @@ class TvTest {
         main.await<RadioChannelsSearchFragment>().requireView().findViewById<TextView>(R.id.searchInput)!!.text = "Talk"
         main.awaitText("Talk Radio")
         assertFalse(main.shows("Pop FM"))
+    }
+
+    /** The programme guide opened from the playing channel's overlay, its programmes shown. */
+    private fun guide(premium: Boolean = false): Pair<MainActivity, RecyclerView> {
+        val (main, _) = playing(premium)
+        main.press(KeyEvent.KEYCODE_DPAD_CENTER)
+        main.await<TvPlaybackController>().requireView().findViewById<android.view.View>(R.id.openEpg)!!.performClick()
+        val programs = main.await<ProgramGuideDialogFragment>().requireView().findViewById<RecyclerView>(R.id.programList)!!
+        waitFor("programmes shown") { programs.height > 0 && programs.childCount > 0 }
+        return main to programs
+    }
+
+    @Test
+    fun theGuideShowsTheChannelsProgrammes() {
+        guide().first.awaitText("World Report")
+    }
+
+    @Test
+    fun aPastProgrammeChosenInTheGuidePlaysAsCatchup() {
+        val (main, programs) = guide(premium = true)
+        // Yesterday's programmes are all past, inside the channel's catch-up window.
+        main.click(SimpleDateFormat("MMM dd, yyyy", Locale.getDefault()).format(Date(System.currentTimeMillis() - 86_400_000)))
+        val items = { (programs.adapter as ItemManager<*>).getItems().map { it as TvChannelProgram } }
+        waitFor("yesterday's programmes") { items().run { isNotEmpty() && none { it.isCurrent } } }
+        val first = items().first()
+        programs.scrollToPosition(0)
+        main.click(first.title)
+        assertEquals(first.id, main.await<ProgramPlaybackFragment>().requireArguments().getString("programId"))
     }
 }
