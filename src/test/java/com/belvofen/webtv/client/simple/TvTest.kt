@@ -5,6 +5,7 @@ import com.belvofen.webtv.client.MainApplication
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.simple.SimpleUi.await
 import com.belvofen.webtv.client.simple.SimpleUi.click
+import com.belvofen.webtv.client.simple.SimpleUi.longPress
 import com.belvofen.webtv.client.simple.SimpleUi.launchOwn
 import com.belvofen.webtv.client.simple.SimpleUi.waitFor
 import com.belvofen.webtv.client.simple.ui.activity.MainActivity
@@ -25,7 +26,11 @@ import com.belvofen.webtv.client.simple.util.ItemManager
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import androidx.core.view.children
+import com.belvofen.webtv.client.modern.ui.fragment.MultiScreenFragment
+import com.belvofen.webtv.client.repository.TvRepository
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Assert.assertFalse
 import org.junit.After
 import org.junit.Test
@@ -108,16 +113,40 @@ class TvTest {
         guide().first.awaitText("World Report")
     }
 
+    /** The first programme of the day [days] from today, chosen in the guide's dates and scrolled into view. */
+    private fun MainActivity.firstProgramme(programs: RecyclerView, days: Int): TvChannelProgram {
+        click(SimpleDateFormat("MMM dd, yyyy", Locale.getDefault()).format(Date(System.currentTimeMillis() + days * 86_400_000L)))
+        val items = { (programs.adapter as ItemManager<*>).getItems().map { it as TvChannelProgram } }
+        waitFor("that day's programmes") { items().run { isNotEmpty() && none { it.isCurrent } } }
+        programs.scrollToPosition(0)
+        return items().first()
+    }
+
     @Test
     fun aPastProgrammeChosenInTheGuidePlaysAsCatchup() {
         val (main, programs) = guide(premium = true)
         // Yesterday's programmes are all past, inside the channel's catch-up window.
-        main.click(SimpleDateFormat("MMM dd, yyyy", Locale.getDefault()).format(Date(System.currentTimeMillis() - 86_400_000)))
-        val items = { (programs.adapter as ItemManager<*>).getItems().map { it as TvChannelProgram } }
-        waitFor("yesterday's programmes") { items().run { isNotEmpty() && none { it.isCurrent } } }
-        val first = items().first()
-        programs.scrollToPosition(0)
+        val first = main.firstProgramme(programs, -1)
         main.click(first.title)
         assertEquals(first.id, main.await<ProgramPlaybackFragment>().requireArguments().getString("programId"))
+    }
+
+    @Test
+    fun aProgrammeIsRecordedFromTheGuidesLongPress() {
+        val (main, programs) = guide(premium = true)
+        val first = main.firstProgramme(programs, 1)
+        main.longPress(first.title)
+        main.click(main.getString(R.string.record_program))
+        waitFor("the recording stored") { TvRepository.getInstance(main).isTvProgramRecorded(first.id).blockingFirst() }
+    }
+
+    @Test
+    fun theLiveProgrammesOptionsOpenMultiscreenWithTheChannel() {
+        val (main, programs) = guide()
+        val live = programs.children.first { it.isActivated }
+        assertTrue(live.performLongClick())
+        main.click(main.getString(R.string.play_in_multiscreen))
+        val multiscreen = main.await<MultiScreenFragment>()
+        waitFor("the channel in multiscreen") { multiscreen.getSource(multiscreen.currentAudioFocus) != null }
     }
 }

@@ -308,9 +308,7 @@ class ProgramGuideDialogFragment : DialogFragment(), KeyEventListener {
                 ).takeIf { model.areRecordingsAvailable && program.parent?.isCatchupAvailable == true },
                 OptionsDialog.Option(
                         titleRes = R.string.play_in_multiscreen,
-                        onClick = {
-                            controller?.navigateSafe(ProgramGuideDialogFragmentDirections.epgToMultiscreen(program.channelId))
-                        }
+                        onClick = ProgramGuideOptionsAction(controller, program, this)
                 ).takeIf {
                     program.isCurrent && resources.getBoolean(R.bool.is_multiscreen_available)
                 }
