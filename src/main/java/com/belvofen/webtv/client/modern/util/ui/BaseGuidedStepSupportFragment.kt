@@ -10,9 +10,12 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.leanback.app.GuidedStepSupportFragment
 import androidx.leanback.app.ProgressBarManager
+import androidx.leanback.widget.GuidanceStylist
 import androidx.leanback.widget.GuidedAction
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.modern.util.bind
+import com.belvofen.webtv.client.repository.util.findMessage
+import com.belvofen.webtv.client.simple.ui.activity.Modal
 import io.reactivex.subjects.BehaviorSubject
 
 open class BaseGuidedStepSupportFragment : GuidedStepSupportFragment(), OnBackPressedDelegate {
@@ -121,6 +124,34 @@ open class BaseGuidedStepSupportFragment : GuidedStepSupportFragment(), OnBackPr
         modify(this)
 
         notifyActionChanged(id)
+    }
+
+    /**
+     * The guidance of a sign-in step: its title and description, with the app's name as the
+     * breadcrumb.
+     */
+    fun guidance(title: String, description: String) =
+        GuidanceStylist.Guidance(title, description, getString(R.string.app_tm), null)
+
+    /**
+     * An action the user types into, starting empty; [editedText] reads what was typed.
+     */
+    fun editAction(id: Long, title: Int, inputType: Int): GuidedAction = GuidedAction.Builder(context).id(id)
+        .title(title).editTitle("").editable(true).editInputType(inputType).build()
+
+    fun editedText(id: Long) = findActionById(id)?.editTitle?.toString().orEmpty()
+
+    /**
+     * The error dialog of a sign-in step; OK runs onOk.
+     */
+    fun showError(error: Throwable, onOk: () -> Unit = {}) {
+        Modal.Builder(context ?: return)
+            .setColorRes(R.color.color_error)
+            .setIcon(R.drawable.ic_error_icon)
+            .setTitle(R.string.error)
+            .setMessage(error.findMessage(context))
+            .setPositiveButton(R.string.ok, onOk)
+            .show()
     }
 
     /**

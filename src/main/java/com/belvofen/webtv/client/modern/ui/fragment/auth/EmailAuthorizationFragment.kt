@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.text.InputType
 import android.view.View
 import androidx.fragment.app.viewModels
-import androidx.leanback.widget.GuidanceStylist
 import androidx.leanback.widget.GuidedAction
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.modern.model.auth.EmailAuthorizationViewModel
@@ -12,8 +11,6 @@ import com.belvofen.webtv.client.modern.util.bind
 import com.belvofen.webtv.client.modern.util.ui.BaseGuidedStepSupportFragment
 import com.belvofen.webtv.client.modern.util.ui.add
 import com.belvofen.webtv.client.repository.PreferencesRepository
-import com.belvofen.webtv.client.repository.util.findMessage
-import com.belvofen.webtv.client.simple.ui.activity.Modal
 
 /**
  * Sign-in with a one-time code: the code goes to the e-mail address entered here, and
@@ -23,17 +20,11 @@ class EmailAuthorizationFragment : BaseGuidedStepSupportFragment() {
 
     private val model by viewModels<EmailAuthorizationViewModel>()
 
-    override fun onCreateGuidance(savedInstanceState: Bundle?) = GuidanceStylist.Guidance(
-        getString(R.string.login_with_email),
-        getString(R.string.activate_with_email),
-        getString(R.string.app_tm),
-        null
-    )
+    override fun onCreateGuidance(savedInstanceState: Bundle?) =
+        guidance(getString(R.string.login_with_email), getString(R.string.activate_with_email))
 
     override fun onCreateActions(actions: MutableList<GuidedAction>, savedInstanceState: Bundle?) {
-        actions += GuidedAction.Builder(context).id(ACTION_EMAIL)
-            .title(R.string.email_auth).editTitle("").descriptionEditable(false).editable(true)
-            .editInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS).build()
+        actions += editAction(ACTION_EMAIL, R.string.email_auth, InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
         actions += GuidedAction.Builder(context).id(ACTION_SEND).title(R.string.next).build()
     }
 
@@ -46,20 +37,14 @@ class EmailAuthorizationFragment : BaseGuidedStepSupportFragment() {
                     model.resetState()
                     add(parentFragmentManager, EmailCodeAuthorizationFragment.create(state.token, state.email, state.time))
                 }
-                is EmailAuthorizationViewModel.ErrorState -> Modal.Builder(context)
-                    .setColorRes(R.color.color_error)
-                    .setIcon(R.drawable.ic_error_icon)
-                    .setTitle(R.string.error)
-                    .setMessage(state.error.findMessage(context))
-                    .setPositiveButton(R.string.ok) { model.resetState() }
-                    .show()
+                is EmailAuthorizationViewModel.ErrorState -> showError(state.error) { model.resetState() }
             }
         })
     }
 
     override fun onGuidedActionClicked(action: GuidedAction?) {
         if (action?.id != ACTION_SEND) return
-        val email = findActionById(ACTION_EMAIL)?.editTitle?.toString().orEmpty()
+        val email = editedText(ACTION_EMAIL)
         val attempts = PreferencesRepository.getInstance(requireContext()).getNumberOfOTPAttempts(email)
         if (attempts < 3) {
             model.setResendAttemptsNumber(attempts)

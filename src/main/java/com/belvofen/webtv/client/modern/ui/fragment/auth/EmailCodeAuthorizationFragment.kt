@@ -5,15 +5,12 @@ import android.text.InputType
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
-import androidx.leanback.widget.GuidanceStylist
 import androidx.leanback.widget.GuidedAction
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.modern.model.auth.EmailCodeAuthorizationViewModel
 import com.belvofen.webtv.client.modern.util.bind
 import com.belvofen.webtv.client.modern.util.ui.BaseGuidedStepSupportFragment
 import com.belvofen.webtv.client.repository.account.Account
-import com.belvofen.webtv.client.repository.util.findMessage
-import com.belvofen.webtv.client.simple.ui.activity.Modal
 
 /**
  * The one-time code that [EmailAuthorizationFragment] had sent: valid for 30 s, then a new one
@@ -35,17 +32,11 @@ class EmailCodeAuthorizationFragment : BaseGuidedStepSupportFragment() {
         }
     }
 
-    override fun onCreateGuidance(savedInstanceState: Bundle?) = GuidanceStylist.Guidance(
-        getString(R.string.otp_email_auth),
-        email,
-        getString(R.string.app_tm),
-        null
-    )
+    override fun onCreateGuidance(savedInstanceState: Bundle?) =
+        guidance(getString(R.string.otp_email_auth), email)
 
     override fun onCreateActions(actions: MutableList<GuidedAction>, savedInstanceState: Bundle?) {
-        actions += GuidedAction.Builder(context).id(ACTION_CODE)
-            .title(R.string.otp_authorization).editTitle("").descriptionEditable(false).editable(true)
-            .editInputType(InputType.TYPE_CLASS_NUMBER).build()
+        actions += editAction(ACTION_CODE, R.string.otp_authorization, InputType.TYPE_CLASS_NUMBER)
         actions += GuidedAction.Builder(context).id(ACTION_LOG_IN).title(R.string.sign_in_now).build()
         actions += GuidedAction.Builder(context).id(ACTION_RESEND).title(R.string.modern_send_new_code).build()
     }
@@ -65,20 +56,14 @@ class EmailCodeAuthorizationFragment : BaseGuidedStepSupportFragment() {
             when (state) {
                 is EmailCodeAuthorizationViewModel.ProceedingState -> model.setToken(state.token)
                 is EmailCodeAuthorizationViewModel.AuthenticatedState -> Account.set(context, Account(state.token))
-                is EmailCodeAuthorizationViewModel.ErrorState -> Modal.Builder(context)
-                    .setColorRes(R.color.color_error)
-                    .setIcon(R.drawable.ic_error_icon)
-                    .setTitle(R.string.error)
-                    .setMessage(state.error.findMessage(context))
-                    .setPositiveButton(R.string.ok) { model.resetState() }
-                    .show()
+                is EmailCodeAuthorizationViewModel.ErrorState -> showError(state.error) { model.resetState() }
             }
         })
     }
 
     override fun onGuidedActionClicked(action: GuidedAction?) {
         when (action?.id) {
-            ACTION_LOG_IN -> model.logIn(findActionById(ACTION_CODE)?.editTitle?.toString().orEmpty(), model.token.value.orEmpty(), email)
+            ACTION_LOG_IN -> model.logIn(editedText(ACTION_CODE), model.token.value.orEmpty(), email)
             ACTION_RESEND -> model.resend(email)
         }
     }

@@ -5,15 +5,12 @@ import android.text.InputType
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import androidx.leanback.widget.GuidanceStylist
 import androidx.leanback.widget.GuidedAction
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.modern.model.CityPickerViewModel
 import com.belvofen.webtv.client.modern.model.RegisterViewModel
 import com.belvofen.webtv.client.modern.util.ui.BaseGuidedStepSupportFragment
 import com.belvofen.webtv.client.modern.util.ui.add
-import com.belvofen.webtv.client.repository.util.findMessage
-import com.belvofen.webtv.client.simple.ui.activity.Modal
 
 /**
  * Sign-up with an e-mail address and a password, and the city when the brand asks for one
@@ -23,20 +20,12 @@ class RegisterEmailFragment : BaseGuidedStepSupportFragment() {
 
     private val model by activityViewModels<RegisterViewModel>()
 
-    override fun onCreateGuidance(savedInstanceState: Bundle?) = GuidanceStylist.Guidance(
-        getString(R.string.sign_up_now),
-        getString(R.string.create_your_own_account_with_your_email_and_password),
-        getString(R.string.app_tm),
-        null
-    )
+    override fun onCreateGuidance(savedInstanceState: Bundle?) =
+        guidance(getString(R.string.sign_up_now), getString(R.string.create_your_own_account_with_your_email_and_password))
 
     override fun onCreateActions(actions: MutableList<GuidedAction>, savedInstanceState: Bundle?) {
-        actions += GuidedAction.Builder(context).id(ACTION_EMAIL)
-            .title(R.string.email_auth).editTitle("").descriptionEditable(false).editable(true)
-            .editInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS).build()
-        actions += GuidedAction.Builder(context).id(ACTION_PASSWORD)
-            .title(R.string.password).editTitle("").editable(true)
-            .editInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD).build()
+        actions += editAction(ACTION_EMAIL, R.string.email_auth, InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
+        actions += editAction(ACTION_PASSWORD, R.string.password, InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD)
         if (model.isCityEnabled) {
             actions += GuidedAction.Builder(context).id(ACTION_CITY).title(R.string.select_your_city).build()
         }
@@ -50,24 +39,13 @@ class RegisterEmailFragment : BaseGuidedStepSupportFragment() {
             findActionById(ACTION_CITY)?.description = it.name
             notifyActionChanged(ACTION_CITY)
         }
-        model.error.observe(viewLifecycleOwner) {
-            Modal.Builder(context ?: return@observe)
-                .setColorRes(R.color.color_error)
-                .setIcon(R.drawable.ic_error_icon)
-                .setTitle(R.string.error)
-                .setMessage(it.findMessage(context))
-                .setPositiveButton(R.string.ok)
-                .show()
-        }
+        model.error.observe(viewLifecycleOwner) { showError(it) }
     }
 
     override fun onGuidedActionClicked(action: GuidedAction?) {
         when (action?.id) {
             ACTION_CITY -> add(parentFragmentManager, CityPickerFragment())
-            ACTION_SIGN_UP -> model.register(
-                findActionById(ACTION_EMAIL)?.editTitle?.toString().orEmpty(),
-                findActionById(ACTION_PASSWORD)?.editTitle?.toString().orEmpty()
-            )
+            ACTION_SIGN_UP -> model.register(editedText(ACTION_EMAIL), editedText(ACTION_PASSWORD))
         }
     }
 
@@ -77,9 +55,7 @@ class RegisterEmailFragment : BaseGuidedStepSupportFragment() {
         private val model by viewModels<CityPickerViewModel>()
         private val registerModel by activityViewModels<RegisterViewModel>()
 
-        override fun onCreateGuidance(savedInstanceState: Bundle?) = GuidanceStylist.Guidance(
-            getString(R.string.select_your_city), "", getString(R.string.app_tm), null
-        )
+        override fun onCreateGuidance(savedInstanceState: Bundle?) = guidance(getString(R.string.select_your_city), "")
 
         override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
             super.onViewCreated(view, savedInstanceState)
