@@ -1,5 +1,8 @@
 package com.belvofen.webtv.client.future.ui.fragment
 
+import android.view.KeyEvent
+import android.view.View
+import android.widget.SeekBar
 import com.belvofen.webtv.client.AppUnderTest
 import com.belvofen.webtv.client.MainApplication
 import com.belvofen.webtv.client.R
@@ -16,9 +19,12 @@ import com.belvofen.webtv.client.future.FutureApp.click
 import com.belvofen.webtv.client.future.FutureApp.launchPremium
 import com.belvofen.webtv.client.future.FutureApp.launchSignedIn
 import com.belvofen.webtv.client.future.FutureApp.openFromSidebar
+import com.belvofen.webtv.client.future.FutureApp.press
 import com.belvofen.webtv.client.future.FutureApp.texts
 import com.belvofen.webtv.client.future.FutureApp.until
+import com.belvofen.webtv.client.future.ui.activity.MainActivity
 import com.belvofen.webtv.client.future.ui.fragment.playback.movies.MoviePlaybackFragment
+import com.belvofen.webtv.client.future.ui.fragment.playback.movies.MovieTrailerPlaybackFragment
 import com.belvofen.webtv.client.future.ui.fragment.playback.radio.RadioPlaybackFragment
 import com.belvofen.webtv.client.future.ui.fragment.playback.tv_shows.TvShowEpisodePlaybackFragment
 import org.junit.Assert.assertTrue
@@ -27,6 +33,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /** Radio, movies and TV shows from the sidebar to playback. */
 @RunWith(RobolectricTestRunner::class)
@@ -64,15 +71,27 @@ class VodAndRadioTest {
         main.assertPlays(movie.item!!.id, main.await<MoviePlaybackFragment>())
     }
 
-    @Test
-    fun aMoviesDetailsShowItsCastAndRating() {
-        val main = launchPremium()
+    /** The details of the movie titled [title], from the movies catalog. */
+    private fun movieDetails(main: MainActivity, title: String): MovieDetailsFragment {
         main.await<HomeFragment>()
         main.openFromSidebar(R.id.movies)
         val catalog = main.await<MoviesCatalogFragment>()
-        until(what = "movies") { bound<ViewFutureMovieBinding>(catalog.view).any { it.item?.title == "The Long Road" } }
-        bound<ViewFutureMovieBinding>(catalog.view).first { it.item?.title == "The Long Road" }.root.performClick()
-        val details = main.await<MovieDetailsFragment>()
+        until(what = "movies") { bound<ViewFutureMovieBinding>(catalog.view).any { it.item?.title == title } }
+        bound<ViewFutureMovieBinding>(catalog.view).first { it.item?.title == title }.root.performClick()
+        return main.await()
+    }
+
+    @Test
+    fun aMoviesTrailerPlaysFromItsDetails() {
+        val main = launchPremium()
+        val details = movieDetails(main, "The Long Road")
+        click({ details.view }, app.getString(R.string.trailer))
+        main.assertPlays("trailer-1", main.await<MovieTrailerPlaybackFragment>())
+    }
+
+    @Test
+    fun aMoviesDetailsShowItsCastAndRating() {
+        val details = movieDetails(launchPremium(), "The Long Road")
         until(what = "cast") { "Alex Carter, Sam Lee" in texts(details.view) }
         assertTrue("7.9" in texts(details.view))
     }
@@ -97,6 +116,17 @@ class VodAndRadioTest {
         until(what = "episodes") { bound<ViewFutureTvShowEpisodeBinding>(season.view).isNotEmpty() }
         val episode = bound<ViewFutureTvShowEpisodeBinding>(season.view).first()
         episode.root.performClick()
-        main.assertPlays(episode.item!!.id, main.await<TvShowEpisodePlaybackFragment>())
+        val playback = main.await<TvShowEpisodePlaybackFragment>()
+        main.assertPlays(episode.item!!.id, playback)
+        // The footer's seek bar to the end, as the remote's right key moves it; then the next episode.
+        fun seekBar() = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(R.id.progress) != null }?.findViewById<SeekBar>(R.id.progress)
+        if (seekBar() == null) main.press(KeyEvent.KEYCODE_DPAD_CENTER)
+        until(what = "footer") { seekBar() != null }
+        val seekBar = seekBar()!!
+        until(what = "duration") { seekBar.max > 0 }
+        repeat(21) { seekBar.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT)) }
+        until(what = "next episode") { playback.view?.findViewById<View>(R.id.playNextEpisode)?.isShown == true }
+        playback.requireView().findViewById<View>(R.id.playNextEpisode)!!.performClick()
+        main.assertPlays("show-1-s1-e2", playback)
     }
 }

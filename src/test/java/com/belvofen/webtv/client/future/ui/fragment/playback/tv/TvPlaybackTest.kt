@@ -1,6 +1,7 @@
 package com.belvofen.webtv.client.future.ui.fragment.playback.tv
 
 import android.view.KeyEvent
+import android.view.View
 import com.belvofen.webtv.client.AppUnderTest
 import com.belvofen.webtv.client.MainApplication
 import com.belvofen.webtv.client.R
@@ -21,12 +22,17 @@ import com.belvofen.webtv.client.future.FutureApp.until
 import com.belvofen.webtv.client.future.ui.activity.MainActivity
 import com.belvofen.webtv.client.future.ui.fragment.HomeFragment
 import com.belvofen.webtv.client.future.ui.fragment.NpvrFragment
+import com.belvofen.webtv.client.future.ui.fragment.RecordingDetailsFragment
 import com.belvofen.webtv.client.future.ui.fragment.TvCatalogFragment
 import com.belvofen.webtv.client.modern.ui.fragment.MultiScreenFragment
+import com.belvofen.webtv.client.databinding.ViewFutureRecordedTvProgramBinding
 import com.belvofen.webtv.client.databinding.ViewFutureScheduledRecordingTvProgramBinding
+import com.google.android.exoplayer2.C
 import com.belvofen.webtv.client.repository.TvRepository
 import java.util.Date
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -92,14 +98,87 @@ class TvPlaybackTest {
         main.await<MultiScreenFragment>()
     }
 
-    @Test
-    fun withCatchUpRestartPlaysTheCurrentProgrammeFromItsStart() {
-        val main = launchPremium()
+    /** A button of the player's footer, shown by a key press when hidden. */
+    private fun MainActivity.footerButton(id: Int): View {
+        fun button() = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(id) != null }?.findViewById<View>(id)
+        if (button() == null) press(KeyEvent.KEYCODE_DPAD_CENTER)
+        until(what = "footer") { button() != null }
+        return button()!!
+    }
+
+    /** The current programme from its start, by the footer's restart button. */
+    private fun restart(main: MainActivity): Pair<String, TvProgramPlaybackFragment> {
         val playback = playFirstChannel(main)
         until(what = "programme") { playback.model.currentProgram.value != null }
-        main.press(KeyEvent.KEYCODE_DPAD_CENTER)
-        ShadowDialog.getShownDialogs().firstNotNullOf { it.findViewById<android.view.View>(R.id.restart) }.performClick()
-        main.assertPlays(playback.model.currentProgram.value!!.id, main.await<TvProgramPlaybackFragment>())
+        main.footerButton(R.id.restart).performClick()
+        val programme = playback.model.currentProgram.value!!.id to main.await<TvProgramPlaybackFragment>()
+        main.assertPlays(programme.first, programme.second)
+        return programme
+    }
+
+    @Test
+    fun withCatchUpRestartPlaysTheCurrentProgrammeFromItsStart() {
+        restart(launchPremium())
+    }
+
+    @Test
+    fun theCatchUpPlayerPausesSeeksAndResumesFromItsFooter() {
+        val main = launchPremium()
+        val (id, programme) = restart(main)
+        val player = AppUnderTest.player(main)!!
+        main.footerButton(R.id.playPause).performClick()
+        until(what = "paused") { !player.playWhenReady }
+        val at = player.currentPosition
+        main.footerButton(R.id.ff).performClick()
+        until(what = "10 s on") { player.currentPosition >= at + 10_000 }
+        main.footerButton(R.id.playPause).performClick()
+        main.assertPlays(id, programme)
+    }
+
+    @Test
+    fun theInfoOverlayShowsTheChannelAndItsProgramme() {
+        val main = launchSignedIn()
+        val playback = playFirstChannel(main)
+        until(what = "programme") { playback.model.currentProgram.value != null }
+        val footer = main.footerButton(R.id.currentProgramTitle).rootView
+        until(what = "programme title") { playback.model.currentProgram.value!!.title in FutureApp.texts(footer) }
+        assertTrue(playback.model.currentChannel.value!!.title in FutureApp.texts(footer))
+    }
+
+    /** The language of the audio track the player plays. */
+    private fun audioLanguage(main: MainActivity) = AppUnderTest.player(main)?.currentTracks?.groups
+        ?.firstOrNull { it.type == C.TRACK_TYPE_AUDIO && it.isSelected }
+        ?.let { group -> group.getTrackFormat((0 until group.length).first(group::isTrackSelected)).language }
+
+    @Test
+    fun theAudioLanguageChosenInThePlayerIsKeptForTheChannel() {
+        val main = launchSignedIn()
+        val playback = playFirstChannel(main)
+        val id = playback.model.currentChannelId.value!!
+        click({ main.footerButton(R.id.restart).rootView }, app.getString(R.string.subtitles))
+        clickInDialog("German")
+        until(what = "German audio") { audioLanguage(main) == "de" }
+        main.press(KeyEvent.KEYCODE_DPAD_UP)
+        until(what = "zap") { playback.model.currentChannelId.value != id }
+        main.press(KeyEvent.KEYCODE_DPAD_DOWN)
+        main.assertPlays(id, playback)
+        assertEquals("de", audioLanguage(main))
+    }
+
+    @Test
+    fun aFinishedRecordingPlaysFromTheRecordings() {
+        val main = launchPremium()
+        val tv = TvRepository.getInstance(app)
+        val past = tv.getProgramsForChannel("tv-1", Date()).blockingFirst().first { it.isPast }
+        tv.recordTvProgram(past.id).blockingAwait()
+        main.await<HomeFragment>()
+        main.openFromSidebar(R.id.recordings)
+        val recordings = main.await<NpvrFragment>()
+        until(what = "recording") { bound<ViewFutureRecordedTvProgramBinding>(recordings.view).any { it.item?.itemPopulated?.id == past.id } }
+        bound<ViewFutureRecordedTvProgramBinding>(recordings.view).first { it.item?.itemPopulated?.id == past.id }.root.performClick()
+        val details = main.await<RecordingDetailsFragment>()
+        click({ details.view }, app.getString(R.string.play))
+        main.assertPlays(past.id, main.await<RecordingPlaybackFragment>())
     }
 
     @Test
