@@ -74,7 +74,7 @@ class MoviePlaybackFragment : BasePlaybackFragment() {
             requirePlayerView().liveData.totalDuration.map {
                 listOfNotNull(
                     movie.year.toString(),
-                    formatDuration(if (it <= 0) movie.runtime else it),
+                    formatDuration(if (it <= 0) movie.runtime * 1000 else it),
                     movie.tags().takeUnless { tags -> tags.isBlank() }
                 ).joinToString(" • ")
             }
