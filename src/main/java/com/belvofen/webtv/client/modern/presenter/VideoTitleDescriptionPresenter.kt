@@ -2,6 +2,7 @@ package com.belvofen.webtv.client.modern.presenter
 
 import android.view.View
 import android.widget.TextView
+import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.api.entities.contentitem.videotitle.VideoTitle
 import com.belvofen.webtv.client.databinding.PresenterVideoTitleDescriptionBinding
 import com.belvofen.webtv.client.modern.util.ui.ViewBindingPresenter
@@ -17,7 +18,10 @@ class VideoTitleDescriptionPresenter : ViewBindingPresenter<PresenterVideoTitleD
         val title = item as? VideoTitle
         binding.title.text = title?.title
         binding.year.show(title?.year?.takeIf { it > 0 }?.toString())
-        binding.duration.show(title?.durationMinutes?.takeIf { it > 0 }?.let { "$it min" })
+        binding.duration.show(title?.takeIf { it.runtime >= 60 }?.let {
+            val minutes = "${it.durationMinutes} ${binding.root.context.getString(R.string.min)}"
+            if (it.durationHours > 0) "${it.durationHours} ${binding.root.context.getString(R.string.h)} $minutes" else minutes
+        })
         binding.description.show(title?.plot)
         binding.director.show(title?.directorAsString)
         binding.directorTitle.visibility = binding.director.visibility

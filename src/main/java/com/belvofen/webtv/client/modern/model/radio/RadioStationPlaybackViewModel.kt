@@ -153,9 +153,8 @@ class RadioStationPlaybackViewModel(app: Application) : StateViewModel(app) {
 	)
 
 	/**
-	 * Also sets mStation as a side effect. Groups, genres, countries and languages are limited to
-	 * those used by any channel in the whole list, not only by this station. An error ends the
-	 * stream quietly.
+	 * Also sets mStation as a side effect. Groups, genres, countries and languages are those of this
+	 * station. An error ends the stream quietly.
 	 */
 	val currentChannelObservable: Observable<CurrentStation> = currentStationId.distinctUntilChanged().switchMap { channelId ->
 		Observables.combineLatest(
@@ -174,16 +173,16 @@ class RadioStationPlaybackViewModel(app: Application) : StateViewModel(app) {
 				station = mStation ?: RadioChannel(),
 				isFavorite = false,
 				groups = itemData.categories.asSequence()
-					.filter { it.id in channels.asSequence().flatMap { c -> c.categories.asSequence() }.toSet() }
+					.filter { it.id in mStation?.categories.orEmpty() }
 					.toList(),
 				genres = itemData.genres.asSequence()
-					.filter { it.id in channels.asSequence().flatMap { c -> c.genres.asSequence() }.toSet() }
+					.filter { it.id in mStation?.genres.orEmpty() }
 					.toList(),
 				countries = itemData.countries.asSequence()
-					.filter { it.id in channels.asSequence().flatMap { c -> c.countries.asSequence() }.toSet() }
+					.filter { it.id in mStation?.countries.orEmpty() }
 					.toList(),
 				languages = itemData.languages.asSequence()
-					.filter { it.id in channels.asSequence().flatMap { c -> c.languages.asSequence() }.toSet() }
+					.filter { it.id in mStation?.languages.orEmpty() }
 					.toList(),
 				forAdults = false,
 				error = null

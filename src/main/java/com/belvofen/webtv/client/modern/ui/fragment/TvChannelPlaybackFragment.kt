@@ -484,9 +484,7 @@ class TvChannelPlaybackFragment : MultiStateVideoFragment(),
             previewView.setCues(it.cues)
         }
 
-        // Program updates apply only while the overlay is open or the header is fully shown.
         disposables += model.currentProgram
-            .filter { isControlsOverlayVisible || binding.root.translationY == 0f }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 // A start at 13:05 shows as "13:05" in 24-hour mode and "1:05 PM" otherwise. A

@@ -1,8 +1,10 @@
 package com.belvofen.webtv.client.modern.ui.fragment
 
 import android.view.KeyEvent
+import android.view.View
 import android.widget.ListView
 import com.belvofen.webtv.client.AppUnderTest
+import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.repository.TvRepository
 import com.belvofen.webtv.client.repository.database.entity.AspectRatio
 import com.belvofen.webtv.client.modern.ModernApp
@@ -33,6 +35,23 @@ class TvChannelsTest {
         val playback = ModernApp.home(ModernApp.newUser(), "secret1234").play("Sport One")
         // Its programmes take turns: one of them is on now.
         ModernApp.awaitText({ playback.view }, "Football Live", "Match Highlights")
+    }
+
+    @Test
+    fun aChannelPickedInThePlayerShowsWithItsProgramme() {
+        val playback = ModernApp.home(ModernApp.newUser(), "secret1234").play("Sport One")
+        ModernApp.awaitText({ playback.view }, "Football Live", "Match Highlights")
+        // Back hides the header once it is laid out; the picker opens over the playing channel.
+        AppUnderTest.idleUntil { playback.requireView().findViewById<View>(R.id.headerView)!!.height > 0 }
+        for (key in listOf(KeyEvent.KEYCODE_BACK, KeyEvent.KEYCODE_DPAD_RIGHT)) {
+            playback.requireActivity().dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, key))
+            playback.requireActivity().dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, key))
+        }
+        val picker = ModernApp.await<TvPlaybackCatalogFragment>(playback.requireActivity())
+        ModernApp.awaitText({ picker.dialog?.window?.decorView }, "Kinderkanal")
+        ModernApp.click(picker.dialog!!.window!!.decorView, "Kinderkanal")
+        ModernApp.awaitText({ playback.view }, "Kinderkanal")
+        ModernApp.awaitText({ playback.view }, "Cartoon Morning", "Story Time")
     }
 
     @Test

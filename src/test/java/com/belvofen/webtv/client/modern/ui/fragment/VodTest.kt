@@ -38,6 +38,8 @@ class VodTest {
         ModernApp.click(screen, "Laugh Lines")
         val details = ModernApp.await<MovieDetailsFragment>(home.requireActivity())
         ModernApp.awaitText({ details.view }, "Laugh Lines")
+        // Its runtime, 5400 s, in hours and minutes.
+        ModernApp.awaitText({ details.view }, "1 h 30 min")
     }
 
     @Test
@@ -87,6 +89,8 @@ class VodTest {
         ModernApp.click(catalog.requireView(), "Talk Radio")
         val playback = ModernApp.await<RadioStationPlaybackFragment>(home.requireActivity())
         ModernApp.awaitText({ playback.view }, "Talk Radio")
+        // The station's own tags: its group, language and country.
+        ModernApp.awaitText({ playback.view }, "Talk, English, United Kingdom")
     }
 
     @Test

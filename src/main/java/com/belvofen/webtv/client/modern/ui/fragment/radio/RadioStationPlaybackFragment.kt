@@ -693,7 +693,7 @@ class RadioStationPlaybackFragment : MultiStateAudioFragment(), BaseOnItemViewCl
                 item.genres.map { g -> g.title },
                 item.languages.map { l -> l.name },
                 item.countries.map { c -> c.name }
-            ).joinToString()
+            ).flatten().joinToString()
         }
     }
 
