@@ -3,6 +3,12 @@ package com.belvofen.webtv.client.modern.ui.fragment
 import android.view.KeyEvent
 import android.view.View
 import android.widget.ListView
+import androidx.recyclerview.widget.RecyclerView
+import com.belvofen.webtv.client.api.entities.contentitem.channel.tv.TvChannelProgram
+import com.belvofen.webtv.client.simple.util.ItemManager
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 import com.belvofen.webtv.client.AppUnderTest
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.repository.TvRepository
@@ -15,6 +21,7 @@ import com.belvofen.webtv.client.modern.ModernApp.play
 import com.belvofen.webtv.client.modern.ui.activity.TvChannelPreferencesActivity
 import com.belvofen.webtv.client.simple.ui.fragment.tv.ProgramGuideDialogFragment
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -66,11 +73,23 @@ class TvChannelsTest {
     }
 
     @Test
-    fun theGuideOpensFromThePlayer() {
-        val playback = ModernApp.home(ModernApp.newUser(), "secret1234").play("Sport One")
+    fun aPastProgrammeOfTheGuidePlaysAsCatchup() {
+        val playback = ModernApp.home(ModernApp.newUser(paid = true), "secret1234").play("News 24")
         playback.choose("Program guide")
         val guide = ModernApp.await<ProgramGuideDialogFragment>(playback.requireActivity())
-        ModernApp.awaitText({ guide.dialog?.window?.decorView }, "Sport One")
+        val screen = { guide.dialog!!.window!!.decorView }
+        ModernApp.awaitText(screen, "Morning News", "World Report", "Business Today")
+        // Yesterday's programmes are all past, inside the channel's catch-up window.
+        ModernApp.click(screen(), SimpleDateFormat("MMM dd, yyyy", Locale.getDefault()).format(Date(System.currentTimeMillis() - 86_400_000)))
+        val programs = screen().findViewById<RecyclerView>(R.id.programList)!!
+        val items = { (programs.adapter as ItemManager<*>).getItems().map { it as TvChannelProgram } }
+        assertTrue(AppUnderTest.idleUntil { items().run { isNotEmpty() && none { it.isCurrent } } })
+        val first = items().first()
+        programs.scrollToPosition(0)
+        ModernApp.awaitText(screen, first.title)
+        ModernApp.click(screen(), first.title)
+        val programme = ModernApp.await<TvProgramPlaybackFragment>(playback.requireActivity())
+        assertEquals(first.id, programme.requireArguments().getString("programId"))
     }
 
     @Test
