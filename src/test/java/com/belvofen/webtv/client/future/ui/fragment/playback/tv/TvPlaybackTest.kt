@@ -2,6 +2,7 @@ package com.belvofen.webtv.client.future.ui.fragment.playback.tv
 
 import android.view.KeyEvent
 import android.view.View
+import android.widget.ImageButton
 import com.belvofen.webtv.client.AppUnderTest
 import com.belvofen.webtv.client.MainApplication
 import com.belvofen.webtv.client.R
@@ -18,15 +19,21 @@ import com.belvofen.webtv.client.future.FutureApp.bound
 import com.belvofen.webtv.client.future.FutureApp.launchSignedIn
 import com.belvofen.webtv.client.future.FutureApp.openFromSidebar
 import com.belvofen.webtv.client.future.FutureApp.press
+import com.belvofen.webtv.client.future.FutureApp.screen
+import com.belvofen.webtv.client.future.FutureApp.shellOf
 import com.belvofen.webtv.client.future.FutureApp.until
 import com.belvofen.webtv.client.future.ui.activity.MainActivity
 import com.belvofen.webtv.client.future.ui.fragment.HomeFragment
 import com.belvofen.webtv.client.future.ui.fragment.NpvrFragment
 import com.belvofen.webtv.client.future.ui.fragment.RecordingDetailsFragment
 import com.belvofen.webtv.client.future.ui.fragment.TvCatalogFragment
+import com.belvofen.webtv.client.future.ui.fragment.settings.SettingsFragment
 import com.belvofen.webtv.client.modern.ui.fragment.MultiScreenFragment
 import com.belvofen.webtv.client.databinding.ViewFutureRecordedTvProgramBinding
 import com.belvofen.webtv.client.databinding.ViewFutureScheduledRecordingTvProgramBinding
+import com.belvofen.webtv.client.databinding.ViewFutureSettingsItemSelectorBinding
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
+import kotlin.math.abs
 import com.google.android.exoplayer2.C
 import com.belvofen.webtv.client.repository.TvRepository
 import java.util.Date
@@ -53,7 +60,7 @@ class TvPlaybackTest {
 
     /** Live TV from the sidebar, then the first channel of the catalog. */
     private fun playFirstChannel(main: MainActivity): TvPlaybackFragment {
-        main.await<HomeFragment>()
+        shellOf(main.screen())
         main.openFromSidebar(R.id.channels)
         val catalog = main.await<TvCatalogFragment>()
         until(what = "channels") { bound<ViewFutureTvChannelBinding>(catalog.view).isNotEmpty() }
@@ -143,6 +150,25 @@ class TvPlaybackTest {
         val footer = main.footerButton(R.id.currentProgramTitle).rootView
         until(what = "programme title") { playback.model.currentProgram.value!!.title in FutureApp.texts(footer) }
         assertTrue(playback.model.currentChannel.value!!.title in FutureApp.texts(footer))
+    }
+
+    @Test
+    fun theAspectRatioChosenInTheSettingsShapesThePicture() {
+        val main = launchSignedIn()
+        main.await<HomeFragment>()
+        main.openFromSidebar(R.id.settings)
+        val settings = main.await<SettingsFragment>()
+        click({ settings.view }, app.getString(R.string.user_interace))
+        click({ settings.view }, app.getString(R.string.tv_playback_ui))
+        fun selector() = bound<ViewFutureSettingsItemSelectorBinding>(main.screen()?.view).first { it.item?.title?.toString() == app.getString(R.string.aspect_ratio) }
+        until(what = "aspect ratio selector") { runCatching { selector() }.isSuccess }
+        while (app.getString(R.string.aspect_ratio_4_to_3) !in FutureApp.texts(selector().root)) {
+            FutureApp.views<ImageButton>(selector().root).last().performClick()
+            AppUnderTest.idleUntil(1) { false }
+        }
+        val playback = playFirstChannel(main)
+        val picture = FutureApp.views<AspectRatioFrameLayout>(playback.view).first()
+        until(what = "4:3 picture") { picture.height > 0 && abs(picture.width * 3 - picture.height * 4) <= 4 }
     }
 
     /** The language of the audio track the player plays. */
