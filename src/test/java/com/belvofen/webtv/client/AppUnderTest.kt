@@ -27,7 +27,6 @@ import sun.misc.Unsafe
 import java.io.File
 import java.lang.reflect.Modifier
 import java.time.Duration
-import java.util.Collections
 import java.util.IdentityHashMap
 import java.util.concurrent.atomic.AtomicReference
 
@@ -90,11 +89,12 @@ object AppUnderTest {
      */
     fun player(activity: Activity): ExoPlayer? {
         val found = mutableListOf<ExoPlayer>()
-        val seen = Collections.newSetFromMap(IdentityHashMap<Any, Boolean>())
+        val seen = IdentityHashMap<Any, Int>()
         fun visit(value: Any?, depth: Int) {
-            if (value == null || depth < 0 || !seen.add(value)) return
+            if (value == null || depth < 0 || (seen[value] ?: -1) >= depth) return
+            seen[value] = depth
             when {
-                value is ExoPlayer -> found += value
+                value is ExoPlayer -> if (value !in found) found += value
                 value is Lazy<*> -> if (value.isInitialized()) visit(value.value, depth)
                 value is AtomicReference<*> -> visit(value.get(), depth)
                 value is BehaviorSubject<*> -> visit(value.value, depth)

@@ -29,6 +29,11 @@ import java.util.Locale
 import androidx.core.view.children
 import com.belvofen.webtv.client.modern.ui.fragment.MultiScreenFragment
 import com.belvofen.webtv.client.repository.TvRepository
+import com.belvofen.webtv.client.AppUnderTest
+import com.belvofen.webtv.client.simple.SimpleUi.assertPlays
+import com.belvofen.webtv.client.simple.ui.fragment.radio.playback.RadioPlaybackFragment
+import com.belvofen.webtv.client.simple.ui.fragment.vod.playback.TrackSelectionDialogFragment
+import com.google.android.exoplayer2.C
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Assert.assertFalse
@@ -65,7 +70,9 @@ class TvTest {
 
     @Test
     fun aChannelChosenInTheTvCatalogPlays() {
-        assertEquals("News 24", playing().second.currentlyPlayingChannel.value!!.title)
+        val (main, playback) = playing()
+        assertEquals("News 24", playback.currentlyPlayingChannel.value!!.title)
+        main.assertPlays("tv-1", playback)
     }
 
     @Test
@@ -73,7 +80,62 @@ class TvTest {
         val main = launchOwn()
         main.await<MainFragment>()
         main.press(KeyEvent.KEYCODE_2)
-        main.await<TvPlaybackFragment>().awaitChannel("tv-2")
+        main.assertPlays("tv-2", main.await<TvPlaybackFragment>())
+    }
+
+    @Test
+    fun upZapsToTheNextChannel() {
+        val (main, playback) = playing()
+        main.assertPlays("tv-1", playback)
+        main.press(KeyEvent.KEYCODE_DPAD_UP)
+        waitFor("another channel") { playback.currentlyPlayingChannel.value?.id != "tv-1" }
+        main.assertPlays(playback.currentlyPlayingChannel.value!!.id, playback)
+    }
+
+    @Test
+    fun okShowsTheChannelInfoWhileItPlays() {
+        val (main, playback) = playing()
+        main.press(KeyEvent.KEYCODE_DPAD_CENTER)
+        val info = main.await<TvPlaybackController>()
+        waitFor("the current programme") { SimpleUi.texts(info.requireView()).any { it in listOf("Morning News", "World Report", "Business Today") } }
+        main.assertPlays("tv-1", playback)
+    }
+
+    @Test
+    fun restartPlaysTheCurrentProgrammeFromItsStart() {
+        val (main, _) = playing(premium = true)
+        val current = TvRepository.getInstance(SimpleUi.app).getProgramsForChannel("tv-1", Date()).blockingFirst().first { it.isCurrent }
+        main.press(KeyEvent.KEYCODE_DPAD_CENTER)
+        SimpleUi.clickOn(main.await<TvPlaybackController>().requireView().findViewById(R.id.restart))
+        val programme = main.await<ProgramPlaybackFragment>()
+        main.assertPlays(current.id, programme)
+        assertTrue("not from the start", AppUnderTest.player(main)!!.currentPosition < 60_000)
+    }
+
+    @Test
+    fun anAudioLanguageChosenInThePlayerIsKeptForTheChannel() {
+        val (main, playback) = playing()
+        main.assertPlays("tv-1", playback)
+        main.press(KeyEvent.KEYCODE_DPAD_CENTER)
+        SimpleUi.clickOn(main.await<TvPlaybackController>().requireView().findViewById(R.id.subtitles))
+        main.await<TrackSelectionDialogFragment>()
+        main.click("German")
+        fun audio() = AppUnderTest.player(main)?.currentTracks?.groups?.firstOrNull { it.type == C.TRACK_TYPE_AUDIO && it.isSelected }?.getTrackFormat(0)?.language
+        waitFor("German sound") { audio() == "de" }
+        main.press(KeyEvent.KEYCODE_DPAD_UP)
+        waitFor("another channel") { playback.currentlyPlayingChannel.value?.id != "tv-1" }
+        main.press(KeyEvent.KEYCODE_DPAD_DOWN)
+        main.assertPlays("tv-1", playback)
+        waitFor("German sound again") { audio() == "de" }
+    }
+
+    @Test
+    fun aRadioStationChosenInTheCatalogPlays() {
+        val main = launchOwn()
+        main.await<MainFragment>()
+        main.click(main.getString(R.string.radio))
+        main.click("Pop FM")
+        main.assertPlays("radio-1", main.await<RadioPlaybackFragment>())
     }
 
     @Test
@@ -128,7 +190,7 @@ class TvTest {
         // Yesterday's programmes are all past, inside the channel's catch-up window.
         val first = main.firstProgramme(programs, -1)
         main.click(first.title)
-        assertEquals(first.id, main.await<ProgramPlaybackFragment>().requireArguments().getString("programId"))
+        main.assertPlays(first.id, main.await<ProgramPlaybackFragment>())
     }
 
     @Test
