@@ -291,7 +291,8 @@ class EPGFragment : BaseFragment<FragmentEllasEpgBinding>() {
         val context = requireContext()
         val channelAdapter = RecyclerViewAdapter(context, tvChannelPresenter)
         val programAdapter = RecyclerViewAdapter(context, tvProgramPresenter)
-        val dateAdapter = RecyclerViewAdapter(context, datePresenter)
+        // The adapter's ids are positions, and earlier months are inserted before the loaded ones.
+        val dateAdapter = RecyclerViewAdapter(context, datePresenter).apply { setHasStableIds(false) }
         observe(model.channels) { list ->
             channelAdapter.submit(list)
         }

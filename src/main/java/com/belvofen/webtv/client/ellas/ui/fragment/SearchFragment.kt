@@ -190,7 +190,7 @@ class SearchFragment : BaseFragment<FragmentEllasSearchBinding>(), MainActivity.
 
     class TvShowsRow(context: Context, items: List<TvShow>) : Row<TvShow>() {
         override val items: List<TvShow> = items
-        override val title: CharSequence = context.getText(R.string.live_tv_channels)
+        override val title: CharSequence = context.getText(R.string.tv_shows)
     }
 
     class RadioChannelsRow(context: Context, items: List<RadioChannel>) : Row<RadioChannel>() {

@@ -55,6 +55,16 @@ class ScreensTest {
     }
 
     @Test
+    fun searchShowsTvShowsUnderTheirHeading() {
+        val activity = EllasApp.launch(premium = true)
+        activity.openMenu("Search")
+        activity.type(R.id.filter, "Garden")
+        activity.awaitText("Garden Friends")
+        val search = activity.await<SearchFragment>()
+        assertEquals(listOf(activity.getString(R.string.tv_shows), "Garden Friends"), EllasApp.texts(search.requireView()).filter { it == activity.getString(R.string.tv_shows) || it == "Garden Friends" })
+    }
+
+    @Test
     fun accountShowsTheSubscriptionAndItsDetails() {
         val activity = EllasApp.launch(premium = true)
         activity.press(android.view.KeyEvent.KEYCODE_MENU)

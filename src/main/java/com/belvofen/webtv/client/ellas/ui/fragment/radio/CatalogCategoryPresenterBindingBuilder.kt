@@ -6,14 +6,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
 import com.belvofen.webtv.client.R
-import com.belvofen.webtv.client.databinding.ViewFuturePlaybackCatalogCatalogCategoryBinding
+import com.belvofen.webtv.client.databinding.ViewFutureRadioPlaybackCatalogRadioCatalogCategoryBinding
 import com.belvofen.webtv.client.future.ui.fragment.playback.radio.catalog.RadioCatalogCategory
 import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
 import java.util.Collections
 import kotlin.reflect.KProperty1
 
 class CatalogCategoryPresenterBindingBuilder :
-    ItemPresenter.DataBindingBuilder<RadioCatalogCategory, ViewFuturePlaybackCatalogCatalogCategoryBinding> {
+    ItemPresenter.DataBindingBuilder<RadioCatalogCategory, ViewFutureRadioPlaybackCatalogRadioCatalogCategoryBinding> {
     /**
      * Stays 0 until set, and is used only when the BR "item" id can't be found or the layout
      * rejects it.
@@ -26,20 +26,20 @@ class CatalogCategoryPresenterBindingBuilder :
 
     private val mExtras = SparseArray<Any>()
 
-    private var mItemClickListener: ((ViewFuturePlaybackCatalogCatalogCategoryBinding, RadioCatalogCategory, ItemPresenter.ItemInfo) -> Unit)? =
+    private var mItemClickListener: ((ViewFutureRadioPlaybackCatalogRadioCatalogCategoryBinding, RadioCatalogCategory, ItemPresenter.ItemInfo) -> Unit)? =
         null
 
-    private var mItemLongClickListener: ((ViewFuturePlaybackCatalogCatalogCategoryBinding, RadioCatalogCategory, ItemPresenter.ItemInfo) -> Unit)? =
+    private var mItemLongClickListener: ((ViewFutureRadioPlaybackCatalogRadioCatalogCategoryBinding, RadioCatalogCategory, ItemPresenter.ItemInfo) -> Unit)? =
         null
 
-    private var mOnFocusChangeListener: ((ViewFuturePlaybackCatalogCatalogCategoryBinding, RadioCatalogCategory, ItemPresenter.ItemInfo, Boolean) -> Unit)? =
+    private var mOnFocusChangeListener: ((ViewFutureRadioPlaybackCatalogRadioCatalogCategoryBinding, RadioCatalogCategory, ItemPresenter.ItemInfo, Boolean) -> Unit)? =
         null
 
     private val mItemViewClickListeners =
-        HashMap<KProperty1<ViewFuturePlaybackCatalogCatalogCategoryBinding, View>, (ViewFuturePlaybackCatalogCatalogCategoryBinding, RadioCatalogCategory, ItemPresenter.ItemInfo) -> Unit>()
+        HashMap<KProperty1<ViewFutureRadioPlaybackCatalogRadioCatalogCategoryBinding, View>, (ViewFutureRadioPlaybackCatalogRadioCatalogCategoryBinding, RadioCatalogCategory, ItemPresenter.ItemInfo) -> Unit>()
 
     private val mItemViewLongClickListeners =
-        HashMap<KProperty1<ViewFuturePlaybackCatalogCatalogCategoryBinding, View>, (ViewFuturePlaybackCatalogCatalogCategoryBinding, RadioCatalogCategory, ItemPresenter.ItemInfo) -> Unit>()
+        HashMap<KProperty1<ViewFutureRadioPlaybackCatalogRadioCatalogCategoryBinding, View>, (ViewFutureRadioPlaybackCatalogRadioCatalogCategoryBinding, RadioCatalogCategory, ItemPresenter.ItemInfo) -> Unit>()
 
     /**
      * By default nothing is presented, so canPresent must be set for this presenter to accept any
@@ -48,19 +48,19 @@ class CatalogCategoryPresenterBindingBuilder :
     private var mCanPresent: (RadioCatalogCategory) -> Boolean =
         { false }
 
-    private var mOnBindingCreated: (ViewFuturePlaybackCatalogCatalogCategoryBinding) -> Unit =
+    private var mOnBindingCreated: (ViewFutureRadioPlaybackCatalogRadioCatalogCategoryBinding) -> Unit =
         {}
 
-    private var mOnBindingBound: (ViewFuturePlaybackCatalogCatalogCategoryBinding, RadioCatalogCategory, ItemPresenter.ItemInfo) -> Unit =
+    private var mOnBindingBound: (ViewFutureRadioPlaybackCatalogRadioCatalogCategoryBinding, RadioCatalogCategory, ItemPresenter.ItemInfo) -> Unit =
         { _, _, _ -> }
 
-    private var mOnBindingUnBound: (ViewFuturePlaybackCatalogCatalogCategoryBinding) -> Unit =
+    private var mOnBindingUnBound: (ViewFutureRadioPlaybackCatalogRadioCatalogCategoryBinding) -> Unit =
         {}
 
     /**
      * Sets a callback to be executed when a Binding is created. Use to set up a newly created Binding.
      */
-    override fun onBindingCreated(callback: (ViewFuturePlaybackCatalogCatalogCategoryBinding) -> Unit): ItemPresenter.DataBindingBuilder<RadioCatalogCategory, ViewFuturePlaybackCatalogCatalogCategoryBinding> {
+    override fun onBindingCreated(callback: (ViewFutureRadioPlaybackCatalogRadioCatalogCategoryBinding) -> Unit): ItemPresenter.DataBindingBuilder<RadioCatalogCategory, ViewFutureRadioPlaybackCatalogRadioCatalogCategoryBinding> {
         mOnBindingCreated = callback
         return this
     }
@@ -68,7 +68,7 @@ class CatalogCategoryPresenterBindingBuilder :
     /**
      * Sets a callback to be executed when a Binding is bound. Use to bind data specific Binding data.
      */
-    override fun onBindingBound(callback: (ViewFuturePlaybackCatalogCatalogCategoryBinding, RadioCatalogCategory, ItemPresenter.ItemInfo) -> Unit): ItemPresenter.DataBindingBuilder<RadioCatalogCategory, ViewFuturePlaybackCatalogCatalogCategoryBinding> {
+    override fun onBindingBound(callback: (ViewFutureRadioPlaybackCatalogRadioCatalogCategoryBinding, RadioCatalogCategory, ItemPresenter.ItemInfo) -> Unit): ItemPresenter.DataBindingBuilder<RadioCatalogCategory, ViewFutureRadioPlaybackCatalogRadioCatalogCategoryBinding> {
         mOnBindingBound = callback
         return this
     }
@@ -76,7 +76,7 @@ class CatalogCategoryPresenterBindingBuilder :
     /**
      * Sets a callback to be executed when a Binding is unbound. Use to clear data from Binding.
      */
-    override fun onBindingUnBound(callback: (ViewFuturePlaybackCatalogCatalogCategoryBinding) -> Unit): ItemPresenter.DataBindingBuilder<RadioCatalogCategory, ViewFuturePlaybackCatalogCatalogCategoryBinding> {
+    override fun onBindingUnBound(callback: (ViewFutureRadioPlaybackCatalogRadioCatalogCategoryBinding) -> Unit): ItemPresenter.DataBindingBuilder<RadioCatalogCategory, ViewFutureRadioPlaybackCatalogRadioCatalogCategoryBinding> {
         mOnBindingUnBound = callback
         return this
     }
@@ -86,7 +86,7 @@ class CatalogCategoryPresenterBindingBuilder :
      *
      * LifecycleOwner for Observing LiveData.
      */
-    override fun setLifecycleOwner(lifecycleOwner: LifecycleOwner?): ItemPresenter.DataBindingBuilder<RadioCatalogCategory, ViewFuturePlaybackCatalogCatalogCategoryBinding> {
+    override fun setLifecycleOwner(lifecycleOwner: LifecycleOwner?): ItemPresenter.DataBindingBuilder<RadioCatalogCategory, ViewFutureRadioPlaybackCatalogRadioCatalogCategoryBinding> {
         mLifecycleOwner = lifecycleOwner
         return this
     }
@@ -99,7 +99,7 @@ class CatalogCategoryPresenterBindingBuilder :
     override fun putExtra(
         variableId: Int,
         value: Any?
-    ): ItemPresenter.DataBindingBuilder<RadioCatalogCategory, ViewFuturePlaybackCatalogCatalogCategoryBinding> {
+    ): ItemPresenter.DataBindingBuilder<RadioCatalogCategory, ViewFutureRadioPlaybackCatalogRadioCatalogCategoryBinding> {
         // A second put with the same id replaces the earlier value. Null is stored and later
         // passed to setVariable.
         mExtras.put(variableId, value)
@@ -111,7 +111,7 @@ class CatalogCategoryPresenterBindingBuilder :
      *
      * Sets a callback to be executed when a users clicks on a root item view.
      */
-    override fun setOnItemClickListener(callback: (ViewFuturePlaybackCatalogCatalogCategoryBinding, RadioCatalogCategory, ItemPresenter.ItemInfo) -> Unit): ItemPresenter.DataBindingBuilder<RadioCatalogCategory, ViewFuturePlaybackCatalogCatalogCategoryBinding> {
+    override fun setOnItemClickListener(callback: (ViewFutureRadioPlaybackCatalogRadioCatalogCategoryBinding, RadioCatalogCategory, ItemPresenter.ItemInfo) -> Unit): ItemPresenter.DataBindingBuilder<RadioCatalogCategory, ViewFutureRadioPlaybackCatalogRadioCatalogCategoryBinding> {
         mItemClickListener = callback
         return this
     }
@@ -121,7 +121,7 @@ class CatalogCategoryPresenterBindingBuilder :
      *
      * Sets a callback to be executed when a users clicks and holds a root item view.
      */
-    override fun setOnItemLongClickListener(callback: (ViewFuturePlaybackCatalogCatalogCategoryBinding, RadioCatalogCategory, ItemPresenter.ItemInfo) -> Unit): ItemPresenter.DataBindingBuilder<RadioCatalogCategory, ViewFuturePlaybackCatalogCatalogCategoryBinding> {
+    override fun setOnItemLongClickListener(callback: (ViewFutureRadioPlaybackCatalogRadioCatalogCategoryBinding, RadioCatalogCategory, ItemPresenter.ItemInfo) -> Unit): ItemPresenter.DataBindingBuilder<RadioCatalogCategory, ViewFutureRadioPlaybackCatalogRadioCatalogCategoryBinding> {
         mItemLongClickListener = callback
         return this
     }
@@ -131,7 +131,7 @@ class CatalogCategoryPresenterBindingBuilder :
      *
      * Sets a callback to be executed when the focus of a root item view changes.
      */
-    override fun setOnFocusChangeListener(callback: (ViewFuturePlaybackCatalogCatalogCategoryBinding, RadioCatalogCategory, ItemPresenter.ItemInfo, Boolean) -> Unit): CatalogCategoryPresenterBindingBuilder {
+    override fun setOnFocusChangeListener(callback: (ViewFutureRadioPlaybackCatalogRadioCatalogCategoryBinding, RadioCatalogCategory, ItemPresenter.ItemInfo, Boolean) -> Unit): CatalogCategoryPresenterBindingBuilder {
         mOnFocusChangeListener = callback
         return this
     }
@@ -142,13 +142,13 @@ class CatalogCategoryPresenterBindingBuilder :
      * Sets a callback to be executed when a users clicks on a child item view.
      */
     override fun <V : View> setOnItemViewClickListener(
-        property: KProperty1<ViewFuturePlaybackCatalogCatalogCategoryBinding, V>,
-        callback: (ViewFuturePlaybackCatalogCatalogCategoryBinding, RadioCatalogCategory, ItemPresenter.ItemInfo) -> Unit
-    ): ItemPresenter.DataBindingBuilder<RadioCatalogCategory, ViewFuturePlaybackCatalogCatalogCategoryBinding> {
+        property: KProperty1<ViewFutureRadioPlaybackCatalogRadioCatalogCategoryBinding, V>,
+        callback: (ViewFutureRadioPlaybackCatalogRadioCatalogCategoryBinding, RadioCatalogCategory, ItemPresenter.ItemInfo) -> Unit
+    ): ItemPresenter.DataBindingBuilder<RadioCatalogCategory, ViewFutureRadioPlaybackCatalogRadioCatalogCategoryBinding> {
         // The cast widens V? to View so every property fits one map type. A second call with the
         // same property replaces the earlier callback.
         @Suppress("UNCHECKED_CAST")
-        mItemViewClickListeners[property as KProperty1<ViewFuturePlaybackCatalogCatalogCategoryBinding, View>] =
+        mItemViewClickListeners[property as KProperty1<ViewFutureRadioPlaybackCatalogRadioCatalogCategoryBinding, View>] =
             callback
         return this
     }
@@ -159,11 +159,11 @@ class CatalogCategoryPresenterBindingBuilder :
      * Sets a callback to be executed when a users clicks and holds on a child item view.
      */
     override fun <V : View> setOnItemViewLongClickListener(
-        property: KProperty1<ViewFuturePlaybackCatalogCatalogCategoryBinding, V>,
-        callback: (ViewFuturePlaybackCatalogCatalogCategoryBinding, RadioCatalogCategory, ItemPresenter.ItemInfo) -> Unit
-    ): ItemPresenter.DataBindingBuilder<RadioCatalogCategory, ViewFuturePlaybackCatalogCatalogCategoryBinding> {
+        property: KProperty1<ViewFutureRadioPlaybackCatalogRadioCatalogCategoryBinding, V>,
+        callback: (ViewFutureRadioPlaybackCatalogRadioCatalogCategoryBinding, RadioCatalogCategory, ItemPresenter.ItemInfo) -> Unit
+    ): ItemPresenter.DataBindingBuilder<RadioCatalogCategory, ViewFutureRadioPlaybackCatalogRadioCatalogCategoryBinding> {
         @Suppress("UNCHECKED_CAST")
-        mItemViewLongClickListeners[property as KProperty1<ViewFuturePlaybackCatalogCatalogCategoryBinding, View>] =
+        mItemViewLongClickListeners[property as KProperty1<ViewFutureRadioPlaybackCatalogRadioCatalogCategoryBinding, View>] =
             callback
         return this
     }
@@ -173,17 +173,17 @@ class CatalogCategoryPresenterBindingBuilder :
      *
      * Drop a [RadioCatalogCategory] item if it doesn't satisfy the condition.
      */
-    override fun canPresent(callback: (RadioCatalogCategory) -> Boolean): ItemPresenter.DataBindingBuilder<RadioCatalogCategory, ViewFuturePlaybackCatalogCatalogCategoryBinding> {
+    override fun canPresent(callback: (RadioCatalogCategory) -> Boolean): ItemPresenter.DataBindingBuilder<RadioCatalogCategory, ViewFutureRadioPlaybackCatalogRadioCatalogCategoryBinding> {
         mCanPresent = callback
         return this
     }
 
-    override fun setItemVariableId(id: Int): ItemPresenter.DataBindingBuilder<RadioCatalogCategory, ViewFuturePlaybackCatalogCatalogCategoryBinding> {
+    override fun setItemVariableId(id: Int): ItemPresenter.DataBindingBuilder<RadioCatalogCategory, ViewFutureRadioPlaybackCatalogRadioCatalogCategoryBinding> {
         itemVariableId = id
         return this
     }
 
-    override fun setItemInfoVariableId(id: Int): ItemPresenter.DataBindingBuilder<RadioCatalogCategory, ViewFuturePlaybackCatalogCatalogCategoryBinding> {
+    override fun setItemInfoVariableId(id: Int): ItemPresenter.DataBindingBuilder<RadioCatalogCategory, ViewFutureRadioPlaybackCatalogRadioCatalogCategoryBinding> {
         itemInfoVariableId = id
         return this
     }
@@ -230,7 +230,7 @@ class CatalogCategoryPresenterBindingBuilder :
                 // Lifecycle owner and extras are applied before onBindingCreated, so that callback
                 // can override any extra.
                 val binding =
-                    ViewFuturePlaybackCatalogCatalogCategoryBinding.inflate(inflater, container, false)
+                    ViewFutureRadioPlaybackCatalogRadioCatalogCategoryBinding.inflate(inflater, container, false)
                         .apply {
                             setLifecycleOwner(lifecycleOwner)
                             repeat(extras.size()) { index ->
@@ -244,13 +244,13 @@ class CatalogCategoryPresenterBindingBuilder :
             }
 
             override fun toString() =
-                "${javaClass.simpleName}<RadioCatalogCategory,ViewFuturePlaybackCatalogCatalogCategoryBinding>"
+                "${javaClass.simpleName}<RadioCatalogCategory,ViewFutureRadioPlaybackCatalogRadioCatalogCategoryBinding>"
 
             override fun onBindView(view: View, item: Any?, itemInfo: ItemPresenter.ItemInfo) {
                 // Throws ClassCastException for any other type. canPresent below admits only
                 // RadioCatalogCategory, so only items it accepted should reach here.
                 val typedItem = item as RadioCatalogCategory
-                val binding = view.getTag(R.id.tag_binding) as ViewFuturePlaybackCatalogCatalogCategoryBinding
+                val binding = view.getTag(R.id.tag_binding) as ViewFutureRadioPlaybackCatalogRadioCatalogCategoryBinding
                 // BR is looked up by reflection on every bind. If the class or field is missing,
                 // runCatching yields null and the configured id is used instead.
                 val brClass =
@@ -306,7 +306,7 @@ class CatalogCategoryPresenterBindingBuilder :
             }
 
             override fun onUnbindView(view: View) {
-                val binding = view.getTag(R.id.tag_binding) as ViewFuturePlaybackCatalogCatalogCategoryBinding
+                val binding = view.getTag(R.id.tag_binding) as ViewFutureRadioPlaybackCatalogRadioCatalogCategoryBinding
                 // Listeners and variables set in onBindView are left in place. Clearing them is up
                 // to this callback.
                 onBindingUnBound(binding)

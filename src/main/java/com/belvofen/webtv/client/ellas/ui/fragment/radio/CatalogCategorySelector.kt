@@ -1,6 +1,6 @@
 package com.belvofen.webtv.client.ellas.ui.fragment.radio
 
-import com.belvofen.webtv.client.databinding.ViewFuturePlaybackCatalogCatalogCategoryBinding
+import com.belvofen.webtv.client.databinding.ViewFutureRadioPlaybackCatalogRadioCatalogCategoryBinding
 import com.belvofen.webtv.client.future.ui.fragment.playback.radio.catalog.RadioCatalogCategory
 import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
 
@@ -10,9 +10,9 @@ import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
  */
 internal class CatalogCategorySelector(
     private val fragment: RadioCatalogDialogFragment,
-) : Function3<ViewFuturePlaybackCatalogCatalogCategoryBinding, RadioCatalogCategory, ItemPresenter.ItemInfo, Unit> {
+) : Function3<ViewFutureRadioPlaybackCatalogRadioCatalogCategoryBinding, RadioCatalogCategory, ItemPresenter.ItemInfo, Unit> {
     override fun invoke(
-        binding: ViewFuturePlaybackCatalogCatalogCategoryBinding,
+        binding: ViewFutureRadioPlaybackCatalogRadioCatalogCategoryBinding,
         catalogCategory: RadioCatalogCategory,
         itemInfo: ItemPresenter.ItemInfo
     ) {

@@ -1,6 +1,6 @@
 package com.belvofen.webtv.client.ellas.ui.fragment.radio
 
-import com.belvofen.webtv.client.databinding.ViewFuturePlaybackCatalogBackBinding
+import com.belvofen.webtv.client.databinding.ViewFutureRadioPlaybackCatalogBackBinding
 import com.belvofen.webtv.client.future.ui.fragment.playback.radio.catalog.LevelUp
 import com.belvofen.webtv.client.future.util.adapter.ItemPresenter.ItemInfo
 
@@ -10,9 +10,9 @@ import com.belvofen.webtv.client.future.util.adapter.ItemPresenter.ItemInfo
  */
 internal class LevelUpAction(
     private val fragment: RadioCatalogDialogFragment,
-) : (ViewFuturePlaybackCatalogBackBinding, LevelUp, ItemInfo) -> Unit {
+) : (ViewFutureRadioPlaybackCatalogBackBinding, LevelUp, ItemInfo) -> Unit {
     // Goes back to the previous catalog page.
-    override fun invoke(binding: ViewFuturePlaybackCatalogBackBinding, level: LevelUp, info: ItemInfo) {
+    override fun invoke(binding: ViewFutureRadioPlaybackCatalogBackBinding, level: LevelUp, info: ItemInfo) {
         fragment.binding.viewPager.currentItem--
     }
 }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
 import com.belvofen.webtv.client.R
-import com.belvofen.webtv.client.databinding.ViewFuturePlaybackCatalogBackBinding
+import com.belvofen.webtv.client.databinding.ViewFutureRadioPlaybackCatalogBackBinding
 import com.belvofen.webtv.client.future.ui.fragment.playback.radio.catalog.LevelUp
 import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
 import com.belvofen.webtv.client.future.util.adapter.ItemPresenter.ItemInfo
@@ -14,20 +14,20 @@ import java.util.Collections
 import kotlin.reflect.KProperty1
 
 /**
- * Builds an ItemPresenter for LevelUp items shown with ViewFuturePlaybackCatalogBackBinding. Each
+ * Builds an ItemPresenter for LevelUp items shown with ViewFutureRadioPlaybackCatalogBackBinding. Each
  * setter replaces any earlier value and returns this, so calls can be chained before build().
  */
-class LevelUpDataBindingBuilder : ItemPresenter.DataBindingBuilder<LevelUp, ViewFuturePlaybackCatalogBackBinding> {
-    private var mOnBindingCreated: ((ViewFuturePlaybackCatalogBackBinding) -> Unit) = {}
-    private var mOnBindingBound: ((ViewFuturePlaybackCatalogBackBinding, LevelUp, ItemInfo) -> Unit) = { _, _, _ -> }
-    private var mOnBindingUnBound: ((ViewFuturePlaybackCatalogBackBinding) -> Unit) = {}
+class LevelUpDataBindingBuilder : ItemPresenter.DataBindingBuilder<LevelUp, ViewFutureRadioPlaybackCatalogBackBinding> {
+    private var mOnBindingCreated: ((ViewFutureRadioPlaybackCatalogBackBinding) -> Unit) = {}
+    private var mOnBindingBound: ((ViewFutureRadioPlaybackCatalogBackBinding, LevelUp, ItemInfo) -> Unit) = { _, _, _ -> }
+    private var mOnBindingUnBound: ((ViewFutureRadioPlaybackCatalogBackBinding) -> Unit) = {}
     private var mLifecycleOwner: LifecycleOwner? = null
     private val mExtras: SparseArray<Any?> = SparseArray()
-    private var mItemClickListener: ((ViewFuturePlaybackCatalogBackBinding, LevelUp, ItemInfo) -> Unit)? = null
-    private var mItemLongClickListener: ((ViewFuturePlaybackCatalogBackBinding, LevelUp, ItemInfo) -> Unit)? = null
-    private var mOnFocusChangeListener: ((ViewFuturePlaybackCatalogBackBinding, LevelUp, ItemInfo, Boolean) -> Unit)? = null
-    private val mItemViewClickListeners: MutableMap<KProperty1<ViewFuturePlaybackCatalogBackBinding, View>, (ViewFuturePlaybackCatalogBackBinding, LevelUp, ItemInfo) -> Unit> = HashMap()
-    private val mItemViewLongClickListeners: MutableMap<KProperty1<ViewFuturePlaybackCatalogBackBinding, View>, (ViewFuturePlaybackCatalogBackBinding, LevelUp, ItemInfo) -> Unit> = HashMap()
+    private var mItemClickListener: ((ViewFutureRadioPlaybackCatalogBackBinding, LevelUp, ItemInfo) -> Unit)? = null
+    private var mItemLongClickListener: ((ViewFutureRadioPlaybackCatalogBackBinding, LevelUp, ItemInfo) -> Unit)? = null
+    private var mOnFocusChangeListener: ((ViewFutureRadioPlaybackCatalogBackBinding, LevelUp, ItemInfo, Boolean) -> Unit)? = null
+    private val mItemViewClickListeners: MutableMap<KProperty1<ViewFutureRadioPlaybackCatalogBackBinding, View>, (ViewFutureRadioPlaybackCatalogBackBinding, LevelUp, ItemInfo) -> Unit> = HashMap()
+    private val mItemViewLongClickListeners: MutableMap<KProperty1<ViewFutureRadioPlaybackCatalogBackBinding, View>, (ViewFutureRadioPlaybackCatalogBackBinding, LevelUp, ItemInfo) -> Unit> = HashMap()
     private var mCanPresent: (LevelUp) -> Boolean = { true }
     /**
      * Used when the generated BR id for "item" is missing or not accepted by the layout.
@@ -35,74 +35,74 @@ class LevelUpDataBindingBuilder : ItemPresenter.DataBindingBuilder<LevelUp, View
     private var itemVariableId: Int = 0
     private var itemInfoVariableId: Int = 0
 
-    override fun onBindingCreated(callback: (ViewFuturePlaybackCatalogBackBinding) -> Unit): ItemPresenter.DataBindingBuilder<LevelUp, ViewFuturePlaybackCatalogBackBinding> {
+    override fun onBindingCreated(callback: (ViewFutureRadioPlaybackCatalogBackBinding) -> Unit): ItemPresenter.DataBindingBuilder<LevelUp, ViewFutureRadioPlaybackCatalogBackBinding> {
         mOnBindingCreated = callback
         return this
     }
 
-    override fun onBindingBound(callback: (ViewFuturePlaybackCatalogBackBinding, LevelUp, ItemInfo) -> Unit): ItemPresenter.DataBindingBuilder<LevelUp, ViewFuturePlaybackCatalogBackBinding> {
+    override fun onBindingBound(callback: (ViewFutureRadioPlaybackCatalogBackBinding, LevelUp, ItemInfo) -> Unit): ItemPresenter.DataBindingBuilder<LevelUp, ViewFutureRadioPlaybackCatalogBackBinding> {
         mOnBindingBound = callback
         return this
     }
 
-    override fun onBindingUnBound(callback: (ViewFuturePlaybackCatalogBackBinding) -> Unit): ItemPresenter.DataBindingBuilder<LevelUp, ViewFuturePlaybackCatalogBackBinding> {
+    override fun onBindingUnBound(callback: (ViewFutureRadioPlaybackCatalogBackBinding) -> Unit): ItemPresenter.DataBindingBuilder<LevelUp, ViewFutureRadioPlaybackCatalogBackBinding> {
         mOnBindingUnBound = callback
         return this
     }
 
-    override fun setLifecycleOwner(lifecycleOwner: LifecycleOwner?): ItemPresenter.DataBindingBuilder<LevelUp, ViewFuturePlaybackCatalogBackBinding> {
+    override fun setLifecycleOwner(lifecycleOwner: LifecycleOwner?): ItemPresenter.DataBindingBuilder<LevelUp, ViewFutureRadioPlaybackCatalogBackBinding> {
         this.mLifecycleOwner = lifecycleOwner
         return this
     }
 
-    override fun putExtra(variableId: Int, value: Any?): ItemPresenter.DataBindingBuilder<LevelUp, ViewFuturePlaybackCatalogBackBinding> {
+    override fun putExtra(variableId: Int, value: Any?): ItemPresenter.DataBindingBuilder<LevelUp, ViewFutureRadioPlaybackCatalogBackBinding> {
         // A later call with the same variableId replaces the earlier value.
         this.mExtras.put(variableId, value)
         return this
     }
 
-    override fun setOnItemClickListener(callback: (ViewFuturePlaybackCatalogBackBinding, LevelUp, ItemInfo) -> Unit): ItemPresenter.DataBindingBuilder<LevelUp, ViewFuturePlaybackCatalogBackBinding> {
+    override fun setOnItemClickListener(callback: (ViewFutureRadioPlaybackCatalogBackBinding, LevelUp, ItemInfo) -> Unit): ItemPresenter.DataBindingBuilder<LevelUp, ViewFutureRadioPlaybackCatalogBackBinding> {
         this.mItemClickListener = callback
         return this
     }
 
-    override fun setOnItemLongClickListener(callback: (ViewFuturePlaybackCatalogBackBinding, LevelUp, ItemInfo) -> Unit): ItemPresenter.DataBindingBuilder<LevelUp, ViewFuturePlaybackCatalogBackBinding> {
+    override fun setOnItemLongClickListener(callback: (ViewFutureRadioPlaybackCatalogBackBinding, LevelUp, ItemInfo) -> Unit): ItemPresenter.DataBindingBuilder<LevelUp, ViewFutureRadioPlaybackCatalogBackBinding> {
         this.mItemLongClickListener = callback
         return this
     }
 
-    override fun setOnFocusChangeListener(callback: (ViewFuturePlaybackCatalogBackBinding, LevelUp, ItemInfo, Boolean) -> Unit): LevelUpDataBindingBuilder {
+    override fun setOnFocusChangeListener(callback: (ViewFutureRadioPlaybackCatalogBackBinding, LevelUp, ItemInfo, Boolean) -> Unit): LevelUpDataBindingBuilder {
         mOnFocusChangeListener = callback
         return this
     }
 
-    override fun <V : View> setOnItemViewClickListener(property: KProperty1<ViewFuturePlaybackCatalogBackBinding, V>, callback: (ViewFuturePlaybackCatalogBackBinding, LevelUp, ItemInfo) -> Unit): ItemPresenter.DataBindingBuilder<LevelUp, ViewFuturePlaybackCatalogBackBinding> {
+    override fun <V : View> setOnItemViewClickListener(property: KProperty1<ViewFutureRadioPlaybackCatalogBackBinding, V>, callback: (ViewFutureRadioPlaybackCatalogBackBinding, LevelUp, ItemInfo) -> Unit): ItemPresenter.DataBindingBuilder<LevelUp, ViewFutureRadioPlaybackCatalogBackBinding> {
         // V is bounded by View, so reading the property as a View-valued property matches what its
         // getter returns.
         @Suppress("UNCHECKED_CAST")
-        val viewFuture: KProperty1<ViewFuturePlaybackCatalogBackBinding, View> = property as KProperty1<ViewFuturePlaybackCatalogBackBinding, View>
+        val viewFuture: KProperty1<ViewFutureRadioPlaybackCatalogBackBinding, View> = property as KProperty1<ViewFutureRadioPlaybackCatalogBackBinding, View>
         mItemViewClickListeners[viewFuture] = callback
         return this
     }
 
-    override fun <V : View> setOnItemViewLongClickListener(property: KProperty1<ViewFuturePlaybackCatalogBackBinding, V>, callback: (ViewFuturePlaybackCatalogBackBinding, LevelUp, ItemInfo) -> Unit): ItemPresenter.DataBindingBuilder<LevelUp, ViewFuturePlaybackCatalogBackBinding> {
+    override fun <V : View> setOnItemViewLongClickListener(property: KProperty1<ViewFutureRadioPlaybackCatalogBackBinding, V>, callback: (ViewFutureRadioPlaybackCatalogBackBinding, LevelUp, ItemInfo) -> Unit): ItemPresenter.DataBindingBuilder<LevelUp, ViewFutureRadioPlaybackCatalogBackBinding> {
         @Suppress("UNCHECKED_CAST")
-        val viewFuture: KProperty1<ViewFuturePlaybackCatalogBackBinding, View> = property as KProperty1<ViewFuturePlaybackCatalogBackBinding, View>
+        val viewFuture: KProperty1<ViewFutureRadioPlaybackCatalogBackBinding, View> = property as KProperty1<ViewFutureRadioPlaybackCatalogBackBinding, View>
         mItemViewLongClickListeners[viewFuture] = callback
         return this
     }
 
-    override fun canPresent(callback: (LevelUp) -> Boolean): ItemPresenter.DataBindingBuilder<LevelUp, ViewFuturePlaybackCatalogBackBinding> {
+    override fun canPresent(callback: (LevelUp) -> Boolean): ItemPresenter.DataBindingBuilder<LevelUp, ViewFutureRadioPlaybackCatalogBackBinding> {
         mCanPresent = callback
         return this
     }
 
-    override fun setItemVariableId(id: Int): ItemPresenter.DataBindingBuilder<LevelUp, ViewFuturePlaybackCatalogBackBinding> {
+    override fun setItemVariableId(id: Int): ItemPresenter.DataBindingBuilder<LevelUp, ViewFutureRadioPlaybackCatalogBackBinding> {
         itemVariableId = id
         return this
     }
 
-    override fun setItemInfoVariableId(id: Int): ItemPresenter.DataBindingBuilder<LevelUp, ViewFuturePlaybackCatalogBackBinding> {
+    override fun setItemInfoVariableId(id: Int): ItemPresenter.DataBindingBuilder<LevelUp, ViewFutureRadioPlaybackCatalogBackBinding> {
         itemInfoVariableId = id
         return this
     }
@@ -125,19 +125,19 @@ class LevelUpDataBindingBuilder : ItemPresenter.DataBindingBuilder<LevelUp, View
              * These are read-only views over the builder's maps, not copies, so view listeners
              * added to the builder after build() still reach this presenter.
              */
-            private val itemViewClickListeners: Map<KProperty1<ViewFuturePlaybackCatalogBackBinding, View>, (ViewFuturePlaybackCatalogBackBinding, LevelUp, ItemInfo) -> Unit> =
+            private val itemViewClickListeners: Map<KProperty1<ViewFutureRadioPlaybackCatalogBackBinding, View>, (ViewFutureRadioPlaybackCatalogBackBinding, LevelUp, ItemInfo) -> Unit> =
                 Collections.unmodifiableMap(mItemViewClickListeners)
-            private val itemViewLongClickListeners: Map<KProperty1<ViewFuturePlaybackCatalogBackBinding, View>, (ViewFuturePlaybackCatalogBackBinding, LevelUp, ItemInfo) -> Unit> =
+            private val itemViewLongClickListeners: Map<KProperty1<ViewFutureRadioPlaybackCatalogBackBinding, View>, (ViewFutureRadioPlaybackCatalogBackBinding, LevelUp, ItemInfo) -> Unit> =
                 Collections.unmodifiableMap(mItemViewLongClickListeners)
             private val canPresent = mCanPresent
 
             override fun onCreateView(inflater: LayoutInflater, container: ViewGroup): View {
-                val method = ViewFuturePlaybackCatalogBackBinding::class.java.getDeclaredMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+                val method = ViewFutureRadioPlaybackCatalogBackBinding::class.java.getDeclaredMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
                 if (!method.isAccessible)
                     method.isAccessible = true
                 // attachToParent is false because the caller adds the returned view to the
                 // container itself.
-                val binding = (method.invoke(null, inflater, container, false) as ViewFuturePlaybackCatalogBackBinding)
+                val binding = (method.invoke(null, inflater, container, false) as ViewFutureRadioPlaybackCatalogBackBinding)
                 binding.setLifecycleOwner(lifecycleOwner)
                 // Extras are applied before onBindingCreated runs, so the callback sees every
                 // variable set through putExtra.
@@ -155,14 +155,14 @@ class LevelUpDataBindingBuilder : ItemPresenter.DataBindingBuilder<LevelUp, View
             }
 
             override fun toString(): String {
-                return "${this::class.java.simpleName}<LevelUp,ViewFuturePlaybackCatalogBackBinding>"
+                return "${this::class.java.simpleName}<LevelUp,ViewFutureRadioPlaybackCatalogBackBinding>"
             }
 
             override fun onBindView(view: View, item: Any?, itemInfo: ItemInfo) {
                 // Throws ClassCastException for anything that is not a LevelUp; canPresent is
                 // expected to filter items first.
                 val item = item as LevelUp
-                val binding = view.getTag(R.id.tag_binding) as ViewFuturePlaybackCatalogBackBinding
+                val binding = view.getTag(R.id.tag_binding) as ViewFutureRadioPlaybackCatalogBackBinding
                 // Prefer the generated BR ids; fall back to the configured variable ids.
                 val brClass = kotlin.runCatching { Class.forName("com.belvofen.webtv.client.BR") }.getOrNull()
                 val itemVariableField = kotlin.runCatching { brClass?.getDeclaredField("item") }.getOrNull()
@@ -209,7 +209,7 @@ class LevelUpDataBindingBuilder : ItemPresenter.DataBindingBuilder<LevelUp, View
             }
 
             override fun onUnbindView(view: View) {
-                onBindingUnBound(view.getTag(R.id.tag_binding) as ViewFuturePlaybackCatalogBackBinding)
+                onBindingUnBound(view.getTag(R.id.tag_binding) as ViewFutureRadioPlaybackCatalogBackBinding)
             }
 
             override fun canPresent(item: Any?): Boolean {

@@ -173,6 +173,7 @@ class RadioCatalogDialogFragment : DialogFragment() {
     internal val catalogCategoryPresenter by lazy {
         CatalogCategoryPresenterBindingBuilder()
             .setLifecycleOwner(viewLifecycleOwner)
+            .canPresent(AlwaysTrue)
             .setOnItemClickListener(CatalogCategorySelector(this))
             .build()
     }

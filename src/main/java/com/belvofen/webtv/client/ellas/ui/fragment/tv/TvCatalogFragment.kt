@@ -58,6 +58,7 @@ class TvCatalogFragment :
       viewLifecycleOwner,
       model.currentSection
     ) { selectedItem, _ ->
+      model.setCurrentSection(selectedItem)
       if (isGrid(selectedItem)) {
         binding.contentRows.isVisible = false
         binding.contentGrid.isVisible = true

@@ -39,4 +39,17 @@ class RadioTest {
         EllasApp.waitFor("next station") { playback.model.currentChannelId.value != "radio-2" }
         activity.awaitText("Klassik Radio")
     }
+
+    @Test
+    fun stationListPicksAStation() {
+        val activity = EllasApp.launch()
+        activity.openMenu("Radio")
+        activity.click("Talk Radio")
+        val playback = activity.await<RadioStationPlaybackFragment>()
+        EllasApp.waitFor("playing") { playback.model.currentChannelId.value == "radio-2" }
+        playback.requireView().findViewById<android.view.View>(com.belvofen.webtv.client.R.id.radioList)!!.performClick()
+        activity.await<RadioCatalogDialogFragment>()
+        activity.click("Klassik Radio")
+        EllasApp.waitFor("picked station") { playback.model.currentChannelId.value == "radio-3" }
+    }
 }

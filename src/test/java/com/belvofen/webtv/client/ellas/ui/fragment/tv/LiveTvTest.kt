@@ -18,6 +18,12 @@ import org.robolectric.shadows.ShadowToast
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.ellas.EllasApp.clickable
 import com.belvofen.webtv.client.repository.TvRepository
+import com.belvofen.webtv.client.ellas.EllasApp.shows
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainApplication::class, qualifiers = EllasApp.TV)
@@ -40,6 +46,17 @@ class LiveTvTest {
         activity.await<TvCatalogFragment>()
         activity.click("Kinderkanal")
         assertEquals("tv-3", channelOf(activity.await<TvChannelPlaybackFragment>()))
+    }
+
+    @Test
+    fun catalogGenreTabListsOnlyItsChannels() {
+        val activity = EllasApp.launch()
+        activity.press(305)
+        activity.await<TvCatalogFragment>()
+        activity.click(activity.getString(R.string.genres))
+        activity.awaitText("Documentary")
+        assertTrue(activity.shows("News 24"))
+        assertFalse(activity.shows("Sport One"))
     }
 
     @Test
@@ -69,6 +86,20 @@ class LiveTvTest {
         activity.press(306)
         activity.await<EPGFragment>()
         activity.awaitText("Morning News")
+    }
+
+    @Test
+    fun guideDatesSelectTodayAndShowEachDateOnce() {
+        val activity = EllasApp.launch()
+        activity.press(306)
+        val dates = activity.await<EPGFragment>().requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.datesList)!!
+        // The months before and after today load as the list is laid out.
+        EllasApp.waitFor("other months") { dates.adapter!!.itemCount > 3 * 31 }
+        val shown = (0 until dates.childCount).map { dates.getChildAt(it) }
+        val today = SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(Date())
+        assertEquals(listOf(today), shown.filter { it.isSelected }.map { EllasApp.texts(it).last() })
+        val texts = shown.map { EllasApp.texts(it).last() }
+        assertEquals(texts.distinct(), texts)
     }
 
     @Test
