@@ -18,6 +18,7 @@ import com.belvofen.webtv.client.repository.CustomerRepository
 import com.belvofen.webtv.client.repository.PreferencesRepository
 import com.belvofen.webtv.client.repository.account.Account
 import com.belvofen.webtv.client.repository.util.cache.InMemoryCacheManager
+import com.google.android.exoplayer2.Player
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -44,13 +45,13 @@ object ModernApp {
         ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
     }
 
-    /** Starts the app with the modern UI; signed in as [user] (with a [profile]) first when given. */
-    fun launch(user: String? = null, password: String = "${user}1234", profile: String? = "Dana"): Activity {
+    /** Starts the app with the modern UI; signed in as [user] (with a [profile] of parental [level]) first when given. */
+    fun launch(user: String? = null, password: String = "${user}1234", profile: String? = "Dana", level: Int = 0): Activity {
         start()
         PreferencesRepository.getInstance(app).uiType = PreferencesRepository.UiType.MODERN
         if (user != null) {
             Account.set(app, Account(AuthRepository.getInstance(app).logInWithPassword(user, password).blockingGet()))
-            if (profile != null) CustomerRepository.getInstance(app).createProfile(profile, "", 0, false).blockingAwait()
+            if (profile != null) CustomerRepository.getInstance(app).createProfile(profile, "", level, false).blockingAwait()
         }
         while (shadowOf(app).nextStartedActivity != null);
         return follow(Robolectric.buildActivity(LauncherActivity::class.java).also { started += it }.setup().get())!!
@@ -67,9 +68,9 @@ object ModernApp {
         started.clear()
     }
 
-    /** The home screen of [user] (signed in, with a profile), its menu shown. */
-    fun home(user: String = "demo", password: String = "${user}1234"): MainFragment {
-        val home = await<MainFragment>(launch(user, password))
+    /** The home screen of [user] (signed in, with a profile of parental [level]), its menu shown. */
+    fun home(user: String = "demo", password: String = "${user}1234", level: Int = 0): MainFragment {
+        val home = await<MainFragment>(launch(user, password, level = level))
         awaitText({ home.view }, "Support")
         return home
     }
@@ -127,6 +128,21 @@ object ModernApp {
         while (true) intent = shadowOf(app).nextStartedActivity ?: break
         val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
         return Robolectric.buildActivity(type, intent).also { started += it }.setup().get()
+    }
+
+    /** Whether the player on [activity] plays (ready, not paused or ended) the stream the backend gave for the item [id]. */
+    fun plays(activity: Activity, id: String) = AppUnderTest.player(activity)?.takeIf {
+        it.playbackState == Player.STATE_READY && it.playWhenReady && it.currentMediaItem?.localConfiguration?.uri?.getQueryParameter("id") == id
+    } != null
+
+    /** Waits until the item [id] plays, then checks that [screen] stays and it still plays. */
+    fun assertPlays(id: String, screen: Fragment) {
+        val activity = screen.requireActivity()
+        assertTrue("$id not playing, player: ${AppUnderTest.player(activity)?.let { "${it.playbackState} ${it.playerError} ${it.currentMediaItem?.localConfiguration?.uri}" }}",
+            AppUnderTest.idleUntil(20) { plays(activity, id) })
+        AppUnderTest.idleUntil(3) { false }
+        assertTrue("the playback screen closed", screen.isResumed && screen.isVisible)
+        assertTrue("$id stopped playing", plays(activity, id))
     }
 
     /** Waits until a visible fragment of type [T] is shown in [activity]. */

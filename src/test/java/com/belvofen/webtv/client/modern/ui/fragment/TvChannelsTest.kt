@@ -21,7 +21,6 @@ import com.belvofen.webtv.client.modern.ModernApp.play
 import com.belvofen.webtv.client.modern.ui.activity.TvChannelPreferencesActivity
 import com.belvofen.webtv.client.simple.ui.fragment.tv.ProgramGuideDialogFragment
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,6 +41,7 @@ class TvChannelsTest {
         val playback = ModernApp.home(ModernApp.newUser(), "secret1234").play("Sport One")
         // Its programmes take turns: one of them is on now.
         ModernApp.awaitText({ playback.view }, "Football Live", "Match Highlights")
+        ModernApp.assertPlays("tv-2", playback)
     }
 
     @Test
@@ -59,6 +59,18 @@ class TvChannelsTest {
         ModernApp.click(picker.dialog!!.window!!.decorView, "Kinderkanal")
         ModernApp.awaitText({ playback.view }, "Kinderkanal")
         ModernApp.awaitText({ playback.view }, "Cartoon Morning", "Story Time")
+        ModernApp.assertPlays("tv-3", playback)
+    }
+
+    @Test
+    fun zappingPlaysTheNextChannel() {
+        val playback = ModernApp.home(ModernApp.newUser(), "secret1234").play("Sport One")
+        for (key in listOf(KeyEvent.KEYCODE_BACK, KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_CENTER)) {
+            playback.requireActivity().dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, key))
+            playback.requireActivity().dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, key))
+        }
+        ModernApp.awaitText({ playback.view }, "Kinderkanal")
+        ModernApp.assertPlays("tv-3", playback)
     }
 
     @Test
@@ -89,7 +101,7 @@ class TvChannelsTest {
         ModernApp.awaitText(screen, first.title)
         ModernApp.click(screen(), first.title)
         val programme = ModernApp.await<TvProgramPlaybackFragment>(playback.requireActivity())
-        assertEquals(first.id, programme.requireArguments().getString("programId"))
+        ModernApp.assertPlays(first.id, programme)
     }
 
     @Test
@@ -125,6 +137,7 @@ class TvChannelsTest {
         playback.choose("Restart show")
         val programme = ModernApp.await<TvProgramPlaybackFragment>(playback.requireActivity())
         ModernApp.awaitText({ programme.view }, "Morning News", "World Report", "Business Today")
+        ModernApp.assertPlays(programme.requireArguments().getString("programId")!!, programme)
     }
 
     @Test

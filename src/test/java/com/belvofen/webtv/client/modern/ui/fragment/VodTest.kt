@@ -9,11 +9,7 @@ import com.belvofen.webtv.client.modern.ui.fragment.tv_shows.TvShowDetailsFragme
 import com.belvofen.webtv.client.simple.ui.fragment.vod.playback.EpisodePlaybackFragment
 import com.belvofen.webtv.client.modern.ui.fragment.tv_shows.TvShowsCatalogFragment
 import org.junit.After
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
-import com.belvofen.webtv.client.AppUnderTest
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -48,14 +44,22 @@ class VodTest {
         home.open("Laugh Lines")
         val details = ModernApp.await<MovieDetailsFragment>(home.requireActivity())
         ModernApp.awaitText({ details.view }, "Play")
-        val played = mutableListOf<Fragment>()
-        details.parentFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
-            override fun onFragmentResumed(fm: FragmentManager, f: Fragment) { played += f }
-        }, false)
         ModernApp.click(details.requireView(), "Play")
-        // The stand-in's stream is empty: the movie plays to its end at once, and the player closes
-        // as it does at the end of a movie, back to its details.
-        assertTrue(AppUnderTest.idleUntil { played.any { it is MoviePlaybackFragment } && details.isVisible })
+        ModernApp.assertPlays("movie-2", ModernApp.await<MoviePlaybackFragment>(home.requireActivity()))
+    }
+
+    @Test
+    fun aMoviesTrailerPlaysFromItsDetails() {
+        // The Long Road (PG-13) has a trailer: a profile allowed PG-13 sees it.
+        val home = ModernApp.home(ModernApp.newUser(paid = true), "secret1234", level = 12)
+        home.open("Movie library")
+        val screen = home.requireActivity().window.decorView
+        ModernApp.awaitText({ screen }, "The Long Road")
+        ModernApp.click(screen, "The Long Road")
+        val details = ModernApp.await<MovieDetailsFragment>(home.requireActivity())
+        ModernApp.awaitText({ details.view }, "Trailer")
+        ModernApp.click(details.requireView(), "Trailer")
+        ModernApp.assertPlays("trailer-1", ModernApp.await<MoviePlaybackFragment>(home.requireActivity()))
     }
 
     @Test
@@ -65,7 +69,7 @@ class VodTest {
         val details = ModernApp.await<TvShowDetailsFragment>(home.requireActivity())
         ModernApp.awaitText({ details.view }, "Play ")
         ModernApp.click(details.requireView(), ModernApp.texts(details.view).first { it.startsWith("Play ") })
-        ModernApp.await<EpisodePlaybackFragment>(home.requireActivity())
+        ModernApp.assertPlays("show-2-s1-e1", ModernApp.await<EpisodePlaybackFragment>(home.requireActivity()))
     }
 
     @Test
@@ -91,6 +95,7 @@ class VodTest {
         ModernApp.awaitText({ playback.view }, "Talk Radio")
         // The station's own tags: its group, language and country.
         ModernApp.awaitText({ playback.view }, "Talk, English, United Kingdom")
+        ModernApp.assertPlays("radio-2", playback)
     }
 
     @Test
