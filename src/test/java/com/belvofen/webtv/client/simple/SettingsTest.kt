@@ -23,7 +23,9 @@ import com.belvofen.webtv.client.simple.ui.fragment.settings.SubscriptionDetails
 import com.belvofen.webtv.client.simple.ui.fragment.settings.SubscriptionsFragment
 import com.belvofen.webtv.client.simple.ui.fragment.settings.SupportFragment
 import android.content.Intent
+import androidx.test.platform.app.InstrumentationRegistry
 import android.widget.CheckBox
+import android.widget.ProgressBar
 import android.widget.TextView
 import com.belvofen.webtv.client.simple.ui.fragment.auth.LogInOnOtherDeviceFragment
 import com.belvofen.webtv.client.simple.SimpleUi.launchOwn
@@ -84,6 +86,14 @@ class SettingsTest {
     }
 
     @Test
+    fun theSubscriptionsIntentOpensThemInTheRunningApp() {
+        val main = launch("demo")
+        main.await<MainFragment>()
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, Intent(MainActivity.ACTION_OPEN_SUBSCRIPTIONS))
+        main.await<SubscriptionsFragment>()
+    }
+
+    @Test
     fun supportShowsTheProvidersContacts() {
         val main = settings()
         main.click(main.getString(R.string.support))
@@ -122,7 +132,7 @@ class SettingsTest {
     }
 
     @Test
-    fun aSubscriptionsDetailsShowItsProduct() {
+    fun aSubscriptionsDetailsShowItsProductAndTimeLeft() {
         val main = launchOwn(premium = true)
         main.await<MainFragment>()
         main.findViewById<View>(R.id.settings)!!.performClick()
@@ -130,6 +140,8 @@ class SettingsTest {
         main.click("Premium")
         val details = main.await<SubscriptionDetailsFragment>().requireView()
         waitFor("the product") { details.findViewById<TextView>(R.id.subscriptionName)!!.text.contains("Premium") }
+        // Granted just now: nearly all of the period is left.
+        assertTrue(details.findViewById<ProgressBar>(R.id.progress)!!.progress > 90)
     }
 
     @Test
