@@ -44,7 +44,7 @@ class RecordingDetailsFragment : DialogFragment() {
             val fragment = RecordingPlaybackFragment().apply {
                 // Uses the same args class, and therefore the same "recording" key, as the
                 // navigation path.
-                arguments = RecordingPlaybackFragmentArgs(args.recording).toBundle()
+                arguments = RecordingPlaybackFragmentArgs(this@RecordingDetailsFragment.args.recording).toBundle()
             }
             replace(fragment)
         }
