@@ -3,6 +3,12 @@ package com.belvofen.webtv.client.modern.ui.fragment
 import android.view.KeyEvent
 import android.view.View
 import android.widget.ListView
+import android.widget.TextView
+import com.belvofen.webtv.client.future.ui.fragment.RecordingDetailsFragment
+import com.belvofen.webtv.client.future.ui.fragment.playback.tv.RecordingPlaybackFragment
+import com.belvofen.webtv.client.simple.ui.fragment.vod.playback.TrackSelectionDialogFragment
+import com.google.android.exoplayer2.C
+import kotlin.math.abs
 import androidx.recyclerview.widget.RecyclerView
 import com.belvofen.webtv.client.api.entities.contentitem.channel.tv.TvChannelProgram
 import com.belvofen.webtv.client.simple.util.ItemManager
@@ -21,6 +27,7 @@ import com.belvofen.webtv.client.modern.ModernApp.play
 import com.belvofen.webtv.client.modern.ui.activity.TvChannelPreferencesActivity
 import com.belvofen.webtv.client.simple.ui.fragment.tv.ProgramGuideDialogFragment
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -71,6 +78,98 @@ class TvChannelsTest {
         }
         ModernApp.awaitText({ playback.view }, "Kinderkanal")
         ModernApp.assertPlays("tv-3", playback)
+    }
+
+    @Test
+    fun theChannelPausesAndPlaysAgain() {
+        val playback = ModernApp.home(ModernApp.newUser(), "secret1234").play("Sport One")
+        ModernApp.assertPlays("tv-2", playback)
+        playback.choose("Pause")
+        assertTrue("paused", AppUnderTest.idleUntil { AppUnderTest.player(playback.requireActivity())?.playWhenReady == false && "Play" in ModernApp.texts(playback.view) })
+        playback.choose("Play")
+        ModernApp.assertPlays("tv-2", playback)
+    }
+
+    @Test
+    fun theInfoShowsTheProgrammeOnNow() {
+        val playback = ModernApp.home(ModernApp.newUser(), "secret1234").play("Sport One")
+        ModernApp.awaitText({ playback.view }, "Football Live", "Match Highlights")
+        val current = ModernApp.texts(playback.view).first { it == "Football Live" || it == "Match Highlights" }
+        playback.choose("Info")
+        ModernApp.awaitText({ ShadowDialog.getLatestDialog()?.window?.decorView }, current)
+    }
+
+    @Test
+    fun anAudioLanguageChosenInThePlayerIsKeptForTheChannel() {
+        val playback = ModernApp.home(ModernApp.newUser(), "secret1234").play("Sport One")
+        ModernApp.assertPlays("tv-2", playback)
+        playback.choose("Language settings")
+        val tracks = ModernApp.await<TrackSelectionDialogFragment>(playback.requireActivity())
+        ModernApp.awaitText({ tracks.dialog?.window?.decorView }, "German")
+        ModernApp.click(tracks.dialog!!.window!!.decorView, ModernApp.texts(tracks.dialog!!.window!!.decorView).first { "German" in it })
+        assertTrue("German sound", AppUnderTest.idleUntil { audio(playback) == "de" })
+        // Away to the next channel and back: the channel keeps its language.
+        for (key in listOf(KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_CENTER)) press(playback, key)
+        ModernApp.assertPlays("tv-3", playback)
+        for (key in listOf(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)) press(playback, key)
+        ModernApp.assertPlays("tv-2", playback)
+        assertEquals("de", audio(playback))
+    }
+
+    private fun press(playback: TvChannelPlaybackFragment, key: Int) {
+        playback.requireActivity().dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, key))
+        playback.requireActivity().dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, key))
+    }
+
+    /** The language of the audio track the player plays. */
+    private fun audio(playback: TvChannelPlaybackFragment) = AppUnderTest.player(playback.requireActivity())?.currentTracks?.groups
+        ?.firstOrNull { it.type == C.TRACK_TYPE_AUDIO && it.isSelected }
+        ?.let { group -> group.getTrackFormat((0 until group.length).first(group::isTrackSelected)).language }
+
+    @Test
+    fun aCatchupProgrammeSkipsForward() {
+        val programme = restarted()
+        val player = AppUnderTest.player(programme.requireActivity())!!
+        val from = player.currentPosition
+        programme.requireView().findViewById<View>(R.id.fastForward)!!.performClick()
+        assertTrue("skipped 10 s", AppUnderTest.idleUntil { player.currentPosition >= from + 10_000 })
+        ModernApp.assertPlays(programme.requireArguments().getString("programId")!!, programme)
+    }
+
+    @Test
+    fun aCatchupProgrammeShowsInTheAspectRatioPicked() {
+        val programme = restarted()
+        val label = programme.requireView().findViewById<TextView>(R.id.aspectRatioLabel)!!
+        while (label.text != "4:3") {
+            programme.requireView().findViewById<View>(R.id.aspectRatio)!!.performClick()
+            AppUnderTest.idleUntil { true }
+        }
+        val picture = programme.surfaceView!!
+        assertTrue("4:3 picture", AppUnderTest.idleUntil { picture.height > 0 && abs(picture.width * 3 - picture.height * 4) <= 4 })
+    }
+
+    /** News 24's programme on now, played from its start (Restart show), playing. */
+    private fun restarted(): TvProgramPlaybackFragment {
+        val playback = ModernApp.home(ModernApp.newUser(paid = true), "secret1234").play("News 24")
+        playback.choose("Restart show")
+        val programme = ModernApp.await<TvProgramPlaybackFragment>(playback.requireActivity())
+        assertTrue(AppUnderTest.idleUntil { ModernApp.plays(programme.requireActivity(), programme.requireArguments().getString("programId")!!) })
+        return programme
+    }
+
+    @Test
+    fun aFinishedRecordingPlays() {
+        val user = ModernApp.newUser(paid = true)
+        val recording = AppUnderTest.backend.recordEndedProgramme(user)
+        val home = ModernApp.home(user, "secret1234")
+        home.open("Recordings")
+        val recordings = ModernApp.await<RecordingsCatalogFragment>(home.requireActivity())
+        ModernApp.awaitText({ recordings.view }, recording.get("title").asString)
+        ModernApp.click(recordings.requireView(), recording.get("title").asString)
+        val details = ModernApp.await<RecordingDetailsFragment>(home.requireActivity())
+        ModernApp.awaitText({ details.dialog?.window?.decorView }, "Play")
+        ModernApp.click(details.dialog!!.window!!.decorView, "Play")
+        ModernApp.assertPlays(recording.get("_id").asString, ModernApp.await<RecordingPlaybackFragment>(home.requireActivity()))
     }
 
     @Test
