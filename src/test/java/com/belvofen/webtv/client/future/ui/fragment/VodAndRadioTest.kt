@@ -27,6 +27,7 @@ import com.belvofen.webtv.client.future.ui.fragment.playback.movies.MoviePlaybac
 import com.belvofen.webtv.client.future.ui.fragment.playback.movies.MovieTrailerPlaybackFragment
 import com.belvofen.webtv.client.future.ui.fragment.playback.radio.RadioPlaybackFragment
 import com.belvofen.webtv.client.future.ui.fragment.playback.tv_shows.TvShowEpisodePlaybackFragment
+import com.belvofen.webtv.client.future.ui.fragment.playback.tv_shows.TvShowTrailerPlaybackFragment
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -96,9 +97,8 @@ class VodAndRadioTest {
         assertTrue("7.9" in texts(details.view))
     }
 
-    @Test
-    fun aShowOpensItsSeasonAndAnEpisodePlays() {
-        val main = launchPremium()
+    /** The details of the first show of the TV-shows catalog. */
+    private fun firstShowsDetails(main: MainActivity): TvShowDetailsFragment {
         main.await<HomeFragment>()
         main.openFromSidebar(R.id.tv_shows)
         val catalog = main.await<TvShowsCatalogFragment>()
@@ -106,6 +106,21 @@ class VodAndRadioTest {
         bound<ViewFutureMovieBinding>(catalog.view).first().root.performClick()
         val details = main.await<TvShowDetailsFragment>()
         until(what = "details") { (details.binding.content.adapter?.itemCount ?: 0) > 1 }
+        return details
+    }
+
+    @Test
+    fun aShowsTrailerPlaysFromItsDetails() {
+        val main = launchPremium()
+        val details = firstShowsDetails(main)
+        click({ details.view }, app.getString(R.string.trailer))
+        main.assertPlays("trailer-2", main.await<TvShowTrailerPlaybackFragment>())
+    }
+
+    @Test
+    fun aShowOpensItsSeasonAndAnEpisodePlays() {
+        val main = launchPremium()
+        val details = firstShowsDetails(main)
         // Down through the rows, as the remote does, to the seasons.
         details.binding.content.smoothScrollToPosition(details.binding.content.adapter!!.itemCount - 1)
         until(what = "seasons") { bound<ViewFutureTvShowSeasonBinding>(details.view).isNotEmpty() }
