@@ -1,11 +1,11 @@
 package com.belvofen.webtv.client.simple
 
 import com.belvofen.webtv.client.MainApplication
+import com.belvofen.webtv.client.simple.SimpleUi.assertPlays
 import com.belvofen.webtv.client.simple.SimpleUi.await
 import com.belvofen.webtv.client.simple.SimpleUi.awaitText
 import com.belvofen.webtv.client.simple.SimpleUi.click
 import com.belvofen.webtv.client.simple.SimpleUi.launchOwn
-import com.belvofen.webtv.client.simple.SimpleUi.waitFor
 import com.belvofen.webtv.client.simple.ui.fragment.MainFragment
 import com.belvofen.webtv.client.simple.ui.fragment.tv.playback.TvPlaybackFragment
 import org.junit.After
@@ -28,6 +28,6 @@ class HomePromosTest {
         main.awaitText("All the matches live on Sport One")
         main.click("Watch now")
         val playback = main.await<TvPlaybackFragment>()
-        waitFor("Sport One playing") { playback.currentlyPlayingChannel.value?.title == "Sport One" }
+        main.assertPlays("tv-2", playback)
     }
 }

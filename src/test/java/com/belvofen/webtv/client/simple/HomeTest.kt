@@ -17,9 +17,9 @@ import com.belvofen.webtv.client.simple.SimpleUi.launchOwn
 import com.belvofen.webtv.client.simple.SimpleUi.shows
 import com.belvofen.webtv.client.simple.SimpleUi.waitFor
 import com.belvofen.webtv.client.simple.ui.fragment.MainFragment
-import com.belvofen.webtv.client.api.entities.contentitem.MediaStream
 import com.belvofen.webtv.client.simple.ui.fragment.radio.catalog.RadioCatalogFragment
 import com.belvofen.webtv.client.simple.ui.fragment.radio.playback.RadioPlaybackFragment
+import com.belvofen.webtv.client.simple.SimpleUi.assertPlays
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -99,9 +99,6 @@ class HomeTest {
         main.click(main.getString(R.string.radio))
         main.await<RadioCatalogFragment>()
         main.click("Pop FM")
-        val playback = main.await<RadioPlaybackFragment>()
-        var stream: MediaStream? = null
-        playback.mediaStream.subscribe { stream = it }
-        waitFor("the stream") { stream != null }
+        main.assertPlays("radio-1", main.await<RadioPlaybackFragment>())
     }
 }

@@ -31,7 +31,7 @@ import com.belvofen.webtv.client.modern.ui.fragment.MultiScreenFragment
 import com.belvofen.webtv.client.repository.TvRepository
 import com.belvofen.webtv.client.AppUnderTest
 import com.belvofen.webtv.client.simple.SimpleUi.assertPlays
-import com.belvofen.webtv.client.simple.ui.fragment.radio.playback.RadioPlaybackFragment
+import com.belvofen.webtv.client.simple.ui.fragment.tv.playback.PlaybackCatalogFragment
 import com.belvofen.webtv.client.simple.ui.fragment.vod.playback.TrackSelectionDialogFragment
 import com.google.android.exoplayer2.C
 import org.junit.Assert.assertEquals
@@ -130,12 +130,12 @@ class TvTest {
     }
 
     @Test
-    fun aRadioStationChosenInTheCatalogPlays() {
-        val main = launchOwn()
-        main.await<MainFragment>()
-        main.click(main.getString(R.string.radio))
-        main.click("Pop FM")
-        main.assertPlays("radio-1", main.await<RadioPlaybackFragment>())
+    fun aChannelChosenInThePlayersChannelListPlays() {
+        val (main, playback) = playing()
+        main.press(KeyEvent.KEYCODE_DPAD_LEFT)
+        main.await<PlaybackCatalogFragment>()
+        main.click("Sport One")
+        main.assertPlays("tv-2", playback)
     }
 
     @Test
