@@ -144,9 +144,15 @@ class TvTest {
         main.await<MainFragment>()
         main.click(main.getString(R.string.tv_channels))
         main.click(main.getString(R.string.search))
-        main.await<ChannelsSearchFragment>().requireView().findViewById<TextView>(R.id.searchInput)!!.text = "Sport"
+        val search = main.await<ChannelsSearchFragment>().requireView()
+        search.findViewById<TextView>(R.id.searchInput)!!.text = "Sport"
         main.awaitText("Sport One")
         assertFalse(main.shows("News 24"))
+        // The found channel's card fits in the results list.
+        val results = search.findViewById<RecyclerView>(R.id.channelsList)!!
+        assertTrue(results.height >= results.getChildAt(0).bottom)
+        search.findViewById<TextView>(R.id.searchInput)!!.text = "Nowhere TV"
+        main.awaitText(main.getString(R.string.empty_search))
     }
 
     @Test
