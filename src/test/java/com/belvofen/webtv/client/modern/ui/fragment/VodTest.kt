@@ -9,6 +9,12 @@ import com.belvofen.webtv.client.modern.ui.fragment.tv_shows.TvShowDetailsFragme
 import com.belvofen.webtv.client.simple.ui.fragment.vod.playback.EpisodePlaybackFragment
 import com.belvofen.webtv.client.modern.ui.fragment.tv_shows.TvShowsCatalogFragment
 import org.junit.After
+import android.view.KeyEvent
+import android.view.View
+import com.belvofen.webtv.client.AppUnderTest
+import com.belvofen.webtv.client.R
+import com.belvofen.webtv.client.simple.ui.fragment.vod.playback.EpisodePlaybackController
+import org.junit.Assert.assertTrue
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -63,13 +69,20 @@ class VodTest {
     }
 
     @Test
-    fun anEpisodePlaysFromItsShow() {
+    fun anEpisodeAndTheNextOnePlayFromItsShow() {
         val home = ModernApp.home(ModernApp.newUser(paid = true), "secret1234")
         home.open("Garden Friends")
         val details = ModernApp.await<TvShowDetailsFragment>(home.requireActivity())
         ModernApp.awaitText({ details.view }, "Play ")
         ModernApp.click(details.requireView(), ModernApp.texts(details.view).first { it.startsWith("Play ") })
-        ModernApp.assertPlays("show-2-s1-e1", ModernApp.await<EpisodePlaybackFragment>(home.requireActivity()))
+        val playback = ModernApp.await<EpisodePlaybackFragment>(home.requireActivity())
+        ModernApp.assertPlays("show-2-s1-e1", playback)
+        // OK shows the episode's controls; Next plays the next episode.
+        for (type in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) home.requireActivity().dispatchKeyEvent(KeyEvent(type, KeyEvent.KEYCODE_DPAD_CENTER))
+        val next = ModernApp.await<EpisodePlaybackController>(home.requireActivity()).requireView().findViewById<View>(R.id.next)!!
+        assertTrue("a next episode", AppUnderTest.idleUntil { next.isEnabled })
+        next.performClick()
+        ModernApp.assertPlays("show-2-s1-e2", playback)
     }
 
     @Test
