@@ -208,8 +208,7 @@ class TvChannelsTest {
         val playback = ModernApp.home(ModernApp.newUser(), "secret1234").play("Sport One")
         playback.choose("Play in multiscreen")
         val multiscreen = ModernApp.await<MultiScreenFragment>(playback.requireActivity())
-        // The channel's stream plays in the screen that has the sound.
-        assertTrue(AppUnderTest.idleUntil { multiscreen.getSource(multiscreen.currentAudioFocus) != null })
+        ModernApp.assertPlays("tv-2", multiscreen)
     }
 
     @Test
