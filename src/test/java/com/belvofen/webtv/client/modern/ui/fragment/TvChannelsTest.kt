@@ -158,7 +158,7 @@ class TvChannelsTest {
     }
 
     @Test
-    fun aFinishedRecordingPlays() {
+    fun aFinishedRecordingPlaysAndSkipsForward() {
         val user = ModernApp.newUser(paid = true)
         val recording = AppUnderTest.backend.recordEndedProgramme(user)
         val home = ModernApp.home(user, "secret1234")
@@ -169,7 +169,16 @@ class TvChannelsTest {
         val details = ModernApp.await<RecordingDetailsFragment>(home.requireActivity())
         ModernApp.awaitText({ details.dialog?.window?.decorView }, "Play")
         ModernApp.click(details.dialog!!.window!!.decorView, "Play")
-        ModernApp.assertPlays(recording.get("_id").asString, ModernApp.await<RecordingPlaybackFragment>(home.requireActivity()))
+        val playback = ModernApp.await<RecordingPlaybackFragment>(home.requireActivity())
+        ModernApp.assertPlays(recording.get("_id").asString, playback)
+        // OK shows the player's footer; its fast-forward moves 10 s on.
+        fun forward() = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(R.id.ff) != null }?.findViewById<View>(R.id.ff)
+        for (type in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) home.requireActivity().dispatchKeyEvent(KeyEvent(type, KeyEvent.KEYCODE_DPAD_CENTER))
+        assertTrue("footer", AppUnderTest.idleUntil { forward() != null })
+        val player = AppUnderTest.player(home.requireActivity())!!
+        val at = player.currentPosition
+        forward()!!.performClick()
+        assertTrue("10 s on", AppUnderTest.idleUntil { player.currentPosition >= at + 10_000 })
     }
 
     @Test
