@@ -9,6 +9,7 @@ import com.belvofen.webtv.client.modern.ui.fragment.tv_shows.TvShowDetailsFragme
 import com.belvofen.webtv.client.simple.ui.fragment.vod.playback.EpisodePlaybackFragment
 import com.belvofen.webtv.client.modern.ui.fragment.tv_shows.TvShowsCatalogFragment
 import org.junit.After
+import com.belvofen.webtv.client.simple.ui.fragment.vod.playback.TvShowTrailerPlaybackFragment
 import android.view.KeyEvent
 import android.view.View
 import com.belvofen.webtv.client.AppUnderTest
@@ -83,6 +84,20 @@ class VodTest {
         assertTrue("a next episode", AppUnderTest.idleUntil { next.isEnabled })
         next.performClick()
         ModernApp.assertPlays("show-2-s1-e2", playback)
+    }
+
+    @Test
+    fun aShowsTrailerPlaysFromItsDetails() {
+        // City Lights (PG-13) has a trailer: a profile allowed PG-13 sees it.
+        val home = ModernApp.home(ModernApp.newUser(paid = true), "secret1234", level = 12)
+        home.open("TV shows")
+        val screen = home.requireActivity().window.decorView
+        ModernApp.awaitText({ screen }, "City Lights")
+        ModernApp.click(screen, "City Lights")
+        val details = ModernApp.await<TvShowDetailsFragment>(home.requireActivity())
+        ModernApp.awaitText({ details.view }, "Trailer")
+        ModernApp.click(details.requireView(), "Trailer")
+        ModernApp.assertPlays("trailer-2", ModernApp.await<TvShowTrailerPlaybackFragment>(home.requireActivity()))
     }
 
     @Test
