@@ -20,6 +20,7 @@ import com.belvofen.webtv.client.simple.util.Nullable
 import com.belvofen.webtv.client.simple.util.RetryWithDelay
 import com.belvofen.webtv.client.simple.util.toLiveData
 import com.hadilq.liveevent.LiveEvent
+import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.Observables
 import io.reactivex.rxkotlin.subscribeBy
@@ -71,7 +72,8 @@ class TvChannelPlaybackViewModel(app: Application) : AndroidViewModel(app) {
     private var recordDisposable: Disposable? = null
     val isCurrentChannelFavorite = currentChannelId.switchMap { tvRepository.isTvChannelFavorite(it) }.toLiveData()
 
-    // Switches to the neighbouring channel of the filtered list once the zapping timeout has passed
+    // Switches to the neighbouring channel of the filtered list at once, then again every zapping
+    // timeout while the key is held (its release cancels)
     private val zapDisposable = Observables.combineLatest(
         channelsFilterType.switchMap {
             when (it) {
@@ -84,7 +86,10 @@ class TvChannelPlaybackViewModel(app: Application) : AndroidViewModel(app) {
                 is ChannelsFilterType.Genre -> tvRepository.getTvChannelsByGenre(it.genreId)
             }.retryWhen(RetryWithDelay(1, TimeUnit.SECONDS))
         },
-        zapEvent.sample(preferences.channelZappingTimeout, TimeUnit.MILLISECONDS)
+        zapEvent.distinctUntilChanged().switchMap { direction ->
+            if (direction == ZapDirection.NONE) Observable.just(direction)
+            else Observable.interval(preferences.channelZappingTimeout, TimeUnit.MILLISECONDS).map { direction }.startWith(direction)
+        }
     ) { list, zapDirection ->
         Nullable(when (zapDirection) {
             // NONE and a missing neighbour both yield null, and these are dropped below. Nullable

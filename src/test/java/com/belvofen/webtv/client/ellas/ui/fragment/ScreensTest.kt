@@ -8,6 +8,7 @@ import com.belvofen.webtv.client.AppUnderTest
 import com.belvofen.webtv.client.MainApplication
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.ellas.EllasApp
+import com.belvofen.webtv.client.ellas.EllasApp.assertPlays
 import com.belvofen.webtv.client.ellas.EllasApp.await
 import com.belvofen.webtv.client.ellas.EllasApp.awaitText
 import com.belvofen.webtv.client.ellas.EllasApp.click
@@ -94,7 +95,7 @@ class ScreensTest {
         activity.openMenu("Tutorials")
         activity.await<TutorialsFragment>()
         activity.click("Catch-up and recordings")
-        activity.await<TutorialPlaybackFragment>()
+        activity.assertPlays("tut-2", activity.await<TutorialPlaybackFragment>())
     }
 
     @Test

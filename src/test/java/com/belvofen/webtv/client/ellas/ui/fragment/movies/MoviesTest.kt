@@ -2,11 +2,11 @@ package com.belvofen.webtv.client.ellas.ui.fragment.movies
 
 import com.belvofen.webtv.client.MainApplication
 import com.belvofen.webtv.client.ellas.EllasApp
+import com.belvofen.webtv.client.ellas.EllasApp.assertPlays
 import com.belvofen.webtv.client.ellas.EllasApp.await
 import com.belvofen.webtv.client.ellas.EllasApp.awaitText
 import com.belvofen.webtv.client.ellas.EllasApp.click
 import com.belvofen.webtv.client.ellas.EllasApp.press
-import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -39,7 +39,6 @@ class MoviesTest {
         activity.click("Laugh Lines")
         activity.await<MovieDetailsFragment>()
         activity.click("Play movie")
-        val playback = activity.await<MoviePlaybackFragment>()
-        assertEquals("movie-2", playback.requireArguments().getString("movieId"))
+        activity.assertPlays("movie-2", activity.await<MoviePlaybackFragment>())
     }
 }

@@ -1,7 +1,9 @@
 package com.belvofen.webtv.client.ellas.ui.fragment.recordings
 
 import com.belvofen.webtv.client.MainApplication
+import com.belvofen.webtv.client.api.entities.contentitem.channel.tv.TvChannelProgram
 import com.belvofen.webtv.client.ellas.EllasApp
+import com.belvofen.webtv.client.ellas.EllasApp.assertPlays
 import com.belvofen.webtv.client.ellas.EllasApp.await
 import com.belvofen.webtv.client.ellas.EllasApp.awaitText
 import com.belvofen.webtv.client.ellas.EllasApp.click
@@ -25,7 +27,7 @@ class RecordingsTest {
     private val tv get() = TvRepository.getInstance(EllasApp.app)
 
     /** A premium customer with one past ("World Report"-like) and one future recording of News 24; the titles. */
-    private fun launchWithRecordings(): Pair<MainActivity, Pair<String, String>> {
+    private fun launchWithRecordings(): Pair<MainActivity, Pair<TvChannelProgram, String>> {
         val activity = EllasApp.launch(premium = true)
         activity.awaitText("Sport One")
         val programs = tv.getProgramsForChannel("tv-1", Date()).timeout(10, TimeUnit.SECONDS).blockingFirst()
@@ -35,7 +37,7 @@ class RecordingsTest {
         tv.recordTvProgram(future.id).blockingAwait()
         activity.press(307)
         activity.await<RecordingsCatalogFragment>()
-        return activity to (past.title to future.title)
+        return activity to (past to future.title)
     }
 
     private fun recordingsLeft() = tv.recordedTvPrograms.timeout(10, TimeUnit.SECONDS).blockingFirst().size
@@ -43,16 +45,16 @@ class RecordingsTest {
     @Test
     fun recordedProgrammeIsListed() {
         val (activity, titles) = launchWithRecordings()
-        activity.awaitText(titles.first)
+        activity.awaitText(titles.first.title)
     }
 
     @Test
     fun recordedProgrammePlays() {
         val (activity, titles) = launchWithRecordings()
-        activity.click(titles.first)
+        activity.click(titles.first.title)
         activity.await<RecordingDetailsDialogFragment>()
         activity.click("Play")
-        activity.await<RecordingPlaybackFragment>()
+        activity.assertPlays(titles.first.id, activity.await<RecordingPlaybackFragment>())
     }
 
     @Test

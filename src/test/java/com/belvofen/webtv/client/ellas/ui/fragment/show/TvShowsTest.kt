@@ -2,11 +2,11 @@ package com.belvofen.webtv.client.ellas.ui.fragment.show
 
 import com.belvofen.webtv.client.MainApplication
 import com.belvofen.webtv.client.ellas.EllasApp
+import com.belvofen.webtv.client.ellas.EllasApp.assertPlays
 import com.belvofen.webtv.client.ellas.EllasApp.await
 import com.belvofen.webtv.client.ellas.EllasApp.awaitText
 import com.belvofen.webtv.client.ellas.EllasApp.click
 import com.belvofen.webtv.client.ellas.EllasApp.press
-import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -30,7 +30,7 @@ class TvShowsTest {
     }
 
     @Test
-    fun detailsPlayAnEpisode() {
+    fun detailsPlayAnEpisodeThenTheNext() {
         val activity = EllasApp.launch(premium = true)
         activity.awaitText("Sport One")
         activity.press(303)
@@ -40,6 +40,8 @@ class TvShowsTest {
         activity.await<TvShowDetailsFragment>()
         activity.click("Seeds")
         val playback = activity.await<TvShowEpisodePlaybackFragment>()
-        assertEquals("show-2-s1-e1", playback.requireArguments().getString("episodeId"))
+        activity.assertPlays("show-2-s1-e1", playback)
+        playback.footerView!!.findViewById<android.view.View>(com.belvofen.webtv.client.R.id.nextEpisode)!!.performClick()
+        activity.assertPlays("show-2-s1-e2", playback)
     }
 }

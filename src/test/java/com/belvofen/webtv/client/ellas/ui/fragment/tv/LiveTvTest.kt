@@ -3,6 +3,7 @@ package com.belvofen.webtv.client.ellas.ui.fragment.tv
 import android.view.KeyEvent
 import com.belvofen.webtv.client.MainApplication
 import com.belvofen.webtv.client.ellas.EllasApp
+import com.belvofen.webtv.client.ellas.EllasApp.assertPlays
 import com.belvofen.webtv.client.ellas.EllasApp.await
 import com.belvofen.webtv.client.ellas.EllasApp.awaitText
 import com.belvofen.webtv.client.ellas.EllasApp.click
@@ -18,6 +19,11 @@ import org.robolectric.shadows.ShadowToast
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.ellas.EllasApp.clickable
 import com.belvofen.webtv.client.repository.TvRepository
+import com.belvofen.webtv.client.AppUnderTest
+import com.belvofen.webtv.client.ellas.EllasApp.roots
+import com.belvofen.webtv.client.ellas.ui.activity.MainActivity
+import com.belvofen.webtv.client.future.util.adapter.RecyclerViewAdapter
+import com.google.android.exoplayer2.C
 import com.belvofen.webtv.client.ellas.EllasApp.shows
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -29,14 +35,12 @@ import java.util.Locale
 @Config(application = MainApplication::class, qualifiers = EllasApp.TV)
 class LiveTvTest {
 
-    private fun channelOf(fragment: TvChannelPlaybackFragment) = fragment.requireArguments().getString("channelId")
-
     @Test
     fun homeShowsChannelsAndOpensOne() {
         val activity = EllasApp.launch()
         activity.await<HomeFragment>()
         activity.click("Sport One")
-        assertEquals("tv-2", channelOf(activity.await<TvChannelPlaybackFragment>()))
+        activity.assertPlays("tv-2", activity.await<TvChannelPlaybackFragment>())
     }
 
     @Test
@@ -45,7 +49,7 @@ class LiveTvTest {
         activity.press(305)
         activity.await<TvCatalogFragment>()
         activity.click("Kinderkanal")
-        assertEquals("tv-3", channelOf(activity.await<TvChannelPlaybackFragment>()))
+        activity.assertPlays("tv-3", activity.await<TvChannelPlaybackFragment>())
     }
 
     @Test
@@ -66,7 +70,7 @@ class LiveTvTest {
         activity.press(KeyEvent.KEYCODE_9)
         EllasApp.waitFor("toast") { ShadowToast.getTextOfLatestToast() != null }
         activity.press(KeyEvent.KEYCODE_2)
-        assertEquals("tv-2", channelOf(activity.await<TvChannelPlaybackFragment>()))
+        activity.assertPlays("tv-2", activity.await<TvChannelPlaybackFragment>())
     }
 
     @Test
@@ -76,8 +80,20 @@ class LiveTvTest {
         activity.awaitText("Sport One")
         activity.press(302)
         val playback = activity.await<TvChannelPlaybackFragment>()
-        assertEquals("tv-1", channelOf(playback))
         activity.awaitText("News 24")
+        activity.assertPlays("tv-1", playback)
+    }
+
+    @Test
+    fun channelUpZapsToTheNextChannel() {
+        val activity = EllasApp.launch()
+        activity.await<HomeFragment>()
+        activity.awaitText("Sport One")
+        activity.press(302)
+        val playback = activity.await<TvChannelPlaybackFragment>()
+        activity.assertPlays("tv-1", playback)
+        activity.press(KeyEvent.KEYCODE_CHANNEL_UP)
+        activity.assertPlays("tv-2", playback)
     }
 
     @Test
@@ -103,6 +119,25 @@ class LiveTvTest {
     }
 
     @Test
+    fun guidePlaysAPastProgrammeAsCatchUp() {
+        val activity = EllasApp.launch(premium = true)
+        activity.press(306)
+        val guide = activity.await<EPGFragment>()
+        EllasApp.waitFor("programmes") { guide.model.programs.value.orEmpty().isNotEmpty() }
+        // Yesterday's programmes have all ended, within the catch-up window.
+        activity.click(SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(Date(System.currentTimeMillis() - 86_400_000)))
+        val programs = guide.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.programs)!!
+        EllasApp.waitFor("yesterday's programmes") {
+            guide.model.programs.value.orEmpty().all { it.stop.time < System.currentTimeMillis() } &&
+                (programs.adapter as RecyclerViewAdapter).currentList == guide.model.programs.value
+        }
+        val shown = programs.getChildAt(0)
+        val program = guide.model.programs.value!![programs.getChildAdapterPosition(shown)]
+        shown.performClick()
+        activity.assertPlays(program.id, activity.await<TvProgramPlaybackFragment>())
+    }
+
+    @Test
     fun catalogOverlaySwitchesTheChannel() {
         val activity = EllasApp.launch()
         activity.await<HomeFragment>()
@@ -112,7 +147,7 @@ class LiveTvTest {
         playback.requireView().findViewById<android.view.View>(R.id.tvList)!!.performClick()
         activity.await<CatalogFragment>()
         activity.click("Sport One")
-        EllasApp.waitFor("switched") { playback.model.currentChannel.value?.id == "tv-2" }
+        activity.assertPlays("tv-2", playback)
     }
 
     @Test
@@ -124,8 +159,7 @@ class LiveTvTest {
         val live = activity.await<TvChannelPlaybackFragment>()
         EllasApp.waitFor("programme") { live.model.currentProgram.value != null }
         live.requireView().findViewById<android.view.View>(R.id.restart)!!.performClick()
-        val catchUp = activity.await<TvProgramPlaybackFragment>()
-        assertEquals(live.model.currentProgram.value!!.id, catchUp.requireArguments().getString("programId"))
+        activity.assertPlays(live.model.currentProgram.value!!.id, activity.await<TvProgramPlaybackFragment>())
     }
 
     @Test
@@ -167,14 +201,26 @@ class LiveTvTest {
         activity.await<com.belvofen.webtv.client.modern.ui.fragment.MultiScreenFragment>()
     }
 
+    /** The language of the audio track the player plays. */
+    private fun audioOf(activity: MainActivity) = AppUnderTest.player(activity)!!.currentTracks.groups
+        .filter { it.type == C.TRACK_TYPE_AUDIO && it.isSelected }.map { it.getTrackFormat(0).language }.singleOrNull()
+
     @Test
-    fun subtitlesButtonOpensTheTrackChoice() {
+    fun audioTrackChosenIsKeptForTheChannel() {
         val activity = EllasApp.launch()
         activity.await<HomeFragment>()
         activity.awaitText("Sport One")
         activity.press(302)
         val playback = activity.await<TvChannelPlaybackFragment>()
-        playback.requireView().findViewById<android.view.View>(R.id.subs)!!.performClick()
-        EllasApp.waitFor("track dialog") { org.robolectric.shadows.ShadowDialog.getLatestDialog() is com.belvofen.webtv.client.ellas.ui.dialog.EllasTrackSelectionDialog }
+        activity.assertPlays("tv-1", playback)
+        playback.footerView!!.findViewById<android.view.View>(R.id.subs)!!.performClick()
+        activity.roots().first().findViewById<android.view.View>(R.id.audio)!!.performClick()
+        activity.click("German")
+        EllasApp.waitFor("German audio") { audioOf(activity) == "de" }
+        activity.press(KeyEvent.KEYCODE_CHANNEL_UP)
+        activity.assertPlays("tv-2", playback)
+        activity.press(KeyEvent.KEYCODE_CHANNEL_DOWN)
+        activity.assertPlays("tv-1", playback)
+        assertEquals("de", audioOf(activity))
     }
 }
