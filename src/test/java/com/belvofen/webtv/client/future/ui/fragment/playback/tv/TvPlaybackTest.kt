@@ -24,6 +24,7 @@ import com.belvofen.webtv.client.future.FutureApp.shellOf
 import com.belvofen.webtv.client.future.FutureApp.until
 import com.belvofen.webtv.client.future.ui.activity.MainActivity
 import com.belvofen.webtv.client.future.ui.fragment.HomeFragment
+import com.belvofen.webtv.client.future.ui.fragment.MainFragment
 import com.belvofen.webtv.client.future.ui.fragment.NpvrFragment
 import com.belvofen.webtv.client.future.ui.fragment.RecordingDetailsFragment
 import com.belvofen.webtv.client.future.ui.fragment.TvCatalogFragment
@@ -60,6 +61,7 @@ class TvPlaybackTest {
 
     /** Live TV from the sidebar, then the first channel of the catalog. */
     private fun playFirstChannel(main: MainActivity): TvPlaybackFragment {
+        until(what = "main shell") { generateSequence(main.screen()) { it.parentFragment }.any { it is MainFragment } }
         shellOf(main.screen())
         main.openFromSidebar(R.id.channels)
         val catalog = main.await<TvCatalogFragment>()
