@@ -32,7 +32,7 @@ class MainActivity : AppCompatActivity() {
             Account.isLoggedInObservable(this),
             CustomerRepository.getInstance(this).profiles.map { it.isNotEmpty() }
         ) { loggedIn, hasProfiles ->
-            if (!loggedIn) R.xml.future_nav_auth else if (hasProfiles) R.xml.future_nav_root else R.xml.nav_profiles
+            if (!loggedIn) R.navigation.future_nav_auth else if (hasProfiles) R.navigation.future_nav_root else R.navigation.nav_profiles
         }
             .distinctUntilChanged()
             .observeOn(AndroidSchedulers.mainThread())
