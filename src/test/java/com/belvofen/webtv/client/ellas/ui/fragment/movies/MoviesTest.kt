@@ -41,4 +41,21 @@ class MoviesTest {
         activity.click("Play movie")
         activity.assertPlays("movie-2", activity.await<MoviePlaybackFragment>())
     }
+
+    @Test
+    fun settingsSetTheAspectRatio() {
+        val activity = EllasApp.launch(premium = true)
+        activity.awaitText("Sport One")
+        activity.press(304)
+        activity.click("Comedy")
+        activity.click("Laugh Lines")
+        activity.click("Play movie")
+        val playback = activity.await<MoviePlaybackFragment>()
+        activity.assertPlays("movie-2", playback)
+        playback.footerView!!.findViewById<android.view.View>(com.belvofen.webtv.client.R.id.settings)!!.performClick()
+        activity.click("4:3")
+        val player = playback.requirePlayerView()
+        val picture = (0 until player.childCount).map(player::getChildAt).filterIsInstance<com.google.android.exoplayer2.ui.AspectRatioFrameLayout>().single()
+        EllasApp.waitFor("a 4:3 picture") { kotlin.math.abs(picture.width * 3f / picture.height - 4f) < 0.05f }
+    }
 }
