@@ -36,7 +36,7 @@ class AuthTest {
     /** Signed in: the account is stored and the app restarts into its main graph. */
     private fun assertSignedIn(activity: MainActivity) {
         EllasApp.waitFor("sign-in", 30) { Account.isLoggedIn(EllasApp.app) }
-        EllasApp.waitFor("restart") { shadowOf(EllasApp.app).nextStartedActivity != null }
+        EllasApp.waitFor("restart", 30) { shadowOf(EllasApp.app).nextStartedActivity != null }
     }
 
     @Test
