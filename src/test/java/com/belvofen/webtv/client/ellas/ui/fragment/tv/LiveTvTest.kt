@@ -108,9 +108,14 @@ class LiveTvTest {
     fun guideDatesSelectTodayAndShowEachDateOnce() {
         val activity = EllasApp.launch()
         activity.press(306)
-        val dates = activity.await<EPGFragment>().requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.datesList)!!
+        val guide = activity.await<EPGFragment>().requireView()
+        val dates = guide.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.datesList)!!
         // The months before and after today load as the list is laid out.
         EllasApp.waitFor("other months") { dates.adapter!!.itemCount > 3 * 31 }
+        for (id in listOf(R.id.programs, R.id.channels, R.id.datesList)) {
+            val list = guide.findViewById<android.view.View>(id)!!
+            assertTrue(list.height > 0 && list.getGlobalVisibleRect(android.graphics.Rect()))
+        }
         val shown = (0 until dates.childCount).map { dates.getChildAt(it) }
         val today = SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(Date())
         assertEquals(listOf(today), shown.filter { it.isSelected }.map { EllasApp.texts(it).last() })
