@@ -192,7 +192,8 @@ class LiveTvTest {
         val program = guide.model.selectedProgram.value!!
         activity.clickable(program.title) { it.isLongClickable }.performLongClick()
         activity.click(activity.getString(R.string.record_program))
-        EllasApp.waitFor("recorded") { TvRepository.getInstance(EllasApp.app).recordedTvPrograms.blockingFirst().any { it.id == program.id } }
+        // the schedule repeats its titles: the cell long-pressed is the first one so titled, not always the selected one
+        EllasApp.waitFor("recorded") { TvRepository.getInstance(EllasApp.app).recordedTvPrograms.blockingFirst().any { it.itemPopulated?.title == program.title } }
     }
 
     @Test
