@@ -205,7 +205,8 @@ class TvTest {
         val first = main.firstProgramme(programs, 1)
         main.longPress(first.title)
         main.click(main.getString(R.string.record_program))
-        waitFor("the recording stored") { TvRepository.getInstance(main).isTvProgramRecorded(first.id).blockingFirst() }
+        // the schedule repeats its titles: the cell long-pressed is the first one so titled, not always the day's first
+        waitFor("the recording stored") { TvRepository.getInstance(main).recordedTvPrograms.blockingFirst().any { it.itemPopulated?.title == first.title } }
     }
 
     @Test
