@@ -268,9 +268,9 @@ class SearchFragment : BrowseSupportFragment(), OnBackPressedDelegate, OnItemVie
         const val FIND_MOVIES = 0x00000010
         const val FIND_TV_SHOWS = 0x00000001
         const val FIND_CHANNELS = 0x00000100
-        const val FIND_RADIO = 0x00000000
+        const val FIND_RADIO = 0x00001000
         /**
-         * This is a bitwise union: 0x10 | 0x01 | 0x100 | 0x0 = 0x111.
+         * This is a bitwise union: 0x10 | 0x01 | 0x100 | 0x1000 = 0x1111.
          */
         const val FIND_ALL = FIND_MOVIES or FIND_TV_SHOWS or FIND_CHANNELS or FIND_RADIO
         const val SEARCH_DEBOUNCE = 1000L

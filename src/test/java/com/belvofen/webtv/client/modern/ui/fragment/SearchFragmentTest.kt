@@ -1,7 +1,13 @@
 package com.belvofen.webtv.client.modern.ui.fragment
 
+import android.view.View
 import android.widget.EditText
+import com.belvofen.webtv.client.AppUnderTest
 import com.belvofen.webtv.client.modern.ModernApp
+import com.belvofen.webtv.client.modern.ModernApp.open
+import com.belvofen.webtv.client.modern.ui.fragment.radio.RadioCatalogFragment
+import com.belvofen.webtv.client.modern.ui.fragment.radio.RadioStationPlaybackFragment
+import org.junit.Assert.assertTrue
 import com.belvofen.webtv.client.R
 import org.junit.After
 import org.junit.Test
@@ -23,5 +29,20 @@ class SearchFragmentTest {
         val search = ModernApp.await<SearchFragment>(home.requireActivity())
         (ModernApp.find(search.requireView()) { it is EditText } as EditText).setText("sport")
         ModernApp.awaitText({ search.view }, "Sport One")
+    }
+
+    @Test
+    fun aRadioStationFoundByNamePlays() {
+        val home = ModernApp.home(ModernApp.newUser(), "secret1234")
+        home.open("Radio")
+        val catalog = ModernApp.await<RadioCatalogFragment>(home.requireActivity())
+        val orb = catalog.requireView().findViewById<View>(R.id.title_orb)!!
+        assertTrue("the radio search shown", AppUnderTest.idleUntil { orb.isShown && orb.width > 0 })
+        orb.performClick()
+        val search = ModernApp.await<SearchFragment>(home.requireActivity())
+        (ModernApp.find(search.requireView()) { it is EditText } as EditText).setText("klassik")
+        ModernApp.awaitText({ search.view }, "Klassik Radio")
+        ModernApp.click(search.requireView(), "Klassik Radio")
+        ModernApp.assertPlays("radio-3", ModernApp.await<RadioStationPlaybackFragment>(home.requireActivity()))
     }
 }

@@ -16,7 +16,6 @@ import com.belvofen.webtv.client.modern.ui.fragment.MoviesCatalogFragment.Adapte
 import com.belvofen.webtv.client.modern.ui.fragment.MoviesCatalogFragment.PlaylistRow
 import com.belvofen.webtv.client.simple.util.add
 import com.belvofen.webtv.client.simple.util.bundleOf
-import com.belvofen.webtv.client.modern.util.postDelayed
 import com.belvofen.webtv.client.simple.util.viewModel
 import com.belvofen.webtv.client.modern.util.ui.MultiStateBrowseFragment
 import com.belvofen.webtv.client.modern.ui.fragment.SearchFragment
@@ -61,6 +60,7 @@ class RadioCatalogFragment : MultiStateBrowseFragment(MultiStateView.ViewState.L
         onItemViewClickedListener = this
         onItemViewSelectedListener = this
         title = getString(R.string.radio)
+        setOnSearchClickedListener { add(SearchFragment.create(SearchFragment.FIND_RADIO)) }
 
         model.state.toLiveData().observe(this) {
             when(it) {
@@ -81,17 +81,10 @@ class RadioCatalogFragment : MultiStateBrowseFragment(MultiStateView.ViewState.L
                     items
                 )
 
-                // This block runs only while nothing is selected, so normally on the first
-                // delivery. It selects the first row and attaches the search listener after a 300
-                // ms delay instead of in onCreate.
+                // This block runs only while nothing is selected. The placeholder row is
+                // selected before any delivery, so the search listener is set in onCreate.
                 if (selectedPosition < 0) {
                     setSelectedPosition(0, false)
-
-                    postDelayed(300L) {
-                        setOnSearchClickedListener {
-                            add(SearchFragment.create(0))
-                        }
-                    }
                 }
             }
         }
