@@ -139,6 +139,20 @@ public final class BackendServer {
         return program.deepCopy();
     }
 
+    /**
+     * Adds count copies of a movie or TV show (collection "movies" or "tvShows", the title's _id),
+     * titled "<title> 1" to "<title> count", with ids "<id>-1" to "<id>-count": rows fill up.
+     */
+    public synchronized void addCopies(String collection, String id, int count) {
+        JsonObject title = find(list(collection), id);
+        for (int n = 1; n <= count; n++) {
+            JsonObject copy = title.deepCopy();
+            copy.addProperty("_id", id + "-" + n);
+            copy.addProperty("title", str(title, "title") + " " + n);
+            data.getAsJsonArray(collection).add(copy);
+        }
+    }
+
     /** Registers a voucher (or activation code) for the product; it can be used once. */
     public synchronized void registerVoucher(String code, String productId) {
         product(productId);
