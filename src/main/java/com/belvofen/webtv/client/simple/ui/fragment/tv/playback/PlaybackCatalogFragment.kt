@@ -31,7 +31,7 @@ import com.belvofen.webtv.client.simple.util.bundleOf
 import com.belvofen.webtv.client.simple.util.requestFocusOnItem
 import com.belvofen.webtv.client.simple.util.toLiveData
 import com.belvofen.webtv.client.simple.util.ui.LinearLayoutManager
-import com.belvofen.webtv.client.modern.util.bind as bindView
+import com.belvofen.webtv.client.simple.util.bind as bindView
 import com.jakewharton.rxbinding2.support.v7.widget.RxRecyclerView
 import com.kennyc.view.MultiStateView
 import io.reactivex.Observable
