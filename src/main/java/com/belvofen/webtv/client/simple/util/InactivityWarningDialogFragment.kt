@@ -13,6 +13,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.modern.util.bind
+import com.belvofen.webtv.client.simple.util.ui.bind
 import io.reactivex.subjects.BehaviorSubject
 import java.util.concurrent.TimeUnit
 
@@ -57,7 +58,7 @@ class InactivityWarningDialogFragment : DialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_inactivity_warning, container, false).apply {
-            findViewById<TextView>(R.id.message)!!.bind(timeLeftSubject) { timeLeft -> val message = this;
+            findViewById<TextView>(R.id.message)!!.bind(timeLeftSubject) { message, timeLeft ->
                 message.text = message.context.getString(
                     R.string.playback_will_be_stopped_in_x_sec,
                     TimeUnit.MILLISECONDS.toSeconds(timeLeft)

@@ -22,6 +22,7 @@ import androidx.navigation.fragment.findNavController
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.api.entities.contentitem.MediaStream
 import com.belvofen.webtv.client.modern.util.bind
+import com.belvofen.webtv.client.simple.util.ui.bind
 import com.belvofen.webtv.client.modern.util.defaultPlaybackRetryTimeout
 import com.belvofen.webtv.client.repository.PreferencesRepository
 import com.belvofen.webtv.client.repository.database.entity.AspectRatio
@@ -298,7 +299,7 @@ abstract class PlaybackFragment : Fragment(), Player.Listener, AdViewProvider, T
         if (timeout > 0) {
             errorDialog = errorDialog.debounce(timeout, TimeUnit.MILLISECONDS)
         }
-        errorText.bind(errorDialog) { error -> val view = this;
+        errorText.bind(errorDialog) { view, error ->
             val e = error.getOrNull()
             view.text = e?.findMessage(view.context)
             view.visibility = if (e != null) View.VISIBLE else View.GONE

@@ -23,6 +23,7 @@ import com.belvofen.webtv.client.simple.ui.fragment.settings.SettingsFragment
 import com.belvofen.webtv.client.simple.ui.fragment.settings.SupportFragment
 import com.belvofen.webtv.client.simple.util.add
 import com.belvofen.webtv.client.simple.util.bind
+import com.belvofen.webtv.client.simple.util.ui.bind
 import com.belvofen.webtv.client.simple.util.postRequestFocus
 import com.belvofen.webtv.client.simple.util.replace
 import com.belvofen.webtv.client.simple.util.toast
@@ -108,7 +109,7 @@ class SignInFragment : ViewBindingFragment<FragmentSignInBinding>() {
                 recyclerView.findViewHolderForAdapterPosition(0)?.itemView?.postRequestFocus()
             }
             // A new list of methods replaces any error dialog left from a failed load.
-            binding.title.bind(authMethods) { authMethods -> val target = this;
+            binding.title.bind(authMethods) { target, authMethods ->
                 modal?.close()
                 target.text = when {
                     // With exactly one method the title names it; any method not listed here is

@@ -8,6 +8,7 @@ import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.databinding.FragmentPrductActivationBinding
 import com.belvofen.webtv.client.modern.ui.fragment.activation.ProductActivatedFragment
 import com.belvofen.webtv.client.modern.util.bind
+import com.belvofen.webtv.client.simple.util.ui.bind
 import com.belvofen.webtv.client.modern.util.ui.ViewBindingFragment
 import com.belvofen.webtv.client.repository.util.findMessage
 import com.belvofen.webtv.client.simple.model.ProductActivationViewModel
@@ -48,7 +49,7 @@ class ProductActivationFragment : ViewBindingFragment<FragmentPrductActivationBi
     ): FragmentPrductActivationBinding {
         return super.onCreateViewBinding(inflater, container, savedInstanceState).apply {
             // The loading view tracks the model: LOADING while a request runs, CONTENT otherwise.
-            loadingView.bind(model.isLoading) { isLoading -> val view = this;
+            loadingView.bind(model.isLoading) { view, isLoading ->
                 view.viewState = if (isLoading) {
                     MultiStateView.ViewState.LOADING
                 } else {

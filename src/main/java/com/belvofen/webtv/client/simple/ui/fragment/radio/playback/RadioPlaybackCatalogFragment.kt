@@ -29,6 +29,7 @@ import com.belvofen.webtv.client.simple.presenter.RadioChannelItemPresenter
 import com.belvofen.webtv.client.simple.ui.activity.Modal
 import com.belvofen.webtv.client.simple.util.PlaylistsDiffCallback
 import com.belvofen.webtv.client.simple.util.bind
+import com.belvofen.webtv.client.simple.util.ui.bind
 import com.belvofen.webtv.client.simple.util.bundleOf
 import com.belvofen.webtv.client.simple.util.requestFocusOnItem
 import com.belvofen.webtv.client.simple.util.toLiveData
@@ -154,8 +155,8 @@ class RadioPlaybackCatalogFragment : DialogFragment() {
                     recycler.requestFocusOnItem(if (currentRadioChannelIndex < 0) 0 else currentRadioChannelIndex)
                 }
             }
-            emptyView.bind(model.channels) { items -> val emptyView = this; emptyView.isVisible = items.isEmpty() }
-            emptyView.bind(model.playlist) { playlist -> val emptyView = this;
+            emptyView.bind(model.channels) { emptyView, items -> emptyView.isVisible = items.isEmpty() }
+            emptyView.bind(model.playlist) { emptyView, playlist ->
                 emptyView.setText(
                     when (playlist) {
                         is SearchPlaylist -> R.string.empty_search
@@ -190,18 +191,18 @@ class RadioPlaybackCatalogFragment : DialogFragment() {
                 }
             }
 
-            loadingView.bind(model.isPlaylistLoading()) { isLoading -> val loadingView = this;
+            loadingView.bind(model.isPlaylistLoading()) { loadingView, isLoading ->
                 loadingView.viewState =
                     if (isLoading) MultiStateView.ViewState.LOADING else MultiStateView.ViewState.CONTENT
             }
 
             // isInvisible hides the list while keeping its layout space, so nothing shifts when
             // loading ends.
-            channelsList.bind(model.isPlaylistLoading()) { isLoading -> val recyclerView = this;
+            channelsList.bind(model.isPlaylistLoading()) { recyclerView, isLoading ->
                 recyclerView.isInvisible = isLoading
             }
 
-            arrowDown.bind(RxRecyclerView.scrollEvents(categoriesList)) { _ -> val arrow = this;
+            arrowDown.bind(RxRecyclerView.scrollEvents(categoriesList)) { arrow, _ ->
                 val manager = categoriesList.layoutManager as? androidx.recyclerview.widget.LinearLayoutManager ?: return@bind
                 // Without a fully visible row the position is -1, so an empty list (itemCount 0)
                 // gives -1 == -1 and the arrow is hidden.

@@ -21,6 +21,7 @@ import com.belvofen.webtv.client.simple.ui.fragment.tv.playback.TvPlaybackFragme
 import com.belvofen.webtv.client.simple.util.PlaylistsDiffCallback
 import com.belvofen.webtv.client.simple.util.add
 import com.belvofen.webtv.client.simple.util.bind
+import com.belvofen.webtv.client.simple.util.ui.bind
 import com.belvofen.webtv.client.simple.util.toLiveData
 import com.belvofen.webtv.client.simple.util.ui.LinearLayoutManager
 import com.jakewharton.rxbinding2.support.v7.widget.RxRecyclerView
@@ -93,14 +94,14 @@ class TvCatalogFragment : ViewBindingFragment<FragmentTvCatalogBinding>() {
 
         binding.categoriesList.bind(model.playlists, PlaylistPresenter(::setPlaylist), PlaylistsDiffCallback)
 
-        binding.arrowUp.bind(RxRecyclerView.scrollEvents(binding.categoriesList)) { scrollEvent -> val arrowUp = this;
+        binding.arrowUp.bind(RxRecyclerView.scrollEvents(binding.categoriesList)) { arrowUp, scrollEvent ->
             val layoutManager = binding.categoriesList.layoutManager as? LinearLayoutManager ?: return@bind
             // Both arrows and their dividers are shown only while more items lie beyond that edge
             // of the list.
             arrowUp.visibility = if (layoutManager.findFirstCompletelyVisibleItemPosition() == 0) View.INVISIBLE else View.VISIBLE
             binding.dividerUp.visibility = arrowUp.visibility
         }
-        binding.arrowDown.bind(RxRecyclerView.scrollEvents(binding.categoriesList)) { scrollEvent -> val arrowDown = this;
+        binding.arrowDown.bind(RxRecyclerView.scrollEvents(binding.categoriesList)) { arrowDown, scrollEvent ->
             val layoutManager = binding.categoriesList.layoutManager as? LinearLayoutManager ?: return@bind
             arrowDown.visibility = if (layoutManager.findLastCompletelyVisibleItemPosition() == layoutManager.itemCount -1) View.INVISIBLE else View.VISIBLE
             binding.dividerDown.visibility = arrowDown.visibility

@@ -31,7 +31,7 @@ import com.belvofen.webtv.client.simple.util.bundleOf
 import com.belvofen.webtv.client.simple.util.requestFocusOnItem
 import com.belvofen.webtv.client.simple.util.toLiveData
 import com.belvofen.webtv.client.simple.util.ui.LinearLayoutManager
-import com.belvofen.webtv.client.simple.util.bind as bindView
+import com.belvofen.webtv.client.simple.util.ui.bind as bindView
 import com.jakewharton.rxbinding2.support.v7.widget.RxRecyclerView
 import com.kennyc.view.MultiStateView
 import io.reactivex.Observable
@@ -133,11 +133,11 @@ class PlaybackCatalogFragment : DialogFragment() {
             recyclerView.requestFocusOnItem(selectedItemPosition)
         }
 
-        binding.emptyView.bindView(model.channels) { items -> val imageView = this;
+        binding.emptyView.bindView(model.channels) { imageView, items ->
             imageView.visibility = if (items.isEmpty()) View.VISIBLE else View.GONE
         }
 
-        binding.emptyView.bindView(model.playlist) { playlist -> val imageView = this;
+        binding.emptyView.bindView(model.playlist) { imageView, playlist ->
             imageView.setText(
                 when (playlist) {
                     is SearchPlaylist -> R.string.empty_search
@@ -166,16 +166,16 @@ class PlaybackCatalogFragment : DialogFragment() {
             }
         }
 
-        binding.loadingView.bindView(model.isPlaylistLoading) { isLoading -> val view = this;
+        binding.loadingView.bindView(model.isPlaylistLoading) { view, isLoading ->
             view.viewState = if (isLoading) MultiStateView.ViewState.LOADING else MultiStateView.ViewState.CONTENT
         }
 
         // INVISIBLE rather than GONE keeps the list's space in the layout while loading.
-        binding.channelsList.bindView(model.isPlaylistLoading) { isLoading -> val view = this;
+        binding.channelsList.bindView(model.isPlaylistLoading) { view, isLoading ->
             view.visibility = if (isLoading) View.INVISIBLE else View.VISIBLE
         }
 
-        binding.arrowDown.bindView(RxRecyclerView.scrollEvents(binding.categoriesList)) { _ -> val view = this;
+        binding.arrowDown.bindView(RxRecyclerView.scrollEvents(binding.categoriesList)) { view, _ ->
             val layoutManager = binding.categoriesList.layoutManager as? androidx.recyclerview.widget.LinearLayoutManager
                 ?: return@bindView
             // Hidden once the last category is fully visible. With no items, itemCount - 1 is -1,

@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentManager
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.databinding.DialogMoviePlaybackSettingsBinding
 import com.belvofen.webtv.client.modern.util.bind
+import com.belvofen.webtv.client.simple.util.ui.bind
 import com.belvofen.webtv.client.repository.MoviesRepository
 import com.belvofen.webtv.client.repository.database.entity.AspectRatio
 import com.belvofen.webtv.client.simple.util.bundleOf
@@ -53,16 +54,16 @@ class MoviePlaybackSettingsDialogFragment : DialogFragment() {
         }
 
         // Each option observes the stored ratio separately and is checked only when it matches.
-        binding.aspectRatioDefault.bind(repository.getMovieAspectRatio(movieId)) { aspectRatio -> val view = this;
+        binding.aspectRatioDefault.bind(repository.getMovieAspectRatio(movieId)) { view, aspectRatio ->
             view.isChecked = aspectRatio == AspectRatio.ASPECT_RATIO_DEFAULT
         }
-        binding.aspectRatioAuto.bind(repository.getMovieAspectRatio(movieId)) { aspectRatio -> val view = this;
+        binding.aspectRatioAuto.bind(repository.getMovieAspectRatio(movieId)) { view, aspectRatio ->
             view.isChecked = aspectRatio == AspectRatio.ASPECT_RATIO_AUTO
         }
-        binding.aspectRatio169.bind(repository.getMovieAspectRatio(movieId)) { aspectRatio -> val view = this;
+        binding.aspectRatio169.bind(repository.getMovieAspectRatio(movieId)) { view, aspectRatio ->
             view.isChecked = aspectRatio == AspectRatio.SIXTEEN_TO_NINE
         }
-        binding.aspectRatio43.bind(repository.getMovieAspectRatio(movieId)) { aspectRatio -> val view = this;
+        binding.aspectRatio43.bind(repository.getMovieAspectRatio(movieId)) { view, aspectRatio ->
             view.isChecked = aspectRatio == AspectRatio.FOUR_TO_THREE
         }
         // Clicks only write the value. The checked state updates when the bound stream emits.

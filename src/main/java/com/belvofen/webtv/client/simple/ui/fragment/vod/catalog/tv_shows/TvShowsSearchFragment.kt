@@ -12,6 +12,7 @@ import com.belvofen.webtv.client.databinding.FragmentTvShowsSearchBinding
 import com.belvofen.webtv.client.databinding.ViewStateErrorBinding
 import com.belvofen.webtv.client.databinding.ViewStateTvShowsSearchEmptyBinding
 import com.belvofen.webtv.client.modern.util.bind
+import com.belvofen.webtv.client.simple.util.ui.bind
 import com.belvofen.webtv.client.modern.util.ui.ViewBindingFragment
 import com.belvofen.webtv.client.repository.util.findMessage
 import com.belvofen.webtv.client.simple.model.vod.catalog.tv_shows.TvShowsSearchViewModel
@@ -44,7 +45,7 @@ class TvShowsSearchFragment : ViewBindingFragment<FragmentTvShowsSearchBinding>(
             // The stored query is set before the text watcher is attached, so restoring it here
             // does not trigger a search; the first search is run from onBindingCreated.
             searchInput.setText(query)
-            progress.bind(model.isLoading) { isLoading -> val progress = this;
+            progress.bind(model.isLoading) { progress, isLoading ->
                 progress.isVisible = isLoading
             }
             searchInput.addTextChangedListener(object : TextWatcher {
