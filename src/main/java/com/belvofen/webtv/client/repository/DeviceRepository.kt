@@ -324,7 +324,7 @@ class DeviceRepository(context: Context) : ApiRepository(context) {
         emitter.setCancellable { favAppsPreferences.unregisterOnSharedPreferenceChangeListener(listener) }
     }.distinctUntilChanged()
 
-    val version: String get() = ""
+    val version: String get() = "1.3.83-10383999-1d0c930"
 
     private val uuidValue by lazy {
         val preferences = PreferenceManager.getDefaultSharedPreferences(context)
