@@ -30,6 +30,9 @@ import android.widget.TextView
 import com.belvofen.webtv.client.simple.ui.fragment.auth.LogInOnOtherDeviceFragment
 import com.belvofen.webtv.client.simple.SimpleUi.launchOwn
 import com.belvofen.webtv.client.simple.ui.fragment.settings.GeneralSettingsFragment
+import com.belvofen.webtv.client.simple.SimpleUi.assertOnScreen
+import android.widget.EditText
+import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -119,6 +122,36 @@ class SettingsTest {
         val before = box.isChecked
         general.findViewById<View>(R.id.confirmExitItem)!!.performClick()
         waitFor("the setting changed") { box.isChecked != before }
+    }
+
+    @Test
+    fun generalSettingsRowsShowTheirTitles() {
+        val main = settings()
+        main.click(main.getString(R.string.settings))
+        main.await<GeneralSettingsFragment>()
+        listOf(
+            R.string.aspect_ratio, R.string.languages, R.string.primary_audio_language, R.string.secondary_audio_language,
+            R.string.primary_subtitles_language, R.string.secondary_subtitles_language, R.string.system_settings,
+            R.string.ui_style, R.string.check_for_updates,
+        ).forEach { main.assertOnScreen(main.getString(it)) }
+    }
+
+    @Test
+    fun tenTapsOnTheVersionUnlockTheDeveloperTools() {
+        val main = settings()
+        main.click(main.getString(R.string.about))
+        main.await<AboutFragment>()
+        main.assertOnScreen("1.3.83-10383999-1d0c930")
+        val version = main.assertOnScreen(main.getString(R.string.version))
+        repeat(10) { SimpleUi.clickOn(version) }
+        waitFor("the password") { dialogTexts().contains(main.getString(R.string.ok)) }
+        fun edit(v: View): EditText? = v as? EditText ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { edit(g.getChildAt(it)) } }
+        edit(ShadowDialog.getLatestDialog().window!!.decorView)!!.setText("9102")
+        main.click(main.getString(R.string.ok))
+        main.click(main.getString(R.string.settings))
+        main.await<GeneralSettingsFragment>()
+        main.assertOnScreen(main.getString(R.string.developer_tools))
+        main.assertOnScreen(main.getString(R.string.endpoint))
     }
 
     @Test

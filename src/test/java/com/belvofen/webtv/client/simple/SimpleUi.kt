@@ -1,5 +1,6 @@
 package com.belvofen.webtv.client.simple
 
+import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -144,6 +145,31 @@ object SimpleUi {
     /** Waits until [text] shows (see [shows]). */
     fun MainActivity.awaitText(text: String) {
         if (!AppUnderTest.idleUntil(WAIT) { shows(text) }) throw AssertionError("no '$text' in ${roots().flatMap(::texts)}")
+    }
+
+    /** Waits until [text] shows, then checks that the view showing it can be seen (see [assertOnScreen]). */
+    fun MainActivity.assertOnScreen(text: String): View {
+        awaitText(text)
+        return roots().reversed().firstNotNullOf { find(it, text) }.also(::assertOnScreen)
+    }
+
+    /**
+     * [view] is shown, has a size and lies whole inside the screen, once scrolled into view as
+     * D-pad focus scrolls it (nothing it sits in cuts it off).
+     */
+    fun assertOnScreen(view: View) {
+        view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+        shadowOf(Looper.getMainLooper()).idle()
+        val at = IntArray(2).also(view::getLocationOnScreen)
+        val screen = view.resources.displayMetrics
+        val seen = Rect()
+        assertTrue("$view is not shown", view.isShown)
+        assertTrue("$view has no size", view.width > 0 && view.height > 0)
+        assertTrue("$view is cut off: $seen", view.getGlobalVisibleRect(seen) && seen.width() == view.width && seen.height() == view.height)
+        assertTrue(
+            "$view lies outside the screen at ${at.toList()}",
+            at[0] >= 0 && at[1] >= 0 && at[0] + view.width <= screen.widthPixels && at[1] + view.height <= screen.heightPixels
+        )
     }
 
     /** The screen and the dialogs shown over it, the last one on top. */

@@ -31,6 +31,9 @@ import com.belvofen.webtv.client.modern.ui.fragment.MultiScreenFragment
 import com.belvofen.webtv.client.repository.TvRepository
 import com.belvofen.webtv.client.AppUnderTest
 import com.belvofen.webtv.client.simple.SimpleUi.assertPlays
+import com.belvofen.webtv.client.simple.SimpleUi.assertOnScreen
+import com.belvofen.webtv.client.simple.ui.fragment.radio.catalog.RadioCatalogFragment
+import android.graphics.Rect
 import com.belvofen.webtv.client.simple.ui.fragment.tv.playback.PlaybackCatalogFragment
 import com.belvofen.webtv.client.simple.ui.fragment.vod.playback.TrackSelectionDialogFragment
 import com.google.android.exoplayer2.C
@@ -134,6 +137,9 @@ class TvTest {
         val (main, playback) = playing()
         main.press(KeyEvent.KEYCODE_DPAD_LEFT)
         main.await<PlaybackCatalogFragment>()
+        main.assertOnScreen("Sport One")
+        // The list has channels, so it does not say it has none.
+        assertFalse(main.shows(main.getString(R.string.empty_tv_playlist)))
         main.click("Sport One")
         main.assertPlays("tv-2", playback)
     }
@@ -156,14 +162,23 @@ class TvTest {
     }
 
     @Test
-    fun radioSearchFindsByName() {
+    fun radioPlaylistsAndSearchShow() {
         val main = launchOwn()
         main.await<MainFragment>()
         main.click(main.getString(R.string.radio))
+        main.await<RadioCatalogFragment>()
+        main.assertOnScreen("Music")
         main.click(main.getString(R.string.search))
-        main.await<RadioChannelsSearchFragment>().requireView().findViewById<TextView>(R.id.searchInput)!!.text = "Talk"
-        main.awaitText("Talk Radio")
-        assertFalse(main.shows("Pop FM"))
+        val search = main.await<RadioChannelsSearchFragment>().requireView()
+        val input = search.findViewById<TextView>(R.id.searchInput)!!
+        input.text = "pop"
+        val found = main.assertOnScreen("Pop FM")
+        assertFalse(main.shows("Talk Radio"))
+        // The found station's name lies clear of the search box.
+        val box = Rect().also(input::getGlobalVisibleRect)
+        assertFalse(Rect.intersects(box, Rect().also(found::getGlobalVisibleRect)))
+        input.text = "zzq"
+        main.assertOnScreen(main.getString(R.string.empty_search))
     }
 
     /** The programme guide opened from the playing channel's overlay, its programmes shown. */
@@ -179,6 +194,15 @@ class TvTest {
     @Test
     fun theGuideShowsTheChannelsProgrammes() {
         guide().first.awaitText("World Report")
+    }
+
+    @Test
+    fun theGuidesLiveButtonPlaysTheChannel() {
+        val (main, _) = guide()
+        val playback = main.await<TvPlaybackFragment>()
+        SimpleUi.clickOn(main.assertOnScreen(main.getString(R.string.jump_to_live)))
+        waitFor("the guide closed") { SimpleUi.fragments(main.supportFragmentManager).none { it is ProgramGuideDialogFragment } }
+        main.assertPlays("tv-1", playback)
     }
 
     /** The first programme of the day [days] from today, chosen in the guide's dates and scrolled into view. */
