@@ -79,6 +79,8 @@ class DeviceRepository(context: Context) : ApiRepository(context) {
                 .flatMap { it.getApplications() },
             getConfig().firstOrError()
         ) { apps, config ->
+            // Icon paths come relative to the content server.
+            IconPathPrefixer().apply(apps, config)
             if (config.handleEventId?.isNotBlank() == true) apps
                 .filter { it.eventId == null || it.eventId == "0" || it.eventId == BuildConfig.appId.split(".").let { parts -> parts[parts.size - 2] } }
                 .distinctBy { it.packageName }
