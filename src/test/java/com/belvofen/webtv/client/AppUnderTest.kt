@@ -17,6 +17,7 @@ import com.belvofen.webtv.backend.StartApp
 import com.belvofen.webtv.client.repository.PreferencesRepository
 import com.belvofen.webtv.client.repository.util.AndroidSingleton
 import com.belvofen.webtv.client.repository.util.cache.InMemoryCacheManager
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -111,6 +112,20 @@ object AppUnderTest {
         (activity as? FragmentActivity)?.supportFragmentManager?.let(::fragments)?.forEach { visit(it, 4) }
         visit(activity.window.decorView, 4)
         return found.lastOrNull { it.playbackState != Player.STATE_IDLE } ?: found.lastOrNull()
+    }
+
+    /** Whether the player on [activity] plays (ready, not paused or ended) the stream the backend gave for the item [id] (its URL carries the id). */
+    fun plays(activity: Activity, id: String) = player(activity)?.takeIf {
+        it.playbackState == Player.STATE_READY && it.playWhenReady && it.currentMediaItem?.localConfiguration?.uri?.getQueryParameter("id") == id
+    } != null
+
+    /** Waits until the item [id] plays on [activity], then checks that [screen] stays and it still plays. */
+    fun assertPlays(activity: Activity, id: String, screen: Fragment) {
+        assertTrue("$id not playing, player: ${player(activity)?.let { "${it.playbackState} ${it.playerError} ${it.currentMediaItem?.localConfiguration?.uri}" }}",
+            idleUntil(30) { plays(activity, id) })
+        idleUntil(3) { false }
+        assertTrue("the playback screen closed", screen.isResumed && screen.isVisible)
+        assertTrue("$id stopped playing", plays(activity, id))
     }
 
     private fun resetSingletons() {

@@ -14,7 +14,6 @@ import com.belvofen.webtv.client.repository.CustomerRepository
 import com.belvofen.webtv.client.repository.PreferencesRepository
 import com.belvofen.webtv.client.repository.account.Account
 import com.belvofen.webtv.client.repository.database.entity.Profile
-import com.google.android.exoplayer2.Player
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -62,20 +61,6 @@ object EllasApp {
 
     fun waitFor(what: String, seconds: Long = 15, done: () -> Boolean) =
         assertTrue("timed out waiting for $what", AppUnderTest.idleUntil(seconds) { runCatching(done).getOrDefault(false) })
-
-    /** Whether the player plays (ready, not paused or ended) the stream the backend gave for the item [id] (its URL carries the id). */
-    fun MainActivity.plays(id: String) = AppUnderTest.player(this)?.takeIf {
-        it.playbackState == Player.STATE_READY && it.playWhenReady && it.currentMediaItem?.localConfiguration?.uri?.getQueryParameter("id") == id
-    } != null
-
-    /** Waits until the item [id] plays, then checks that [screen] stays and it still plays. */
-    fun MainActivity.assertPlays(id: String, screen: Fragment) {
-        assertTrue("$id not playing, player: ${AppUnderTest.player(this)?.let { "${it.playbackState} ${it.playerError} ${it.currentMediaItem?.localConfiguration?.uri}" }}",
-            AppUnderTest.idleUntil(20) { plays(id) })
-        AppUnderTest.idleUntil(3) { false }
-        assertTrue("the playback screen closed", screen.isResumed && screen.isVisible)
-        assertTrue("$id stopped playing", plays(id))
-    }
 
     fun fragments(list: List<Fragment>): List<Fragment> =
         list.filter { it.isAdded && !it.isHidden }.flatMap { listOf(it) + fragments(it.childFragmentManager.fragments) }

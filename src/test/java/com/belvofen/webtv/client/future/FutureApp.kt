@@ -20,7 +20,6 @@ import com.belvofen.webtv.client.repository.database.entity.Profile
 import com.belvofen.webtv.client.repository.PreferencesRepository
 import com.belvofen.webtv.client.repository.account.Account
 import com.belvofen.webtv.client.repository.system.SubscriptionsChecker
-import com.google.android.exoplayer2.Player
 import io.reactivex.disposables.Disposable
 import java.util.UUID
 import org.junit.Assert.assertTrue
@@ -100,20 +99,6 @@ object FutureApp {
             val screen = lastLaunched?.screen()
             throw AssertionError("not reached: $what; shown: $screen ${texts(screen?.view)}")
         }
-    }
-
-    /** Whether the player plays (ready, not paused or ended) the stream the backend gave for the item [id]. */
-    fun FragmentActivity.plays(id: String) = AppUnderTest.player(this)?.takeIf {
-        it.playbackState == Player.STATE_READY && it.playWhenReady && it.currentMediaItem?.localConfiguration?.uri?.getQueryParameter("id") == id
-    } != null
-
-    /** Waits until the item [id] plays, then checks that [screen] stays and it still plays. */
-    fun FragmentActivity.assertPlays(id: String, screen: Fragment) {
-        assertTrue("$id not playing, player: ${AppUnderTest.player(this)?.let { "${it.playbackState} ${it.playerError} ${it.currentMediaItem?.localConfiguration?.uri}" }}",
-            AppUnderTest.idleUntil(20) { plays(id) })
-        AppUnderTest.idleUntil(3) { false }
-        assertTrue("the playback screen closed", screen.isResumed && screen.isVisible)
-        assertTrue("$id stopped playing", plays(id))
     }
 
     /** The texts shown under [view]. */

@@ -18,7 +18,6 @@ import com.belvofen.webtv.client.repository.CustomerRepository
 import com.belvofen.webtv.client.repository.PreferencesRepository
 import com.belvofen.webtv.client.repository.account.Account
 import com.belvofen.webtv.client.repository.util.cache.InMemoryCacheManager
-import com.google.android.exoplayer2.Player
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -128,21 +127,6 @@ object ModernApp {
         while (true) intent = shadowOf(app).nextStartedActivity ?: break
         val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
         return Robolectric.buildActivity(type, intent).also { started += it }.setup().get()
-    }
-
-    /** Whether the player on [activity] plays (ready, not paused or ended) the stream the backend gave for the item [id]. */
-    fun plays(activity: Activity, id: String) = AppUnderTest.player(activity)?.takeIf {
-        it.playbackState == Player.STATE_READY && it.playWhenReady && it.currentMediaItem?.localConfiguration?.uri?.getQueryParameter("id") == id
-    } != null
-
-    /** Waits until the item [id] plays, then checks that [screen] stays and it still plays. */
-    fun assertPlays(id: String, screen: Fragment) {
-        val activity = screen.requireActivity()
-        assertTrue("$id not playing, player: ${AppUnderTest.player(activity)?.let { "${it.playbackState} ${it.playerError} ${it.currentMediaItem?.localConfiguration?.uri}" }}",
-            AppUnderTest.idleUntil(20) { plays(activity, id) })
-        AppUnderTest.idleUntil(3) { false }
-        assertTrue("the playback screen closed", screen.isResumed && screen.isVisible)
-        assertTrue("$id stopped playing", plays(activity, id))
     }
 
     /** Waits until a visible fragment of type [T] is shown in [activity]. */

@@ -1,7 +1,7 @@
 package com.belvofen.webtv.client.simple
 
 import com.belvofen.webtv.client.MainApplication
-import com.belvofen.webtv.client.simple.SimpleUi.assertPlays
+import com.belvofen.webtv.client.AppUnderTest
 import com.belvofen.webtv.client.simple.SimpleUi.await
 import com.belvofen.webtv.client.simple.SimpleUi.awaitText
 import com.belvofen.webtv.client.simple.SimpleUi.click
@@ -28,6 +28,6 @@ class HomePromosTest {
         main.awaitText("All the matches live on Sport One")
         main.click("Watch now")
         val playback = main.await<TvPlaybackFragment>()
-        main.assertPlays("tv-2", playback)
+        AppUnderTest.assertPlays(main, "tv-2", playback)
     }
 }

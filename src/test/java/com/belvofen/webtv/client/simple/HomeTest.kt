@@ -19,7 +19,6 @@ import com.belvofen.webtv.client.simple.SimpleUi.waitFor
 import com.belvofen.webtv.client.simple.ui.fragment.MainFragment
 import com.belvofen.webtv.client.simple.ui.fragment.radio.catalog.RadioCatalogFragment
 import com.belvofen.webtv.client.simple.ui.fragment.radio.playback.RadioPlaybackFragment
-import com.belvofen.webtv.client.simple.SimpleUi.assertPlays
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -99,6 +98,6 @@ class HomeTest {
         main.click(main.getString(R.string.radio))
         main.await<RadioCatalogFragment>()
         main.click("Pop FM")
-        main.assertPlays("radio-1", main.await<RadioPlaybackFragment>())
+        AppUnderTest.assertPlays(main, "radio-1", main.await<RadioPlaybackFragment>())
     }
 }

@@ -17,7 +17,6 @@ import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.belvofen.webtv.client.repository.CustomerRepository
-import com.google.android.exoplayer2.Player
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
@@ -93,20 +92,6 @@ object SimpleUi {
         }
         assertEquals(MainActivity::class.java.name, intent!!.component?.className)
         return start(intent)
-    }
-
-    /**
-     * Waits until the player plays (ready, not paused or ended) the stream the backend gave for the
-     * item [id] (its URL carries the id), then checks that [screen] stays and it still plays.
-     */
-    fun MainActivity.assertPlays(id: String, screen: Fragment) {
-        fun playing() = AppUnderTest.player(this)?.takeIf {
-            it.playbackState == Player.STATE_READY && it.playWhenReady && it.currentMediaItem?.localConfiguration?.uri?.getQueryParameter("id") == id
-        } != null
-        waitFor("$id to play (player: ${AppUnderTest.player(this)?.let { "${it.playbackState} ${it.playerError} ${it.currentMediaItem?.localConfiguration?.uri}" }})") { playing() }
-        AppUnderTest.idleUntil(3) { false }
-        assertTrue("the playback screen closed", screen.isVisible)
-        assertTrue("$id stopped playing", playing())
     }
 
     fun waitFor(what: String, seconds: Long = WAIT, done: () -> Boolean) =

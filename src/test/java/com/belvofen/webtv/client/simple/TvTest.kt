@@ -30,7 +30,6 @@ import androidx.core.view.children
 import com.belvofen.webtv.client.modern.ui.fragment.MultiScreenFragment
 import com.belvofen.webtv.client.repository.TvRepository
 import com.belvofen.webtv.client.AppUnderTest
-import com.belvofen.webtv.client.simple.SimpleUi.assertPlays
 import com.belvofen.webtv.client.simple.ui.fragment.tv.playback.PlaybackCatalogFragment
 import com.belvofen.webtv.client.simple.ui.fragment.vod.playback.TrackSelectionDialogFragment
 import com.google.android.exoplayer2.C
@@ -72,7 +71,7 @@ class TvTest {
     fun aChannelChosenInTheTvCatalogPlays() {
         val (main, playback) = playing()
         assertEquals("News 24", playback.currentlyPlayingChannel.value!!.title)
-        main.assertPlays("tv-1", playback)
+        AppUnderTest.assertPlays(main, "tv-1", playback)
     }
 
     @Test
@@ -80,16 +79,16 @@ class TvTest {
         val main = launchOwn()
         main.await<MainFragment>()
         main.press(KeyEvent.KEYCODE_2)
-        main.assertPlays("tv-2", main.await<TvPlaybackFragment>())
+        AppUnderTest.assertPlays(main, "tv-2", main.await<TvPlaybackFragment>())
     }
 
     @Test
     fun upZapsToTheNextChannel() {
         val (main, playback) = playing()
-        main.assertPlays("tv-1", playback)
+        AppUnderTest.assertPlays(main, "tv-1", playback)
         main.press(KeyEvent.KEYCODE_DPAD_UP)
         waitFor("another channel") { playback.currentlyPlayingChannel.value?.id != "tv-1" }
-        main.assertPlays(playback.currentlyPlayingChannel.value!!.id, playback)
+        AppUnderTest.assertPlays(main, playback.currentlyPlayingChannel.value!!.id, playback)
     }
 
     @Test
@@ -98,7 +97,7 @@ class TvTest {
         main.press(KeyEvent.KEYCODE_DPAD_CENTER)
         val info = main.await<TvPlaybackController>()
         waitFor("the current programme") { SimpleUi.texts(info.requireView()).any { it in listOf("Morning News", "World Report", "Business Today") } }
-        main.assertPlays("tv-1", playback)
+        AppUnderTest.assertPlays(main, "tv-1", playback)
     }
 
     @Test
@@ -108,14 +107,14 @@ class TvTest {
         main.press(KeyEvent.KEYCODE_DPAD_CENTER)
         SimpleUi.clickOn(main.await<TvPlaybackController>().requireView().findViewById(R.id.restart))
         val programme = main.await<ProgramPlaybackFragment>()
-        main.assertPlays(current.id, programme)
+        AppUnderTest.assertPlays(main, current.id, programme)
         assertTrue("not from the start", AppUnderTest.player(main)!!.currentPosition < 60_000)
     }
 
     @Test
     fun anAudioLanguageChosenInThePlayerIsKeptForTheChannel() {
         val (main, playback) = playing()
-        main.assertPlays("tv-1", playback)
+        AppUnderTest.assertPlays(main, "tv-1", playback)
         main.press(KeyEvent.KEYCODE_DPAD_CENTER)
         SimpleUi.clickOn(main.await<TvPlaybackController>().requireView().findViewById(R.id.subtitles))
         main.await<TrackSelectionDialogFragment>()
@@ -125,7 +124,7 @@ class TvTest {
         main.press(KeyEvent.KEYCODE_DPAD_UP)
         waitFor("another channel") { playback.currentlyPlayingChannel.value?.id != "tv-1" }
         main.press(KeyEvent.KEYCODE_DPAD_DOWN)
-        main.assertPlays("tv-1", playback)
+        AppUnderTest.assertPlays(main, "tv-1", playback)
         waitFor("German sound again") { audio() == "de" }
     }
 
@@ -135,7 +134,7 @@ class TvTest {
         main.press(KeyEvent.KEYCODE_DPAD_LEFT)
         main.await<PlaybackCatalogFragment>()
         main.click("Sport One")
-        main.assertPlays("tv-2", playback)
+        AppUnderTest.assertPlays(main, "tv-2", playback)
     }
 
     @Test
@@ -196,7 +195,7 @@ class TvTest {
         // Yesterday's programmes are all past, inside the channel's catch-up window.
         val first = main.firstProgramme(programs, -1)
         main.click(first.title)
-        main.assertPlays(first.id, main.await<ProgramPlaybackFragment>())
+        AppUnderTest.assertPlays(main, first.id, main.await<ProgramPlaybackFragment>())
     }
 
     @Test

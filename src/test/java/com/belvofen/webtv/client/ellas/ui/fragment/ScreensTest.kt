@@ -8,7 +8,6 @@ import com.belvofen.webtv.client.AppUnderTest
 import com.belvofen.webtv.client.MainApplication
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.ellas.EllasApp
-import com.belvofen.webtv.client.ellas.EllasApp.assertPlays
 import com.belvofen.webtv.client.ellas.EllasApp.await
 import com.belvofen.webtv.client.ellas.EllasApp.awaitText
 import com.belvofen.webtv.client.ellas.EllasApp.click
@@ -95,7 +94,7 @@ class ScreensTest {
         activity.openMenu("Tutorials")
         activity.await<TutorialsFragment>()
         activity.click("Catch-up and recordings")
-        activity.assertPlays("tut-2", activity.await<TutorialPlaybackFragment>())
+        AppUnderTest.assertPlays(activity, "tut-2", activity.await<TutorialPlaybackFragment>())
     }
 
     @Test

@@ -6,7 +6,6 @@ import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.api.entities.contentitem.channel.tv.TvChannelProgram
 import com.belvofen.webtv.client.future.FutureApp
 import com.belvofen.webtv.client.future.FutureApp.app
-import com.belvofen.webtv.client.future.FutureApp.assertPlays
 import com.belvofen.webtv.client.future.FutureApp.await
 import com.belvofen.webtv.client.future.FutureApp.clickInDialog
 import com.belvofen.webtv.client.future.FutureApp.launchPremium
@@ -60,7 +59,7 @@ class EpgTest {
         until(what = "past programme with catch-up") { views<ProgramGuideItemView>(epg.view).any { it.schedule?.hasCatchup == true } }
         val programme = views<ProgramGuideItemView>(epg.view).first { it.schedule?.hasCatchup == true }
         programme.performClick()
-        main.assertPlays((programme.schedule!!.program as TvChannelProgram).id, main.await<TvProgramPlaybackFragment>())
+        AppUnderTest.assertPlays(main, (programme.schedule!!.program as TvChannelProgram).id, main.await<TvProgramPlaybackFragment>())
     }
 
     @Test

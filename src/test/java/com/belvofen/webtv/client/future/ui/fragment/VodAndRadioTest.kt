@@ -12,7 +12,6 @@ import com.belvofen.webtv.client.databinding.ViewFutureTvShowEpisodeBinding
 import com.belvofen.webtv.client.databinding.ViewFutureTvShowSeasonBinding
 import com.belvofen.webtv.client.future.FutureApp
 import com.belvofen.webtv.client.future.FutureApp.app
-import com.belvofen.webtv.client.future.FutureApp.assertPlays
 import com.belvofen.webtv.client.future.FutureApp.await
 import com.belvofen.webtv.client.future.FutureApp.bound
 import com.belvofen.webtv.client.future.FutureApp.click
@@ -55,7 +54,7 @@ class VodAndRadioTest {
         until(what = "radio channels") { bound<ViewFutureRadioChannelBinding>(catalog.view).isNotEmpty() }
         val station = bound<ViewFutureRadioChannelBinding>(catalog.view).first()
         station.root.performClick()
-        main.assertPlays(station.item!!.id, main.await<RadioPlaybackFragment>())
+        AppUnderTest.assertPlays(main, station.item!!.id, main.await<RadioPlaybackFragment>())
     }
 
     @Test
@@ -69,7 +68,7 @@ class VodAndRadioTest {
         movie.root.performClick()
         val details = main.await<MovieDetailsFragment>()
         click({ details.view }, app.getString(R.string.play))
-        main.assertPlays(movie.item!!.id, main.await<MoviePlaybackFragment>())
+        AppUnderTest.assertPlays(main, movie.item!!.id, main.await<MoviePlaybackFragment>())
     }
 
     /** The details of the movie titled [title], from the movies catalog. */
@@ -87,7 +86,7 @@ class VodAndRadioTest {
         val main = launchPremium()
         val details = movieDetails(main, "The Long Road")
         click({ details.view }, app.getString(R.string.trailer))
-        main.assertPlays("trailer-1", main.await<MovieTrailerPlaybackFragment>())
+        AppUnderTest.assertPlays(main, "trailer-1", main.await<MovieTrailerPlaybackFragment>())
     }
 
     @Test
@@ -114,7 +113,7 @@ class VodAndRadioTest {
         val main = launchPremium()
         val details = firstShowsDetails(main)
         click({ details.view }, app.getString(R.string.trailer))
-        main.assertPlays("trailer-2", main.await<TvShowTrailerPlaybackFragment>())
+        AppUnderTest.assertPlays(main, "trailer-2", main.await<TvShowTrailerPlaybackFragment>())
     }
 
     @Test
@@ -132,7 +131,7 @@ class VodAndRadioTest {
         val episode = bound<ViewFutureTvShowEpisodeBinding>(season.view).first()
         episode.root.performClick()
         val playback = main.await<TvShowEpisodePlaybackFragment>()
-        main.assertPlays(episode.item!!.id, playback)
+        AppUnderTest.assertPlays(main, episode.item!!.id, playback)
         // The footer's seek bar to the end, as the remote's right key moves it; then the next episode.
         fun seekBar() = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(R.id.progress) != null }?.findViewById<SeekBar>(R.id.progress)
         if (seekBar() == null) main.press(KeyEvent.KEYCODE_DPAD_CENTER)
@@ -142,6 +141,6 @@ class VodAndRadioTest {
         repeat(21) { seekBar.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT)) }
         until(what = "next episode") { playback.view?.findViewById<View>(R.id.playNextEpisode)?.isShown == true }
         playback.requireView().findViewById<View>(R.id.playNextEpisode)!!.performClick()
-        main.assertPlays("show-1-s1-e2", playback)
+        AppUnderTest.assertPlays(main, "show-1-s1-e2", playback)
     }
 }

@@ -48,7 +48,7 @@ class TvChannelsTest {
         val playback = ModernApp.home(ModernApp.newUser(), "secret1234").play("Sport One")
         // Its programmes take turns: one of them is on now.
         ModernApp.awaitText({ playback.view }, "Football Live", "Match Highlights")
-        ModernApp.assertPlays("tv-2", playback)
+        AppUnderTest.assertPlays(playback.requireActivity(), "tv-2", playback)
     }
 
     @Test
@@ -66,7 +66,7 @@ class TvChannelsTest {
         ModernApp.click(picker.dialog!!.window!!.decorView, "Kinderkanal")
         ModernApp.awaitText({ playback.view }, "Kinderkanal")
         ModernApp.awaitText({ playback.view }, "Cartoon Morning", "Story Time")
-        ModernApp.assertPlays("tv-3", playback)
+        AppUnderTest.assertPlays(playback.requireActivity(), "tv-3", playback)
     }
 
     @Test
@@ -77,17 +77,17 @@ class TvChannelsTest {
             playback.requireActivity().dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, key))
         }
         ModernApp.awaitText({ playback.view }, "Kinderkanal")
-        ModernApp.assertPlays("tv-3", playback)
+        AppUnderTest.assertPlays(playback.requireActivity(), "tv-3", playback)
     }
 
     @Test
     fun theChannelPausesAndPlaysAgain() {
         val playback = ModernApp.home(ModernApp.newUser(), "secret1234").play("Sport One")
-        ModernApp.assertPlays("tv-2", playback)
+        AppUnderTest.assertPlays(playback.requireActivity(), "tv-2", playback)
         playback.choose("Pause")
         assertTrue("paused", AppUnderTest.idleUntil { AppUnderTest.player(playback.requireActivity())?.playWhenReady == false && "Play" in ModernApp.texts(playback.view) })
         playback.choose("Play")
-        ModernApp.assertPlays("tv-2", playback)
+        AppUnderTest.assertPlays(playback.requireActivity(), "tv-2", playback)
     }
 
     @Test
@@ -102,7 +102,7 @@ class TvChannelsTest {
     @Test
     fun anAudioLanguageChosenInThePlayerIsKeptForTheChannel() {
         val playback = ModernApp.home(ModernApp.newUser(), "secret1234").play("Sport One")
-        ModernApp.assertPlays("tv-2", playback)
+        AppUnderTest.assertPlays(playback.requireActivity(), "tv-2", playback)
         playback.choose("Language settings")
         val tracks = ModernApp.await<TrackSelectionDialogFragment>(playback.requireActivity())
         ModernApp.awaitText({ tracks.dialog?.window?.decorView }, "German")
@@ -110,9 +110,9 @@ class TvChannelsTest {
         assertTrue("German sound", AppUnderTest.idleUntil { audio(playback) == "de" })
         // Away to the next channel and back: the channel keeps its language.
         for (key in listOf(KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_CENTER)) press(playback, key)
-        ModernApp.assertPlays("tv-3", playback)
+        AppUnderTest.assertPlays(playback.requireActivity(), "tv-3", playback)
         for (key in listOf(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)) press(playback, key)
-        ModernApp.assertPlays("tv-2", playback)
+        AppUnderTest.assertPlays(playback.requireActivity(), "tv-2", playback)
         assertEquals("de", audio(playback))
     }
 
@@ -133,7 +133,7 @@ class TvChannelsTest {
         val from = player.currentPosition
         programme.requireView().findViewById<View>(R.id.fastForward)!!.performClick()
         assertTrue("skipped 10 s", AppUnderTest.idleUntil { player.currentPosition >= from + 10_000 })
-        ModernApp.assertPlays(programme.requireArguments().getString("programId")!!, programme)
+        AppUnderTest.assertPlays(programme.requireActivity(), programme.requireArguments().getString("programId")!!, programme)
     }
 
     @Test
@@ -153,7 +153,7 @@ class TvChannelsTest {
         val playback = ModernApp.home(ModernApp.newUser(paid = true), "secret1234").play("News 24")
         playback.choose("Restart show")
         val programme = ModernApp.await<TvProgramPlaybackFragment>(playback.requireActivity())
-        assertTrue(AppUnderTest.idleUntil { ModernApp.plays(programme.requireActivity(), programme.requireArguments().getString("programId")!!) })
+        assertTrue(AppUnderTest.idleUntil { AppUnderTest.plays(programme.requireActivity(), programme.requireArguments().getString("programId")!!) })
         return programme
     }
 
@@ -170,7 +170,7 @@ class TvChannelsTest {
         ModernApp.awaitText({ details.dialog?.window?.decorView }, "Play")
         ModernApp.click(details.dialog!!.window!!.decorView, "Play")
         val playback = ModernApp.await<RecordingPlaybackFragment>(home.requireActivity())
-        ModernApp.assertPlays(recording.get("_id").asString, playback)
+        AppUnderTest.assertPlays(playback.requireActivity(), recording.get("_id").asString, playback)
         // OK shows the player's footer; its fast-forward moves 10 s on.
         fun forward() = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(R.id.ff) != null }?.findViewById<View>(R.id.ff)
         for (type in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) home.requireActivity().dispatchKeyEvent(KeyEvent(type, KeyEvent.KEYCODE_DPAD_CENTER))
@@ -209,7 +209,7 @@ class TvChannelsTest {
         ModernApp.awaitText(screen, first.title)
         ModernApp.click(screen(), first.title)
         val programme = ModernApp.await<TvProgramPlaybackFragment>(playback.requireActivity())
-        ModernApp.assertPlays(first.id, programme)
+        AppUnderTest.assertPlays(programme.requireActivity(), first.id, programme)
     }
 
     @Test
@@ -217,7 +217,7 @@ class TvChannelsTest {
         val playback = ModernApp.home(ModernApp.newUser(), "secret1234").play("Sport One")
         playback.choose("Play in multiscreen")
         val multiscreen = ModernApp.await<MultiScreenFragment>(playback.requireActivity())
-        ModernApp.assertPlays("tv-2", multiscreen)
+        AppUnderTest.assertPlays(multiscreen.requireActivity(), "tv-2", multiscreen)
     }
 
     @Test
@@ -244,7 +244,7 @@ class TvChannelsTest {
         playback.choose("Restart show")
         val programme = ModernApp.await<TvProgramPlaybackFragment>(playback.requireActivity())
         ModernApp.awaitText({ programme.view }, "Morning News", "World Report", "Business Today")
-        ModernApp.assertPlays(programme.requireArguments().getString("programId")!!, programme)
+        AppUnderTest.assertPlays(programme.requireActivity(), programme.requireArguments().getString("programId")!!, programme)
     }
 
     @Test

@@ -52,7 +52,7 @@ class VodTest {
         val details = ModernApp.await<MovieDetailsFragment>(home.requireActivity())
         ModernApp.awaitText({ details.view }, "Play")
         ModernApp.click(details.requireView(), "Play")
-        ModernApp.assertPlays("movie-2", ModernApp.await<MoviePlaybackFragment>(home.requireActivity()))
+        AppUnderTest.assertPlays(home.requireActivity(), "movie-2", ModernApp.await<MoviePlaybackFragment>(home.requireActivity()))
     }
 
     @Test
@@ -66,7 +66,7 @@ class VodTest {
         val details = ModernApp.await<MovieDetailsFragment>(home.requireActivity())
         ModernApp.awaitText({ details.view }, "Trailer")
         ModernApp.click(details.requireView(), "Trailer")
-        ModernApp.assertPlays("trailer-1", ModernApp.await<MoviePlaybackFragment>(home.requireActivity()))
+        AppUnderTest.assertPlays(home.requireActivity(), "trailer-1", ModernApp.await<MoviePlaybackFragment>(home.requireActivity()))
     }
 
     @Test
@@ -77,13 +77,13 @@ class VodTest {
         ModernApp.awaitText({ details.view }, "Play ")
         ModernApp.click(details.requireView(), ModernApp.texts(details.view).first { it.startsWith("Play ") })
         val playback = ModernApp.await<EpisodePlaybackFragment>(home.requireActivity())
-        ModernApp.assertPlays("show-2-s1-e1", playback)
+        AppUnderTest.assertPlays(playback.requireActivity(), "show-2-s1-e1", playback)
         // OK shows the episode's controls; Next plays the next episode.
         for (type in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) home.requireActivity().dispatchKeyEvent(KeyEvent(type, KeyEvent.KEYCODE_DPAD_CENTER))
         val next = ModernApp.await<EpisodePlaybackController>(home.requireActivity()).requireView().findViewById<View>(R.id.next)!!
         assertTrue("a next episode", AppUnderTest.idleUntil { next.isEnabled })
         next.performClick()
-        ModernApp.assertPlays("show-2-s1-e2", playback)
+        AppUnderTest.assertPlays(playback.requireActivity(), "show-2-s1-e2", playback)
     }
 
     @Test
@@ -97,7 +97,7 @@ class VodTest {
         val details = ModernApp.await<TvShowDetailsFragment>(home.requireActivity())
         ModernApp.awaitText({ details.view }, "Trailer")
         ModernApp.click(details.requireView(), "Trailer")
-        ModernApp.assertPlays("trailer-2", ModernApp.await<TvShowTrailerPlaybackFragment>(home.requireActivity()))
+        AppUnderTest.assertPlays(home.requireActivity(), "trailer-2", ModernApp.await<TvShowTrailerPlaybackFragment>(home.requireActivity()))
     }
 
     @Test
@@ -123,7 +123,7 @@ class VodTest {
         ModernApp.awaitText({ playback.view }, "Talk Radio")
         // The station's own tags: its group, language and country.
         ModernApp.awaitText({ playback.view }, "Talk, English, United Kingdom")
-        ModernApp.assertPlays("radio-2", playback)
+        AppUnderTest.assertPlays(playback.requireActivity(), "radio-2", playback)
     }
 
     @Test

@@ -2,7 +2,7 @@ package com.belvofen.webtv.client.ellas.ui.fragment.movies
 
 import com.belvofen.webtv.client.MainApplication
 import com.belvofen.webtv.client.ellas.EllasApp
-import com.belvofen.webtv.client.ellas.EllasApp.assertPlays
+import com.belvofen.webtv.client.AppUnderTest
 import com.belvofen.webtv.client.ellas.EllasApp.await
 import com.belvofen.webtv.client.ellas.EllasApp.awaitText
 import com.belvofen.webtv.client.ellas.EllasApp.click
@@ -39,7 +39,7 @@ class MoviesTest {
         activity.click("Laugh Lines")
         activity.await<MovieDetailsFragment>()
         activity.click("Play movie")
-        activity.assertPlays("movie-2", activity.await<MoviePlaybackFragment>())
+        AppUnderTest.assertPlays(activity, "movie-2", activity.await<MoviePlaybackFragment>())
     }
 
     @Test
@@ -51,7 +51,7 @@ class MoviesTest {
         activity.click("Laugh Lines")
         activity.click("Play movie")
         val playback = activity.await<MoviePlaybackFragment>()
-        activity.assertPlays("movie-2", playback)
+        AppUnderTest.assertPlays(activity, "movie-2", playback)
         playback.footerView!!.findViewById<android.view.View>(com.belvofen.webtv.client.R.id.settings)!!.performClick()
         activity.click("4:3")
         val player = playback.requirePlayerView()

@@ -2,7 +2,7 @@ package com.belvofen.webtv.client.ellas.ui.fragment.radio
 
 import com.belvofen.webtv.client.MainApplication
 import com.belvofen.webtv.client.ellas.EllasApp
-import com.belvofen.webtv.client.ellas.EllasApp.assertPlays
+import com.belvofen.webtv.client.AppUnderTest
 import com.belvofen.webtv.client.ellas.EllasApp.await
 import com.belvofen.webtv.client.ellas.EllasApp.awaitText
 import com.belvofen.webtv.client.ellas.EllasApp.click
@@ -25,7 +25,7 @@ class RadioTest {
         activity.click("Talk Radio")
         val playback = activity.await<RadioStationPlaybackFragment>()
         activity.awaitText("Talk Radio")
-        activity.assertPlays("radio-2", playback)
+        AppUnderTest.assertPlays(activity, "radio-2", playback)
     }
 
     @Test
@@ -34,10 +34,10 @@ class RadioTest {
         activity.openMenu("Radio")
         activity.click("Talk Radio")
         val playback = activity.await<RadioStationPlaybackFragment>()
-        activity.assertPlays("radio-2", playback)
+        AppUnderTest.assertPlays(activity, "radio-2", playback)
         activity.press(android.view.KeyEvent.KEYCODE_CHANNEL_UP)
         activity.awaitText("Klassik Radio")
-        activity.assertPlays("radio-3", playback)
+        AppUnderTest.assertPlays(activity, "radio-3", playback)
     }
 
     @Test
@@ -46,10 +46,10 @@ class RadioTest {
         activity.openMenu("Radio")
         activity.click("Talk Radio")
         val playback = activity.await<RadioStationPlaybackFragment>()
-        activity.assertPlays("radio-2", playback)
+        AppUnderTest.assertPlays(activity, "radio-2", playback)
         activity.press(android.view.KeyEvent.KEYCODE_DPAD_LEFT)
         activity.await<RadioCatalogDialogFragment>()
         activity.click("Klassik Radio")
-        activity.assertPlays("radio-3", playback)
+        AppUnderTest.assertPlays(activity, "radio-3", playback)
     }
 }

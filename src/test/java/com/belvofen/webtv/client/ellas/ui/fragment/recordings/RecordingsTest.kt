@@ -3,7 +3,7 @@ package com.belvofen.webtv.client.ellas.ui.fragment.recordings
 import com.belvofen.webtv.client.MainApplication
 import com.belvofen.webtv.client.api.entities.contentitem.channel.tv.TvChannelProgram
 import com.belvofen.webtv.client.ellas.EllasApp
-import com.belvofen.webtv.client.ellas.EllasApp.assertPlays
+import com.belvofen.webtv.client.AppUnderTest
 import com.belvofen.webtv.client.ellas.EllasApp.await
 import com.belvofen.webtv.client.ellas.EllasApp.awaitText
 import com.belvofen.webtv.client.ellas.EllasApp.click
@@ -54,7 +54,7 @@ class RecordingsTest {
         activity.click(titles.first.title)
         activity.await<RecordingDetailsDialogFragment>()
         activity.click("Play")
-        activity.assertPlays(titles.first.id, activity.await<RecordingPlaybackFragment>())
+        AppUnderTest.assertPlays(activity, titles.first.id, activity.await<RecordingPlaybackFragment>())
     }
 
     @Test

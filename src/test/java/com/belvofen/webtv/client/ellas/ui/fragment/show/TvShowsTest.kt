@@ -2,7 +2,7 @@ package com.belvofen.webtv.client.ellas.ui.fragment.show
 
 import com.belvofen.webtv.client.MainApplication
 import com.belvofen.webtv.client.ellas.EllasApp
-import com.belvofen.webtv.client.ellas.EllasApp.assertPlays
+import com.belvofen.webtv.client.AppUnderTest
 import com.belvofen.webtv.client.ellas.EllasApp.await
 import com.belvofen.webtv.client.ellas.EllasApp.awaitText
 import com.belvofen.webtv.client.ellas.EllasApp.click
@@ -40,8 +40,8 @@ class TvShowsTest {
         activity.await<TvShowDetailsFragment>()
         activity.click("Seeds")
         val playback = activity.await<TvShowEpisodePlaybackFragment>()
-        activity.assertPlays("show-2-s1-e1", playback)
+        AppUnderTest.assertPlays(activity, "show-2-s1-e1", playback)
         playback.footerView!!.findViewById<android.view.View>(com.belvofen.webtv.client.R.id.nextEpisode)!!.performClick()
-        activity.assertPlays("show-2-s1-e2", playback)
+        AppUnderTest.assertPlays(activity, "show-2-s1-e2", playback)
     }
 }

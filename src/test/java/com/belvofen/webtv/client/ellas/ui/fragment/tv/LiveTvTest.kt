@@ -3,7 +3,6 @@ package com.belvofen.webtv.client.ellas.ui.fragment.tv
 import android.view.KeyEvent
 import com.belvofen.webtv.client.MainApplication
 import com.belvofen.webtv.client.ellas.EllasApp
-import com.belvofen.webtv.client.ellas.EllasApp.assertPlays
 import com.belvofen.webtv.client.ellas.EllasApp.await
 import com.belvofen.webtv.client.ellas.EllasApp.awaitText
 import com.belvofen.webtv.client.ellas.EllasApp.click
@@ -40,7 +39,7 @@ class LiveTvTest {
         val activity = EllasApp.launch()
         activity.await<HomeFragment>()
         activity.click("Sport One")
-        activity.assertPlays("tv-2", activity.await<TvChannelPlaybackFragment>())
+        AppUnderTest.assertPlays(activity, "tv-2", activity.await<TvChannelPlaybackFragment>())
     }
 
     @Test
@@ -49,7 +48,7 @@ class LiveTvTest {
         activity.press(305)
         activity.await<TvCatalogFragment>()
         activity.click("Kinderkanal")
-        activity.assertPlays("tv-3", activity.await<TvChannelPlaybackFragment>())
+        AppUnderTest.assertPlays(activity, "tv-3", activity.await<TvChannelPlaybackFragment>())
     }
 
     @Test
@@ -70,7 +69,7 @@ class LiveTvTest {
         activity.press(KeyEvent.KEYCODE_9)
         EllasApp.waitFor("toast") { ShadowToast.getTextOfLatestToast() != null }
         activity.press(KeyEvent.KEYCODE_2)
-        activity.assertPlays("tv-2", activity.await<TvChannelPlaybackFragment>())
+        AppUnderTest.assertPlays(activity, "tv-2", activity.await<TvChannelPlaybackFragment>())
     }
 
     @Test
@@ -81,7 +80,7 @@ class LiveTvTest {
         activity.press(302)
         val playback = activity.await<TvChannelPlaybackFragment>()
         activity.awaitText("News 24")
-        activity.assertPlays("tv-1", playback)
+        AppUnderTest.assertPlays(activity, "tv-1", playback)
     }
 
     @Test
@@ -91,9 +90,9 @@ class LiveTvTest {
         activity.awaitText("Sport One")
         activity.press(302)
         val playback = activity.await<TvChannelPlaybackFragment>()
-        activity.assertPlays("tv-1", playback)
+        AppUnderTest.assertPlays(activity, "tv-1", playback)
         activity.press(KeyEvent.KEYCODE_CHANNEL_UP)
-        activity.assertPlays("tv-2", playback)
+        AppUnderTest.assertPlays(activity, "tv-2", playback)
     }
 
     @Test
@@ -139,7 +138,7 @@ class LiveTvTest {
         val shown = programs.getChildAt(0)
         val program = guide.model.programs.value!![programs.getChildAdapterPosition(shown)]
         shown.performClick()
-        activity.assertPlays(program.id, activity.await<TvProgramPlaybackFragment>())
+        AppUnderTest.assertPlays(activity, program.id, activity.await<TvProgramPlaybackFragment>())
     }
 
     @Test
@@ -152,7 +151,7 @@ class LiveTvTest {
         playback.requireView().findViewById<android.view.View>(R.id.tvList)!!.performClick()
         activity.await<CatalogFragment>()
         activity.click("Sport One")
-        activity.assertPlays("tv-2", playback)
+        AppUnderTest.assertPlays(activity, "tv-2", playback)
     }
 
     @Test
@@ -164,7 +163,7 @@ class LiveTvTest {
         val live = activity.await<TvChannelPlaybackFragment>()
         EllasApp.waitFor("programme") { live.model.currentProgram.value != null }
         live.requireView().findViewById<android.view.View>(R.id.restart)!!.performClick()
-        activity.assertPlays(live.model.currentProgram.value!!.id, activity.await<TvProgramPlaybackFragment>())
+        AppUnderTest.assertPlays(activity, live.model.currentProgram.value!!.id, activity.await<TvProgramPlaybackFragment>())
     }
 
     @Test
@@ -218,15 +217,15 @@ class LiveTvTest {
         activity.awaitText("Sport One")
         activity.press(302)
         val playback = activity.await<TvChannelPlaybackFragment>()
-        activity.assertPlays("tv-1", playback)
+        AppUnderTest.assertPlays(activity, "tv-1", playback)
         playback.footerView!!.findViewById<android.view.View>(R.id.subs)!!.performClick()
         activity.roots().first().findViewById<android.view.View>(R.id.audio)!!.performClick()
         activity.click("German")
         EllasApp.waitFor("German audio") { audioOf(activity) == "de" }
         activity.press(KeyEvent.KEYCODE_CHANNEL_UP)
-        activity.assertPlays("tv-2", playback)
+        AppUnderTest.assertPlays(activity, "tv-2", playback)
         activity.press(KeyEvent.KEYCODE_CHANNEL_DOWN)
-        activity.assertPlays("tv-1", playback)
+        AppUnderTest.assertPlays(activity, "tv-1", playback)
         assertEquals("de", audioOf(activity))
     }
 }

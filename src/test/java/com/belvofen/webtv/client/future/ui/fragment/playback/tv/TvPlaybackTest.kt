@@ -9,7 +9,6 @@ import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.databinding.ViewFutureTvChannelBinding
 import com.belvofen.webtv.client.future.FutureApp
 import com.belvofen.webtv.client.future.FutureApp.app
-import com.belvofen.webtv.client.future.FutureApp.assertPlays
 import com.belvofen.webtv.client.future.FutureApp.await
 import com.belvofen.webtv.client.future.FutureApp.click
 import com.belvofen.webtv.client.future.FutureApp.clickInDialog
@@ -69,7 +68,7 @@ class TvPlaybackTest {
         val channel = bound<ViewFutureTvChannelBinding>(catalog.view).first()
         channel.root.performClick()
         val playback = main.await<TvPlaybackFragment>()
-        main.assertPlays(channel.item!!.id, playback)
+        AppUnderTest.assertPlays(main, channel.item!!.id, playback)
         return playback
     }
 
@@ -80,7 +79,7 @@ class TvPlaybackTest {
         val first = playback.model.currentChannelId.value
         main.press(KeyEvent.KEYCODE_DPAD_UP)
         until(what = "zap") { playback.model.currentChannelId.value != first }
-        main.assertPlays(playback.model.currentChannelId.value!!, playback)
+        AppUnderTest.assertPlays(main, playback.model.currentChannelId.value!!, playback)
     }
 
     /** Long press on centre, then "Record program" in the options. */
@@ -121,7 +120,7 @@ class TvPlaybackTest {
         until(what = "programme") { playback.model.currentProgram.value != null }
         main.footerButton(R.id.restart).performClick()
         val programme = playback.model.currentProgram.value!!.id to main.await<TvProgramPlaybackFragment>()
-        main.assertPlays(programme.first, programme.second)
+        AppUnderTest.assertPlays(main, programme.first, programme.second)
         return programme
     }
 
@@ -141,7 +140,7 @@ class TvPlaybackTest {
         main.footerButton(R.id.ff).performClick()
         until(what = "10 s on") { player.currentPosition >= at + 10_000 }
         main.footerButton(R.id.playPause).performClick()
-        main.assertPlays(id, programme)
+        AppUnderTest.assertPlays(main, id, programme)
     }
 
     @Test
@@ -189,7 +188,7 @@ class TvPlaybackTest {
         main.press(KeyEvent.KEYCODE_DPAD_UP)
         until(what = "zap") { playback.model.currentChannelId.value != id }
         main.press(KeyEvent.KEYCODE_DPAD_DOWN)
-        main.assertPlays(id, playback)
+        AppUnderTest.assertPlays(main, id, playback)
         assertEquals("de", audioLanguage(main))
     }
 
@@ -206,7 +205,7 @@ class TvPlaybackTest {
         bound<ViewFutureRecordedTvProgramBinding>(recordings.view).first { it.item?.itemPopulated?.id == past.id }.root.performClick()
         val details = main.await<RecordingDetailsFragment>()
         click({ details.view }, app.getString(R.string.play))
-        main.assertPlays(past.id, main.await<RecordingPlaybackFragment>())
+        AppUnderTest.assertPlays(main, past.id, main.await<RecordingPlaybackFragment>())
     }
 
     @Test
