@@ -30,7 +30,6 @@ import androidx.core.view.children
 import com.belvofen.webtv.client.modern.ui.fragment.MultiScreenFragment
 import com.belvofen.webtv.client.repository.TvRepository
 import com.belvofen.webtv.client.AppUnderTest
-import com.belvofen.webtv.client.simple.SimpleUi.assertPlays
 import com.belvofen.webtv.client.simple.SimpleUi.assertOnScreen
 import com.belvofen.webtv.client.simple.ui.fragment.radio.catalog.RadioCatalogFragment
 import android.graphics.Rect
@@ -75,7 +74,7 @@ class TvTest {
     fun aChannelChosenInTheTvCatalogPlays() {
         val (main, playback) = playing()
         assertEquals("News 24", playback.currentlyPlayingChannel.value!!.title)
-        main.assertPlays("tv-1", playback)
+        AppUnderTest.assertPlays(main, "tv-1", playback)
     }
 
     @Test
@@ -83,16 +82,16 @@ class TvTest {
         val main = launchOwn()
         main.await<MainFragment>()
         main.press(KeyEvent.KEYCODE_2)
-        main.assertPlays("tv-2", main.await<TvPlaybackFragment>())
+        AppUnderTest.assertPlays(main, "tv-2", main.await<TvPlaybackFragment>())
     }
 
     @Test
     fun upZapsToTheNextChannel() {
         val (main, playback) = playing()
-        main.assertPlays("tv-1", playback)
+        AppUnderTest.assertPlays(main, "tv-1", playback)
         main.press(KeyEvent.KEYCODE_DPAD_UP)
         waitFor("another channel") { playback.currentlyPlayingChannel.value?.id != "tv-1" }
-        main.assertPlays(playback.currentlyPlayingChannel.value!!.id, playback)
+        AppUnderTest.assertPlays(main, playback.currentlyPlayingChannel.value!!.id, playback)
     }
 
     @Test
@@ -101,7 +100,7 @@ class TvTest {
         main.press(KeyEvent.KEYCODE_DPAD_CENTER)
         val info = main.await<TvPlaybackController>()
         waitFor("the current programme") { SimpleUi.texts(info.requireView()).any { it in listOf("Morning News", "World Report", "Business Today") } }
-        main.assertPlays("tv-1", playback)
+        AppUnderTest.assertPlays(main, "tv-1", playback)
     }
 
     @Test
@@ -111,14 +110,14 @@ class TvTest {
         main.press(KeyEvent.KEYCODE_DPAD_CENTER)
         SimpleUi.clickOn(main.await<TvPlaybackController>().requireView().findViewById(R.id.restart))
         val programme = main.await<ProgramPlaybackFragment>()
-        main.assertPlays(current.id, programme)
+        AppUnderTest.assertPlays(main, current.id, programme)
         assertTrue("not from the start", AppUnderTest.player(main)!!.currentPosition < 60_000)
     }
 
     @Test
     fun anAudioLanguageChosenInThePlayerIsKeptForTheChannel() {
         val (main, playback) = playing()
-        main.assertPlays("tv-1", playback)
+        AppUnderTest.assertPlays(main, "tv-1", playback)
         main.press(KeyEvent.KEYCODE_DPAD_CENTER)
         SimpleUi.clickOn(main.await<TvPlaybackController>().requireView().findViewById(R.id.subtitles))
         main.await<TrackSelectionDialogFragment>()
@@ -128,7 +127,7 @@ class TvTest {
         main.press(KeyEvent.KEYCODE_DPAD_UP)
         waitFor("another channel") { playback.currentlyPlayingChannel.value?.id != "tv-1" }
         main.press(KeyEvent.KEYCODE_DPAD_DOWN)
-        main.assertPlays("tv-1", playback)
+        AppUnderTest.assertPlays(main, "tv-1", playback)
         waitFor("German sound again") { audio() == "de" }
     }
 
@@ -141,7 +140,7 @@ class TvTest {
         // The list has channels, so it does not say it has none.
         assertFalse(main.shows(main.getString(R.string.empty_tv_playlist)))
         main.click("Sport One")
-        main.assertPlays("tv-2", playback)
+        AppUnderTest.assertPlays(main, "tv-2", playback)
     }
 
     @Test
@@ -202,7 +201,7 @@ class TvTest {
         val playback = main.await<TvPlaybackFragment>()
         SimpleUi.clickOn(main.assertOnScreen(main.getString(R.string.jump_to_live)))
         waitFor("the guide closed") { SimpleUi.fragments(main.supportFragmentManager).none { it is ProgramGuideDialogFragment } }
-        main.assertPlays("tv-1", playback)
+        AppUnderTest.assertPlays(main, "tv-1", playback)
     }
 
     /** The first programme of the day [days] from today, chosen in the guide's dates and scrolled into view. */
@@ -220,7 +219,7 @@ class TvTest {
         // Yesterday's programmes are all past, inside the channel's catch-up window.
         val first = main.firstProgramme(programs, -1)
         main.click(first.title)
-        main.assertPlays(first.id, main.await<ProgramPlaybackFragment>())
+        AppUnderTest.assertPlays(main, first.id, main.await<ProgramPlaybackFragment>())
     }
 
     @Test

@@ -43,6 +43,6 @@ class SearchFragmentTest {
         (ModernApp.find(search.requireView()) { it is EditText } as EditText).setText("klassik")
         ModernApp.awaitText({ search.view }, "Klassik Radio")
         ModernApp.click(search.requireView(), "Klassik Radio")
-        ModernApp.assertPlays("radio-3", ModernApp.await<RadioStationPlaybackFragment>(home.requireActivity()))
+        AppUnderTest.assertPlays(home.requireActivity(), "radio-3", ModernApp.await<RadioStationPlaybackFragment>(home.requireActivity()))
     }
 }
