@@ -143,6 +143,13 @@ object FutureApp {
         else -> null
     }
 
+    /** Whether [view] is shown, has a size and lies wholly inside the 1920x1080 screen. */
+    fun onScreen(view: View?): Boolean {
+        if (view == null || !view.isShown || view.width == 0 || view.height == 0) return false
+        val at = IntArray(2).also(view::getLocationOnScreen)
+        return at[0] >= 0 && at[1] >= 0 && at[0] + view.width <= 1920 && at[1] + view.height <= 1080
+    }
+
     /** What a touch on [text] under [view] reaches: the clickable view around it, or its list item. */
     fun target(view: View?, text: String): (() -> Unit)? {
         for (match in shown(view).filter { it is TextView && it.text?.toString() == text }) {

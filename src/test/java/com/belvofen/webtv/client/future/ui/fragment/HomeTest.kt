@@ -3,13 +3,19 @@ package com.belvofen.webtv.client.future.ui.fragment
 import com.belvofen.webtv.client.AppUnderTest
 import com.belvofen.webtv.client.MainApplication
 import com.belvofen.webtv.client.R
+import com.belvofen.webtv.client.databinding.ViewFutureMovieBinding
 import com.belvofen.webtv.client.databinding.ViewFutureTvChannelBinding
 import com.belvofen.webtv.client.future.FutureApp
 import com.belvofen.webtv.client.future.FutureApp.app
+import com.belvofen.webtv.client.future.FutureApp.assertPlays
 import com.belvofen.webtv.client.future.FutureApp.await
 import com.belvofen.webtv.client.future.FutureApp.bound
+import com.belvofen.webtv.client.future.FutureApp.click
 import com.belvofen.webtv.client.future.FutureApp.clickInDialog
+import com.belvofen.webtv.client.future.FutureApp.find
+import com.belvofen.webtv.client.future.FutureApp.launchPremium
 import com.belvofen.webtv.client.future.FutureApp.launchSignedIn
+import com.belvofen.webtv.client.future.FutureApp.onScreen
 import com.belvofen.webtv.client.future.FutureApp.openFromSidebar
 import com.belvofen.webtv.client.future.FutureApp.texts
 import com.belvofen.webtv.client.future.FutureApp.until
@@ -60,6 +66,24 @@ class HomeTest {
         val home = launchSignedIn().await<HomeFragment>()
         until(what = "home promo") { "All the matches live on Sport One" in texts(home.view) }
         until(what = "ticker") { "New: Premium with catch-up and recordings" in texts(home.view) }
+    }
+
+    @Test
+    fun aRecommendedMovieSeenInItsRowOpensItsDetails() {
+        val main = launchPremium()
+        val home = main.await<HomeFragment>()
+        until(what = "a movie card on screen") { bound<ViewFutureMovieBinding>(home.view).any { onScreen(it.root) } }
+        bound<ViewFutureMovieBinding>(home.view).first { onScreen(it.root) }.root.performClick()
+        main.await<MovieDetailsFragment>()
+    }
+
+    @Test
+    fun thePromosWatchNowPlaysItsChannel() {
+        val main = launchSignedIn()
+        val home = main.await<HomeFragment>()
+        until(what = "Watch now on screen") { onScreen(find(home.view, "Watch now")) }
+        click({ home.view }, "Watch now")
+        main.assertPlays("tv-2", main.await<TvPlaybackFragment>())
     }
 
     @Test
