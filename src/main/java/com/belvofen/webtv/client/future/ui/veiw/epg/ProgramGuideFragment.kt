@@ -106,7 +106,7 @@ abstract class ProgramGuideFragment<T> : Fragment() {
         val position = pick(list).takeIf { it >= 0 } ?: list.indexOfFirst { it.isLive }.coerceAtLeast(0)
         grid.scrollToPosition(row)
         grid.post {
-            val rowView = grid.findViewHolderForAdapterPosition(row)?.itemView?.findViewById<RecyclerView>(R.id.row)!!
+            val rowView = grid.findViewHolderForAdapterPosition(row)?.itemView?.findViewById<RecyclerView>(R.id.row)
                 ?: return@post
             rowView.scrollToPosition(position)
             rowView.post { rowView.findViewHolderForAdapterPosition(position)?.itemView?.requestFocus() }
