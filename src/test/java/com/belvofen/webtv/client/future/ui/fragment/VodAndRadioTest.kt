@@ -14,13 +14,14 @@ import com.belvofen.webtv.client.future.FutureApp
 import com.belvofen.webtv.client.future.FutureApp.app
 import com.belvofen.webtv.client.future.FutureApp.assertPlays
 import com.belvofen.webtv.client.future.FutureApp.await
+import com.belvofen.webtv.client.future.FutureApp.find
+import com.belvofen.webtv.client.future.FutureApp.onScreen
 import com.belvofen.webtv.client.future.FutureApp.bound
 import com.belvofen.webtv.client.future.FutureApp.click
 import com.belvofen.webtv.client.future.FutureApp.launchPremium
 import com.belvofen.webtv.client.future.FutureApp.launchSignedIn
 import com.belvofen.webtv.client.future.FutureApp.openFromSidebar
 import com.belvofen.webtv.client.future.FutureApp.press
-import com.belvofen.webtv.client.future.FutureApp.texts
 import com.belvofen.webtv.client.future.FutureApp.until
 import com.belvofen.webtv.client.future.ui.activity.MainActivity
 import com.belvofen.webtv.client.future.ui.fragment.playback.movies.MoviePlaybackFragment
@@ -93,8 +94,8 @@ class VodAndRadioTest {
     @Test
     fun aMoviesDetailsShowItsCastAndRating() {
         val details = movieDetails(launchPremium(), "The Long Road")
-        until(what = "cast") { "Alex Carter, Sam Lee" in texts(details.view) }
-        assertTrue("7.9" in texts(details.view))
+        until(what = "cast on screen") { onScreen(find(details.view, "Alex Carter, Sam Lee")) }
+        assertTrue("rating on screen", onScreen(find(details.view, "7.9")) && onScreen(details.view?.findViewById(R.id.rating)))
     }
 
     /** The details of the first show of the TV-shows catalog. */
