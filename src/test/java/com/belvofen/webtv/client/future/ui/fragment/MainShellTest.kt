@@ -9,6 +9,8 @@ import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.future.FutureApp
 import com.belvofen.webtv.client.future.FutureApp.app
 import com.belvofen.webtv.client.future.FutureApp.await
+import com.belvofen.webtv.client.future.FutureApp.find
+import com.belvofen.webtv.client.future.FutureApp.onScreen
 import com.belvofen.webtv.client.future.FutureApp.launchSignedIn
 import com.belvofen.webtv.client.future.FutureApp.press
 import com.belvofen.webtv.client.future.FutureApp.shellOf
@@ -88,7 +90,9 @@ class MainShellTest {
     fun switchProfileOpensTheProfiles() {
         val main = launchSignedIn()
         main.await<HomeFragment>()
-        main.findViewById<android.view.View>(R.id.switchProfile)!!.performClick()
+        main.press(KeyEvent.KEYCODE_MENU)
+        until(what = "Switch profile on screen") { onScreen(find(main.window.decorView, app.getString(R.string.switch_profile))) }
+        find(main.window.decorView, app.getString(R.string.switch_profile))!!.performClick()
         main.await<ManageProfilesFragment>()
     }
 
