@@ -23,12 +23,15 @@ import com.belvofen.webtv.client.future.FutureApp.screen
 import com.belvofen.webtv.client.future.FutureApp.shellOf
 import com.belvofen.webtv.client.future.FutureApp.until
 import com.belvofen.webtv.client.future.ui.activity.MainActivity
+import com.belvofen.webtv.client.future.ui.dialog.TrackSelectionDialog
+import com.belvofen.webtv.client.future.ui.fragment.EPGFragment
 import com.belvofen.webtv.client.future.ui.fragment.HomeFragment
 import com.belvofen.webtv.client.future.ui.fragment.MainFragment
 import com.belvofen.webtv.client.future.ui.fragment.NpvrFragment
 import com.belvofen.webtv.client.future.ui.fragment.RecordingDetailsFragment
 import com.belvofen.webtv.client.future.ui.fragment.TvCatalogFragment
 import com.belvofen.webtv.client.future.ui.fragment.settings.SettingsFragment
+import com.belvofen.webtv.client.future.ui.veiw.epg.item.ProgramGuideItemView
 import com.belvofen.webtv.client.modern.ui.fragment.MultiScreenFragment
 import com.belvofen.webtv.client.databinding.ViewFutureRecordedTvProgramBinding
 import com.belvofen.webtv.client.databinding.ViewFutureScheduledRecordingTvProgramBinding
@@ -41,6 +44,7 @@ import java.util.Date
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
+import com.belvofen.webtv.client.future.FutureApp.views
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -115,11 +119,19 @@ class TvPlaybackTest {
         return button()!!
     }
 
+    /** The footer's control that reads [word] (the footer shown by a key press when hidden), on screen. */
+    private fun MainActivity.footerControl(word: String): View {
+        fun control() = ShadowDialog.getShownDialogs().filter { it.isShowing }.firstNotNullOfOrNull { FutureApp.find(it.window?.decorView, word) }
+        if (control() == null) press(KeyEvent.KEYCODE_DPAD_CENTER)
+        until(what = "\"$word\" on screen in the footer") { FutureApp.onScreen(control()) }
+        return control()!!
+    }
+
     /** The current programme from its start, by the footer's restart button. */
     private fun restart(main: MainActivity): Pair<String, TvProgramPlaybackFragment> {
         val playback = playFirstChannel(main)
         until(what = "programme") { playback.model.currentProgram.value != null }
-        main.footerButton(R.id.restart).performClick()
+        main.footerControl(app.getString(R.string.restart)).performClick()
         val programme = playback.model.currentProgram.value!!.id to main.await<TvProgramPlaybackFragment>()
         main.assertPlays(programme.first, programme.second)
         return programme
@@ -128,6 +140,49 @@ class TvPlaybackTest {
     @Test
     fun withCatchUpRestartPlaysTheCurrentProgrammeFromItsStart() {
         restart(launchPremium())
+    }
+
+    /** The guide scrolls to the channel's row once laid out; before, it threw on the main looper (a crash on a box). */
+    @Test
+    fun theFootersGuideButtonOpensTheGuideOnTheChannel() {
+        val main = launchPremium()
+        val playback = playFirstChannel(main)
+        // Down zaps round to the last channel, the guide's last row.
+        main.press(KeyEvent.KEYCODE_DPAD_DOWN)
+        until(what = "zap") { playback.model.currentChannelId.value != "tv-1" && playback.model.currentProgram.value?.channelId == playback.model.currentChannelId.value }
+        val id = playback.model.currentChannelId.value
+        main.footerControl(app.getString(R.string.program_guide)).performClick()
+        val epg = main.await<EPGFragment>()
+        until(what = "the channel's live programme on screen") {
+            views<ProgramGuideItemView>(epg.view).any { it.schedule?.isLive == true && it.schedule?.channelId == id && FutureApp.onScreen(it) }
+        }
+    }
+
+    @Test
+    fun theFootersChannelListButtonOpensTheChannelList() {
+        val main = launchSignedIn()
+        val playback = playFirstChannel(main)
+        main.footerControl(app.getString(R.string.tv_channels)).performClick()
+        // Shown with a size: the list's page slides in as the pager draws, which the test does not do.
+        until(what = "another channel shown") { FutureApp.find(playback.view, "Sport One")?.let { it.isShown && it.width > 0 } == true }
+    }
+
+    @Test
+    fun theTrackDialogsSubtitlesTabTurnsTheSubtitlesOn() {
+        val main = launchSignedIn()
+        playFirstChannel(main)
+        main.footerControl(app.getString(R.string.subtitles)).performClick()
+        until(what = "track dialog") { ShadowDialog.getLatestDialog() is TrackSelectionDialog }
+        val dialog = ShadowDialog.getLatestDialog()
+        // Down to the subtitles tab, as the remote moves the focus; its word shows beside it.
+        until(what = "subtitles tab focused") { dialog.findViewById<View>(R.id.subtitles)!!.requestFocusFromTouch() }
+        until(what = "Subtitles tab on screen") { FutureApp.onScreen(FutureApp.find(dialog.window?.decorView, app.getString(R.string.subtitles))) }
+        dialog.currentFocus!!.performClick()
+        until(what = "the subtitles list") { "German" !in FutureApp.texts(dialog.window?.decorView) }
+        clickInDialog("English")
+        until(what = "English subtitles") {
+            AppUnderTest.player(main)?.currentTracks?.groups?.any { it.type == C.TRACK_TYPE_TEXT && it.isSelected && it.getTrackFormat(0).language == "en" } == true
+        }
     }
 
     @Test
