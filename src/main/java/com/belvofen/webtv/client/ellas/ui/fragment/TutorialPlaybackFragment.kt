@@ -69,8 +69,10 @@ class TutorialPlaybackFragment : BasePlaybackFragment() {
             }
 
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
-                // Each change cancels the pending resume and schedules a new one, so playback
-                // resumes 3 seconds after the last change.
+                // Only the user's changes seek: the binding sets the progress from the playback
+                // position. Each one cancels the pending resume and schedules a new one, so
+                // playback resumes 3 seconds after the last change.
+                if (!fromUser) return
                 handler.removeCallbacks(playRunnable)
                 pause()
                 seekTo(progress)
