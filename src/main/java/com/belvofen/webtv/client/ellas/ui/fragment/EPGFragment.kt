@@ -291,8 +291,7 @@ class EPGFragment : BaseFragment<FragmentEllasEpgBinding>() {
         val context = requireContext()
         val channelAdapter = RecyclerViewAdapter(context, tvChannelPresenter)
         val programAdapter = RecyclerViewAdapter(context, tvProgramPresenter)
-        // The adapter's ids are positions, and earlier months are inserted before the loaded ones.
-        val dateAdapter = RecyclerViewAdapter(context, datePresenter).apply { setHasStableIds(false) }
+        val dateAdapter = RecyclerViewAdapter(context, datePresenter)
         observe(model.channels) { list ->
             channelAdapter.submit(list)
         }

@@ -56,9 +56,6 @@ open class RecyclerViewAdapter(
     }
 
     init {
-        // RecyclerView rejects this call once observers are registered, so it runs before any list
-        // is submitted.
-        setHasStableIds(true)
         submit(items)
     }
 
@@ -171,13 +168,6 @@ open class RecyclerViewAdapter(
             presentersList.add(presenter)
         }
         return id
-    }
-
-    /**
-     * The id is the position, so a row keeps its id only while it stays at that index.
-     */
-    override fun getItemId(position: Int): Long {
-        return position.toLong()
     }
 
     class ViewHolder(
