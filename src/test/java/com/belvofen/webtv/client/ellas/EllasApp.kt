@@ -110,6 +110,16 @@ object EllasApp {
         else -> emptyList()
     }
 
+    /** The shown view labelled [text] (or the given [view]), asserted non-zero and wholly inside the screen. */
+    fun MainActivity.onScreen(text: String, view: View? = null): View {
+        val found = view ?: run { awaitText(text); roots().firstNotNullOf { find(it, text) } }
+        val rect = android.graphics.Rect()
+        assertTrue("'$text' is not wholly on the screen: ${found.width}x${found.height}, visible $rect",
+            found.isShown && found.width > 0 && found.height > 0 && found.getGlobalVisibleRect(rect) &&
+                rect.width() == found.width && rect.height() == found.height && rect.right <= 1920 && rect.bottom <= 1080)
+        return found
+    }
+
     /** The clickable view (or parent) labelled [text], as [clickable] picks it. */
     fun MainActivity.clickable(text: String, clickable: (View) -> Boolean = { it.isClickable }): View {
         awaitText(text)

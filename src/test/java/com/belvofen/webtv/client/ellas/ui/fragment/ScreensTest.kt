@@ -12,7 +12,9 @@ import com.belvofen.webtv.client.ellas.EllasApp.assertPlays
 import com.belvofen.webtv.client.ellas.EllasApp.await
 import com.belvofen.webtv.client.ellas.EllasApp.awaitText
 import com.belvofen.webtv.client.ellas.EllasApp.click
+import com.belvofen.webtv.client.ellas.EllasApp.onScreen
 import com.belvofen.webtv.client.ellas.EllasApp.openMenu
+import com.belvofen.webtv.client.ellas.EllasApp.plays
 import com.belvofen.webtv.client.ellas.EllasApp.press
 import com.belvofen.webtv.client.ellas.EllasApp.type
 import com.belvofen.webtv.client.ellas.ui.fragment.radio.RadioStationPlaybackFragment
@@ -24,6 +26,7 @@ import com.belvofen.webtv.client.repository.account.Account
 import com.belvofen.webtv.client.simple.ui.fragment.profiles.ManageProfilesFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -95,7 +98,25 @@ class ScreensTest {
         activity.openMenu("Tutorials")
         activity.await<TutorialsFragment>()
         activity.click("Catch-up and recordings")
-        activity.assertPlays("tut-2", activity.await<TutorialPlaybackFragment>())
+        val playback = activity.await<TutorialPlaybackFragment>()
+        activity.assertPlays("tut-2", playback)
+        // The seek bar follows the playback position; that alone must not pause it.
+        repeat(10) {
+            AppUnderTest.idleUntil(1) { false }
+            assertTrue("paused by itself", activity.plays("tut-2"))
+        }
+        val player = AppUnderTest.player(activity)!!
+        activity.press(android.view.KeyEvent.KEYCODE_DPAD_UP)
+        val pause = playback.footerView!!.findViewById<android.view.View>(R.id.playPause)!!
+        EllasApp.waitFor("the controls") { pause.isShown }
+        activity.onScreen("pause", pause).performClick()
+        EllasApp.waitFor("paused") { !player.playWhenReady }
+        val seekBar = activity.onScreen("seek bar", playback.footerView!!.findViewById(R.id.progress))
+        val before = player.currentPosition
+        // Left on the seek bar goes back 15 s (playing on never goes back).
+        seekBar.onKeyDown(android.view.KeyEvent.KEYCODE_DPAD_LEFT, android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_DPAD_LEFT))
+        EllasApp.waitFor("sought back") { player.currentPosition < before - 5_000 }
+        activity.assertPlays("tut-2", playback)
     }
 
     @Test

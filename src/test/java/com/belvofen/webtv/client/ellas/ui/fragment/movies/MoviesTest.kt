@@ -19,7 +19,7 @@ class MoviesTest {
     @Test
     fun genreListsItsMoviesAndOpensDetails() {
         val activity = EllasApp.launch(premium = true)
-        activity.awaitText("Sport One")
+        activity.awaitText("News 24")
         activity.press(304)
         activity.await<MovieGenresFragment>()
         activity.click("Comedy")
@@ -32,7 +32,7 @@ class MoviesTest {
     @Test
     fun detailsPlayTheMovie() {
         val activity = EllasApp.launch(premium = true)
-        activity.awaitText("Sport One")
+        activity.awaitText("News 24")
         activity.press(304)
         activity.await<MovieGenresFragment>()
         activity.click("Comedy")
@@ -45,7 +45,7 @@ class MoviesTest {
     @Test
     fun settingsSetTheAspectRatio() {
         val activity = EllasApp.launch(premium = true)
-        activity.awaitText("Sport One")
+        activity.awaitText("News 24")
         activity.press(304)
         activity.click("Comedy")
         activity.click("Laugh Lines")

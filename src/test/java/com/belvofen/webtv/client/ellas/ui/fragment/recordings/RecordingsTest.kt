@@ -29,7 +29,7 @@ class RecordingsTest {
     /** A premium customer with one past ("World Report"-like) and one future recording of News 24; the titles. */
     private fun launchWithRecordings(): Pair<MainActivity, Pair<TvChannelProgram, String>> {
         val activity = EllasApp.launch(premium = true)
-        activity.awaitText("Sport One")
+        activity.awaitText("News 24")
         val programs = tv.getProgramsForChannel("tv-1", Date()).timeout(10, TimeUnit.SECONDS).blockingFirst()
         val past = programs.first { it.stop.time < System.currentTimeMillis() }
         val future = programs.last { it.start.time > System.currentTimeMillis() && it.title != past.title }

@@ -19,7 +19,7 @@ class TvShowsTest {
     @Test
     fun categoryListsShowsAndOpensDetails() {
         val activity = EllasApp.launch(premium = true)
-        activity.awaitText("Sport One")
+        activity.awaitText("News 24")
         activity.press(303)
         activity.await<TvShowCatalogFragment>()
         activity.click("Series")
@@ -32,7 +32,7 @@ class TvShowsTest {
     @Test
     fun detailsPlayAnEpisodeThenTheNext() {
         val activity = EllasApp.launch(premium = true)
-        activity.awaitText("Sport One")
+        activity.awaitText("News 24")
         activity.press(303)
         activity.await<TvShowCatalogFragment>()
         activity.click("Series")

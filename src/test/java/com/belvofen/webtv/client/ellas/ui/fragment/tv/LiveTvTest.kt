@@ -18,6 +18,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.ellas.EllasApp.clickable
+import com.belvofen.webtv.client.ellas.EllasApp.onScreen
 import com.belvofen.webtv.client.repository.TvRepository
 import com.belvofen.webtv.client.AppUnderTest
 import com.belvofen.webtv.client.ellas.EllasApp.roots
@@ -39,6 +40,9 @@ class LiveTvTest {
     fun homeShowsChannelsAndOpensOne() {
         val activity = EllasApp.launch()
         activity.await<HomeFragment>()
+        // The channels row lies below the preview until the user goes down to it.
+        repeat(5) { if (!activity.shows("Sport One")) { activity.press(KeyEvent.KEYCODE_DPAD_DOWN); AppUnderTest.idleUntil(2) { activity.shows("Sport One") } } }
+        activity.onScreen("Sport One")
         activity.click("Sport One")
         activity.assertPlays("tv-2", activity.await<TvChannelPlaybackFragment>())
     }
@@ -48,6 +52,7 @@ class LiveTvTest {
         val activity = EllasApp.launch()
         activity.press(305)
         activity.await<TvCatalogFragment>()
+        activity.onScreen("Kinderkanal")
         activity.click("Kinderkanal")
         activity.assertPlays("tv-3", activity.await<TvChannelPlaybackFragment>())
     }
@@ -77,7 +82,7 @@ class LiveTvTest {
     fun liveChannelPlaysWithItsProgramme() {
         val activity = EllasApp.launch()
         activity.await<HomeFragment>()
-        activity.awaitText("Sport One")
+        activity.awaitText("News 24")
         activity.press(302)
         val playback = activity.await<TvChannelPlaybackFragment>()
         activity.awaitText("News 24")
@@ -88,7 +93,7 @@ class LiveTvTest {
     fun channelUpZapsToTheNextChannel() {
         val activity = EllasApp.launch()
         activity.await<HomeFragment>()
-        activity.awaitText("Sport One")
+        activity.awaitText("News 24")
         activity.press(302)
         val playback = activity.await<TvChannelPlaybackFragment>()
         activity.assertPlays("tv-1", playback)
@@ -146,7 +151,7 @@ class LiveTvTest {
     fun catalogOverlaySwitchesTheChannel() {
         val activity = EllasApp.launch()
         activity.await<HomeFragment>()
-        activity.awaitText("Sport One")
+        activity.awaitText("News 24")
         activity.press(302)
         val playback = activity.await<TvChannelPlaybackFragment>()
         playback.requireView().findViewById<android.view.View>(R.id.tvList)!!.performClick()
@@ -159,7 +164,7 @@ class LiveTvTest {
     fun restartPlaysTheProgrammeFromItsStart() {
         val activity = EllasApp.launch(premium = true)
         activity.await<HomeFragment>()
-        activity.awaitText("Sport One")
+        activity.awaitText("News 24")
         activity.press(302)
         val live = activity.await<TvChannelPlaybackFragment>()
         EllasApp.waitFor("programme") { live.model.currentProgram.value != null }
@@ -168,19 +173,53 @@ class LiveTvTest {
     }
 
     @Test
-    fun catchUpOpensTheGuideDialog() {
+    fun catchUpGuideDialogPlaysAProgrammeOfAnotherDay() {
         val activity = EllasApp.launch(premium = true)
         activity.await<HomeFragment>()
-        activity.awaitText("Sport One")
+        activity.awaitText("News 24")
         activity.press(302)
         val live = activity.await<TvChannelPlaybackFragment>()
         EllasApp.waitFor("programme") { live.model.currentProgram.value != null }
         live.requireView().findViewById<android.view.View>(R.id.restart)!!.performClick()
         val catchUp = activity.await<TvProgramPlaybackFragment>()
         EllasApp.waitFor("programme") { catchUp.model.tvProgram.value != null }
-        catchUp.requireView().findViewById<android.view.View>(R.id.epg)!!.performClick()
-        activity.await<EpgDialogFragment>()
+        activity.onScreen("the guide button", catchUp.requireView().findViewById(R.id.epg)).performClick()
+        val guide = activity.await<EpgDialogFragment>()
         activity.awaitText(activity.getString(R.string.catchup_tv))
+        val dates = guide.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.dates)!!
+        val adapter = dates.adapter as RecyclerViewAdapter
+        // Going up the dates loads the months before, in front of the loaded ones.
+        repeat(4) {
+            val count = adapter.itemCount
+            dates.scrollToPosition(0)
+            EllasApp.waitFor("an earlier month") { adapter.itemCount > count }
+        }
+        AppUnderTest.idleUntil(1) { false }
+        activity.onScreen("the dates", dates)
+        // Each date shown is the one the list holds at its place, and they run in order.
+        val format = SimpleDateFormat("EEEE dd/MM/yyyy", Locale.getDefault())
+        val shown = (0 until dates.childCount).map { dates.getChildAt(it) }.filter { it.isShown }.sortedBy { dates.getChildAdapterPosition(it) }
+        assertEquals(shown.map { format.format(adapter[dates.getChildAdapterPosition(it)] as Date) }, shown.map { EllasApp.texts(it).single() })
+        val days = shown.map { adapter[dates.getChildAdapterPosition(it)] as Date }
+        assertEquals(days.sorted(), days)
+        // Another day: yesterday.
+        val yesterday = format.format(Date(System.currentTimeMillis() - 86_400_000))
+        dates.scrollToPosition((0 until adapter.itemCount).first { format.format(adapter[it] as Date) == yesterday })
+        activity.onScreen(yesterday)
+        activity.click(yesterday)
+        val day = SimpleDateFormat("dd/MM/yyyy", Locale.getDefault())
+        val programs = guide.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.programs)!!
+        EllasApp.waitFor("yesterday's programmes") {
+            guide.model.program.value.orEmpty().let { it.isNotEmpty() && it.none { p -> day.format(p.start) == day.format(Date()) } } &&
+                (programs.adapter as RecyclerViewAdapter).currentList == guide.model.program.value
+        }
+        val row = (0 until programs.childCount).map(programs::getChildAt).first { row ->
+            android.graphics.Rect().let { row.getGlobalVisibleRect(it) && it.height() == row.height }
+        }
+        val program = guide.model.program.value!![programs.getChildAdapterPosition(row)]
+        activity.onScreen(program.title, EllasApp.find(row, program.title))
+        row.performClick()
+        activity.assertPlays(program.id, catchUp)
     }
 
     @Test
@@ -207,6 +246,65 @@ class LiveTvTest {
         activity.await<com.belvofen.webtv.client.modern.ui.fragment.MultiScreenFragment>()
     }
 
+    /** The live footer's button labelled [word], the controls brought back by OK when hidden, wholly on the screen. */
+    private fun MainActivity.footerButton(playback: TvChannelPlaybackFragment, word: String): android.view.View {
+        if (playback.footerView?.isShown != true) press(KeyEvent.KEYCODE_DPAD_CENTER)
+        EllasApp.waitFor("the footer") { playback.footerView!!.isShown }
+        return onScreen(word)
+    }
+
+    @Test
+    fun footerReachesSubtitlesChannelListMyListAndRecord() {
+        val activity = EllasApp.launch(premium = true)
+        activity.await<HomeFragment>()
+        activity.awaitText("News 24")
+        activity.press(302)
+        val playback = activity.await<TvChannelPlaybackFragment>()
+        activity.assertPlays("tv-1", playback)
+        EllasApp.waitFor("programme") { playback.model.currentProgram.value != null }
+        activity.footerButton(playback, activity.getString(R.string.subtitles)).performClick()
+        activity.awaitText("English")
+        activity.roots().first().findViewById<android.view.View>(R.id.close)!!.performClick()
+        EllasApp.waitFor("the track dialog closed") { activity.roots().size == 1 }
+        activity.footerButton(playback, "Channel list").performClick()
+        activity.await<CatalogFragment>()
+        activity.press(KeyEvent.KEYCODE_BACK)
+        activity.footerButton(playback, activity.getString(R.string.add_to_my_list)).performClick()
+        EllasApp.waitFor("in my list") { activity.shows(activity.getString(R.string.remove_from_my_list)) }
+        val program = playback.model.currentProgram.value!!
+        activity.footerButton(playback, activity.getString(R.string.record)).performClick()
+        EllasApp.waitFor("recorded") { TvRepository.getInstance(EllasApp.app).recordedTvPrograms.blockingFirst().any { it.itemPopulated?.id == program.id } }
+        activity.assertPlays("tv-1", playback)
+    }
+
+    @Test
+    fun subtitleChosenByTheTrackDialogsTabWord() {
+        val activity = EllasApp.launch()
+        activity.await<HomeFragment>()
+        activity.awaitText("News 24")
+        activity.press(302)
+        val playback = activity.await<TvChannelPlaybackFragment>()
+        activity.assertPlays("tv-1", playback)
+        activity.footerButton(playback, activity.getString(R.string.subtitles)).performClick()
+        EllasApp.waitFor("the track dialog") { activity.roots().size > 1 }
+        val dialog = activity.roots().first()
+        // A tab's word shows beside its button while the button has focus.
+        fun tab(word: String) {
+            val button = listOf(R.id.close, R.id.subtitles, R.id.audio).map { dialog.findViewById<android.view.View>(it)!! }
+                .first { it.requestFocusFromTouch(); AppUnderTest.idleUntil(1) { EllasApp.find(it.parent as android.view.View, word)?.width ?: 0 > 0 } }
+            activity.onScreen(word, EllasApp.find(button.parent as android.view.View, word))
+            activity.onScreen(word, button).performClick()
+        }
+        tab(activity.getString(R.string.audio))
+        activity.onScreen("German")
+        tab(activity.getString(R.string.subtitles))
+        activity.onScreen("English")
+        activity.click("English")
+        EllasApp.waitFor("English subtitles") {
+            AppUnderTest.player(activity)!!.currentTracks.groups.any { it.type == C.TRACK_TYPE_TEXT && it.isSelected && it.getTrackFormat(0).language == "en" }
+        }
+    }
+
     /** The language of the audio track the player plays. */
     private fun audioOf(activity: MainActivity) = AppUnderTest.player(activity)!!.currentTracks.groups
         .filter { it.type == C.TRACK_TYPE_AUDIO && it.isSelected }.map { it.getTrackFormat(0).language }.singleOrNull()
@@ -215,7 +313,7 @@ class LiveTvTest {
     fun audioTrackChosenIsKeptForTheChannel() {
         val activity = EllasApp.launch()
         activity.await<HomeFragment>()
-        activity.awaitText("Sport One")
+        activity.awaitText("News 24")
         activity.press(302)
         val playback = activity.await<TvChannelPlaybackFragment>()
         activity.assertPlays("tv-1", playback)
