@@ -1,6 +1,7 @@
 package com.belvofen.webtv.client.modern
 
 import android.app.Activity
+import android.graphics.Rect
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
@@ -182,6 +183,25 @@ object ModernApp {
         target.performClick()
         AppUnderTest.idleUntil { true }
     }
+
+    /** The view showing [text] under [root]. */
+    fun shown(root: View?, text: String): View =
+        root?.let { find(it) { v -> v is TextView && v.text.toString() == text } } ?: error("\"$text\" not shown in ${texts(root)}")
+
+    /** Where [view] lies on the screen, as scaled by it and its parents. */
+    fun rect(view: View): Rect {
+        val at = IntArray(2).also(view::getLocationOnScreen)
+        val scale = generateSequence(view) { it.parent as? View }.fold(1f to 1f) { (x, y), v -> x * v.scaleX to y * v.scaleY }
+        return Rect(at[0], at[1], at[0] + (view.width * scale.first).toInt(), at[1] + (view.height * scale.second).toInt())
+    }
+
+    /** Asserts that [view] is shown, not empty, inside the screen and clear of each of [neighbours]. */
+    fun assertShown(view: View, vararg neighbours: View) = assertTrue(
+        "$view at ${rect(view)} inside ${rect(view.rootView)}, clear of ${neighbours.map(::rect)}",
+        AppUnderTest.idleUntil {
+            view.isShown && !rect(view).isEmpty && rect(view.rootView).contains(rect(view)) && neighbours.none { Rect.intersects(rect(view), rect(it)) }
+        }
+    )
 
     fun find(view: View, match: (View) -> Boolean): View? = when {
         view.visibility != View.VISIBLE -> null

@@ -38,6 +38,9 @@ class VodTest {
         ModernApp.awaitText({ screen }, "Laugh Lines")
         // The profile's parental level (0) leaves out the titles rated above it.
         assertFalse(ModernApp.texts(screen).contains("The Long Road"))
+        // The card shows its title clear of its year.
+        val title = ModernApp.shown(screen, "Laugh Lines")
+        ModernApp.assertShown(title, ModernApp.shown(title.parent as View, "2021"))
         ModernApp.click(screen, "Laugh Lines")
         val details = ModernApp.await<MovieDetailsFragment>(home.requireActivity())
         ModernApp.awaitText({ details.view }, "Laugh Lines")
@@ -107,6 +110,8 @@ class VodTest {
         ModernApp.await<TvShowsCatalogFragment>(home.requireActivity())
         val screen = home.requireActivity().window.decorView
         ModernApp.awaitText({ screen }, "Garden Friends")
+        val title = ModernApp.shown(screen, "Garden Friends")
+        ModernApp.assertShown(title, ModernApp.shown(title.parent as View, "2018"))
         ModernApp.click(screen, "Garden Friends")
         val details = ModernApp.await<TvShowDetailsFragment>(home.requireActivity())
         ModernApp.awaitText({ details.view }, "Garden Friends")
@@ -118,6 +123,9 @@ class VodTest {
         home.open("Radio")
         val catalog = ModernApp.await<RadioCatalogFragment>(home.requireActivity())
         ModernApp.awaitText({ catalog.view }, "Talk Radio")
+        // The card shows the station's name beside its number.
+        val name = ModernApp.shown(catalog.view, "Talk Radio")
+        ModernApp.assertShown(name, ModernApp.shown(name.parent as View, "2"))
         ModernApp.click(catalog.requireView(), "Talk Radio")
         val playback = ModernApp.await<RadioStationPlaybackFragment>(home.requireActivity())
         ModernApp.awaitText({ playback.view }, "Talk Radio")
