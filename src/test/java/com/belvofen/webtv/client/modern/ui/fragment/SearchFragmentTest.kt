@@ -7,6 +7,7 @@ import com.belvofen.webtv.client.modern.ModernApp
 import com.belvofen.webtv.client.modern.ModernApp.open
 import com.belvofen.webtv.client.modern.ui.fragment.radio.RadioCatalogFragment
 import com.belvofen.webtv.client.modern.ui.fragment.radio.RadioStationPlaybackFragment
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import com.belvofen.webtv.client.R
 import org.junit.After
@@ -27,8 +28,15 @@ class SearchFragmentTest {
         val home = ModernApp.home()
         home.requireView().findViewById<android.view.View>(R.id.browse_orb)!!.performClick()
         val search = ModernApp.await<SearchFragment>(home.requireActivity())
-        (ModernApp.find(search.requireView()) { it is EditText } as EditText).setText("sport")
+        val bar = ModernApp.find(search.requireView()) { it is EditText } as EditText
+        // Empty, the search bar shows its word; with the results, what was typed stays in sight.
+        assertEquals("Search", bar.hint.toString())
+        ModernApp.assertShown(bar)
+        bar.setText("sport")
         ModernApp.awaitText({ search.view }, "Sport One")
+        ModernApp.assertShown(bar)
+        val name = ModernApp.shown(search.view, "Sport One")
+        ModernApp.assertShown(name, ModernApp.shown(name.parent as View, "2"))
     }
 
     @Test
