@@ -2,6 +2,7 @@ package com.belvofen.webtv.client.modern.ui.fragment
 
 import android.view.KeyEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.AppUnderTest
@@ -31,6 +32,15 @@ class MainFragmentTest {
         ModernApp.awaitText({ home.view }, "Pop FM")
         ModernApp.awaitText({ home.view }, "TV channels")
         ModernApp.awaitText({ home.view }, "New: Premium with catch-up and recordings")
+        // Each menu entry shows its word under its icon; the promo starts where the menu does; the
+        // search button is clear of the logo and the news line.
+        val label = ModernApp.shown(home.view, "TV channels")
+        ModernApp.assertShown(label, (label.parent as ViewGroup).getChildAt(0))
+        val view = home.requireView()
+        val watch = ModernApp.find(view) { it.id == R.id.button }!!
+        ModernApp.assertShown(watch)
+        assertTrue(ModernApp.rect(watch).left >= ModernApp.rect(label.parent.parent as View).left)
+        ModernApp.assertShown(view.findViewById<View>(R.id.browse_orb)!!, view.findViewById<View>(R.id.browse_badge)!!, ModernApp.shown(view, "New: Premium with catch-up and recordings"))
     }
 
     @Test
