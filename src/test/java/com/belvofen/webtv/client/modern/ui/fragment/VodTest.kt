@@ -129,6 +129,9 @@ class VodTest {
         ModernApp.click(catalog.requireView(), "Talk Radio")
         val playback = ModernApp.await<RadioStationPlaybackFragment>(home.requireActivity())
         ModernApp.awaitText({ playback.view }, "Talk Radio")
+        // The player's actions show on the screen.
+        ModernApp.awaitText({ playback.view }, "Add to favorites")
+        ModernApp.assertShown(ModernApp.shown(playback.view, "Add to favorites"))
         // The station's own tags: its group, language and country.
         ModernApp.awaitText({ playback.view }, "Talk, English, United Kingdom")
         ModernApp.assertPlays("radio-2", playback)

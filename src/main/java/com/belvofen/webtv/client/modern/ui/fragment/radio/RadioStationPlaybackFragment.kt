@@ -483,7 +483,7 @@ class RadioStationPlaybackFragment : MultiStateAudioFragment(), BaseOnItemViewCl
         val itemAlignmentOffset = resources.getDimensionPixelSize(R.dimen.tv_playback_space)
 
         alignmentDef.itemAlignmentOffset = itemAlignmentOffset
-        alignmentDef.itemAlignmentOffsetPercent = -1f
+        alignmentDef.itemAlignmentOffsetPercent = 100f
 
         mAlignmentFacet.alignmentDefs = arrayOf(alignmentDef)
         presenter.setFacet(
