@@ -205,8 +205,8 @@ class TvChannelPlaybackFragment : MultiStateVideoFragment(),
         val facet = ItemAlignmentFacet()
         val def: ItemAlignmentFacet.ItemAlignmentDef = ItemAlignmentFacet.ItemAlignmentDef()
         def.itemAlignmentOffset = resources.getDimensionPixelSize(R.dimen.tv_playback_space)
-        // -1 disables percent alignment, so items align by the pixel offset alone.
-        def.itemAlignmentOffsetPercent = -1f
+        // The selected row's bottom, plus that space, aligns with the controls' baseline.
+        def.itemAlignmentOffsetPercent = 100f
         facet.setAlignmentDefs(arrayOf(def))
 
         presenter.setFacet(ItemAlignmentFacet::class.java, facet)

@@ -86,6 +86,9 @@ class TvChannelsTest {
         ModernApp.assertPlays("tv-2", playback)
         playback.choose("Pause")
         assertTrue("paused", AppUnderTest.idleUntil { AppUnderTest.player(playback.requireActivity())?.playWhenReady == false && "Play" in ModernApp.texts(playback.view) })
+        // OK shows the player's actions again, on the screen.
+        if (!playback.isControlsOverlayVisible) press(playback, KeyEvent.KEYCODE_DPAD_CENTER)
+        ModernApp.assertShown(ModernApp.shown(playback.view, "Play"))
         playback.choose("Play")
         ModernApp.assertPlays("tv-2", playback)
     }
