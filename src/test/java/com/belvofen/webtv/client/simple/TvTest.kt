@@ -220,7 +220,11 @@ class TvTest {
         // Yesterday's programmes are all past, inside the channel's catch-up window.
         val first = main.firstProgramme(programs, -1)
         main.click(first.title)
-        main.assertPlays(first.id, main.await<ProgramPlaybackFragment>())
+        // the schedule repeats its titles: the cell clicked is the first one so titled, not always the day's first
+        val programme = main.await<ProgramPlaybackFragment>()
+        val clicked = (programs.adapter as ItemManager<*>).getItems().map { it as TvChannelProgram }.first { it.id == programme.requireArguments().getString("programId") }
+        assertEquals(first.title, clicked.title)
+        main.assertPlays(clicked.id, programme)
     }
 
     @Test
@@ -236,7 +240,10 @@ class TvTest {
     @Test
     fun theLiveProgrammesOptionsOpenMultiscreenWithTheChannel() {
         val (main, programs) = guide()
+        // The guide goes to the programme on now, whatever the hour: it is focused and on the screen.
+        waitFor("the live programme focused") { programs.children.any { it.isActivated && it.hasFocus() } }
         val live = programs.children.first { it.isActivated }
+        SimpleUi.assertOnScreen(live)
         assertTrue(live.performLongClick())
         main.click(main.getString(R.string.play_in_multiscreen))
         val multiscreen = main.await<MultiScreenFragment>()

@@ -209,7 +209,10 @@ class TvChannelsTest {
         ModernApp.awaitText(screen, first.title)
         ModernApp.click(screen(), first.title)
         val programme = ModernApp.await<TvProgramPlaybackFragment>(playback.requireActivity())
-        ModernApp.assertPlays(first.id, programme)
+        // the schedule repeats its titles: the cell clicked is the first one so titled, not always the day's first
+        val clicked = items().first { it.id == programme.requireArguments().getString("programId") }
+        assertEquals(first.title, clicked.title)
+        ModernApp.assertPlays(clicked.id, programme)
     }
 
     @Test

@@ -146,13 +146,6 @@ class ProgramGuideDialogFragment : DialogFragment(), KeyEventListener {
         return null
     }
 
-    override fun onResume() {
-        super.onResume()
-        // The 100 ms delay lets the lists lay out after resume before the current program is
-        // focused.
-        view?.postDelayed({ scrollToCurrentProgram() }, 100)
-    }
-
     override fun onCreateView(
             inflater: LayoutInflater,
             container: ViewGroup?,
@@ -242,11 +235,13 @@ class ProgramGuideDialogFragment : DialogFragment(), KeyEventListener {
                 timeFormat.format(it.start).toString() + " - " + timeFormat.format(it.stop)
             }
         }
-        binding.programList.bind(
+        val shownPrograms = binding.programList.bind(
                 model.program.map { it.value.orEmpty() },
                 presenter,
                 itemBinder = { holder, item -> holder.itemView.isActivated = item.isCurrent }
         )
+        // The current program is focused once the first programs are in the list.
+        binding.programList.bind(shownPrograms.itemsObservable.filter { it.isNotEmpty() }.take(1)) { scrollToCurrentProgram() }
         binding.programLoadingProgress.bind(model.program) { isVisible = it.isLoading }
         // A null value, meaning still loading, does not count as empty, so the list stays visible
         // then.
