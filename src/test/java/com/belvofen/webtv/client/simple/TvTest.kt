@@ -137,7 +137,10 @@ class TvTest {
         val (main, playback) = playing()
         main.press(KeyEvent.KEYCODE_DPAD_LEFT)
         main.await<PlaybackCatalogFragment>()
-        main.assertOnScreen("Sport One")
+        val channel = main.assertOnScreen("Sport One")
+        // The playlists are a panel beside the channels.
+        val playlist = main.assertOnScreen(main.getString(R.string.favorites))
+        assertTrue(Rect().also(playlist::getGlobalVisibleRect).right <= Rect().also(channel::getGlobalVisibleRect).left)
         // The list has channels, so it does not say it has none.
         assertFalse(main.shows(main.getString(R.string.empty_tv_playlist)))
         main.click("Sport One")
