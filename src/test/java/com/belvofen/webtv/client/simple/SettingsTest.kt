@@ -32,6 +32,7 @@ import com.belvofen.webtv.client.simple.SimpleUi.launchOwn
 import com.belvofen.webtv.client.simple.ui.fragment.settings.GeneralSettingsFragment
 import com.belvofen.webtv.client.simple.SimpleUi.assertOnScreen
 import android.widget.EditText
+import android.graphics.Rect
 import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -109,7 +110,10 @@ class SettingsTest {
         val main = settings()
         main.click(main.getString(R.string.about))
         main.await<AboutFragment>()
-        main.awaitText("1.0.0-stand-in")
+        val value = main.assertOnScreen("1.0.0-stand-in")
+        // Each value stands beside its title.
+        val title = main.assertOnScreen(main.getString(R.string.middleware_api_version))
+        assertTrue(Rect().also(title::getGlobalVisibleRect).right <= Rect().also(value::getGlobalVisibleRect).left)
     }
 
     @Test
