@@ -136,7 +136,10 @@ class TvTest {
         val (main, playback) = playing()
         main.press(KeyEvent.KEYCODE_DPAD_LEFT)
         main.await<PlaybackCatalogFragment>()
-        main.assertOnScreen("Sport One")
+        val channel = main.assertOnScreen("Sport One")
+        // The playlists are a panel beside the channels.
+        val playlist = main.assertOnScreen(main.getString(R.string.favorites))
+        assertTrue(Rect().also(playlist::getGlobalVisibleRect).right <= Rect().also(channel::getGlobalVisibleRect).left)
         // The list has channels, so it does not say it has none.
         assertFalse(main.shows(main.getString(R.string.empty_tv_playlist)))
         main.click("Sport One")
@@ -219,7 +222,11 @@ class TvTest {
         // Yesterday's programmes are all past, inside the channel's catch-up window.
         val first = main.firstProgramme(programs, -1)
         main.click(first.title)
-        AppUnderTest.assertPlays(main, first.id, main.await<ProgramPlaybackFragment>())
+        // the schedule repeats its titles: the cell clicked is the first one so titled, not always the day's first
+        val programme = main.await<ProgramPlaybackFragment>()
+        val clicked = (programs.adapter as ItemManager<*>).getItems().map { it as TvChannelProgram }.first { it.id == programme.requireArguments().getString("programId") }
+        assertEquals(first.title, clicked.title)
+        AppUnderTest.assertPlays(main, clicked.id, programme)
     }
 
     @Test
@@ -235,7 +242,10 @@ class TvTest {
     @Test
     fun theLiveProgrammesOptionsOpenMultiscreenWithTheChannel() {
         val (main, programs) = guide()
+        // The guide goes to the programme on now, whatever the hour: it is focused and on the screen.
+        waitFor("the live programme focused") { programs.children.any { it.isActivated && it.hasFocus() } }
         val live = programs.children.first { it.isActivated }
+        SimpleUi.assertOnScreen(live)
         assertTrue(live.performLongClick())
         main.click(main.getString(R.string.play_in_multiscreen))
         val multiscreen = main.await<MultiScreenFragment>()

@@ -212,7 +212,10 @@ class TvChannelsTest {
         ModernApp.awaitText(screen, first.title)
         ModernApp.click(screen(), first.title)
         val programme = ModernApp.await<TvProgramPlaybackFragment>(playback.requireActivity())
-        AppUnderTest.assertPlays(programme.requireActivity(), first.id, programme)
+        // the schedule repeats its titles: the cell clicked is the first one so titled, not always the day's first
+        val clicked = items().first { it.id == programme.requireArguments().getString("programId") }
+        assertEquals(first.title, clicked.title)
+        AppUnderTest.assertPlays(programme.requireActivity(), clicked.id, programme)
     }
 
     @Test
