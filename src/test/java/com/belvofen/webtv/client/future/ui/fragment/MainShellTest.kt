@@ -1,7 +1,9 @@
 package com.belvofen.webtv.client.future.ui.fragment
 
 import android.content.DialogInterface
+import android.graphics.Color
 import android.view.KeyEvent
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.belvofen.webtv.client.AppUnderTest
 import com.belvofen.webtv.client.MainApplication
@@ -90,8 +92,12 @@ class MainShellTest {
     fun switchProfileOpensTheProfiles() {
         val main = launchSignedIn()
         main.await<HomeFragment>()
+        // Collapsed, the sidebar shows its icons only; opened, their words too.
+        val liveTv = find(main.window.decorView, app.getString(R.string.live_tv)) as TextView
+        assertEquals(0, Color.alpha(liveTv.currentTextColor))
         main.press(KeyEvent.KEYCODE_MENU)
         until(what = "Switch profile on screen") { onScreen(find(main.window.decorView, app.getString(R.string.switch_profile))) }
+        assertEquals(255, Color.alpha(liveTv.currentTextColor))
         find(main.window.decorView, app.getString(R.string.switch_profile))!!.performClick()
         main.await<ManageProfilesFragment>()
     }
