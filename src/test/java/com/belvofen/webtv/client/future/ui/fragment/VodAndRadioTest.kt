@@ -2,6 +2,7 @@ package com.belvofen.webtv.client.future.ui.fragment
 
 import android.view.KeyEvent
 import android.view.View
+import android.widget.RatingBar
 import android.widget.SeekBar
 import com.belvofen.webtv.client.AppUnderTest
 import com.belvofen.webtv.client.MainApplication
@@ -28,6 +29,7 @@ import com.belvofen.webtv.client.future.ui.fragment.playback.movies.MovieTrailer
 import com.belvofen.webtv.client.future.ui.fragment.playback.radio.RadioPlaybackFragment
 import com.belvofen.webtv.client.future.ui.fragment.playback.tv_shows.TvShowEpisodePlaybackFragment
 import com.belvofen.webtv.client.future.ui.fragment.playback.tv_shows.TvShowTrailerPlaybackFragment
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -95,6 +97,8 @@ class VodAndRadioTest {
         val details = movieDetails(launchPremium(), "The Long Road")
         until(what = "cast on screen") { onScreen(find(details.view, "Alex Carter, Sam Lee")) }
         assertTrue("rating on screen", onScreen(find(details.view, "7.9")) && onScreen(details.view?.findViewById(R.id.rating)))
+        // 7.9 of 10 is almost four of the five stars.
+        assertEquals(3.95f, details.requireView().findViewById<RatingBar>(R.id.rating)!!.rating, 0.01f)
     }
 
     /** The details of the first show of the TV-shows catalog. */
