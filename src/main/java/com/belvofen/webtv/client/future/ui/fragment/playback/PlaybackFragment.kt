@@ -12,6 +12,7 @@ import android.view.LayoutInflater
 import android.view.SurfaceView
 import android.view.View
 import android.view.ViewGroup
+import android.view.Window
 import android.view.WindowManager
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
@@ -91,6 +92,8 @@ abstract class PlaybackFragment : Fragment(), Player.Listener,
             // overlay.
             window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             window?.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
+            // The alert theme keeps AppCompat's dialog title bar, empty here: the overlay has none.
+            supportRequestWindowFeature(Window.FEATURE_NO_TITLE)
             setContentView(view)
         }
 

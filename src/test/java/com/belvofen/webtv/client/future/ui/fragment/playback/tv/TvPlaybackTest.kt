@@ -211,6 +211,8 @@ class TvPlaybackTest {
     @Test
     fun theAspectRatioChosenInTheSettingsShapesThePicture() {
         val main = launchSignedIn()
+        // No empty title bar above the footer.
+        assertTrue(footer.findViewById<View>(R.id.title)?.isShown != true)
         main.await<HomeFragment>()
         main.openFromSidebar(R.id.settings)
         val settings = main.await<SettingsFragment>()
