@@ -137,12 +137,16 @@ class VodAndRadioTest {
         episode.root.performClick()
         val playback = main.await<TvShowEpisodePlaybackFragment>()
         AppUnderTest.assertPlays(main, episode.item!!.id, playback)
+        // While it plays, the picture covers the whole screen, over the next-episode overlay.
+        val surface = playback.requireView().findViewById<View>(R.id.surface)!!
+        assertTrue(IntArray(2).also(surface::getLocationOnScreen).all { it == 0 } && surface.width == 1920 && surface.height == 1080)
         // The footer's seek bar to the end, as the remote's right key moves it; then the next episode.
         fun seekBar() = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(R.id.progress) != null }?.findViewById<SeekBar>(R.id.progress)
         if (seekBar() == null) main.press(KeyEvent.KEYCODE_DPAD_CENTER)
         until(what = "footer") { seekBar() != null }
         val seekBar = seekBar()!!
         until(what = "duration") { seekBar.max > 0 }
+        assertTrue("the hour-long episode's duration", onScreen(find(seekBar.rootView, "1:00:00")))
         repeat(21) { seekBar.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT)) }
         until(what = "next episode") { playback.view?.findViewById<View>(R.id.playNextEpisode)?.isShown == true }
         playback.requireView().findViewById<View>(R.id.playNextEpisode)!!.performClick()

@@ -224,11 +224,11 @@ class TvShowEpisodePlaybackFragment : PlaybackFragment(),
     }
 
     val durationLabel by lazy { durationLiveData.map { duration ->
-        val format = if (duration > TimeUnit.HOURS.toMillis(1)) timeFormatWithHOurs else timeFormatWithoutHOurs
+        val format = if (duration >= TimeUnit.HOURS.toMillis(1)) timeFormatWithHOurs else timeFormatWithoutHOurs
         format.format(duration)
     } }
     val positionLabel by lazy { positionLiveData.map { position ->
-        val format = if (position > TimeUnit.HOURS.toMillis(1)) timeFormatWithHOurs else timeFormatWithoutHOurs
+        val format = if (position >= TimeUnit.HOURS.toMillis(1)) timeFormatWithHOurs else timeFormatWithoutHOurs
         format.format(position)
     } }
 
@@ -282,7 +282,7 @@ class TvShowEpisodePlaybackFragment : PlaybackFragment(),
     val episodeTags by lazy {
         (model.episode + durationLiveData).map { (episode, duration) ->
             val durationText = duration?.takeIf { it > 0L }?.let {
-                val format = if (it > TimeUnit.HOURS.toMillis(1)) timeFormatWithHOurs else timeFormatWithoutHOurs
+                val format = if (it >= TimeUnit.HOURS.toMillis(1)) timeFormatWithHOurs else timeFormatWithoutHOurs
                 format.format(it)
             }
             val tagsText = episode?.genres.orEmpty().joinToString(", ")
