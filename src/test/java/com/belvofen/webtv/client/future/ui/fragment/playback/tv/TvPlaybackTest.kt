@@ -38,10 +38,12 @@ import com.belvofen.webtv.client.databinding.ViewFutureSettingsItemSelectorBindi
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import kotlin.math.abs
 import com.google.android.exoplayer2.C
+import com.google.android.material.button.MaterialButton
 import com.belvofen.webtv.client.repository.TvRepository
 import java.util.Date
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import com.belvofen.webtv.client.future.FutureApp.views
 import org.junit.Before
@@ -150,7 +152,10 @@ class TvPlaybackTest {
         main.press(KeyEvent.KEYCODE_DPAD_DOWN)
         until(what = "zap") { playback.model.currentChannelId.value != "tv-1" && playback.model.currentProgram.value?.channelId == playback.model.currentChannelId.value }
         val id = playback.model.currentChannelId.value
-        main.footerControl(app.getString(R.string.program_guide)).performClick()
+        val guide = main.footerControl(app.getString(R.string.program_guide)) as MaterialButton
+        // Its icon is tinted apart from the blue button.
+        assertNotNull(guide.iconTint)
+        guide.performClick()
         val epg = main.await<EPGFragment>()
         until(what = "the channel's live programme on screen") {
             views<ProgramGuideItemView>(epg.view).any { it.schedule?.isLive == true && it.schedule?.channelId == id && FutureApp.onScreen(it) }
@@ -206,13 +211,13 @@ class TvPlaybackTest {
         val footer = main.footerButton(R.id.currentProgramTitle).rootView
         until(what = "programme title") { playback.model.currentProgram.value!!.title in FutureApp.texts(footer) }
         assertTrue(playback.model.currentChannel.value!!.title in FutureApp.texts(footer))
+        // No empty title bar above the footer.
+        assertTrue(footer.findViewById<View>(R.id.title)?.isShown != true)
     }
 
     @Test
     fun theAspectRatioChosenInTheSettingsShapesThePicture() {
         val main = launchSignedIn()
-        // No empty title bar above the footer.
-        assertTrue(footer.findViewById<View>(R.id.title)?.isShown != true)
         main.await<HomeFragment>()
         main.openFromSidebar(R.id.settings)
         val settings = main.await<SettingsFragment>()
