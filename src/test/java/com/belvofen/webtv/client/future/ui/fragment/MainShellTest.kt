@@ -97,6 +97,7 @@ class MainShellTest {
         assertEquals(0, Color.alpha(liveTv.currentTextColor))
         main.press(KeyEvent.KEYCODE_MENU)
         until(what = "Switch profile on screen") { onScreen(find(main.window.decorView, app.getString(R.string.switch_profile))) }
+        until(what = "Live TV's whole word") { liveTv.width >= liveTv.totalPaddingLeft + liveTv.paint.measureText(liveTv.text.toString()) }
         assertEquals(255, Color.alpha(liveTv.currentTextColor))
         find(main.window.decorView, app.getString(R.string.switch_profile))!!.performClick()
         main.await<ManageProfilesFragment>()
