@@ -2,6 +2,7 @@ package com.belvofen.webtv.client.future.ui.fragment
 
 import android.view.KeyEvent
 import android.view.View
+import android.widget.RatingBar
 import android.widget.SeekBar
 import com.belvofen.webtv.client.AppUnderTest
 import com.belvofen.webtv.client.MainApplication
@@ -28,6 +29,7 @@ import com.belvofen.webtv.client.future.ui.fragment.playback.movies.MovieTrailer
 import com.belvofen.webtv.client.future.ui.fragment.playback.radio.RadioPlaybackFragment
 import com.belvofen.webtv.client.future.ui.fragment.playback.tv_shows.TvShowEpisodePlaybackFragment
 import com.belvofen.webtv.client.future.ui.fragment.playback.tv_shows.TvShowTrailerPlaybackFragment
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -95,6 +97,8 @@ class VodAndRadioTest {
         val details = movieDetails(launchPremium(), "The Long Road")
         until(what = "cast on screen") { onScreen(find(details.view, "Alex Carter, Sam Lee")) }
         assertTrue("rating on screen", onScreen(find(details.view, "7.9")) && onScreen(details.view?.findViewById(R.id.rating)))
+        // 7.9 of 10 is almost four of the five stars.
+        assertEquals(3.95f, details.requireView().findViewById<RatingBar>(R.id.rating)!!.rating, 0.01f)
     }
 
     /** The details of the first show of the TV-shows catalog. */
@@ -133,12 +137,16 @@ class VodAndRadioTest {
         episode.root.performClick()
         val playback = main.await<TvShowEpisodePlaybackFragment>()
         AppUnderTest.assertPlays(main, episode.item!!.id, playback)
+        // While it plays, the picture covers the whole screen, over the next-episode overlay.
+        val surface = playback.requireView().findViewById<View>(R.id.surface)!!
+        assertTrue(IntArray(2).also(surface::getLocationOnScreen).all { it == 0 } && surface.width == 1920 && surface.height == 1080)
         // The footer's seek bar to the end, as the remote's right key moves it; then the next episode.
         fun seekBar() = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(R.id.progress) != null }?.findViewById<SeekBar>(R.id.progress)
         if (seekBar() == null) main.press(KeyEvent.KEYCODE_DPAD_CENTER)
         until(what = "footer") { seekBar() != null }
         val seekBar = seekBar()!!
         until(what = "duration") { seekBar.max > 0 }
+        assertTrue("the hour-long episode's duration", onScreen(find(seekBar.rootView, "1:00:00")))
         repeat(21) { seekBar.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT)) }
         until(what = "next episode") { playback.view?.findViewById<View>(R.id.playNextEpisode)?.isShown == true }
         playback.requireView().findViewById<View>(R.id.playNextEpisode)!!.performClick()
