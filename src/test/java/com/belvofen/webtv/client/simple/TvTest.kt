@@ -37,6 +37,9 @@ import com.belvofen.webtv.client.simple.ui.fragment.tv.playback.PlaybackCatalogF
 import com.belvofen.webtv.client.simple.ui.fragment.vod.playback.TrackSelectionDialogFragment
 import com.google.android.exoplayer2.C
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
 import org.junit.Assert.assertTrue
 import org.junit.Assert.assertFalse
 import org.junit.After
@@ -195,7 +198,10 @@ class TvTest {
 
     @Test
     fun theGuideShowsTheChannelsProgrammes() {
-        guide().first.awaitText("World Report")
+        val main = guide().first
+        main.awaitText("World Report")
+        // Today, the chosen day, is marked among the dates.
+        assertNotEquals(Color.TRANSPARENT, ((main.assertOnScreen(SimpleDateFormat("MMM dd, yyyy", Locale.getDefault()).format(Date())).parent as android.view.View).background.current as GradientDrawable).color!!.defaultColor)
     }
 
     @Test
