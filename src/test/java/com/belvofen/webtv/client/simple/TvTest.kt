@@ -139,6 +139,7 @@ class TvTest {
         val (main, playback) = playing()
         main.press(KeyEvent.KEYCODE_DPAD_LEFT)
         main.await<PlaybackCatalogFragment>()
+        waitFor("the key hints") { main.shows(main.getString(R.string.select_channel)) || main.shows(main.getString(R.string.select_list)) }
         val channel = main.assertOnScreen("Sport One")
         // The playlists are a panel beside the channels.
         val playlist = main.assertOnScreen(main.getString(R.string.favorites))

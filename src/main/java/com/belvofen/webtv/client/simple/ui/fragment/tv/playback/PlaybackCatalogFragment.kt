@@ -36,7 +36,6 @@ import com.jakewharton.rxbinding2.support.v7.widget.RxRecyclerView
 import com.kennyc.view.MultiStateView
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.rxkotlin.Observables
 import io.reactivex.rxkotlin.plusAssign
 import java.util.concurrent.TimeUnit
 
@@ -81,10 +80,10 @@ class PlaybackCatalogFragment : DialogFragment() {
         val binding = FragmentTvPlaybackCatalogBinding.inflate(inflater, container, false)
 
         // Polls every second whether the channels list holds focus to update the hints
-        Observables.combineLatest(
+        Observable.merge(
             binding.root.onActivated,
             Observable.interval(0, 1, TimeUnit.SECONDS)
-        ) { _, _ ->
+        ).map {
             binding.channelsList.findFocus() != null
         }.distinctUntilChanged().toLiveData().observe(this) { formal ->
             with(binding.instructions) {
