@@ -37,6 +37,9 @@ import com.belvofen.webtv.client.simple.ui.fragment.tv.playback.PlaybackCatalogF
 import com.belvofen.webtv.client.simple.ui.fragment.vod.playback.TrackSelectionDialogFragment
 import com.google.android.exoplayer2.C
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
 import org.junit.Assert.assertTrue
 import org.junit.Assert.assertFalse
 import org.junit.After
@@ -136,6 +139,7 @@ class TvTest {
         val (main, playback) = playing()
         main.press(KeyEvent.KEYCODE_DPAD_LEFT)
         main.await<PlaybackCatalogFragment>()
+        waitFor("the key hints") { main.shows(main.getString(R.string.select_channel)) || main.shows(main.getString(R.string.select_list)) }
         val channel = main.assertOnScreen("Sport One")
         // The playlists are a panel beside the channels.
         val playlist = main.assertOnScreen(main.getString(R.string.favorites))
@@ -195,7 +199,10 @@ class TvTest {
 
     @Test
     fun theGuideShowsTheChannelsProgrammes() {
-        guide().first.awaitText("World Report")
+        val main = guide().first
+        main.awaitText("World Report")
+        // Today, the chosen day, is marked among the dates.
+        assertNotEquals(Color.TRANSPARENT, ((main.assertOnScreen(SimpleDateFormat("MMM dd, yyyy", Locale.getDefault()).format(Date())).parent as android.view.View).background.current as GradientDrawable).color!!.defaultColor)
     }
 
     @Test
