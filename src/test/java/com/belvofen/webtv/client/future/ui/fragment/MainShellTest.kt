@@ -2,7 +2,9 @@ package com.belvofen.webtv.client.future.ui.fragment
 
 import android.content.DialogInterface
 import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.view.KeyEvent
+import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.belvofen.webtv.client.AppUnderTest
@@ -20,6 +22,7 @@ import com.belvofen.webtv.client.future.FutureApp.texts
 import com.belvofen.webtv.client.future.FutureApp.until
 import com.belvofen.webtv.client.future.FutureApp.openFromSidebar
 import com.belvofen.webtv.client.future.ui.fragment.playback.tv.TvPlaybackFragment
+import com.belvofen.webtv.client.future.ui.veiw.NavBar
 import com.belvofen.webtv.client.repository.PreferencesRepository
 import com.belvofen.webtv.client.simple.ui.fragment.profiles.ManageProfilesFragment
 import org.junit.Assert.assertEquals
@@ -99,6 +102,9 @@ class MainShellTest {
         until(what = "Switch profile on screen") { onScreen(find(main.window.decorView, app.getString(R.string.switch_profile))) }
         until(what = "Live TV's whole word") { liveTv.width >= liveTv.totalPaddingLeft + liveTv.paint.measureText(liveTv.text.toString()) }
         assertEquals(255, Color.alpha(liveTv.currentTextColor))
+        // The opened bar lays its own opaque panel behind the words, over the home posters.
+        val panel = generateSequence(liveTv as View) { it.parent as? View }.takeWhile { it !is NavBar }.firstNotNullOf { it.background as? ColorDrawable }
+        assertEquals(255, panel.alpha)
         find(main.window.decorView, app.getString(R.string.switch_profile))!!.performClick()
         main.await<ManageProfilesFragment>()
     }

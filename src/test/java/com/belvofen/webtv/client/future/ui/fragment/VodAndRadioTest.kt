@@ -2,6 +2,7 @@ package com.belvofen.webtv.client.future.ui.fragment
 
 import android.view.KeyEvent
 import android.view.View
+import android.widget.ImageView
 import android.widget.RatingBar
 import android.widget.SeekBar
 import com.belvofen.webtv.client.AppUnderTest
@@ -72,6 +73,25 @@ class VodAndRadioTest {
         val details = main.await<MovieDetailsFragment>()
         click({ details.view }, app.getString(R.string.play))
         AppUnderTest.assertPlays(main, movie.item!!.id, main.await<MoviePlaybackFragment>())
+        assertInARowUnder(footer(main, R.id.playbackProgress), R.id.rev, R.id.playPause, R.id.ff, R.id.myList, R.id.subtitles, R.id.settings)
+    }
+
+    /** The player's footer, opened with OK if need be, by its view [id]. */
+    private fun footer(main: MainActivity, id: Int): View {
+        fun view() = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(id) != null }?.findViewById<View>(id)
+        if (view() == null) main.press(KeyEvent.KEYCODE_DPAD_CENTER)
+        until(what = "footer") { view() != null }
+        return view()!!
+    }
+
+    /** The footer's [buttons] show their icons inside the screen, side by side in one row under [seekBar]. */
+    private fun assertInARowUnder(seekBar: View, vararg buttons: Int) {
+        val views = buttons.map { seekBar.rootView.findViewById<ImageView>(it)!! }
+        assertTrue("icons on screen", views.all { onScreen(it) && it.drawable != null })
+        val at = views.map { IntArray(2).also(it::getLocationOnScreen) }
+        val bar = IntArray(2).also(seekBar::getLocationOnScreen)
+        assertTrue("one row under the seek bar", at.all { it[1] == at[0][1] && it[1] >= bar[1] + seekBar.height })
+        assertTrue("side by side", at.zipWithNext().withIndex().all { (i, p) -> p.second[0] >= p.first[0] + views[i].width })
     }
 
     /** The details of the movie titled [title], from the movies catalog. */
@@ -147,6 +167,7 @@ class VodAndRadioTest {
         val seekBar = seekBar()!!
         until(what = "duration") { seekBar.max > 0 }
         assertTrue("the hour-long episode's duration", onScreen(find(seekBar.rootView, "1:00:00")))
+        assertInARowUnder(seekBar, R.id.rev, R.id.playPause, R.id.ff, R.id.nextEpisode, R.id.settings, R.id.cc, R.id.list, R.id.favorite)
         repeat(21) { seekBar.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT)) }
         until(what = "next episode") { playback.view?.findViewById<View>(R.id.playNextEpisode)?.isShown == true }
         playback.requireView().findViewById<View>(R.id.playNextEpisode)!!.performClick()
