@@ -5,6 +5,7 @@ import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.ellas.EllasApp
 import com.belvofen.webtv.client.ellas.EllasApp.await
 import com.belvofen.webtv.client.ellas.EllasApp.awaitText
+import com.belvofen.webtv.client.ellas.EllasApp.onScreen
 import com.belvofen.webtv.client.ellas.EllasApp.openMenu
 import com.belvofen.webtv.client.ellas.EllasApp.press
 import com.belvofen.webtv.client.ellas.ui.fragment.EPGFragment
@@ -26,6 +27,10 @@ class MainActivityTest {
         val activity = EllasApp.launch()
         activity.await<HomeFragment>()
         activity.awaitText("New: Premium")
+        // The ticker lies beside the preview player, not over it.
+        val ticker = android.graphics.Rect().also { activity.onScreen("the ticker", activity.header!!.ticker).getGlobalVisibleRect(it) }
+        val player = android.graphics.Rect().also { activity.await<HomeFragment>().requireView().findViewById<android.view.View>(R.id.player)!!.getGlobalVisibleRect(it) }
+        assertFalse("the ticker $ticker lies over the player $player", android.graphics.Rect.intersects(ticker, player))
         assertFalse("free customer has no movies", activity.menu!!.findItem(R.id.movies)!!.isVisible)
         activity.openMenu("Live TV")
         activity.await<TvCatalogFragment>()
