@@ -51,7 +51,9 @@ class LiveTvTest {
         val activity = EllasApp.launch()
         activity.press(305)
         activity.await<TvCatalogFragment>()
-        activity.onScreen("Kinderkanal")
+        // The channels stand side by side in one row of the grid.
+        val tops = listOf("News 24", "Sport One", "Kinderkanal").map { IntArray(2).also(activity.onScreen(it)::getLocationOnScreen)[1] }
+        assertEquals(1, tops.distinct().size)
         activity.click("Kinderkanal")
         AppUnderTest.assertPlays(activity, "tv-3", activity.await<TvChannelPlaybackFragment>())
     }
