@@ -184,6 +184,7 @@ class LiveTvTest {
         live.requireView().findViewById<android.view.View>(R.id.restart)!!.performClick()
         val catchUp = activity.await<TvProgramPlaybackFragment>()
         EllasApp.waitFor("programme") { catchUp.model.tvProgram.value != null }
+        activity.onScreen("the settings button", catchUp.requireView().findViewById(R.id.settings))
         activity.onScreen("the guide button", catchUp.requireView().findViewById(R.id.epg)).performClick()
         val guide = activity.await<EpgDialogFragment>()
         activity.awaitText(activity.getString(R.string.catchup_tv))
