@@ -6,6 +6,8 @@ import com.belvofen.webtv.client.AppUnderTest
 import com.belvofen.webtv.client.ellas.EllasApp.await
 import com.belvofen.webtv.client.ellas.EllasApp.awaitText
 import com.belvofen.webtv.client.ellas.EllasApp.click
+import com.belvofen.webtv.client.ellas.EllasApp.onScreen
+import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.ellas.EllasApp.press
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,6 +26,9 @@ class MoviesTest {
         activity.await<MovieGenresFragment>()
         activity.click("Comedy")
         activity.await<MoviesCatalogFragment>()
+        activity.onScreen(activity.getString(R.string.ellas_sort_by_year))
+        activity.onScreen(activity.getString(R.string.latest_additions))
+        activity.onScreen("Laugh Lines")
         activity.click("Laugh Lines")
         activity.await<MovieDetailsFragment>()
         activity.awaitText("2021")
