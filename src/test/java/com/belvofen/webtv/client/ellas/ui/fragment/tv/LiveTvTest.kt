@@ -51,7 +51,9 @@ class LiveTvTest {
         val activity = EllasApp.launch()
         activity.press(305)
         activity.await<TvCatalogFragment>()
-        activity.onScreen("Kinderkanal")
+        // The channels stand side by side in one row of the grid.
+        val tops = listOf("News 24", "Sport One", "Kinderkanal").map { IntArray(2).also(activity.onScreen(it)::getLocationOnScreen)[1] }
+        assertEquals(1, tops.distinct().size)
         activity.click("Kinderkanal")
         AppUnderTest.assertPlays(activity, "tv-3", activity.await<TvChannelPlaybackFragment>())
     }
@@ -182,6 +184,7 @@ class LiveTvTest {
         live.requireView().findViewById<android.view.View>(R.id.restart)!!.performClick()
         val catchUp = activity.await<TvProgramPlaybackFragment>()
         EllasApp.waitFor("programme") { catchUp.model.tvProgram.value != null }
+        activity.onScreen("the settings button", catchUp.requireView().findViewById(R.id.settings))
         activity.onScreen("the guide button", catchUp.requireView().findViewById(R.id.epg)).performClick()
         val guide = activity.await<EpgDialogFragment>()
         activity.awaitText(activity.getString(R.string.catchup_tv))
