@@ -168,6 +168,9 @@ class TvChannelsTest {
         home.open("Recordings")
         val recordings = ModernApp.await<RecordingsCatalogFragment>(home.requireActivity())
         ModernApp.awaitText({ recordings.view }, recording.get("title").asString)
+        // The card shows the programme's title clear of the channel's logo.
+        val title = ModernApp.shown(recordings.view, recording.get("title").asString)
+        ModernApp.assertShown(title, (title.parent.parent as View).findViewById<View>(R.id.poster)!!)
         ModernApp.click(recordings.requireView(), recording.get("title").asString)
         val details = ModernApp.await<RecordingDetailsFragment>(home.requireActivity())
         ModernApp.awaitText({ details.dialog?.window?.decorView }, "Play")

@@ -143,8 +143,14 @@ class VodTest {
         home.open("Garden Friends")
         val details = ModernApp.await<TvShowDetailsFragment>(home.requireActivity())
         ModernApp.awaitText({ details.view }, "Season 1")
+        // The season's card shows its title clear of its poster, the episode's clear of its duration.
+        val seasonTitle = ModernApp.shown(details.view, "Season 1")
+        ModernApp.assertShown(seasonTitle, (seasonTitle.parent.parent as View).findViewById<View>(R.id.poster)!!)
         ModernApp.click(details.requireView(), "Season 1")
         val season = ModernApp.await<SeasonDetailsFragment>(home.requireActivity())
         ModernApp.awaitText({ season.view }, "Weeds")
+        ModernApp.awaitText({ season.view }, "25 min")
+        val title = ModernApp.shown(season.view, "Weeds")
+        ModernApp.assertShown(title, ModernApp.shown(title.parent as View, "25 min"))
     }
 }
