@@ -2,6 +2,7 @@ package com.belvofen.webtv.client.modern.ui.fragment
 
 import android.view.KeyEvent
 import android.view.View
+import android.widget.ImageView
 import android.widget.ListView
 import android.widget.TextView
 import com.belvofen.webtv.client.future.ui.fragment.RecordingDetailsFragment
@@ -45,7 +46,16 @@ class TvChannelsTest {
 
     @Test
     fun aChannelOfTheCatalogPlaysWithItsProgramme() {
-        val playback = ModernApp.home(ModernApp.newUser(), "secret1234").play("Sport One")
+        val home = ModernApp.home(ModernApp.newUser(paid = true), "secret1234")
+        home.open("TV channels")
+        val catalog = ModernApp.await<TvChannelsCatalogFragment>(home.requireActivity())
+        ModernApp.awaitText({ catalog.view }, "Sport One")
+        // Its card shows the catch-up icon (the subscription has catch-up).
+        val catchup = (ModernApp.shown(catalog.view, "Sport One").parent.parent.parent as View).findViewById<ImageView>(R.id.catchup)!!
+        ModernApp.assertShown(catchup)
+        assertTrue("catch-up icon", catchup.drawable != null)
+        ModernApp.click(catalog.requireView(), "Sport One")
+        val playback = ModernApp.await<TvChannelPlaybackFragment>(home.requireActivity())
         // Its programmes take turns: one of them is on now.
         ModernApp.awaitText({ playback.view }, "Football Live", "Match Highlights")
         AppUnderTest.assertPlays(playback.requireActivity(), "tv-2", playback)
