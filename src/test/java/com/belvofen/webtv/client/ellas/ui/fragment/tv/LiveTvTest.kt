@@ -34,6 +34,14 @@ import java.util.Locale
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainApplication::class, qualifiers = EllasApp.TV)
 class LiveTvTest {
+    /** From the start, home's live key plays the first channel, News 24. */
+    private fun liveNews24(premium: Boolean = false): Pair<MainActivity, TvChannelPlaybackFragment> {
+        val activity = EllasApp.launch(premium = premium)
+        activity.await<HomeFragment>()
+        activity.awaitText("News 24")
+        activity.press(302)
+        return activity to activity.await<TvChannelPlaybackFragment>()
+    }
 
     @Test
     fun homeShowsChannelsAndOpensOne() {
@@ -81,22 +89,14 @@ class LiveTvTest {
 
     @Test
     fun liveChannelPlaysWithItsProgramme() {
-        val activity = EllasApp.launch()
-        activity.await<HomeFragment>()
-        activity.awaitText("News 24")
-        activity.press(302)
-        val playback = activity.await<TvChannelPlaybackFragment>()
+        val (activity, playback) = liveNews24()
         activity.awaitText("News 24")
         AppUnderTest.assertPlays(activity, "tv-1", playback)
     }
 
     @Test
     fun channelUpZapsToTheNextChannel() {
-        val activity = EllasApp.launch()
-        activity.await<HomeFragment>()
-        activity.awaitText("News 24")
-        activity.press(302)
-        val playback = activity.await<TvChannelPlaybackFragment>()
+        val (activity, playback) = liveNews24()
         AppUnderTest.assertPlays(activity, "tv-1", playback)
         activity.press(KeyEvent.KEYCODE_CHANNEL_UP)
         AppUnderTest.assertPlays(activity, "tv-2", playback)
@@ -150,11 +150,7 @@ class LiveTvTest {
 
     @Test
     fun catalogOverlaySwitchesTheChannel() {
-        val activity = EllasApp.launch()
-        activity.await<HomeFragment>()
-        activity.awaitText("News 24")
-        activity.press(302)
-        val playback = activity.await<TvChannelPlaybackFragment>()
+        val (activity, playback) = liveNews24()
         playback.requireView().findViewById<android.view.View>(R.id.tvList)!!.performClick()
         activity.await<CatalogFragment>()
         activity.click("Sport One")
@@ -163,11 +159,7 @@ class LiveTvTest {
 
     @Test
     fun restartPlaysTheProgrammeFromItsStart() {
-        val activity = EllasApp.launch(premium = true)
-        activity.await<HomeFragment>()
-        activity.awaitText("News 24")
-        activity.press(302)
-        val live = activity.await<TvChannelPlaybackFragment>()
+        val (activity, live) = liveNews24(premium = true)
         EllasApp.waitFor("programme") { live.model.currentProgram.value != null }
         live.requireView().findViewById<android.view.View>(R.id.restart)!!.performClick()
         AppUnderTest.assertPlays(activity, live.model.currentProgram.value!!.id, activity.await<TvProgramPlaybackFragment>())
@@ -175,11 +167,7 @@ class LiveTvTest {
 
     @Test
     fun catchUpGuideDialogPlaysAProgrammeOfAnotherDay() {
-        val activity = EllasApp.launch(premium = true)
-        activity.await<HomeFragment>()
-        activity.awaitText("News 24")
-        activity.press(302)
-        val live = activity.await<TvChannelPlaybackFragment>()
+        val (activity, live) = liveNews24(premium = true)
         EllasApp.waitFor("programme") { live.model.currentProgram.value != null }
         live.requireView().findViewById<android.view.View>(R.id.restart)!!.performClick()
         val catchUp = activity.await<TvProgramPlaybackFragment>()
@@ -257,11 +245,7 @@ class LiveTvTest {
 
     @Test
     fun footerReachesSubtitlesChannelListMyListAndRecord() {
-        val activity = EllasApp.launch(premium = true)
-        activity.await<HomeFragment>()
-        activity.awaitText("News 24")
-        activity.press(302)
-        val playback = activity.await<TvChannelPlaybackFragment>()
+        val (activity, playback) = liveNews24(premium = true)
         AppUnderTest.assertPlays(activity, "tv-1", playback)
         EllasApp.waitFor("programme") { playback.model.currentProgram.value != null }
         activity.footerButton(playback, activity.getString(R.string.subtitles)).performClick()
@@ -281,11 +265,7 @@ class LiveTvTest {
 
     @Test
     fun subtitleChosenByTheTrackDialogsTabWord() {
-        val activity = EllasApp.launch()
-        activity.await<HomeFragment>()
-        activity.awaitText("News 24")
-        activity.press(302)
-        val playback = activity.await<TvChannelPlaybackFragment>()
+        val (activity, playback) = liveNews24()
         AppUnderTest.assertPlays(activity, "tv-1", playback)
         activity.footerButton(playback, activity.getString(R.string.subtitles)).performClick()
         EllasApp.waitFor("the track dialog") { activity.roots().size > 1 }
@@ -313,11 +293,7 @@ class LiveTvTest {
 
     @Test
     fun audioTrackChosenIsKeptForTheChannel() {
-        val activity = EllasApp.launch()
-        activity.await<HomeFragment>()
-        activity.awaitText("News 24")
-        activity.press(302)
-        val playback = activity.await<TvChannelPlaybackFragment>()
+        val (activity, playback) = liveNews24()
         AppUnderTest.assertPlays(activity, "tv-1", playback)
         playback.footerView!!.findViewById<android.view.View>(R.id.subs)!!.performClick()
         activity.roots().first().findViewById<android.view.View>(R.id.audio)!!.performClick()
