@@ -90,6 +90,21 @@ class VodTest {
     }
 
     @Test
+    fun aShowsDetailsNameTheEpisodePlayedAndTheFavourite() {
+        val home = ModernApp.home(ModernApp.newUser(paid = true), "secret1234")
+        home.open("Garden Friends")
+        val details = ModernApp.await<TvShowDetailsFragment>(home.requireActivity())
+        // The actions' words show beside their icons: Play names its episode, the favourite action what it does.
+        ModernApp.awaitText({ details.view }, "Play Seeds")
+        ModernApp.assertShown(ModernApp.shown(details.view, "Play Seeds"))
+        ModernApp.awaitText({ details.view }, "Add to favorites")
+        ModernApp.assertShown(ModernApp.shown(details.view, "Add to favorites"))
+        ModernApp.click(details.requireView(), "Add to favorites")
+        ModernApp.awaitText({ details.view }, "Remove from favorites")
+        ModernApp.assertShown(ModernApp.shown(details.view, "Remove from favorites"))
+    }
+
+    @Test
     fun aShowsTrailerPlaysFromItsDetails() {
         // City Lights (PG-13) has a trailer: a profile allowed PG-13 sees it.
         val home = ModernApp.home(ModernApp.newUser(paid = true), "secret1234", level = 12)
