@@ -1,5 +1,7 @@
 package com.belvofen.webtv.client.future.ui.fragment.auth
 
+import android.widget.EditText
+import androidx.fragment.app.Fragment
 import com.belvofen.webtv.backend.BackendServer
 import com.belvofen.webtv.client.AppUnderTest
 import com.belvofen.webtv.client.MainApplication
@@ -20,6 +22,7 @@ import com.belvofen.webtv.client.future.util.ViewState
 import com.belvofen.webtv.client.repository.PreferencesRepository
 import com.belvofen.webtv.client.simple.ui.fragment.profiles.ManageProfilesFragment
 import com.belvofen.webtv.client.repository.account.Account
+import com.google.android.material.button.MaterialButton
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -70,6 +73,11 @@ class AuthFlowTest {
         main.await<HomeFragment>()
     }
 
+    /** The form's field that shows the hint [hint], on screen. */
+    private fun field(screen: Fragment, hint: Int) =
+        FutureApp.views<EditText>(screen.view).single { it.hint?.toString() == app.getString(hint) }
+            .also { assertTrue(app.getString(hint), FutureApp.onScreen(it)) }
+
     @Test
     fun theSignInAndSignUpMethodsOfTheBackendAreOffered() {
         val auth = launch().await<AuthFragment>()
@@ -82,8 +90,9 @@ class AuthFlowTest {
     fun signInWithPassword() {
         val main = open(SignInMethod.PASSWORD)
         val screen = main.await<PasswordAuthFragment>()
-        screen.binding.userName.setText("demo")
-        screen.binding.password.setText("demo1234")
+        field(screen, R.string.login_username).setText("demo")
+        field(screen, R.string.password).setText("demo1234")
+        assertTrue(FutureApp.views<MaterialButton>(screen.view).none { it.text.isNullOrBlank() })
         screen.binding.next.performClick()
         complete(main)
     }
@@ -114,7 +123,7 @@ class AuthFlowTest {
     fun signInWithAnEmailedCode() {
         val main = open(SignInMethod.OTP_EMAIL)
         val email = main.await<EmailAuthFragment>()
-        email.binding.email.setText("demo@example.com")
+        field(email, R.string.email_auth).setText("demo@example.com")
         email.binding.next.performClick()
         val otp = main.await<EmailOTPAuthFragment>()
         otp.binding.code.setText(backend.otpCodeFor("demo@example.com"))
@@ -147,7 +156,7 @@ class AuthFlowTest {
         backend.registerVoucher("ABCD-1234-EFGH", "premium")
         val main = open(SignInMethod.VOUCHER)
         val screen = main.await<VoucherAuthFragment>()
-        screen.binding.voucher.setText("ABCD1234EFGH")
+        field(screen, R.string.voucher_code).setText("ABCD1234EFGH")
         assertEquals("ABCD-1234-EFGH", screen.binding.voucher.text.toString())
         screen.binding.next.performClick()
         complete(main)
@@ -157,9 +166,9 @@ class AuthFlowTest {
     fun registerWithEmailAndPassword() {
         val main = open(SignUpMethod.EMAIL)
         val screen = main.await<RegisterEmailFragment>()
-        screen.binding.email.setText("new-${UUID.randomUUID()}@example.com")
-        screen.binding.password.setText("secret99")
-        screen.binding.confirmPassword.setText("secret99")
+        field(screen, R.string.email_auth).setText("new-${UUID.randomUUID()}@example.com")
+        field(screen, R.string.password).setText("secret99")
+        field(screen, R.string.confirm_password).setText("secret99")
         screen.binding.next.performClick()
         complete(main)
     }
