@@ -191,6 +191,11 @@ class TvChannelsTest {
         fun forward() = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(R.id.ff) != null }?.findViewById<View>(R.id.ff)
         for (type in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) home.requireActivity().dispatchKeyEvent(KeyEvent(type, KeyEvent.KEYCODE_DPAD_CENTER))
         assertTrue("footer", AppUnderTest.idleUntil { forward() != null })
+        // Its buttons stand side by side in one row under the seek bar, clear of it and of each other.
+        val bar = forward()!!.rootView.findViewById<View>(R.id.playbackProgress)!!
+        val row = listOf(R.id.rev, R.id.playPause, R.id.ff, R.id.settings, R.id.cc).map { forward()!!.rootView.findViewById<View>(it)!! }
+        row.forEach { ModernApp.assertShown(it, bar, *(row - it).toTypedArray()); assertEquals(ModernApp.rect(row[0]).top, ModernApp.rect(it).top) }
+        assertTrue(ModernApp.rect(row[0]).top >= ModernApp.rect(bar).bottom)
         val player = AppUnderTest.player(home.requireActivity())!!
         val at = player.currentPosition
         forward()!!.performClick()

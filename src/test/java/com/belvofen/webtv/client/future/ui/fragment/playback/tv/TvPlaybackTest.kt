@@ -128,6 +128,15 @@ class TvPlaybackTest {
         return control()!!
     }
 
+    /** The player's footer buttons stand side by side in one row under its seek bar, each on screen. */
+    private fun MainActivity.assertFooterRow() {
+        fun at(v: View) = IntArray(2).also(v::getLocationOnScreen)
+        val bar = footerButton(R.id.playbackProgress)
+        val row = listOf(R.id.rev, R.id.playPause, R.id.ff, R.id.settings, R.id.cc).map { footerButton(it) }
+        row.forEach { assertTrue(FutureApp.onScreen(it) && at(it)[1] == at(row[0])[1] && at(it)[1] >= at(bar)[1] + bar.height) }
+        row.zipWithNext { a, b -> assertTrue(at(a)[0] + a.width <= at(b)[0]) }
+    }
+
     /** The current programme from its start, by the footer's restart button. */
     private fun restart(main: MainActivity): Pair<String, TvProgramPlaybackFragment> {
         val playback = playFirstChannel(main)
@@ -193,6 +202,7 @@ class TvPlaybackTest {
     fun theCatchUpPlayerPausesSeeksAndResumesFromItsFooter() {
         val main = launchPremium()
         val (id, programme) = restart(main)
+        main.assertFooterRow()
         val player = AppUnderTest.player(main)!!
         main.footerButton(R.id.playPause).performClick()
         until(what = "paused") { !player.playWhenReady }
@@ -268,6 +278,7 @@ class TvPlaybackTest {
         val details = main.await<RecordingDetailsFragment>()
         click({ details.view }, app.getString(R.string.play))
         AppUnderTest.assertPlays(main, past.id, main.await<RecordingPlaybackFragment>())
+        main.assertFooterRow()
     }
 
     @Test
