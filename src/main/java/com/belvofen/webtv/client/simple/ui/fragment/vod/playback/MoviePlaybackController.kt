@@ -169,7 +169,7 @@ class MoviePlaybackController : DialogFragment() {
                 playbackFragment.currentPosition,
                 playbackFragment.bufferedPosition,
                 playbackFragment.duration
-            ).filter { playbackFragment.isPlaying.blockingFirst() }
+            ).filter { playbackFragment.isPlaying.blockingFirst() || lastProgress == null }
         ) {
             // Positions are milliseconds cast to Int, which holds up to about 24.8 days.
             max = it.third.toInt()
