@@ -191,7 +191,11 @@ class TvTest {
     private fun guide(premium: Boolean = false): Pair<MainActivity, RecyclerView> {
         val (main, _) = playing(premium)
         main.press(KeyEvent.KEYCODE_DPAD_CENTER)
-        main.await<TvPlaybackController>().requireView().findViewById<android.view.View>(R.id.openEpg)!!.performClick()
+        val open = main.await<TvPlaybackController>().requireView().findViewById<android.view.View>(R.id.openEpg)!!
+        // The button shows once the overlay has loaded its channel; a click before that opens nothing.
+        waitFor("the guide button") { open.isShown }
+        SimpleUi.assertOnScreen(open)
+        SimpleUi.clickOn(open)
         val programs = main.await<ProgramGuideDialogFragment>().requireView().findViewById<RecyclerView>(R.id.programList)!!
         waitFor("programmes shown") { programs.height > 0 && programs.childCount > 0 }
         return main to programs
