@@ -67,6 +67,8 @@ class TvTest {
     private fun playing(premium: Boolean = false): Pair<MainActivity, TvPlaybackFragment> {
         val main = launchOwn(premium)
         main.await<MainFragment>()
+        // An unpaid customer is told so at the start; the user closes the notice before going on.
+        if (!premium) main.click(main.getString(R.string.cancel))
         main.click(main.getString(R.string.tv_channels))
         main.await<TvCatalogFragment>()
         main.click("News 24")
