@@ -3,8 +3,8 @@ package com.belvofen.webtv.client.simple
 import com.belvofen.webtv.client.MainApplication
 import com.belvofen.webtv.client.AppUnderTest
 import com.belvofen.webtv.client.simple.SimpleUi.await
+import com.belvofen.webtv.client.simple.SimpleUi.assertOnScreen
 import com.belvofen.webtv.client.simple.SimpleUi.awaitText
-import com.belvofen.webtv.client.simple.SimpleUi.click
 import com.belvofen.webtv.client.simple.SimpleUi.launchOwn
 import com.belvofen.webtv.client.simple.ui.fragment.MainFragment
 import com.belvofen.webtv.client.simple.ui.fragment.tv.playback.TvPlaybackFragment
@@ -26,7 +26,7 @@ class HomePromosTest {
         val main = launchOwn()
         main.await<MainFragment>()
         main.awaitText("All the matches live on Sport One")
-        main.click("Watch now")
+        SimpleUi.clickOn(main.assertOnScreen("Watch now"))
         val playback = main.await<TvPlaybackFragment>()
         AppUnderTest.assertPlays(main, "tv-2", playback)
     }

@@ -9,6 +9,7 @@ import org.robolectric.Shadows.shadowOf
 import com.belvofen.webtv.client.MainApplication
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.simple.SimpleUi.await
+import com.belvofen.webtv.client.simple.SimpleUi.assertOnScreen
 import com.belvofen.webtv.client.simple.SimpleUi.awaitText
 import com.belvofen.webtv.client.simple.SimpleUi.click
 import com.belvofen.webtv.client.simple.SimpleUi.dialogTexts
@@ -39,9 +40,11 @@ class HomeTest {
         val main = launch("demo")
         main.await<MainFragment>()
         main.awaitText(main.getString(R.string.tv_channels))
-        assertTrue(main.shows(main.getString(R.string.radio)))
-        assertTrue(main.shows(main.getString(R.string.favorites)))
+        // The tiles stand with their words on the screen, and a tile opens its catalogue.
+        main.assertOnScreen(main.getString(R.string.favorites))
         assertFalse(main.shows(main.getString(R.string.movies)))
+        SimpleUi.clickOn(main.assertOnScreen(main.getString(R.string.radio)))
+        main.await<RadioCatalogFragment>()
     }
 
     @Test
@@ -58,8 +61,11 @@ class HomeTest {
     fun withoutASubscriptionHomeOffersToAddOne() {
         val main = launch("demo")
         main.await<MainFragment>()
-        main.awaitText(main.getString(R.string.no_active_subscriptions))
-        main.click(main.getString(R.string.add_subscription))
+        // The question reads its title above its buttons.
+        val title = main.assertOnScreen(main.getString(R.string.no_active_subscriptions))
+        val add = main.assertOnScreen(main.getString(R.string.add_subscription))
+        assertTrue("the title reads above the buttons", IntArray(2).also(title::getLocationOnScreen)[1] + title.height <= IntArray(2).also(add::getLocationOnScreen)[1])
+        SimpleUi.clickOn(add)
         main.await<ProductActivationFragment>()
     }
 

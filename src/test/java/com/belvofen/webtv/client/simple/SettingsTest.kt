@@ -31,6 +31,7 @@ import com.belvofen.webtv.client.simple.ui.fragment.auth.LogInOnOtherDeviceFragm
 import com.belvofen.webtv.client.simple.SimpleUi.launchOwn
 import com.belvofen.webtv.client.simple.ui.fragment.settings.GeneralSettingsFragment
 import com.belvofen.webtv.client.simple.SimpleUi.assertOnScreen
+import com.belvofen.webtv.client.simple.SimpleUi.assertIconOnScreen
 import android.widget.EditText
 import android.graphics.Rect
 import org.robolectric.shadows.ShadowDialog
@@ -49,10 +50,10 @@ class SettingsTest {
     @After
     fun closeTheApp() = SimpleUi.close()
 
-    /** Home's settings button, as the signed-in user presses it. */
+    /** Home's settings button, shown with its icon, as the signed-in user presses it. */
     private fun settings(): MainActivity = launch("demo").apply {
         await<MainFragment>()
-        findViewById<View>(R.id.settings)!!.performClick()
+        SimpleUi.clickOn(assertIconOnScreen(R.drawable.ic_settings_gear))
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.belvofen.webtv.client.simple
 
 import android.view.View
+import android.graphics.Rect
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import com.belvofen.webtv.client.AppUnderTest
@@ -12,7 +13,8 @@ import com.belvofen.webtv.client.databinding.FragmentVoucherAuthorizationBinding
 import com.belvofen.webtv.client.repository.account.Account
 import com.belvofen.webtv.client.simple.SimpleUi.app
 import com.belvofen.webtv.client.simple.SimpleUi.await
-import com.belvofen.webtv.client.simple.SimpleUi.click
+import com.belvofen.webtv.client.simple.SimpleUi.assertOnScreen
+import com.belvofen.webtv.client.simple.SimpleUi.clickOn
 import com.belvofen.webtv.client.simple.SimpleUi.dialogTexts
 import com.belvofen.webtv.client.simple.SimpleUi.launch
 import com.belvofen.webtv.client.simple.SimpleUi.restarted
@@ -41,9 +43,12 @@ class SignInTest {
     @After
     fun closeTheApp() = SimpleUi.close()
 
+    /** The sign-in method labelled [label], shown whole and clear of Support, chosen. */
     private fun method(label: Int): MainActivity = launch().apply {
         await<SignInFragment>()
-        click(getString(label))
+        val method = assertOnScreen(getString(label))
+        assertFalse(Rect.intersects(Rect().also(method::getGlobalVisibleRect), Rect().also(assertOnScreen(getString(R.string.support))::getGlobalVisibleRect)))
+        clickOn(method)
     }
 
     private fun signedInOnTheProfiles() {

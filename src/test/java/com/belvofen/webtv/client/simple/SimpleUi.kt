@@ -25,6 +25,14 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
+import android.os.SystemClock
+import android.view.InputEvent
+import android.view.KeyEvent
+import android.widget.ImageView
+import androidx.annotation.DrawableRes
+import com.google.android.material.button.MaterialButton
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowViewRootImpl
 
 /** The simple UI as its user meets it: MainActivity started as LauncherActivity starts it. */
 object SimpleUi {
@@ -167,6 +175,36 @@ object SimpleUi {
         view is TextView && view.text.toString() == text -> view
         view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
         else -> null
+    }
+
+    /** The shown view picturing [icon]: an image's drawable or a button's icon. */
+    fun findIcon(view: View, @DrawableRes icon: Int): View? = when {
+        !view.isShown -> null
+        listOfNotNull((view as? ImageView)?.drawable, (view as? MaterialButton)?.icon).any { shadowOf(it).createdFromResId == icon } -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findIcon(view.getChildAt(it), icon) }
+        else -> null
+    }
+
+    /** Waits until a view picturing [icon] shows, then checks that it can be seen (see [assertOnScreen]). */
+    fun MainActivity.assertIconOnScreen(@DrawableRes icon: Int): View {
+        waitFor(resources.getResourceEntryName(icon)) { roots().any { findIcon(it, icon) != null } }
+        return roots().reversed().firstNotNullOf { findIcon(it, icon) }.also(::assertOnScreen)
+    }
+
+    /**
+     * Presses [keyCode] on the remote: the window on top leaves touch mode, as a TV box's is, and
+     * the key goes through its input queue, so D-pad keys move the focus as on a device.
+     */
+    fun MainActivity.remote(keyCode: Int) {
+        val top = roots().last()
+        val root = View::class.java.getMethod("getViewRootImpl").invoke(top)!!
+        root.javaClass.getDeclaredMethod("ensureTouchModeLocally", Boolean::class.javaPrimitiveType).apply { isAccessible = true }.invoke(root, false)
+        if (!top.hasWindowFocus()) Shadow.extract<ShadowViewRootImpl>(root).callWindowFocusChanged(true)
+        val now = SystemClock.uptimeMillis()
+        val enqueue = root.javaClass.getMethod("enqueueInputEvent", InputEvent::class.java)
+        enqueue.invoke(root, KeyEvent(now, now, KeyEvent.ACTION_DOWN, keyCode, 0))
+        enqueue.invoke(root, KeyEvent(now, now, KeyEvent.ACTION_UP, keyCode, 0))
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** Clicks [view], or the clickable view holding it. */

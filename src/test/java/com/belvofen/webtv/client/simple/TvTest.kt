@@ -31,6 +31,9 @@ import com.belvofen.webtv.client.modern.ui.fragment.MultiScreenFragment
 import com.belvofen.webtv.client.repository.TvRepository
 import com.belvofen.webtv.client.AppUnderTest
 import com.belvofen.webtv.client.simple.SimpleUi.assertOnScreen
+import com.belvofen.webtv.client.simple.SimpleUi.assertIconOnScreen
+import com.belvofen.webtv.client.simple.SimpleUi.remote
+import com.belvofen.webtv.client.simple.SimpleUi.roots
 import com.belvofen.webtv.client.simple.ui.fragment.radio.catalog.RadioCatalogFragment
 import android.graphics.Rect
 import com.belvofen.webtv.client.simple.ui.fragment.tv.playback.PlaybackCatalogFragment
@@ -104,6 +107,20 @@ class TvTest {
         val info = main.await<TvPlaybackController>()
         waitFor("the current programme") { SimpleUi.texts(info.requireView()).any { it in listOf("Morning News", "World Report", "Business Today") } }
         AppUnderTest.assertPlays(main, "tv-1", playback)
+    }
+
+    @Test
+    fun theChannelInfosButtonsShowTheirIconsOnceFocusHasPassedOverThem() {
+        val (main, _) = playing(premium = true)
+        main.press(KeyEvent.KEYCODE_DPAD_CENTER)
+        main.await<TvPlaybackController>()
+        // Up and down zap channels: right walks the buttons, from Favourite to Pause.
+        repeat(7) { main.remote(KeyEvent.KEYCODE_DPAD_RIGHT) }
+        assertEquals(R.id.togglePlay, main.roots().last().findFocus()?.id)
+        for (icon in listOf(R.drawable.ic_favorite_off, R.drawable.ic_info, R.drawable.ic_arrows_alt_v_solid, R.drawable.ic_guide,
+                R.drawable.ic_channels, R.drawable.ic_restart, R.drawable.ic_closed_captioning_solid, R.drawable.ic_pause)) {
+            main.assertIconOnScreen(icon)
+        }
     }
 
     @Test
