@@ -136,4 +136,13 @@ object EllasApp {
         dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, keyCode))
         AppUnderTest.idleUntil { true }
     }
+
+    /** The player footer's button with the word [word] on it or beside it, wholly on the screen; OK brings the controls back while they hide. */
+    fun MainActivity.footerButton(playback: com.belvofen.webtv.client.ellas.ui.fragment.BasePlaybackFragment, word: String): View {
+        // The controls hide on a timer (Hide controls after), which the player's fast clock here runs out at once.
+        PreferencesRepository.getInstance(app).setHideUiTimeout(java.util.concurrent.TimeUnit.DAYS.toMillis(1))
+        waitFor("the footer") { playback.footerView!!.isShown || false.also { press(KeyEvent.KEYCODE_DPAD_CENTER) } }
+        val label = onScreen(word)
+        return onScreen(word, playback.footerView!!.findViewById<View>(label.labelFor) ?: label)
+    }
 }

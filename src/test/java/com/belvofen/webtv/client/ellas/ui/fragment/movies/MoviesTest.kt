@@ -6,6 +6,7 @@ import com.belvofen.webtv.client.AppUnderTest
 import com.belvofen.webtv.client.ellas.EllasApp.await
 import com.belvofen.webtv.client.ellas.EllasApp.awaitText
 import com.belvofen.webtv.client.ellas.EllasApp.click
+import com.belvofen.webtv.client.ellas.EllasApp.footerButton
 import com.belvofen.webtv.client.ellas.EllasApp.onScreen
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.ellas.EllasApp.press
@@ -44,7 +45,14 @@ class MoviesTest {
         activity.click("Laugh Lines")
         activity.await<MovieDetailsFragment>()
         activity.click("Play movie")
-        AppUnderTest.assertPlays(activity, "movie-2", activity.await<MoviePlaybackFragment>())
+        val playback = activity.await<MoviePlaybackFragment>()
+        AppUnderTest.assertPlays(activity, "movie-2", playback)
+        // The footer's Subtitles button, found by its word, opens the track dialog; English is chosen.
+        activity.footerButton(playback, activity.getString(R.string.subtitles)).performClick()
+        activity.click("English")
+        EllasApp.waitFor("English subtitles") {
+            AppUnderTest.player(activity)!!.currentTracks.groups.any { it.type == com.google.android.exoplayer2.C.TRACK_TYPE_TEXT && it.isSelected && it.getTrackFormat(0).language == "en" }
+        }
     }
 
     @Test

@@ -1,11 +1,13 @@
 package com.belvofen.webtv.client.ellas.ui.fragment.radio
 
 import com.belvofen.webtv.client.MainApplication
+import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.ellas.EllasApp
 import com.belvofen.webtv.client.AppUnderTest
 import com.belvofen.webtv.client.ellas.EllasApp.await
 import com.belvofen.webtv.client.ellas.EllasApp.awaitText
 import com.belvofen.webtv.client.ellas.EllasApp.click
+import com.belvofen.webtv.client.ellas.EllasApp.footerButton
 import com.belvofen.webtv.client.ellas.EllasApp.openMenu
 import com.belvofen.webtv.client.ellas.EllasApp.press
 import org.junit.Test
@@ -51,5 +53,10 @@ class RadioTest {
         activity.await<RadioCatalogDialogFragment>()
         activity.click("Klassik Radio")
         AppUnderTest.assertPlays(activity, "radio-3", playback)
+        // The footer's station list button, found by its word, opens the list too.
+        activity.footerButton(playback, activity.getString(R.string.radio_stations)).performClick()
+        activity.await<RadioCatalogDialogFragment>()
+        activity.click("Talk Radio")
+        AppUnderTest.assertPlays(activity, "radio-2", playback)
     }
 }

@@ -6,6 +6,7 @@ import com.belvofen.webtv.client.AppUnderTest
 import com.belvofen.webtv.client.ellas.EllasApp.await
 import com.belvofen.webtv.client.ellas.EllasApp.awaitText
 import com.belvofen.webtv.client.ellas.EllasApp.click
+import com.belvofen.webtv.client.ellas.EllasApp.footerButton
 import com.belvofen.webtv.client.ellas.EllasApp.press
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,7 +42,7 @@ class TvShowsTest {
         activity.click("Seeds")
         val playback = activity.await<TvShowEpisodePlaybackFragment>()
         AppUnderTest.assertPlays(activity, "show-2-s1-e1", playback)
-        playback.footerView!!.findViewById<android.view.View>(com.belvofen.webtv.client.R.id.nextEpisode)!!.performClick()
+        activity.footerButton(playback, activity.getString(com.belvofen.webtv.client.R.string.next_episode)).performClick()
         AppUnderTest.assertPlays(activity, "show-2-s1-e2", playback)
     }
 }
