@@ -169,6 +169,8 @@ class TvShowEpisodePlaybackFragment : BasePlaybackFragment(), EpisodeSelectorFra
             }
             lifecycleOwner = viewLifecycleOwner
             fragment = this@TvShowEpisodePlaybackFragment
+            // The Next episode word hides with its button (the binding hides the button at the last episode).
+            model.hasNextEpisode.observe(viewLifecycleOwner) { root.findViewById<View>(R.id.nextEpisodeLabel)?.isInvisible = !it }
             progress.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
 
                 private var playRunnable: Runnable? = null
