@@ -14,6 +14,7 @@ import com.belvofen.webtv.client.future.FutureApp.bound
 import com.belvofen.webtv.client.future.FutureApp.click
 import com.belvofen.webtv.client.future.FutureApp.launch
 import com.belvofen.webtv.client.future.FutureApp.launchSignedIn
+import com.belvofen.webtv.client.future.FutureApp.onScreen
 import com.belvofen.webtv.client.future.FutureApp.openFromSidebar
 import com.belvofen.webtv.client.future.FutureApp.signIn
 import com.belvofen.webtv.client.future.FutureApp.texts
@@ -49,7 +50,7 @@ class FavoritesSearchAccountTest {
         main.await<HomeFragment>()
         main.openFromSidebar(R.id.my_list)
         val myList = main.await<FavoritesCatalogFragment>()
-        until(what = "favourite channel") { bound<ViewFutureTvChannelBinding>(myList.view).any { it.item?.id == id } }
+        until(what = "favourite channel on screen") { onScreen(bound<ViewFutureTvChannelBinding>(myList.view).firstOrNull { it.item?.id == id }?.root) }
         bound<ViewFutureTvChannelBinding>(myList.view).first { it.item?.id == id }.rootView.performClick()
         assertEquals(id, main.await<TvPlaybackFragment>().model.currentChannel.value?.id)
     }

@@ -10,13 +10,18 @@ import androidx.appcompat.app.AlertDialog
 import com.belvofen.webtv.client.AppUnderTest
 import com.belvofen.webtv.client.MainApplication
 import com.belvofen.webtv.client.R
+import com.belvofen.webtv.client.databinding.ViewFutureRecordedTvProgramBinding
+import com.belvofen.webtv.client.databinding.ViewFutureTvChannelBinding
 import com.belvofen.webtv.client.future.FutureApp
 import com.belvofen.webtv.client.future.FutureApp.app
 import com.belvofen.webtv.client.future.FutureApp.await
+import com.belvofen.webtv.client.future.FutureApp.bound
 import com.belvofen.webtv.client.future.FutureApp.find
 import com.belvofen.webtv.client.future.FutureApp.onScreen
+import com.belvofen.webtv.client.future.FutureApp.launchPremium
 import com.belvofen.webtv.client.future.FutureApp.launchSignedIn
 import com.belvofen.webtv.client.future.FutureApp.press
+import com.belvofen.webtv.client.future.FutureApp.remote
 import com.belvofen.webtv.client.future.FutureApp.shellOf
 import com.belvofen.webtv.client.future.FutureApp.texts
 import com.belvofen.webtv.client.future.FutureApp.until
@@ -24,6 +29,7 @@ import com.belvofen.webtv.client.future.FutureApp.openFromSidebar
 import com.belvofen.webtv.client.future.ui.fragment.playback.tv.TvPlaybackFragment
 import com.belvofen.webtv.client.future.ui.veiw.NavBar
 import com.belvofen.webtv.client.repository.PreferencesRepository
+import com.belvofen.webtv.client.repository.TvRepository
 import com.belvofen.webtv.client.simple.ui.fragment.profiles.ManageProfilesFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -33,6 +39,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import java.util.Date
 
 /** The future main shell once signed in: sidebar, hot keys, exit, profiles, subscription warning. */
 @RunWith(RobolectricTestRunner::class)
@@ -117,5 +124,37 @@ class MainShellTest {
         main.openFromSidebar(R.id.channels)
         val playback = main.await<TvPlaybackFragment>()
         until(what = "first channel") { playback.model.currentChannel.value?.id == "tv-1" }
+    }
+
+    @Test
+    fun withTheRemoteTheChannelsHotKeyLeadsDownToAChannelThatPlays() {
+        val main = launchSignedIn()
+        main.await<HomeFragment>()
+        main.remote(293)
+        val catalog = main.await<TvCatalogFragment>()
+        until(what = "channels") { bound<ViewFutureTvChannelBinding>(catalog.view).isNotEmpty() }
+        // Down from the promo and the tabs to the first channel (the channel grid was 0 px high).
+        fun focused() = bound<ViewFutureTvChannelBinding>(catalog.view).firstOrNull { it.root.hasFocus() }
+        repeat(4) { if (focused() == null) main.remote(KeyEvent.KEYCODE_DPAD_DOWN) }
+        val channel = focused()
+        assertTrue("a channel focused and on screen", onScreen(channel?.root))
+        main.remote(KeyEvent.KEYCODE_DPAD_CENTER)
+        val playback = main.await<TvPlaybackFragment>()
+        until(what = "the channel chosen") { playback.model.currentChannel.value?.id == channel!!.item!!.id }
+    }
+
+    @Test
+    fun aRecordingShowsOnScreenInTheRecordingsAndOpensItsDetails() {
+        val main = launchPremium()
+        val tv = TvRepository.getInstance(app)
+        val past = tv.getProgramsForChannel("tv-1", Date()).blockingFirst().first { it.isPast }
+        tv.recordTvProgram(past.id).blockingAwait()
+        main.await<HomeFragment>()
+        main.openFromSidebar(R.id.recordings)
+        val recordings = main.await<NpvrFragment>()
+        fun card() = bound<ViewFutureRecordedTvProgramBinding>(recordings.view).firstOrNull { it.item?.itemPopulated?.id == past.id }
+        until(what = "recording on screen") { onScreen(card()?.root) }
+        card()!!.root.performClick()
+        main.await<RecordingDetailsFragment>()
     }
 }

@@ -57,6 +57,7 @@ class VodAndRadioTest {
         val catalog = main.await<RadioCatalogFragment>()
         until(what = "radio channels") { bound<ViewFutureRadioChannelBinding>(catalog.view).isNotEmpty() }
         val station = bound<ViewFutureRadioChannelBinding>(catalog.view).first()
+        until(what = "station on screen") { onScreen(station.root) }
         station.root.performClick()
         AppUnderTest.assertPlays(main, station.item!!.id, main.await<RadioPlaybackFragment>())
     }
@@ -69,6 +70,7 @@ class VodAndRadioTest {
         val catalog = main.await<MoviesCatalogFragment>()
         until(what = "movies") { bound<ViewFutureMovieBinding>(catalog.view).isNotEmpty() }
         val movie = bound<ViewFutureMovieBinding>(catalog.view).first()
+        until(what = "movie on screen") { onScreen(movie.root) }
         movie.root.performClick()
         val details = main.await<MovieDetailsFragment>()
         click({ details.view }, app.getString(R.string.play))
@@ -126,7 +128,7 @@ class VodAndRadioTest {
         main.await<HomeFragment>()
         main.openFromSidebar(R.id.tv_shows)
         val catalog = main.await<TvShowsCatalogFragment>()
-        until(what = "shows") { bound<ViewFutureMovieBinding>(catalog.view).isNotEmpty() }
+        until(what = "show on screen") { onScreen(bound<ViewFutureMovieBinding>(catalog.view).firstOrNull()?.root) }
         bound<ViewFutureMovieBinding>(catalog.view).first().root.performClick()
         val details = main.await<TvShowDetailsFragment>()
         until(what = "details") { (details.binding.content.adapter?.itemCount ?: 0) > 1 }
