@@ -60,7 +60,8 @@ class EPGFragment : AbstractEPGFragment() {
     }
 
     override fun onDataReady(map: Map<TvChannel, List<TvChannelProgram>>) {
-        programGuideGrid?.requestFocus()
+        // The grid keeps the programme it focused on opening (the channel's live one).
+        programGuideGrid?.takeUnless { it.hasFocus() }?.requestFocus()
     }
 
     override fun onCreateInfoView(inflater: LayoutInflater, parent: ViewGroup, savedInstanceState: Bundle?): View {

@@ -7,22 +7,30 @@ import com.belvofen.webtv.client.api.entities.contentitem.channel.tv.TvChannelPr
 import com.belvofen.webtv.client.future.FutureApp
 import com.belvofen.webtv.client.future.FutureApp.app
 import com.belvofen.webtv.client.future.FutureApp.await
+import com.belvofen.webtv.client.future.FutureApp.click
 import com.belvofen.webtv.client.future.FutureApp.clickInDialog
 import com.belvofen.webtv.client.future.FutureApp.launchPremium
 import com.belvofen.webtv.client.future.FutureApp.launchSignedIn
+import com.belvofen.webtv.client.future.FutureApp.onScreen
 import com.belvofen.webtv.client.future.FutureApp.openFromSidebar
+import com.belvofen.webtv.client.future.FutureApp.press
+import com.belvofen.webtv.client.future.FutureApp.remoteMode
 import com.belvofen.webtv.client.future.FutureApp.until
 import com.belvofen.webtv.client.future.FutureApp.views
 import com.belvofen.webtv.client.future.ui.activity.MainActivity
+import com.belvofen.webtv.client.future.ui.fragment.playback.tv.TvPlaybackFragment
 import com.belvofen.webtv.client.future.ui.fragment.playback.tv.TvProgramPlaybackFragment
 import com.belvofen.webtv.client.future.ui.veiw.epg.item.ProgramGuideItemView
 import com.belvofen.webtv.client.repository.TvRepository
+import android.view.KeyEvent
 import androidx.recyclerview.widget.RecyclerView
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** The programme guide: live and past programmes, catch-up, the long-press options. */
@@ -77,5 +85,26 @@ class EpgTest {
         live.performLongClick()
         clickInDialog(app.getString(R.string.add_to_favorites))
         until(what = "favourite") { TvRepository.getInstance(app).isTvChannelFavorite(live.schedule!!.channelId).blockingFirst() }
+    }
+
+    @Test
+    fun theGuideOpensFromAPlayingChannelOnItsLiveProgrammeFocused() {
+        val main = launchPremium()
+        main.await<HomeFragment>()
+        main.openFromSidebar(R.id.channels)
+        val catalog = main.await<TvCatalogFragment>()
+        click({ catalog.view }, "Sport One")
+        val playback = main.await<TvPlaybackFragment>()
+        until(what = "Sport One plays") { playback.model.currentChannel.value?.title == "Sport One" }
+        val id = playback.model.currentChannel.value!!.id
+        main.remoteMode()
+        main.press(KeyEvent.KEYCODE_DPAD_CENTER)
+        click({ ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }?.window?.decorView }, app.getString(R.string.program_guide))
+        main.await<EPGFragment>()
+        fun focused() = (main.window.decorView.findFocus() as? ProgramGuideItemView)?.takeIf { onScreen(it) }?.schedule
+        until(what = "Sport One's live programme focused") { focused()?.let { it.isLive && it.channelId == id } == true }
+        // It keeps the focus once the guide has loaded.
+        AppUnderTest.idleUntil(2) { false }
+        assertTrue(focused()?.let { it.isLive && it.channelId == id } == true)
     }
 }

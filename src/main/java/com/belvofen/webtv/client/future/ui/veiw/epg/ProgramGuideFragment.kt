@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.view.doOnLayout
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -105,11 +106,12 @@ abstract class ProgramGuideFragment<T> : Fragment() {
         val list = schedules[channels[row].id].orEmpty()
         val position = pick(list).takeIf { it >= 0 } ?: list.indexOfFirst { it.isLive }.coerceAtLeast(0)
         grid.scrollToPosition(row)
-        grid.post {
+        // Once the rows are laid out (doOnLayout waits for the layout that the scroll requested).
+        grid.doOnLayout {
             val rowView = grid.findViewHolderForAdapterPosition(row)?.itemView?.findViewById<RecyclerView>(R.id.row)
-                ?: return@post
+                ?: return@doOnLayout
             rowView.scrollToPosition(position)
-            rowView.post { rowView.findViewHolderForAdapterPosition(position)?.itemView?.requestFocus() }
+            rowView.doOnLayout { rowView.findViewHolderForAdapterPosition(position)?.itemView?.requestFocus() }
         }
     }
 
