@@ -147,12 +147,14 @@ class VodAndRadioTest {
     fun aShowOpensItsSeasonAndAnEpisodePlays() {
         val main = launchPremium()
         val details = firstShowsDetails(main)
+        until(what = "description on screen") { onScreen(find(details.view, "Lives cross in a big city.")) }
         // Down through the rows, as the remote does, to the seasons.
         details.binding.content.smoothScrollToPosition(details.binding.content.adapter!!.itemCount - 1)
         until(what = "seasons") { bound<ViewFutureTvShowSeasonBinding>(details.view).isNotEmpty() }
         bound<ViewFutureTvShowSeasonBinding>(details.view).first().root.performClick()
         val season = main.await<SeasonDetailsFragment>()
         until(what = "season details") { (season.binding.content.adapter?.itemCount ?: 0) > 1 }
+        until(what = "season's trailer button on screen") { onScreen(find(season.view, app.getString(R.string.trailer))) }
         season.binding.content.smoothScrollToPosition(1)
         until(what = "episodes") { bound<ViewFutureTvShowEpisodeBinding>(season.view).isNotEmpty() }
         val episode = bound<ViewFutureTvShowEpisodeBinding>(season.view).first()
