@@ -233,7 +233,7 @@ class SectionPresenterBuilder :
                 // items is not checked.
                 @Suppress("UNCHECKED_CAST")
                 return item is Section<*> &&
-                        canPresent(
+                        canPresent.invoke(
                             item as Section<Any>
                         )
             }

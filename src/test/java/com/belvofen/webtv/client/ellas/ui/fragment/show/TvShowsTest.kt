@@ -6,6 +6,7 @@ import com.belvofen.webtv.client.AppUnderTest
 import com.belvofen.webtv.client.ellas.EllasApp.await
 import com.belvofen.webtv.client.ellas.EllasApp.awaitText
 import com.belvofen.webtv.client.ellas.EllasApp.click
+import com.belvofen.webtv.client.ellas.EllasApp.onScreen
 import com.belvofen.webtv.client.ellas.EllasApp.press
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,6 +31,23 @@ class TvShowsTest {
     }
 
     @Test
+    fun genreListsItsShowsAndOpensOne() {
+        val activity = EllasApp.launch(premium = true)
+        activity.awaitText("News 24")
+        activity.press(303)
+        activity.await<TvShowCatalogFragment>()
+        // A tab opens its section as the remote's focus lands on it.
+        activity.onScreen("By genre").requestFocusFromTouch()
+        activity.onScreen("Drama")
+        activity.click("Drama")
+        activity.await<TvShowListFragment>()
+        activity.onScreen("City Lights")
+        activity.click("City Lights")
+        activity.await<TvShowDetailsFragment>()
+        activity.awaitText("Lives cross in a big city.")
+    }
+
+    @Test
     fun detailsPlayAnEpisodeThenTheNext() {
         val activity = EllasApp.launch(premium = true)
         activity.awaitText("News 24")
@@ -38,6 +56,7 @@ class TvShowsTest {
         activity.click("Series")
         activity.click("Garden Friends")
         activity.await<TvShowDetailsFragment>()
+        activity.onScreen("Seeds")
         activity.click("Seeds")
         val playback = activity.await<TvShowEpisodePlaybackFragment>()
         AppUnderTest.assertPlays(activity, "show-2-s1-e1", playback)
