@@ -9,6 +9,9 @@ import com.belvofen.webtv.client.ellas.EllasApp.click
 import com.belvofen.webtv.client.ellas.EllasApp.onScreen
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.ellas.EllasApp.press
+import com.google.android.material.button.MaterialButton
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,10 +27,18 @@ class MoviesTest {
         activity.awaitText("News 24")
         activity.press(304)
         activity.await<MovieGenresFragment>()
+        // The genres stand four to a row: the stand-in's three share one.
+        val tops = listOf("Drama", "Comedy", "Action").map { IntArray(2).also(activity.onScreen(it)::getLocationOnScreen)[1] }
+        assertEquals("genre rows $tops", 1, tops.toSet().size)
         activity.click("Comedy")
         activity.await<MoviesCatalogFragment>()
-        activity.onScreen(activity.getString(R.string.ellas_sort_by_year))
-        activity.onScreen(activity.getString(R.string.latest_additions))
+        // The active sort is drawn apart from the other, and the colours swap with it.
+        val sorts = listOf(R.string.ellas_sort_by_year, R.string.latest_additions).map { activity.onScreen(activity.getString(it)) as MaterialButton }
+        fun tints() = sorts.map { it.backgroundTintList!!.getColorForState(it.drawableState, 0) }
+        val before = tints()
+        assertNotEquals(before[0], before[1])
+        sorts.first { !it.isSelected }.performClick()
+        EllasApp.waitFor("the sort colours to swap") { tints() == before.reversed() }
         activity.onScreen("Laugh Lines")
         activity.click("Laugh Lines")
         activity.await<MovieDetailsFragment>()

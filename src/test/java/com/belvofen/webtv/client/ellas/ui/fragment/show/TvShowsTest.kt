@@ -8,6 +8,7 @@ import com.belvofen.webtv.client.ellas.EllasApp.awaitText
 import com.belvofen.webtv.client.ellas.EllasApp.click
 import com.belvofen.webtv.client.ellas.EllasApp.onScreen
 import com.belvofen.webtv.client.ellas.EllasApp.press
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,6 +26,9 @@ class TvShowsTest {
         activity.await<TvShowCatalogFragment>()
         activity.click("Series")
         activity.await<TvShowListFragment>()
+        // The shows stand six to a row: the stand-in's two share one.
+        val tops = listOf("City Lights", "Garden Friends").map { IntArray(2).also(activity.onScreen(it)::getLocationOnScreen)[1] }
+        assertEquals("show rows $tops", tops[0], tops[1])
         activity.click("Garden Friends")
         activity.await<TvShowDetailsFragment>()
         activity.awaitText("Seeds")
