@@ -160,7 +160,9 @@ class MenuItemView @JvmOverloads constructor(
         get() = title.visibility == VISIBLE
         set(value) {
             title.animate().alpha(if (value) 1f else 0f).start()
-            title.visibility = if (value) VISIBLE else GONE
+            // INVISIBLE keeps the title measured: the home grid shows it during a layout pass, where a
+            // title coming back from GONE would keep a 0x0 size.
+            title.visibility = if (value) VISIBLE else INVISIBLE
         }
 
     fun setIconSize(size: Int) {

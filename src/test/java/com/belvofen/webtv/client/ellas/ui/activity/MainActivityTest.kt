@@ -1,12 +1,13 @@
 package com.belvofen.webtv.client.ellas.ui.activity
 
+import android.view.KeyEvent
 import com.belvofen.webtv.client.MainApplication
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.ellas.EllasApp
 import com.belvofen.webtv.client.ellas.EllasApp.await
 import com.belvofen.webtv.client.ellas.EllasApp.awaitText
+import com.belvofen.webtv.client.ellas.EllasApp.click
 import com.belvofen.webtv.client.ellas.EllasApp.onScreen
-import com.belvofen.webtv.client.ellas.EllasApp.openMenu
 import com.belvofen.webtv.client.ellas.EllasApp.press
 import com.belvofen.webtv.client.ellas.ui.fragment.EPGFragment
 import com.belvofen.webtv.client.ellas.ui.fragment.HomeFragment
@@ -32,7 +33,10 @@ class MainActivityTest {
         val player = android.graphics.Rect().also { activity.await<HomeFragment>().requireView().findViewById<android.view.View>(R.id.player)!!.getGlobalVisibleRect(it) }
         assertFalse("the ticker $ticker lies over the player $player", android.graphics.Rect.intersects(ticker, player))
         assertFalse("free customer has no movies", activity.menu!!.findItem(R.id.movies)!!.isVisible)
-        activity.openMenu("Live TV")
+        // The opened menu shows its items' words.
+        activity.press(KeyEvent.KEYCODE_MENU)
+        EllasApp.waitFor("the opened menu's words") { listOf("Search", "Home", "Live TV", "Program guide", "My list", "Settings", "Support").all { activity.onScreen(it).isShown } }
+        activity.click("Live TV")
         activity.await<TvCatalogFragment>()
         activity.press(306)
         activity.await<EPGFragment>()
