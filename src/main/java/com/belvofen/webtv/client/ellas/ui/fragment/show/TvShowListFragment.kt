@@ -4,6 +4,7 @@ import android.app.AlertDialog
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import com.belvofen.webtv.client.R
@@ -32,6 +33,8 @@ class TvShowListFragment : BaseFragment<FragmentEllasTvShowListBinding>() {
     private val moviePresenter by lazy {
         ItemPresenter.builder<TvShow, ItemEllasTvShowBinding>()
             .setLifecycleOwner(viewLifecycleOwner)
+            // A card spans its column of the six-wide grid (the card's own width would overlap its neighbours).
+            .onBindingCreated { it.root.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT }
             .setOnItemClickListener { _, tvShow, _ ->
                 goToTvShowDetails(tvShow.id)
             }

@@ -6,9 +6,11 @@ import com.belvofen.webtv.client.AppUnderTest
 import com.belvofen.webtv.client.ellas.EllasApp.await
 import com.belvofen.webtv.client.ellas.EllasApp.awaitText
 import com.belvofen.webtv.client.ellas.EllasApp.click
+import com.belvofen.webtv.client.ellas.EllasApp.clickable
 import com.belvofen.webtv.client.ellas.EllasApp.onScreen
 import com.belvofen.webtv.client.ellas.EllasApp.press
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -29,6 +31,8 @@ class TvShowsTest {
         // The shows stand six to a row: the stand-in's two share one.
         val tops = listOf("City Lights", "Garden Friends").map { IntArray(2).also(activity.onScreen(it)::getLocationOnScreen)[1] }
         assertEquals("show rows $tops", tops[0], tops[1])
+        val cards = listOf("City Lights", "Garden Friends").map { android.graphics.Rect().also(activity.clickable(it)::getGlobalVisibleRect) }
+        assertFalse("the cards overlap: $cards", android.graphics.Rect.intersects(cards[0], cards[1]))
         activity.click("Garden Friends")
         activity.await<TvShowDetailsFragment>()
         activity.awaitText("Seeds")
