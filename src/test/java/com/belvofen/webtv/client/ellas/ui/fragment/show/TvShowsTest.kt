@@ -6,8 +6,12 @@ import com.belvofen.webtv.client.AppUnderTest
 import com.belvofen.webtv.client.ellas.EllasApp.await
 import com.belvofen.webtv.client.ellas.EllasApp.awaitText
 import com.belvofen.webtv.client.ellas.EllasApp.click
+import com.belvofen.webtv.client.ellas.EllasApp.clickable
 import com.belvofen.webtv.client.ellas.EllasApp.footerButton
+import com.belvofen.webtv.client.ellas.EllasApp.onScreen
 import com.belvofen.webtv.client.ellas.EllasApp.press
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,9 +29,31 @@ class TvShowsTest {
         activity.await<TvShowCatalogFragment>()
         activity.click("Series")
         activity.await<TvShowListFragment>()
+        // The shows stand six to a row: the stand-in's two share one.
+        val tops = listOf("City Lights", "Garden Friends").map { IntArray(2).also(activity.onScreen(it)::getLocationOnScreen)[1] }
+        assertEquals("show rows $tops", tops[0], tops[1])
+        val cards = listOf("City Lights", "Garden Friends").map { android.graphics.Rect().also(activity.clickable(it)::getGlobalVisibleRect) }
+        assertFalse("the cards overlap: $cards", android.graphics.Rect.intersects(cards[0], cards[1]))
         activity.click("Garden Friends")
         activity.await<TvShowDetailsFragment>()
         activity.awaitText("Seeds")
+    }
+
+    @Test
+    fun genreListsItsShowsAndOpensOne() {
+        val activity = EllasApp.launch(premium = true)
+        activity.awaitText("News 24")
+        activity.press(303)
+        activity.await<TvShowCatalogFragment>()
+        // A tab opens its section as the remote's focus lands on it.
+        activity.onScreen("By genre").requestFocusFromTouch()
+        activity.onScreen("Drama")
+        activity.click("Drama")
+        activity.await<TvShowListFragment>()
+        activity.onScreen("City Lights")
+        activity.click("City Lights")
+        activity.await<TvShowDetailsFragment>()
+        activity.awaitText("Lives cross in a big city.")
     }
 
     @Test
@@ -39,6 +65,7 @@ class TvShowsTest {
         activity.click("Series")
         activity.click("Garden Friends")
         activity.await<TvShowDetailsFragment>()
+        activity.onScreen("Seeds")
         activity.click("Seeds")
         val playback = activity.await<TvShowEpisodePlaybackFragment>()
         AppUnderTest.assertPlays(activity, "show-2-s1-e1", playback)
