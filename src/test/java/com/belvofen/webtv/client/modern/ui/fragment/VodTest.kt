@@ -164,8 +164,8 @@ class VodTest {
         ModernApp.click(details.requireView(), "Season 1")
         val season = ModernApp.await<SeasonDetailsFragment>(home.requireActivity())
         ModernApp.awaitText({ season.view }, "Weeds")
-        ModernApp.awaitText({ season.view }, "25 min")
         val title = ModernApp.shown(season.view, "Weeds")
+        ModernApp.awaitText({ title.parent as View }, "25 min", seconds = 30)
         ModernApp.assertShown(title, ModernApp.shown(title.parent as View, "25 min"))
     }
 }
