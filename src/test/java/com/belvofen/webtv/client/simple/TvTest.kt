@@ -222,8 +222,17 @@ class TvTest {
 
     @Test
     fun theGuideShowsTheChannelsProgrammes() {
-        val main = guide().first
+        val (main, programs) = guide()
         main.awaitText("World Report")
+        // It opens at the live programme, whole on the screen; the first row shown lies whole below the dates, none
+        // under them (but when the live programme is the day's last, the list ends with it whole).
+        waitFor("the live programme") { programs.children.any { it.isActivated } }
+        val live = programs.children.first { it.isActivated }
+        SimpleUi.assertOnScreen(live)
+        val dates = main.await<ProgramGuideDialogFragment>().requireView().findViewById<android.view.View>(R.id.datesList)!!
+        val top = { view: android.view.View -> IntArray(2).also(view::getLocationOnScreen)[1] }
+        if (programs.getChildAdapterPosition(live) < programs.adapter!!.itemCount - 1)
+            waitFor("the first programme row below the dates") { top(programs.children.first { it.bottom > 0 }) >= top(dates) + dates.height }
         // Today, the chosen day, is marked among the dates.
         assertNotEquals(Color.TRANSPARENT, ((main.assertOnScreen(SimpleDateFormat("MMM dd, yyyy", Locale.getDefault()).format(Date())).parent as android.view.View).background.current as GradientDrawable).color!!.defaultColor)
     }

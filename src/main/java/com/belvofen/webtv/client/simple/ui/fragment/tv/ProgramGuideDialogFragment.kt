@@ -137,12 +137,13 @@ class ProgramGuideDialogFragment : DialogFragment(), KeyEventListener {
         binding?.programList?.scrollToPosition(index)
         val view = binding?.programList?.findViewHolderForAdapterPosition(index)?.itemView
         view?.postRequestFocus()
-        if (view != null) return view
-        binding?.channelsList?.post {
-            if (binding?.programList?.findViewHolderForAdapterPosition(index)?.itemView?.postRequestFocus() == null) {
-                scrollToCurrentProgram()
-            }
+        // Once laid out, a first row cut by the list's top edge, under the date strip, is scrolled
+        // in whole, or else out, whichever leaves the live row whole.
+        if (view != null) return view.also {
+            binding?.programList?.run { post { getChildAt(0)?.takeIf { it.top < 0 }?.let { scrollBy(0, if (view.bottom - it.top <= height) it.top else it.bottom) } } }
         }
+        // The items may not be laid out yet, so it scrolls again once the list has been updated.
+        binding?.channelsList?.post { scrollToCurrentProgram() }
         return null
     }
 
