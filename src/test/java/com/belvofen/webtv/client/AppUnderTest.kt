@@ -4,6 +4,10 @@ import android.app.Activity
 import android.content.ContentProvider
 import android.content.pm.PackageManager
 import android.os.Looper
+import android.os.SystemClock
+import android.view.InputEvent
+import android.view.KeyEvent
+import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -21,6 +25,8 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowViewRootImpl
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.Player
 import io.reactivex.subjects.BehaviorSubject
@@ -81,6 +87,22 @@ object AppUnderTest {
             Thread.sleep(20)
         }
         return true
+    }
+
+    /** The window holding [view] as a TV box has it: out of touch mode (so focus requests take), with the input focus; its ViewRootImpl. */
+    fun remoteMode(view: View): Any {
+        val root = View::class.java.getMethod("getViewRootImpl").invoke(view)!!
+        root.javaClass.getDeclaredMethod("ensureTouchModeLocally", Boolean::class.javaPrimitiveType).apply { isAccessible = true }.invoke(root, false)
+        if (!view.hasWindowFocus()) Shadow.extract<ShadowViewRootImpl>(root).callWindowFocusChanged(true)
+        return root
+    }
+
+    /** One press of the remote's [keyCode] through the input queue of the window holding [view], where D-pad keys move the focus. */
+    fun remote(view: View, keyCode: Int) {
+        val root = remoteMode(view)
+        val now = SystemClock.uptimeMillis()
+        val enqueue = root.javaClass.getMethod("enqueueInputEvent", InputEvent::class.java)
+        for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) enqueue.invoke(root, KeyEvent(now, now, action, keyCode, 0))
     }
 
     /**

@@ -1,8 +1,6 @@
 package com.belvofen.webtv.client.future
 
 import android.app.Application
-import android.os.SystemClock
-import android.view.InputEvent
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
@@ -28,9 +26,7 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowViewRootImpl
 
 /** The future UI as the launcher starts it, and what a user sees and does on it. */
 object FutureApp {
@@ -186,22 +182,16 @@ object FutureApp {
         AppUnderTest.idleUntil(1) { false }
     }
 
-    private fun FragmentActivity.viewRoot(): Any = View::class.java.getMethod("getViewRootImpl").invoke(window.decorView)!!
-
     /** The window as a TV box has it: out of touch mode (so focus requests take), with the input focus. */
     fun FragmentActivity.remoteMode() {
-        val root = viewRoot()
-        root.javaClass.getDeclaredMethod("ensureTouchModeLocally", Boolean::class.javaPrimitiveType).apply { isAccessible = true }.invoke(root, false)
-        if (!window.decorView.hasWindowFocus()) Shadow.extract<ShadowViewRootImpl>(root).callWindowFocusChanged(true)
+        AppUnderTest.remoteMode(window.decorView)
         AppUnderTest.idleUntil(1) { false }
     }
 
     /** One press of the remote's [keyCode] through the window's input queue, where D-pad keys move the focus. */
     fun FragmentActivity.remote(keyCode: Int) {
         remoteMode()
-        val now = SystemClock.uptimeMillis()
-        val enqueue = viewRoot().javaClass.getMethod("enqueueInputEvent", InputEvent::class.java)
-        for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) enqueue.invoke(viewRoot(), KeyEvent(now, now, action, keyCode, 0))
+        AppUnderTest.remote(window.decorView, keyCode)
         AppUnderTest.idleUntil(1) { false }
     }
 }

@@ -25,14 +25,9 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
-import android.os.SystemClock
-import android.view.InputEvent
-import android.view.KeyEvent
 import android.widget.ImageView
 import androidx.annotation.DrawableRes
 import com.google.android.material.button.MaterialButton
-import org.robolectric.shadow.api.Shadow
-import org.robolectric.shadows.ShadowViewRootImpl
 
 /** The simple UI as its user meets it: MainActivity started as LauncherActivity starts it. */
 object SimpleUi {
@@ -196,14 +191,7 @@ object SimpleUi {
      * the key goes through its input queue, so D-pad keys move the focus as on a device.
      */
     fun MainActivity.remote(keyCode: Int) {
-        val top = roots().last()
-        val root = View::class.java.getMethod("getViewRootImpl").invoke(top)!!
-        root.javaClass.getDeclaredMethod("ensureTouchModeLocally", Boolean::class.javaPrimitiveType).apply { isAccessible = true }.invoke(root, false)
-        if (!top.hasWindowFocus()) Shadow.extract<ShadowViewRootImpl>(root).callWindowFocusChanged(true)
-        val now = SystemClock.uptimeMillis()
-        val enqueue = root.javaClass.getMethod("enqueueInputEvent", InputEvent::class.java)
-        enqueue.invoke(root, KeyEvent(now, now, KeyEvent.ACTION_DOWN, keyCode, 0))
-        enqueue.invoke(root, KeyEvent(now, now, KeyEvent.ACTION_UP, keyCode, 0))
+        AppUnderTest.remote(roots().last(), keyCode)
         shadowOf(Looper.getMainLooper()).idle()
     }
 
