@@ -31,6 +31,9 @@ object ModernApp {
     /** A TV screen wide enough that the home menu row shows every entry. */
     const val SCREEN = "w4000dp-h2000dp-land-television-mdpi"
 
+    /** The TV screen, 1920x1080. */
+    const val TV = "w960dp-h540dp-land-television-xhdpi"
+
     val app get() = RuntimeEnvironment.getApplication()
 
     /**

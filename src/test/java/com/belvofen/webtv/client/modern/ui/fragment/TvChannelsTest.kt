@@ -13,6 +13,7 @@ import kotlin.math.abs
 import androidx.recyclerview.widget.RecyclerView
 import com.belvofen.webtv.client.api.entities.contentitem.channel.tv.TvChannelProgram
 import com.belvofen.webtv.client.simple.util.ItemManager
+import com.belvofen.webtv.client.simple.SimpleUi
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -159,6 +160,30 @@ class TvChannelsTest {
         }
         val picture = programme.surfaceView!!
         assertTrue("4:3 picture", AppUnderTest.idleUntil { picture.height > 0 && abs(picture.width * 3 - picture.height * 4) <= 4 })
+    }
+
+    @Test
+    @Config(qualifiers = ModernApp.TV)
+    fun aCatchupProgrammesControlsStandInARowAndForwardMovesOn() {
+        val programme = restarted()
+        val view = programme.requireView()
+        // The controls (OK shows them once hidden): previous, rewind, pause, forward and next by their icons, live and the aspect ratio by their words.
+        if (!programme.isControlsOverlayVisible) AppUnderTest.remote(view, KeyEvent.KEYCODE_DPAD_CENTER)
+        val icons = listOf(R.drawable.ic_previous_episode, R.drawable.ic_rewind, R.drawable.ic_pause, R.drawable.ic_fast_forward, R.drawable.ic_next_episode)
+        assertTrue(AppUnderTest.idleUntil { icons.all { SimpleUi.findIcon(view, it) != null } })
+        val row = icons.map { SimpleUi.findIcon(view, it)!! } + ModernApp.shown(view, "Jump to live") + ModernApp.shown(view, "16:9")
+        val bar = view.findViewById<View>(R.id.playbackProgress)!!
+        row.forEach {
+            ModernApp.assertShown(it, bar, *(row - it).toTypedArray())
+            assertTrue(ModernApp.rect(it).top >= ModernApp.rect(bar).bottom && abs(ModernApp.rect(it).centerY() - ModernApp.rect(row[0]).centerY()) <= 1)
+        }
+        // The remote's focus starts on pause; right, then OK on forward moves the programme on.
+        val player = AppUnderTest.player(programme.requireActivity())!!
+        val at = player.currentPosition
+        AppUnderTest.remote(view, KeyEvent.KEYCODE_DPAD_RIGHT)
+        assertTrue(AppUnderTest.idleUntil { view.findFocus() == row[3] })
+        AppUnderTest.remote(view, KeyEvent.KEYCODE_DPAD_CENTER)
+        assertTrue("10 s on", AppUnderTest.idleUntil { player.currentPosition >= at + 10_000 })
     }
 
     /** News 24's programme on now, played from its start (Restart show), playing. */
