@@ -1,11 +1,12 @@
 package com.belvofen.webtv.client.simple.ui.activity
 
 import android.view.KeyEvent
-import android.view.View
+import android.os.Looper
 import com.belvofen.webtv.client.AppUnderTest
 import com.belvofen.webtv.client.MainApplication
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.repository.PgRepository
+import com.belvofen.webtv.client.simple.SimpleUi
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -19,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = MainApplication::class)
+@Config(application = MainApplication::class, qualifiers = SimpleUi.TV)
 class PinCodeInputActivityTest {
 
     @Before
@@ -32,11 +33,10 @@ class PinCodeInputActivityTest {
         val app = RuntimeEnvironment.getApplication()
         PinCodeInputActivity.changePin(app)
         fun screen() = Robolectric.buildActivity(PinCodeInputActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        // With the remote: Left back to the first digit, each digit's number key and Right, the last Right onto OK.
         fun PinCodeInputActivity.enter(pin: String) {
-            listOf(R.id.digit1, R.id.digit2, R.id.digit3, R.id.digit4).map { findViewById<View>(it)!! }.zip(pin.toList()).forEach { (view, digit) ->
-                view.onKeyDown(KeyEvent.KEYCODE_0 + (digit - '0'), KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_0 + (digit - '0')))
-            }
-            findViewById<View>(R.id.done)!!.performClick()
+            val keys = List(4) { KeyEvent.KEYCODE_DPAD_LEFT } + pin.flatMap { listOf(KeyEvent.KEYCODE_0 + (it - '0'), KeyEvent.KEYCODE_DPAD_RIGHT) }
+            (keys + KeyEvent.KEYCODE_DPAD_CENTER).forEach { AppUnderTest.remote(window.decorView, it); shadowOf(Looper.getMainLooper()).idle() }
         }
 
         val current = screen()
