@@ -1,13 +1,17 @@
 package com.belvofen.webtv.client.simple
 
+import android.view.KeyEvent
 import com.belvofen.webtv.client.MainApplication
 import com.belvofen.webtv.client.R
+import com.belvofen.webtv.client.repository.MoviesRepository
 import com.belvofen.webtv.client.repository.TvRepository
+import com.belvofen.webtv.client.simple.SimpleUi.assertOnScreen
 import com.belvofen.webtv.client.simple.SimpleUi.await
 import com.belvofen.webtv.client.simple.SimpleUi.awaitText
 import com.belvofen.webtv.client.simple.SimpleUi.click
 import com.belvofen.webtv.client.simple.SimpleUi.launchOwn
 import com.belvofen.webtv.client.simple.SimpleUi.longPress
+import com.belvofen.webtv.client.simple.SimpleUi.remote
 import com.belvofen.webtv.client.simple.SimpleUi.shows
 import com.belvofen.webtv.client.simple.SimpleUi.waitFor
 import com.belvofen.webtv.client.simple.ui.fragment.FavoritesCatalogFragment
@@ -40,5 +44,18 @@ class FavoritesTest {
         main.click(main.getString(R.string.favorites))
         main.await<FavoritesCatalogFragment>()
         main.awaitText("Sport One")
+    }
+
+    @Test
+    fun myListsMoviesPlaylistOpensWithTheRemote() {
+        val main = launchOwn(premium = true)
+        main.await<MainFragment>()
+        MoviesRepository.getInstance(SimpleUi.app).toggleMovieFavorite("movie-1").blockingGet()
+        main.click(main.getString(R.string.favorites))
+        main.await<FavoritesCatalogFragment>()
+        main.assertOnScreen(main.getString(R.string.movies))
+        // From the search box: left to the playlists (Search first), down to Movies, OK.
+        listOf(KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER).forEach { main.remote(it) }
+        main.assertOnScreen("The Long Road")
     }
 }

@@ -270,7 +270,7 @@ class FavoritesCatalogFragment : Fragment(), ViewTreeObserver.OnGlobalFocusChang
             adapters[0].submit(it)
         }
 
-        model.content.observe(viewLifecycleOwner) { adapters[1].submit(it) }
+        model.content.observe(viewLifecycleOwner, ContentListHandler(adapters[1], this)::invoke)
         // The chevron is computed at bind time, so every playlist item is rebound when the
         // selection changes.
         model.selectedPlaylist.toLiveData().observe(viewLifecycleOwner) {
