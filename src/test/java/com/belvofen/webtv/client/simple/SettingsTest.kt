@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -81,6 +82,8 @@ class SettingsTest {
         main.click(main.getString(R.string.login_on_other_devices))
         val screen = main.await<LogInOnOtherDeviceFragment>().requireView()
         waitFor("the code's time left") { screen.findViewById<TextView>(R.id.timer)!!.text.isNotEmpty() }
+        // A new code is asked for with the button under it, which says so.
+        main.assertOnScreen(main.getString(R.string.retry))
     }
 
     @Test
@@ -189,6 +192,8 @@ class SettingsTest {
         main.await<SubscriptionsFragment>()
         main.click(main.getString(R.string.add_subscription))
         val activation = main.await<ProductActivationFragment>().requireView()
+        // The code's field says what it takes.
+        assertEquals(main.getString(R.string.voucher_code), activation.findViewById<android.widget.TextView>(R.id.code)!!.also(SimpleUi::assertOnScreen).hint)
         activation.findViewById<android.widget.TextView>(R.id.code)!!.text = "PAID-BY-NOBODY"
         activation.findViewById<View>(R.id.activate)!!.performClick()
         waitFor("the error") { dialogTexts().contains(main.getString(R.string.error)) }
