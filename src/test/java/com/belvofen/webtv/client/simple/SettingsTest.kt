@@ -38,7 +38,6 @@ import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -193,7 +192,7 @@ class SettingsTest {
         main.click(main.getString(R.string.add_subscription))
         val activation = main.await<ProductActivationFragment>().requireView()
         // The code's field says what it takes.
-        assertEquals(main.getString(R.string.voucher_code), activation.findViewById<android.widget.TextView>(R.id.code)!!.also(SimpleUi::assertOnScreen).hint)
+        main.assertOnScreen(main.getString(R.string.voucher_code))
         activation.findViewById<android.widget.TextView>(R.id.code)!!.text = "PAID-BY-NOBODY"
         activation.findViewById<View>(R.id.activate)!!.performClick()
         waitFor("the error") { dialogTexts().contains(main.getString(R.string.error)) }

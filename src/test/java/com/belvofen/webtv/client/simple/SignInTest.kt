@@ -61,6 +61,8 @@ class SignInTest {
     fun passwordSignInRestartsOnTheProfiles() {
         val main = method(R.string.username_password)
         val binding = FragmentPasswordAuthorizationBinding.bind(main.await<PasswordAuthorizationFragment>().requireView())
+        // Each field says what it takes.
+        listOf(R.string.login_username, R.string.password).forEach { main.assertOnScreen(main.getString(it)) }
         binding.userName.setText("demo")
         binding.password.setText("demo1234")
         binding.next.performClick()
@@ -79,10 +81,11 @@ class SignInTest {
     @Test
     fun emailCodeSignsIn() {
         val main = method(R.string.otp_authorization)
-        val email = main.await<EmailAuthorizationFragment>().requireView()
-        email.findViewById<TextView>(R.id.email)!!.text = "demo@example.com"
-        email.findViewById<View>(R.id.send)!!.performClick()
+        main.await<EmailAuthorizationFragment>()
+        main.assertOnScreen(main.getString(R.string.email_auth)).let { it as TextView }.text = "demo@example.com"
+        clickOn(main.assertOnScreen(main.getString(R.string.next)))
         val code = main.await<EmailAuthorizationCodeFragment>().requireView()
+        main.assertOnScreen(main.getString(R.string.otp_email_auth))
         code.findViewById<TextView>(R.id.code)!!.text = AppUnderTest.backend.otpCodeFor("demo@example.com")
         code.findViewById<View>(R.id.next)!!.performClick()
         signedInOnTheProfiles()
@@ -92,6 +95,7 @@ class SignInTest {
     fun signingUpWithEmailSignsIn() {
         val main = method(R.string.create_account)
         val form = main.await<EmailRegistrationFragment>().requireView()
+        listOf(R.string.email_auth, R.string.password, R.string.confirm_password).forEach { main.assertOnScreen(main.getString(it)) }
         form.findViewById<TextView>(R.id.email)!!.text = "simple-${System.nanoTime()}@example.com"
         form.findViewById<TextView>(R.id.password)!!.text = "secret12"
         form.findViewById<TextView>(R.id.confirmPassword)!!.text = "secret12"
@@ -103,6 +107,7 @@ class SignInTest {
     fun anUnknownVoucherIsRefused() {
         val main = method(R.string.voucher)
         val binding = FragmentVoucherAuthorizationBinding.bind(main.await<VoucherAuthorizationFragment>().requireView())
+        main.assertOnScreen(main.getString(R.string.voucher_code))
         binding.voucher.setText("FREE-2026")
         binding.next.performClick()
         waitFor("the error") { dialogTexts().contains(main.getString(R.string.error)) }

@@ -164,10 +164,10 @@ object SimpleUi {
     fun MainActivity.roots(): List<View> =
         listOf(window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView }
 
-    /** The shown view whose text is [text]. */
+    /** The shown view whose text is [text] (an empty field: whose hint is). */
     fun find(view: View, text: String): View? = when {
         !view.isShown -> null
-        view is TextView && view.text.toString() == text -> view
+        view is TextView && (view.text.ifEmpty { view.hint ?: "" }).toString() == text -> view
         view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
         else -> null
     }
