@@ -38,10 +38,12 @@ class ProfilesTest {
         val editor = main.await<ManageProfileFragment>().requireView()
         clickOn(editor.findViewById(R.id.name))
         val name = main.await<InputNameFragment>().requireView()
-        name.findViewById<TextView>(R.id.input)!!.text = "Kids"
-        clickOn(name.findViewById(R.id.done))
+        // The name's field and button, and the editor's avatar and rating buttons, say what they are.
+        (SimpleUi.find(name, main.getString(R.string.name))!!.also(SimpleUi::assertOnScreen) as TextView).text = "Kids"
+        clickOn(SimpleUi.find(name, main.getString(R.string.ok))!!.also(SimpleUi::assertOnScreen))
         waitFor("the name") { editor.findViewById<TextView>(R.id.name)!!.text.toString() == "Kids" }
-        clickOn(editor.findViewById(R.id.icon))
+        SimpleUi.assertOnScreen(SimpleUi.find(editor, main.getString(R.string.parental_control_level))!!)
+        clickOn(SimpleUi.findIcon(editor.findViewById<View>(R.id.icon)!!, R.drawable.ic_user_avatar)!!.also(SimpleUi::assertOnScreen))
         clickOn(main.await<PickAvatarFragment>().requireView().findViewById(R.id.avatar))
         clickOn(editor.findViewById(R.id.done))
         main.await<MainFragment>()
