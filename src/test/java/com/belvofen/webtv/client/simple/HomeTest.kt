@@ -20,6 +20,11 @@ import com.belvofen.webtv.client.simple.SimpleUi.waitFor
 import com.belvofen.webtv.client.simple.ui.fragment.MainFragment
 import com.belvofen.webtv.client.simple.ui.fragment.radio.catalog.RadioCatalogFragment
 import com.belvofen.webtv.client.simple.ui.fragment.radio.playback.RadioPlaybackFragment
+import com.belvofen.webtv.client.simple.ui.fragment.radio.playback.RadioPlaybackController
+import com.belvofen.webtv.client.simple.SimpleUi.assertIconOnScreen
+import com.belvofen.webtv.client.simple.SimpleUi.remote
+import com.belvofen.webtv.client.simple.SimpleUi.roots
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -105,5 +110,21 @@ class HomeTest {
         main.await<RadioCatalogFragment>()
         main.click("Pop FM")
         AppUnderTest.assertPlays(main, "radio-1", main.await<RadioPlaybackFragment>())
+    }
+
+    @Test
+    fun theRadioPlayersButtonsAreWalkedWithTheRemote() {
+        val main = launchOwn(premium = true)
+        main.await<MainFragment>()
+        main.click(main.getString(R.string.radio))
+        main.await<RadioCatalogFragment>()
+        main.click("Pop FM")
+        AppUnderTest.assertPlays(main, "radio-1", main.await<RadioPlaybackFragment>())
+        main.remote(KeyEvent.KEYCODE_DPAD_CENTER)
+        main.await<RadioPlaybackController>()
+        // Up and down zap stations: right walks the buttons, from Favourite to Pause.
+        repeat(4) { main.remote(KeyEvent.KEYCODE_DPAD_RIGHT) }
+        assertEquals(R.id.togglePlay, main.roots().last().findFocus()?.id)
+        listOf(R.drawable.ic_arrows_alt_v_solid, R.drawable.ic_channels, R.drawable.ic_pause).forEach { main.assertIconOnScreen(it) }
     }
 }
