@@ -1,5 +1,6 @@
 package com.belvofen.webtv.client.ellas.ui.fragment.show
 
+import android.view.KeyEvent
 import com.belvofen.webtv.client.MainApplication
 import com.belvofen.webtv.client.ellas.EllasApp
 import com.belvofen.webtv.client.AppUnderTest
@@ -10,8 +11,10 @@ import com.belvofen.webtv.client.ellas.EllasApp.clickable
 import com.belvofen.webtv.client.ellas.EllasApp.footerButton
 import com.belvofen.webtv.client.ellas.EllasApp.onScreen
 import com.belvofen.webtv.client.ellas.EllasApp.press
+import com.google.android.material.button.MaterialButton
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -54,6 +57,26 @@ class TvShowsTest {
         activity.click("City Lights")
         activity.await<TvShowDetailsFragment>()
         activity.awaitText("Lives cross in a big city.")
+    }
+
+    @Test
+    fun choosingSeason2MarksItsButton() {
+        val activity = EllasApp.launch(premium = true)
+        activity.awaitText("News 24")
+        activity.press(303)
+        activity.await<TvShowCatalogFragment>()
+        activity.click("Series")
+        activity.click("City Lights")
+        activity.await<TvShowDetailsFragment>()
+        val seasons = listOf("Season 1", "Season 2").map { activity.onScreen(it) as MaterialButton }
+        fun tints() = seasons.map { it.backgroundTintList!!.getColorForState(it.drawableState, 0) }
+        AppUnderTest.remoteMode(seasons[0])
+        seasons[0].requestFocus()
+        val before = tints()
+        assertNotEquals(before[0], before[1])
+        // Right to Season 2, then down to its episodes: the marks swap and stay.
+        for (key in listOf(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_DOWN)) AppUnderTest.remote(seasons[0], key)
+        EllasApp.waitFor("Season 2 marked") { tints() == before.reversed() && !seasons[1].isFocused }
     }
 
     @Test
