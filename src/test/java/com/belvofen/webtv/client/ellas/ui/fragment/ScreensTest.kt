@@ -43,6 +43,8 @@ class ScreensTest {
         TvRepository.getInstance(EllasApp.app).toggleChannelFavorite("tv-2").blockingGet()
         activity.press(308)
         activity.await<FavoritesCatalogFragment>()
+        // Shown under the tabs (the tabs filled the screen, the list below them was 0 px high).
+        activity.onScreen("Sport One")
         activity.click("Sport One")
         assertEquals("tv-2", activity.await<TvChannelPlaybackFragment>().requireArguments().getString("channelId"))
     }
