@@ -30,9 +30,12 @@ class RecordingsTest {
     private fun launchWithRecordings(): Pair<MainActivity, Pair<TvChannelProgram, String>> {
         val activity = EllasApp.launch(premium = true)
         activity.awaitText("News 24")
-        val programs = tv.getProgramsForChannel("tv-1", Date()).timeout(10, TimeUnit.SECONDS).blockingFirst()
-        val past = programs.first { it.stop.time < System.currentTimeMillis() }
-        val future = programs.last { it.start.time > System.currentTimeMillis() && it.title != past.title }
+        // Yesterday to tomorrow: today's guide alone may hold no later programme of another title (late in the day).
+        val now = System.currentTimeMillis()
+        val programs = tv.getProgramsForChannel("tv-1", android.util.Range(Date(now - TimeUnit.DAYS.toMillis(1)), Date(now + TimeUnit.DAYS.toMillis(1))))
+            .timeout(10, TimeUnit.SECONDS).blockingFirst()
+        val past = programs.last { it.stop.time < now }
+        val future = programs.first { it.start.time > now && it.title != past.title }
         tv.recordTvProgram(past.id).blockingAwait()
         tv.recordTvProgram(future.id).blockingAwait()
         activity.press(307)
