@@ -14,6 +14,7 @@ import com.belvofen.webtv.client.future.FutureApp.launchSignedIn
 import com.belvofen.webtv.client.future.FutureApp.onScreen
 import com.belvofen.webtv.client.future.FutureApp.openFromSidebar
 import com.belvofen.webtv.client.future.FutureApp.press
+import com.belvofen.webtv.client.future.FutureApp.remote
 import com.belvofen.webtv.client.future.FutureApp.remoteMode
 import com.belvofen.webtv.client.future.FutureApp.until
 import com.belvofen.webtv.client.future.FutureApp.views
@@ -106,5 +107,17 @@ class EpgTest {
         // It keeps the focus once the guide has loaded.
         AppUnderTest.idleUntil(2) { false }
         assertTrue(focused()?.let { it.isLive && it.channelId == id } == true)
+    }
+
+    @Test
+    fun downFromAChannelsLiveProgrammeLandsOnTheNextChannelsLiveProgramme() {
+        val main = launchSignedIn()
+        main.await<HomeFragment>()
+        main.remoteMode()
+        guide(main)
+        fun focused() = (main.window.decorView.findFocus() as? ProgramGuideItemView)?.takeIf { onScreen(it) }?.schedule
+        until(what = "News 24's live programme focused") { focused()?.let { it.isLive && it.channelId == "tv-1" } == true }
+        main.remote(KeyEvent.KEYCODE_DPAD_DOWN)
+        assertTrue("Sport One's live programme focused: ${focused()?.displayTitle}", focused()?.let { it.isLive && it.channelId == "tv-2" } == true)
     }
 }

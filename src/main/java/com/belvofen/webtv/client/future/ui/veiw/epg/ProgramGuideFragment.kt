@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.view.children
 import androidx.core.view.doOnLayout
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
@@ -38,6 +39,8 @@ abstract class ProgramGuideFragment<T> : Fragment() {
     private var channels: List<ProgramGuideChannel> = emptyList()
     private var schedules: Map<String, List<ProgramGuideSchedule<T>>> = emptyMap()
     private var dayStart = 0L
+    /** The time at the left edge of the rows. */
+    private var shownFrom = 0L
     private val rowsAdapter = RowsAdapter()
 
     abstract fun onScheduleClicked(programGuideSchedule: ProgramGuideSchedule<T>)
@@ -53,7 +56,18 @@ abstract class ProgramGuideFragment<T> : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.view_future_program_guide, container, false)
         programGuideGrid = view.findViewById<RecyclerView>(R.id.programGuideGrid)!!.apply {
-            layoutManager = LinearLayoutManager(inflater.context)
+            layoutManager = object : LinearLayoutManager(inflater.context) {
+                // Up and Down go to the next row's programme at the time the focused one shows from.
+                override fun onInterceptFocusSearch(focused: View, direction: Int): View? {
+                    val from = (focused as? ProgramGuideItemView)?.schedule ?: return null
+                    val step = mapOf(View.FOCUS_DOWN to 1, View.FOCUS_UP to -1)[direction] ?: return null
+                    val row = findViewByPosition(getPosition(findContainingItemView(focused) ?: return null) + step)
+                    val time = maxOf(from.startsAtMillis, shownFrom)
+                    return row?.findViewById<RecyclerView>(R.id.row)?.children?.firstOrNull { cell ->
+                        (cell as ProgramGuideItemView).schedule.let { it != null && time >= it.startsAtMillis && time < it.endsAtMillis }
+                    }
+                }
+            }
             adapter = rowsAdapter
         }
         return view
@@ -105,13 +119,36 @@ abstract class ProgramGuideFragment<T> : Fragment() {
         if (row >= channels.size) return
         val list = schedules[channels[row].id].orEmpty()
         val position = pick(list).takeIf { it >= 0 } ?: list.indexOfFirst { it.isLive }.coerceAtLeast(0)
+        shownFrom = list.getOrNull(position)?.startsAtMillis ?: shownFrom
         grid.scrollToPosition(row)
         // Once the rows are laid out (doOnLayout waits for the layout that the scroll requested).
         grid.doOnLayout {
             val rowView = grid.findViewHolderForAdapterPosition(row)?.itemView?.findViewById<RecyclerView>(R.id.row)
                 ?: return@doOnLayout
-            rowView.scrollToPosition(position)
+            rows(grid).forEach(::keepTime)
             rowView.doOnLayout { rowView.findViewHolderForAdapterPosition(position)?.itemView?.requestFocus() }
+        }
+    }
+
+    private fun rows(grid: RecyclerView) = (0 until grid.childCount).mapNotNull { grid.getChildAt(it).findViewById<RecyclerView>(R.id.row) }
+
+    /** Scrolls [row] so that its left edge shows the time [shownFrom], as every row does. */
+    private fun keepTime(row: RecyclerView) {
+        val items = (row.adapter as? ProgramGuideFragment<*>.ProgramsAdapter)?.items ?: return
+        val at = items.indexOfLast { it.startsAtMillis <= shownFrom }.coerceAtLeast(0)
+        val into = (shownFrom - maxOf(items.getOrNull(at)?.startsAtMillis ?: return, dayStart)) / 60000f * pixelsPerMinute(row)
+        (row.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(at, -into.coerceAtLeast(0f).toInt())
+    }
+
+    private fun pixelsPerMinute(view: View) = view.resources.displayMetrics.density * PIXELS_PER_MINUTE_DP
+
+    /** A row scrolled by its focus moves the others with it, so Up and Down keep the time. */
+    private val timeKeeper = object : RecyclerView.OnScrollListener() {
+        override fun onScrolled(row: RecyclerView, dx: Int, dy: Int) {
+            val first = row.getChildAt(0) as? ProgramGuideItemView
+            val schedule = first?.schedule?.takeIf { dx != 0 } ?: return
+            shownFrom = maxOf(schedule.startsAtMillis, dayStart) + ((row.paddingLeft - first.left) / pixelsPerMinute(row) * 60000).toLong()
+            rows(programGuideGrid ?: return).filter { it !== row }.forEach(::keepTime)
         }
     }
 
@@ -120,8 +157,10 @@ abstract class ProgramGuideFragment<T> : Fragment() {
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             val view = LayoutInflater.from(parent.context).inflate(R.layout.view_future_program_guide_row, parent, false)
-            view.findViewById<RecyclerView>(R.id.row)!!.layoutManager =
-                LinearLayoutManager(parent.context, RecyclerView.HORIZONTAL, false)
+            view.findViewById<RecyclerView>(R.id.row)!!.apply {
+                layoutManager = LinearLayoutManager(parent.context, RecyclerView.HORIZONTAL, false)
+                addOnScrollListener(timeKeeper)
+            }
             return object : RecyclerView.ViewHolder(view) {}
         }
 
@@ -129,12 +168,14 @@ abstract class ProgramGuideFragment<T> : Fragment() {
             val channel = channels[position]
             holder.itemView.findViewById<TextView>(R.id.channelName)!!.text =
                 listOfNotNull(channel.number.takeIf { it > 0 }?.toString(), channel.name).joinToString("  ")
-            holder.itemView.findViewById<RecyclerView>(R.id.row)!!.adapter =
-                ProgramsAdapter(schedules[channel.id].orEmpty())
+            holder.itemView.findViewById<RecyclerView>(R.id.row)!!.apply {
+                adapter = ProgramsAdapter(schedules[channel.id].orEmpty())
+                keepTime(this)
+            }
         }
     }
 
-    private inner class ProgramsAdapter(private val items: List<ProgramGuideSchedule<T>>) :
+    private inner class ProgramsAdapter(val items: List<ProgramGuideSchedule<T>>) :
         RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         override fun getItemCount() = items.size
 
@@ -147,7 +188,7 @@ abstract class ProgramGuideFragment<T> : Fragment() {
             val schedule = items[position]
             val view = holder.itemView as ProgramGuideItemView
             val dayEnd = dayStart + TimeUnit.DAYS.toMillis(1)
-            view.setValues(schedule, dayStart, dayEnd, view.resources.displayMetrics.density * PIXELS_PER_MINUTE_DP)
+            view.setValues(schedule, dayStart, dayEnd, pixelsPerMinute(view))
             view.setOnClickListener { onScheduleClicked(schedule) }
             view.setOnLongClickListener { onScheduleLongClicked(schedule); true }
             view.setOnFocusChangeListener { _, hasFocus -> if (hasFocus) setSelectedSchedule(schedule) }
