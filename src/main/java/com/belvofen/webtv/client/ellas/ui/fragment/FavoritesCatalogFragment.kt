@@ -173,10 +173,10 @@ class FavoritesCatalogFragment : BaseFragment<FragmentEllasFavoritesCatalogBindi
             // Give the grid time to lay out before moving focus
             view.postDelayed({
                 if (section.items.isNotEmpty() &&
-                    binding.content.findFocus() == null
+                    binding.content.findFocus() == null && binding.tabs.findFocus() == null
                 ) {
                     // Focus goes to the first grid cell only when the section has items and
-                    // nothing in the grid is focused yet. Otherwise the tabs take focus.
+                    // nothing in the grid or the tabs is focused yet. Otherwise the tabs take focus.
                     binding.content.findViewForAdapterPosition(0, View::requestFocus)
                 } else {
                     binding.tabs.requestFocus()

@@ -218,9 +218,10 @@ class GridView @JvmOverloads constructor(
     }
 
     override fun setVisibility(visibility: Int) {
+        val wasVisible = this.visibility == View.VISIBLE
         super.setVisibility(visibility)
         // Becoming visible moves focus to the selected item through the requestFocus override.
-        if (visibility == View.VISIBLE) {
+        if (visibility == View.VISIBLE && !wasVisible) {
             requestFocus()
         }
     }
