@@ -78,6 +78,22 @@ class LiveTvTest {
     }
 
     @Test
+    fun catalogTabsAreReachedWithTheRemote() {
+        val activity = EllasApp.launch()
+        activity.press(305)
+        activity.await<TvCatalogFragment>()
+        val root = activity.window.decorView
+        AppUnderTest.remoteMode(root)
+        AppUnderTest.idleUntil(2) { root.findFocus() != null }
+        // Up from a channel reaches the tabs and Right chooses Categories; focus stays on the tab.
+        AppUnderTest.remote(root, KeyEvent.KEYCODE_DPAD_UP)
+        AppUnderTest.remote(root, KeyEvent.KEYCODE_DPAD_RIGHT)
+        assertTrue(AppUnderTest.idleUntil(2) { root.findFocus()?.let(EllasApp::texts) == listOf(activity.getString(R.string.categories)) })
+        activity.awaitText("Sports")
+        activity.onScreen("Sports")
+    }
+
+    @Test
     fun digitsTuneAChannelByNumber() {
         val activity = EllasApp.launch()
         activity.await<HomeFragment>()
