@@ -1,6 +1,7 @@
 package com.belvofen.webtv.client.future.ui.fragment
 
 import android.content.DialogInterface
+import android.view.KeyEvent
 import android.view.inputmethod.EditorInfo
 import androidx.appcompat.app.AlertDialog
 import com.belvofen.webtv.client.AppUnderTest
@@ -16,6 +17,7 @@ import com.belvofen.webtv.client.future.FutureApp.launch
 import com.belvofen.webtv.client.future.FutureApp.launchSignedIn
 import com.belvofen.webtv.client.future.FutureApp.onScreen
 import com.belvofen.webtv.client.future.FutureApp.openFromSidebar
+import com.belvofen.webtv.client.future.FutureApp.remote
 import com.belvofen.webtv.client.future.FutureApp.signIn
 import com.belvofen.webtv.client.future.FutureApp.texts
 import com.belvofen.webtv.client.future.FutureApp.until
@@ -24,6 +26,7 @@ import com.belvofen.webtv.client.future.ui.fragment.playback.tv.TvPlaybackFragme
 import com.belvofen.webtv.client.repository.TvRepository
 import com.belvofen.webtv.client.repository.account.Account
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -52,6 +55,24 @@ class FavoritesSearchAccountTest {
         val myList = main.await<FavoritesCatalogFragment>()
         until(what = "favourite channel on screen") { onScreen(bound<ViewFutureTvChannelBinding>(myList.view).firstOrNull { it.item?.id == id }?.root) }
         bound<ViewFutureTvChannelBinding>(myList.view).first { it.item?.id == id }.rootView.performClick()
+        assertEquals(id, main.await<TvPlaybackFragment>().model.currentChannel.value?.id)
+    }
+
+    @Test
+    fun withTheRemoteMyListsChannelCardTakesFocusAndOkPlaysIt() {
+        signIn()
+        val id = TvRepository.getInstance(app).tvChannels.blockingFirst().last().id
+        TvRepository.getInstance(app).toggleChannelFavorite(id).blockingGet()
+        val main = launch()
+        main.await<HomeFragment>()
+        main.remote(298)
+        val myList = main.await<FavoritesCatalogFragment>()
+        fun card() = bound<ViewFutureTvChannelBinding>(myList.view).firstOrNull { it.item?.id == id }
+        until(what = "favourite channel on screen") { onScreen(card()?.rootView) }
+        // The card's rootView was 0x0: focus stopped on its row and OK did nothing.
+        repeat(3) { if (card()?.rootView?.isFocused != true) main.remote(KeyEvent.KEYCODE_DPAD_DOWN) }
+        assertTrue("the channel card focused", card()!!.rootView.isFocused)
+        main.remote(KeyEvent.KEYCODE_DPAD_CENTER)
         assertEquals(id, main.await<TvPlaybackFragment>().model.currentChannel.value?.id)
     }
 

@@ -1,5 +1,6 @@
 package com.belvofen.webtv.client.future.ui.fragment
 
+import android.view.KeyEvent
 import com.belvofen.webtv.client.AppUnderTest
 import com.belvofen.webtv.client.MainApplication
 import com.belvofen.webtv.client.R
@@ -16,12 +17,14 @@ import com.belvofen.webtv.client.future.FutureApp.launchPremium
 import com.belvofen.webtv.client.future.FutureApp.launchSignedIn
 import com.belvofen.webtv.client.future.FutureApp.onScreen
 import com.belvofen.webtv.client.future.FutureApp.openFromSidebar
+import com.belvofen.webtv.client.future.FutureApp.remote
 import com.belvofen.webtv.client.future.FutureApp.texts
 import com.belvofen.webtv.client.future.FutureApp.until
 import com.belvofen.webtv.client.future.ui.activity.MainActivity
 import com.belvofen.webtv.client.future.ui.fragment.playback.tv.TvPlaybackFragment
 import com.belvofen.webtv.client.repository.TvRepository
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -92,5 +95,19 @@ class HomeTest {
         bound<ViewFutureTvChannelBinding>(home.view).first { it.item?.id == id }.rootView.performLongClick()
         clickInDialog(app.getString(R.string.add_to_favorites))
         until(what = "favourite") { TvRepository.getInstance(app).isTvChannelFavorite(id).blockingFirst() }
+    }
+
+    @Test
+    fun withTheRemoteHomesChannelCardTakesFocusAndOkPlaysIt() {
+        val main = launchSignedIn()
+        val (id, home) = watchAChannelAndGoHome(main)
+        until(what = "channel items") { bound<ViewFutureTvChannelBinding>(home.view).isNotEmpty() }
+        // Down from the promo to the channel rows (the card's rootView was 0x0 and never took focus).
+        fun focused() = bound<ViewFutureTvChannelBinding>(home.view).firstOrNull { it.rootView.isFocused }
+        repeat(4) { if (focused() == null) main.remote(KeyEvent.KEYCODE_DPAD_DOWN) }
+        val channel = focused()
+        assertTrue("a channel card focused and on screen", onScreen(channel?.rootView))
+        main.remote(KeyEvent.KEYCODE_DPAD_CENTER)
+        assertEquals(channel!!.item!!.id, main.await<TvPlaybackFragment>().model.currentChannel.value?.id)
     }
 }

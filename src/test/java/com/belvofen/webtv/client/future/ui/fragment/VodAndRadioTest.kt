@@ -23,6 +23,7 @@ import com.belvofen.webtv.client.future.FutureApp.launchPremium
 import com.belvofen.webtv.client.future.FutureApp.launchSignedIn
 import com.belvofen.webtv.client.future.FutureApp.openFromSidebar
 import com.belvofen.webtv.client.future.FutureApp.press
+import com.belvofen.webtv.client.future.FutureApp.remote
 import com.belvofen.webtv.client.future.FutureApp.until
 import com.belvofen.webtv.client.future.ui.activity.MainActivity
 import com.belvofen.webtv.client.future.ui.fragment.playback.movies.MoviePlaybackFragment
@@ -79,6 +80,24 @@ class VodAndRadioTest {
     }
 
     /** The player's footer, opened with OK if need be, by its view [id]. */
+    @Test
+    fun theMovieCardFocusedWithTheRemoteIsFramed() {
+        val main = launchPremium()
+        main.await<HomeFragment>()
+        main.openFromSidebar(R.id.movies)
+        val catalog = main.await<MoviesCatalogFragment>()
+        fun cards() = bound<ViewFutureMovieBinding>(catalog.view)
+        until(what = "movies on screen") { cards().count { onScreen(it.root) } > 1 }
+        repeat(3) { if (cards().none { it.root.isFocused }) main.remote(KeyEvent.KEYCODE_DPAD_DOWN) }
+        main.remote(KeyEvent.KEYCODE_DPAD_RIGHT)
+        // The background shows only while its card has focus; it was 0 px high beside the poster.
+        val (focused, others) = cards().partition { it.root.isFocused }
+        val card = focused.single()
+        assertTrue("framed: ${card.background.width}x${card.background.height} behind ${card.root.width}x${card.root.height}",
+            card.background.isShown && card.background.height == card.root.height && card.background.width >= card.root.width)
+        assertTrue("the other cards unframed", others.none { it.background.isShown })
+    }
+
     private fun footer(main: MainActivity, id: Int): View {
         fun view() = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(id) != null }?.findViewById<View>(id)
         if (view() == null) main.press(KeyEvent.KEYCODE_DPAD_CENTER)
