@@ -70,10 +70,11 @@ class NpvrFragment : MultiStateFragment<FragmentFutureNpvrBinding>() {
 		binding.content.postRequestFocus()
 		observe(model.items) { items ->
 			contentAdapter.submit(items)
-			// An empty grid cannot hold focus, so focus goes to the tabs.
+			// An empty grid cannot hold focus, so focus goes to the tabs. A tab that holds focus
+			// keeps it: focusing a tab selects its section, which emits the items again.
 			if (items.isEmpty()) {
 				binding.tabs.requestFocus()
-			} else {
+			} else if (binding.tabs.findFocus() == null) {
 				binding.content.requestFocus()
 			}
 		}
