@@ -24,7 +24,6 @@ import com.belvofen.webtv.client.future.ui.activity.MainActivity
 import com.belvofen.webtv.client.future.ui.fragment.playback.tv.TvPlaybackFragment
 import com.belvofen.webtv.client.repository.TvRepository
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -105,9 +104,9 @@ class HomeTest {
         // Down from the promo to the channel rows (the card's rootView was 0x0 and never took focus).
         fun focused() = bound<ViewFutureTvChannelBinding>(home.view).firstOrNull { it.rootView.isFocused }
         repeat(4) { if (focused() == null) main.remote(KeyEvent.KEYCODE_DPAD_DOWN) }
-        val channel = focused()
-        assertTrue("a channel card focused and on screen", onScreen(channel?.rootView))
+        until(what = "a channel card focused and on screen") { onScreen(focused()?.rootView) }
+        val channel = focused()!!
         main.remote(KeyEvent.KEYCODE_DPAD_CENTER)
-        assertEquals(channel!!.item!!.id, main.await<TvPlaybackFragment>().model.currentChannel.value?.id)
+        assertEquals(channel.item!!.id, main.await<TvPlaybackFragment>().model.currentChannel.value?.id)
     }
 }

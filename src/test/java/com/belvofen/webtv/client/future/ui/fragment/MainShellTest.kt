@@ -136,8 +136,8 @@ class MainShellTest {
         // Down from the promo and the tabs to the first channel (the channel grid was 0 px high).
         fun focused() = bound<ViewFutureTvChannelBinding>(catalog.view).firstOrNull { it.root.hasFocus() }
         repeat(4) { if (focused() == null) main.remote(KeyEvent.KEYCODE_DPAD_DOWN) }
+        until(what = "a channel focused and on screen") { onScreen(focused()?.root) }
         val channel = focused()
-        assertTrue("a channel focused and on screen", onScreen(channel?.root))
         main.remote(KeyEvent.KEYCODE_DPAD_CENTER)
         val playback = main.await<TvPlaybackFragment>()
         until(what = "the channel chosen") { playback.model.currentChannel.value?.id == channel!!.item!!.id }
