@@ -199,9 +199,11 @@ class MoviesCatalogFragment : MultiStateFragment<FragmentFutureMoviesCatalogBind
                 else -> null
             }
         }
-        // All start delays are zero, so showing or hiding the promos starts animating at once.
+        // All start delays are zero, so showing or hiding the promos starts animating at once. The
+        // views below appearing promos move at once: sliding the focused tabs down passes through
+        // a zero height, which clears their focus.
         binding.rootView.layoutTransition = LayoutTransition().also {
-            it.setStartDelay(LayoutTransition.CHANGE_APPEARING, 0)
+            it.disableTransitionType(LayoutTransition.CHANGE_APPEARING)
             it.setStartDelay(LayoutTransition.CHANGE_DISAPPEARING, 0)
             it.setStartDelay(LayoutTransition.APPEARING, 0)
             it.setStartDelay(LayoutTransition.DISAPPEARING, 0)

@@ -136,11 +136,12 @@ class TvShowsCatalogFragment : MultiStateFragment<FragmentFutureTvShowsCatalogBi
         }
 
         // Zeroing every start delay makes all layout changes start at once, such as the promo
-        // banner appearing or hiding.
+        // banner appearing or hiding. The views below appearing promos move at once: sliding the
+        // focused tabs down passes through a zero height, which clears their focus.
         binding.rootView.layoutTransition = LayoutTransition().also {
             it.setStartDelay(LayoutTransition.APPEARING, 0)
             it.setStartDelay(LayoutTransition.DISAPPEARING, 0)
-            it.setStartDelay(LayoutTransition.CHANGE_APPEARING, 0)
+            it.disableTransitionType(LayoutTransition.CHANGE_APPEARING)
             it.setStartDelay(LayoutTransition.CHANGE_DISAPPEARING, 0)
             it.setStartDelay(LayoutTransition.CHANGING, 0)
         }

@@ -24,6 +24,7 @@ import com.belvofen.webtv.client.future.FutureApp.launchSignedIn
 import com.belvofen.webtv.client.future.FutureApp.openFromSidebar
 import com.belvofen.webtv.client.future.FutureApp.press
 import com.belvofen.webtv.client.future.FutureApp.remote
+import com.belvofen.webtv.client.future.FutureApp.texts
 import com.belvofen.webtv.client.future.FutureApp.until
 import com.belvofen.webtv.client.future.ui.activity.MainActivity
 import com.belvofen.webtv.client.future.ui.fragment.playback.movies.MoviePlaybackFragment
@@ -31,6 +32,7 @@ import com.belvofen.webtv.client.future.ui.fragment.playback.movies.MovieTrailer
 import com.belvofen.webtv.client.future.ui.fragment.playback.radio.RadioPlaybackFragment
 import com.belvofen.webtv.client.future.ui.fragment.playback.tv_shows.TvShowEpisodePlaybackFragment
 import com.belvofen.webtv.client.future.ui.fragment.playback.tv_shows.TvShowTrailerPlaybackFragment
+import com.belvofen.webtv.client.repository.MoviesRepository
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -96,6 +98,24 @@ class VodAndRadioTest {
         assertTrue("framed: ${card.background.width}x${card.background.height} behind ${card.root.width}x${card.root.height}",
             card.background.isShown && card.background.height == card.root.height && card.background.width >= card.root.width)
         assertTrue("the other cards unframed", others.none { it.background.isShown })
+    }
+
+    @Test
+    fun upFromTheFirstMoviesReachesTheTabsAndGenresAreChosenWithTheRemote() {
+        val main = launchPremium()
+        main.await<HomeFragment>()
+        main.openFromSidebar(R.id.movies)
+        val catalog = main.await<MoviesCatalogFragment>()
+        fun cards() = bound<ViewFutureMovieBinding>(catalog.view)
+        until(what = "movies on screen") { cards().count { onScreen(it.root) } > 1 }
+        repeat(3) { if (cards().none { it.root.isFocused }) main.remote(KeyEvent.KEYCODE_DPAD_DOWN) }
+        // The grid kept Up at its top edge, and the promos sliding in cleared the tabs' focus.
+        main.remote(KeyEvent.KEYCODE_DPAD_UP)
+        fun tab() = catalog.binding.tabs.findFocus()
+        assertTrue("a tab focused", tab() != null)
+        repeat(6) { if (texts(tab()) != listOf(app.getString(R.string.genres))) main.remote(KeyEvent.KEYCODE_DPAD_RIGHT) }
+        val genre = MoviesRepository.getInstance(app).genres.blockingFirst().first().title
+        until(what = "genres shown") { onScreen(find(catalog.view, genre)) }
     }
 
     private fun footer(main: MainActivity, id: Int): View {
