@@ -141,7 +141,8 @@ class NavBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? = 
         }
         .setDuration(300)
 
-    fun focusOnContent() = content.any { it.requestFocus() }
+    // The open bar blocks the content's descendants: they are let through first, so the content can take focus.
+    fun focusOnContent() = content.any { (it as? ViewGroup)?.descendantFocusability = FOCUS_AFTER_DESCENDANTS; it.requestFocus() }
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
@@ -155,6 +156,9 @@ class NavBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? = 
 
     override fun onGlobalFocusChanged(oldFocus: View?, newFocus: View?) {
         val hasFocus = gridContainer.hasFocus() || headerView?.hasFocus() == true || footerView?.hasFocus() == true
+        // Focus that falls into the bar from nowhere (the focused content was hidden while the next
+        // screen loads) goes back to the content, so the bar does not open over it.
+        if (hasFocus && oldFocus == null && focusOnContent()) return
         isExpanded = hasFocus
     }
 
@@ -272,12 +276,7 @@ class NavBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? = 
         // Hack for back focus bounce
         if (gridContainer.findFocus() != null && event.action == KeyEvent.ACTION_DOWN && event.keyCode == backKey) {
             // Hack for back focus
-            (0 until childCount).mapNotNull { getChildAt(it) }
-                .filterNot { it == gridContainer || it == overlay || it == divider }.forEach {
-                    if (it.requestFocus()) {
-                        return true
-                    }
-                }
+            if (focusOnContent()) return true
         }
 
         return super.dispatchKeyEvent(event)
