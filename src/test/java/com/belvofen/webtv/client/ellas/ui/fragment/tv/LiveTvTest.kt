@@ -84,11 +84,11 @@ class LiveTvTest {
         activity.await<TvCatalogFragment>()
         val root = activity.window.decorView
         AppUnderTest.remoteMode(root)
-        AppUnderTest.idleUntil(2) { root.findFocus() != null }
-        // Up from a channel reaches the tabs and Right chooses Categories; focus stays on the tab.
+        AppUnderTest.idleUntil(5) { root.findFocus()?.let(EllasApp::texts) == listOf("News 24") }
+        // From the first channel, Up and Right reach the tabs and choose Categories; focus stays on the tab.
         AppUnderTest.remote(root, KeyEvent.KEYCODE_DPAD_UP)
         AppUnderTest.remote(root, KeyEvent.KEYCODE_DPAD_RIGHT)
-        assertTrue(AppUnderTest.idleUntil(2) { root.findFocus()?.let(EllasApp::texts) == listOf(activity.getString(R.string.categories)) })
+        assertTrue(AppUnderTest.idleUntil(5) { root.findFocus()?.let(EllasApp::texts) == listOf(activity.getString(R.string.categories)) })
         activity.awaitText("Sports")
         activity.onScreen("Sports")
     }
