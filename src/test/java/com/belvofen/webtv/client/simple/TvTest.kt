@@ -248,9 +248,12 @@ class TvTest {
 
     /** The first programme of the day [days] from today, chosen in the guide's dates and scrolled into view. */
     private fun MainActivity.firstProgramme(programs: RecyclerView, days: Int): TvChannelProgram {
-        click(SimpleDateFormat("MMM dd, yyyy", Locale.getDefault()).format(Date(System.currentTimeMillis() + days * 86_400_000L)))
+        val date = Date(System.currentTimeMillis() + days * 86_400_000L)
+        click(SimpleDateFormat("MMM dd, yyyy", Locale.getDefault()).format(date))
         val items = { (programs.adapter as ItemManager<*>).getItems().map { it as TvChannelProgram } }
-        waitFor("that day's programmes") { items().run { isNotEmpty() && none { it.isCurrent } } }
+        // the day's last programme starts that day (late in the evening the one on now runs into tomorrow's list)
+        val day = SimpleDateFormat("yyyyMMdd", Locale.getDefault())
+        waitFor("that day's programmes") { items().lastOrNull()?.let { day.format(it.start) == day.format(date) } == true }
         programs.scrollToPosition(0)
         return items().first()
     }

@@ -285,7 +285,8 @@ class TvPlaybackTest {
     fun aScheduledRecordingIsListedUnderScheduled() {
         val main = launchPremium()
         val tv = TvRepository.getInstance(app)
-        val next = tv.getProgramsForChannel("tv-1", Date()).blockingFirst().first { it.isFuture }
+        // late in the day today's guide may hold no later programme: tomorrow's is looked at too
+        val next = listOf(Date(), Date(System.currentTimeMillis() + 86_400_000L)).flatMap { tv.getProgramsForChannel("tv-1", it).blockingFirst() }.first { it.isFuture }
         tv.recordTvProgram(next.id).blockingAwait()
         main.await<HomeFragment>()
         main.openFromSidebar(R.id.recordings)
