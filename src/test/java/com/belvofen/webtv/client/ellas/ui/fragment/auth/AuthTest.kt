@@ -1,5 +1,7 @@
 package com.belvofen.webtv.client.ellas.ui.fragment.auth
 
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import com.belvofen.webtv.client.AppUnderTest
 import com.belvofen.webtv.client.MainApplication
@@ -8,6 +10,7 @@ import com.belvofen.webtv.client.ellas.EllasApp
 import com.belvofen.webtv.client.ellas.EllasApp.await
 import com.belvofen.webtv.client.ellas.EllasApp.awaitText
 import com.belvofen.webtv.client.ellas.EllasApp.click
+import com.belvofen.webtv.client.ellas.EllasApp.onScreen
 import com.belvofen.webtv.client.ellas.EllasApp.type
 import com.belvofen.webtv.client.ellas.ui.activity.MainActivity
 import com.belvofen.webtv.client.ellas.ui.fragment.SupportFragment
@@ -123,4 +126,17 @@ class AuthTest {
     }
 
     private val activity_otp get() = EllasApp.app.getString(R.string.otp_email_auth)
+
+    @Test
+    fun passwordFieldsShowTheirWords() {
+        val activity = open("Username and password")
+        val screen = activity.await<PasswordAuthFragment>().requireView()
+        fun fields(v: View): List<TextView> = if (v is TextView) listOf(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { fields(g.getChildAt(it)) } }.orEmpty()
+        fun field(word: String) = fields(screen).firstOrNull { it.isShown && it.hint?.toString() == word } ?: error("no field says '$word'")
+        EllasApp.waitFor("the fields' words") { field("User name").isShown && field("Password").isShown }
+        val userName = activity.onScreen("User name", field("User name"))
+        val password = activity.onScreen("Password", field("Password"))
+        assertEquals(R.id.userName, userName.id)
+        assertEquals(R.id.password, password.id)
+    }
 }

@@ -7,11 +7,14 @@ import com.belvofen.webtv.client.AppUnderTest
 import com.belvofen.webtv.client.ellas.EllasApp.await
 import com.belvofen.webtv.client.ellas.EllasApp.awaitText
 import com.belvofen.webtv.client.ellas.EllasApp.click
+import com.belvofen.webtv.client.ellas.EllasApp.onScreen
 import com.belvofen.webtv.client.ellas.EllasApp.press
 import com.belvofen.webtv.client.ellas.EllasApp.roots
+import com.belvofen.webtv.client.ellas.EllasApp.shows
 import com.belvofen.webtv.client.ellas.ui.activity.MainActivity
 import com.belvofen.webtv.client.repository.TvRepository
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -69,5 +72,26 @@ class RecordingsTest {
         activity.await<ScheduledRecordingsDialogFragment>()
         activity.click("Delete recording")
         EllasApp.waitFor("cancelled") { recordingsLeft() == 1 }
+    }
+
+    @Test
+    fun recordingIsDeletedOnlyAfterTheQuestion() {
+        val (activity, titles) = launchWithRecordings()
+        activity.click(titles.first.title)
+        activity.await<RecordingDetailsDialogFragment>()
+        val question = activity.getString(com.belvofen.webtv.client.R.string.are_you_sure_delete_recording)
+        activity.onScreen("Play")
+        assertFalse(activity.shows(question) || activity.shows("Yes"))
+        activity.click("Delete recording")
+        activity.onScreen(question)
+        activity.onScreen("Yes")
+        activity.click("No")
+        EllasApp.waitFor("the question to go") { !activity.shows(question) }
+        activity.onScreen("Delete recording")
+        assertEquals(2, recordingsLeft())
+        activity.click("Delete recording")
+        activity.click("Yes")
+        EllasApp.waitFor("deleted", 30) { recordingsLeft() == 1 }
+        EllasApp.waitFor("the recording to leave the list", 30) { !activity.shows(titles.first.title) }
     }
 }
