@@ -16,6 +16,7 @@ import com.belvofen.webtv.client.future.FutureApp.openFromSidebar
 import com.belvofen.webtv.client.future.FutureApp.press
 import com.belvofen.webtv.client.future.FutureApp.remote
 import com.belvofen.webtv.client.future.FutureApp.remoteMode
+import com.belvofen.webtv.client.future.FutureApp.texts
 import com.belvofen.webtv.client.future.FutureApp.until
 import com.belvofen.webtv.client.future.FutureApp.views
 import com.belvofen.webtv.client.future.ui.activity.MainActivity
@@ -23,13 +24,19 @@ import com.belvofen.webtv.client.future.ui.fragment.playback.tv.TvPlaybackFragme
 import com.belvofen.webtv.client.future.ui.fragment.playback.tv.TvProgramPlaybackFragment
 import com.belvofen.webtv.client.future.ui.veiw.epg.item.ProgramGuideItemView
 import com.belvofen.webtv.client.repository.TvRepository
+import android.os.Looper
+import android.os.SystemClock
+import android.view.InputEvent
 import android.view.KeyEvent
+import android.view.ViewConfiguration
 import androidx.recyclerview.widget.RecyclerView
+import java.time.Duration
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -77,6 +84,39 @@ class EpgTest {
         views<ProgramGuideItemView>(epg.view).first { it.schedule?.isLive == true && it.schedule?.channelId == "tv-1" }.performLongClick()
         clickInDialog(app.getString(R.string.record_program))
         until(what = "record message") { ShadowToast.getTextOfLatestToast() == app.getString(R.string.program_recorded) }
+    }
+
+    @Test
+    fun okHeldOnAnEndedProgrammeOpensTheGuidesOptionsAloneAndRecordsIt() {
+        val main = launchPremium()
+        main.await<HomeFragment>()
+        main.remoteMode()
+        guide(main)
+        fun focused() = (main.window.decorView.findFocus() as? ProgramGuideItemView)?.takeIf { onScreen(it) }?.schedule
+        until(what = "live programme focused") { focused()?.isLive == true }
+        main.remote(KeyEvent.KEYCODE_DPAD_DOWN)
+        // Left to an ended programme: today's earlier one, or yesterday's just after midnight.
+        until(30, "ended programme focused") {
+            focused()?.let { it.endsAtMillis < System.currentTimeMillis() } == true || false.also { main.remote(KeyEvent.KEYCODE_DPAD_LEFT) }
+        }
+        val programme = focused()!!.program as TvChannelProgram
+        // OK held, as the remote sends it: down, the repeated down flagged long press once the long-press time has passed, up.
+        val root = AppUnderTest.remoteMode(main.window.decorView)
+        val enqueue = root.javaClass.getMethod("enqueueInputEvent", InputEvent::class.java)
+        val down = SystemClock.uptimeMillis()
+        enqueue.invoke(root, KeyEvent(down, down, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100L))
+        val held = SystemClock.uptimeMillis()
+        enqueue.invoke(root, KeyEvent.changeFlags(KeyEvent(down, held, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER, 1), KeyEvent.FLAG_LONG_PRESS))
+        enqueue.invoke(root, KeyEvent(down, held, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER, 0))
+        until(what = "the guide's options") { ShadowDialog.getShownDialogs().any { it.isShowing } }
+        AppUnderTest.idleUntil(2) { false }
+        val shown = ShadowDialog.getShownDialogs().filter { it.isShowing }.map { texts(it.window?.decorView) }
+        assertTrue("options shown: $shown", shown.size == 1 && app.getString(R.string.jump_to_live) in shown[0])
+        clickInDialog(app.getString(R.string.record_program))
+        until(what = "${programme.id} recorded") {
+            TvRepository.getInstance(app).recordedTvPrograms.blockingFirst().any { it.itemPopulated?.id == programme.id }
+        }
     }
 
     @Test
