@@ -106,6 +106,9 @@ class SettingsTest {
         main.click(main.getString(R.string.support))
         main.await<SupportFragment>()
         main.awaitText("support@example.com")
+        // The public IP stands beside its name, so a user can read it out to support.
+        val (name, value) = listOf(main.getString(R.string.public_ip), "127.0.0.1").map { Rect().also(main.assertOnScreen(it)::getGlobalVisibleRect) }
+        assertTrue("Public IP at $name, its value at $value", name.top == value.top && name.right <= value.left)
     }
 
     @Test

@@ -11,7 +11,9 @@ import com.belvofen.webtv.client.future.FutureApp.app
 import com.belvofen.webtv.client.future.FutureApp.await
 import com.belvofen.webtv.client.future.FutureApp.click
 import com.belvofen.webtv.client.future.FutureApp.clickInDialog
+import com.belvofen.webtv.client.future.FutureApp.find
 import com.belvofen.webtv.client.future.FutureApp.launchSignedIn
+import com.belvofen.webtv.client.future.FutureApp.onScreen
 import com.belvofen.webtv.client.future.FutureApp.openFromSidebar
 import com.belvofen.webtv.client.future.FutureApp.texts
 import com.belvofen.webtv.client.future.FutureApp.until
@@ -19,6 +21,7 @@ import com.belvofen.webtv.client.future.ui.fragment.HomeFragment
 import com.belvofen.webtv.client.repository.PreferencesRepository
 import com.belvofen.webtv.client.simple.ui.activity.PinCodeInputActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -52,6 +55,11 @@ class SettingsTest {
     fun supportShowsTheProvidersContacts() {
         val settings = openOption(R.string.support)
         until(what = "support e-mail in ${texts(settings.view)}") { "support@example.com" in texts(settings.view).joinToString() }
+        // The public IP stands on screen beside its name, so a user can read it out to support.
+        until(what = "public IP in ${texts(settings.view)}") { onScreen(find(settings.view, "127.0.0.1")) }
+        val name = find(settings.view, app.getString(R.string.public_ip))
+        val (n, v) = listOf(name, find(settings.view, "127.0.0.1")).map { IntArray(2).also(it!!::getLocationOnScreen) }
+        assertTrue("Public IP at ${n.toList()}, its value at ${v.toList()}", onScreen(name) && n[1] == v[1] && n[0] + name!!.width <= v[0])
     }
 
     @Test
