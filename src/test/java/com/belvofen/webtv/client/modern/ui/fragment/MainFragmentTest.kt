@@ -49,6 +49,11 @@ class MainFragmentTest {
         home.open("Support")
         val support = ModernApp.await<SupportFragment>(home.requireActivity())
         ModernApp.awaitText({ support.view }, "support@example.com")
+        // The public IP stands beside its name, so a user can read it out to support.
+        ModernApp.awaitText({ support.view }, "127.0.0.1")
+        val (name, value) = listOf("Public IP", "127.0.0.1").map { ModernApp.shown(support.view, it) }
+        ModernApp.assertShown(name, value)
+        assertTrue(ModernApp.rect(name).top == ModernApp.rect(value).top && ModernApp.rect(name).right <= ModernApp.rect(value).left)
 
         // Eleven quick clicks ask for a PIN; 1398 opens the account.
         repeat(11) { support.requireView().findViewById<View>(R.id.contentLayout)!!.performClick() }
