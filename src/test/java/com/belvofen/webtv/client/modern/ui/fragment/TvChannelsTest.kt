@@ -186,6 +186,40 @@ class TvChannelsTest {
         assertTrue("10 s on", AppUnderTest.idleUntil { player.currentPosition >= at + 10_000 })
     }
 
+    @Test
+    @Config(qualifiers = ModernApp.TV)
+    fun theRemotesRightMovesTheFocusedLookToTheNextAction() {
+        val home = ModernApp.home(ModernApp.newUser(paid = true), "secret1234")
+        val playback = home.play("Sport One")
+        ModernApp.awaitText({ playback.view }, "Add to favorites")
+        AppUnderTest.remoteMode(playback.requireView())
+        if (!playback.isControlsOverlayVisible) AppUnderTest.remote(playback.requireView(), KeyEvent.KEYCODE_DPAD_CENTER)
+        assertRightMovesTheLook(playback.requireView(), "Program guide", "Add to favorites")
+        // The same on a movie's details.
+        home.back()
+        home.open("Movie library")
+        val screen = home.requireActivity().window.decorView
+        ModernApp.awaitText({ screen }, "Laugh Lines")
+        ModernApp.click(screen, "Laugh Lines")
+        val details = ModernApp.await<MovieDetailsFragment>(home.requireActivity())
+        ModernApp.awaitText({ details.view }, "Add to favorites")
+        assertRightMovesTheLook(details.requireView(), "Play", "Add to favorites")
+    }
+
+    /** Focus on the action [first]; Right selects [next] (as the presenters mirror focus), whose words and icon ring change as [first]'s change back. */
+    private fun assertRightMovesTheLook(root: View, first: String, next: String) {
+        val (a, b) = listOf(first, next).map { ModernApp.shown(root, it) as TextView }
+        AppUnderTest.remoteMode(root)
+        assertTrue("$first focused", AppUnderTest.idleUntil { a.isSelected && !b.isSelected })
+        val ring = { t: TextView -> (t.parent as View).findViewById<ImageView>(android.R.id.icon)!!.background?.current }
+        val (colour, icon) = b.currentTextColor to ring(b)
+        AppUnderTest.remote(root, KeyEvent.KEYCODE_DPAD_RIGHT)
+        assertTrue("$next focused", AppUnderTest.idleUntil { b.isSelected && !a.isSelected })
+        ModernApp.assertShown(b)
+        assertTrue("$next's look changed", b.currentTextColor != colour && ring(b) !== icon)
+        assertEquals(colour, a.currentTextColor)
+    }
+
     /** News 24's programme on now, played from its start (Restart show), playing. */
     private fun restarted(): TvProgramPlaybackFragment {
         val playback = ModernApp.home(ModernApp.newUser(paid = true), "secret1234").play("News 24")
