@@ -1,9 +1,11 @@
 package com.belvofen.webtv.client.modern.ui.fragment
 
+import android.media.AudioManager
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ProgressBar
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.AppUnderTest
 import com.belvofen.webtv.client.modern.ModernApp
@@ -41,6 +43,20 @@ class MainFragmentTest {
         ModernApp.assertShown(watch)
         assertTrue(ModernApp.rect(watch).left >= ModernApp.rect(label.parent.parent as View).left)
         ModernApp.assertShown(view.findViewById<View>(R.id.browse_orb)!!, view.findViewById<View>(R.id.browse_badge)!!, ModernApp.shown(view, "New: Premium with catch-up and recordings"))
+    }
+
+    @Test
+    fun theVolumeKeysShowTheLevelOnABar() {
+        val home = ModernApp.home(ModernApp.newUser(paid = true), "secret1234")
+        home.requireContext().getSystemService(AudioManager::class.java)!!.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0)
+        // The volume overlay lies on the activity's content, over the home screen.
+        val content = home.requireActivity().findViewById<View>(android.R.id.content)!!
+        val level = { ModernApp.find(content) { it.id == R.id.progress && (it.parent as View).parent === content } as ProgressBar? }
+        AppUnderTest.remote(home.requireView(), KeyEvent.KEYCODE_VOLUME_UP)
+        assertTrue("level 6 shown", AppUnderTest.idleUntil { level()?.run { !isIndeterminate && progress == 6 } == true })
+        ModernApp.assertShown(level()!!)
+        repeat(2) { AppUnderTest.remote(home.requireView(), KeyEvent.KEYCODE_VOLUME_DOWN) }
+        assertTrue("level 4 shown", AppUnderTest.idleUntil { level()?.progress == 4 })
     }
 
     @Test
