@@ -145,6 +145,9 @@ class ScreensTest {
         activity.openMenu("Support")
         activity.await<SupportFragment>()
         activity.awaitText("Stand-in TV")
+        // The public IP stands on screen beside its name, so a user can read it out to support.
+        val (name, value) = listOf(activity.getString(R.string.public_ip), "127.0.0.1").map { android.graphics.Rect().also(activity.onScreen(it)::getGlobalVisibleRect) }
+        assertTrue("Public IP at $name, its value at $value", name.top == value.top && name.right <= value.left)
     }
 
     @Test
