@@ -47,10 +47,19 @@ object AppUnderTest {
     /** One stand-in backend for the whole run; a test that changes its state puts it back. */
     val backend: BackendServer by lazy { BackendServer.start(0) }
 
+    /** The package records (LoadedApk) of the earlier tests' Applications. */
+    private val earlierApks = mutableListOf<Any>()
+
     fun start(): BackendServer {
+        // Earlier tests' screens and requests run on: one that asked for a singleton after the reset below
+        // created it with its own Application (the first caller's wins), and a sign-in's restart then went
+        // to that test's instrumentation, unseen. A device has one Application a process: theirs is now this one.
+        val app = RuntimeEnvironment.getApplication()
+        val apk = app.baseContext.let { it.javaClass.getDeclaredField("mPackageInfo").apply { isAccessible = true }.get(it) }
+        val application = apk.javaClass.getDeclaredField("mApplication").apply { isAccessible = true }
+        earlierApks.onEach { application.set(it, app) }.add(apk)
         resetSingletons()
         dropMemoryCache()
-        val app = RuntimeEnvironment.getApplication()
         PreferencesRepository.getInstance(app).setEndpointUrl(backend.baseUrl())
         // Libraries keep their first application too: WorkManager (started again as its
         // initializer does) and FileProvider's paths.
