@@ -67,6 +67,10 @@ class AuthFlowTest {
     private fun complete(main: MainActivity) {
         val done = main.await<AuthCompletedFragment>(20)
         click({ done.view }, app.getString(R.string.next))
+        signedIn(main)
+    }
+
+    private fun signedIn(main: MainActivity) {
         main.await<ManageProfilesFragment>()
         assertTrue(Account.isLoggedIn(app))
         FutureApp.createProfile()
@@ -170,6 +174,7 @@ class AuthFlowTest {
         field(screen, R.string.password).setText("secret99")
         field(screen, R.string.confirm_password).setText("secret99")
         screen.binding.next.performClick()
-        complete(main)
+        // The sign-up stores the account itself, so the app goes on signed in without the completed screen.
+        signedIn(main)
     }
 }
