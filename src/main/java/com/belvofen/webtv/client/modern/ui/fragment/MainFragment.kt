@@ -476,7 +476,7 @@ class MainFragment : MultiStateBrowseFragment(),
             }
 
             headerBinding.root.setOnClickListener {
-                add(NavHostFragment.create(R.navigation.nav_profiles))
+                requireActivity().add(NavHostFragment.create(R.navigation.nav_profiles))
             }
             headerBinding.root.onFocusChangeListener = View.OnFocusChangeListener { _, isFocused ->
                 headerBinding.avatarCircle.isSelected = isFocused

@@ -135,6 +135,9 @@ class ManageProfileFragment : ProfilesFragment() {
         }
 
         //endregion
+        // The remote's focus starts on the avatar button once the screen is attached (the list's
+        // focused profile is gone by then, and nothing else took the focus).
+        view.post { binding.icon.requestFocus() }
         return view
     }
 }
