@@ -1,6 +1,8 @@
 package com.belvofen.webtv.client.simple
 
+import android.view.KeyEvent
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import android.widget.TextView
 import com.belvofen.webtv.client.repository.CustomerRepository
 import com.belvofen.webtv.client.simple.SimpleUi.restarted
@@ -11,6 +13,13 @@ import com.belvofen.webtv.client.simple.SimpleUi.await
 import com.belvofen.webtv.client.simple.SimpleUi.click
 import com.belvofen.webtv.client.simple.SimpleUi.clickOn
 import com.belvofen.webtv.client.simple.SimpleUi.launch
+import com.belvofen.webtv.client.simple.SimpleUi.remote
+import com.belvofen.webtv.client.simple.SimpleUi.roots
+import com.belvofen.webtv.client.AppUnderTest
+import com.belvofen.webtv.client.repository.PreferencesRepository
+import com.belvofen.webtv.client.simple.ui.activity.MainActivity
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
 import com.belvofen.webtv.client.simple.SimpleUi.waitFor
 import com.belvofen.webtv.client.simple.ui.fragment.MainFragment
 import com.belvofen.webtv.client.simple.ui.fragment.profiles.InputNameFragment
@@ -59,5 +68,56 @@ class ProfilesTest {
         main.click("demo")
         restarted().await<MainFragment>()
         assertEquals("demo", CustomerRepository.getInstance(SimpleUi.app).currentProfile.blockingFirst().value?.name)
+    }
+
+    /** The profiles opened with the remote, a second profile "Noa" beside the current one, which holds the focus. */
+    private fun twoProfiles(): MainActivity {
+        val main = SimpleUi.launchOwn(premium = true)
+        main.await<MainFragment>()
+        val repository = CustomerRepository.getInstance(SimpleUi.app)
+        val first = repository.currentProfile.blockingFirst().value!!.id
+        repository.createProfile("Noa", "", 1000, false).blockingAwait()
+        PreferencesRepository.getInstance(SimpleUi.app).setCurrentProfileId(first)
+        shadowOf(SimpleUi.app).clearNextStartedActivities()
+        AppUnderTest.remoteMode(main.window.decorView)
+        main.findViewById<View>(R.id.accountDetails)!!.performClick()
+        main.await<ManageProfilesFragment>()
+        waitFor("the profiles and Create profile") { main.findViewById<RecyclerView>(R.id.profiles)?.childCount == 3 }
+        // When the list came before its window took the focus, the remote's first key focuses the first profile.
+        if (!AppUnderTest.idleUntil(5) { main.focus() != null }) main.remote(KeyEvent.KEYCODE_DPAD_RIGHT)
+        waitFor("the first profile focused (${main.focus()})") { main.focus()?.findViewById<View>(R.id.avatarCircle)?.isSelected == true }
+        return main
+    }
+
+    /** The view holding the remote's focus in the window on top (where [remote] presses). */
+    private fun MainActivity.focus(): View? = roots().last().findFocus()
+
+    /** Presses Right and checks that the focused item shows [text] with its ring ([ring] chosen) on screen. */
+    private fun MainActivity.right(text: String, ring: Int) {
+        remote(KeyEvent.KEYCODE_DPAD_RIGHT)
+        waitFor(text) { SimpleUi.find(focus()!!, text) != null }
+        assertTrue("$text's ring", focus()!!.findViewById<View>(ring)!!.isSelected)
+        SimpleUi.assertOnScreen(focus()!!)
+    }
+
+    @Test
+    fun withTheRemoteRightReachesTheSecondProfileAndOkSwitchesToIt() {
+        val main = twoProfiles()
+        main.right("Noa", R.id.avatarCircle)
+        main.remote(KeyEvent.KEYCODE_DPAD_CENTER)
+        restarted().await<MainFragment>()
+        assertEquals("Noa", CustomerRepository.getInstance(SimpleUi.app).currentProfile.blockingFirst().value?.name)
+    }
+
+    @Test
+    fun withTheRemoteRightReachesCreateProfileAndOkOpensTheEditorWithTheFocus() {
+        val main = twoProfiles()
+        main.right("Noa", R.id.avatarCircle)
+        main.right(main.getString(R.string.create_profile), R.id.plusCircle)
+        main.remote(KeyEvent.KEYCODE_DPAD_CENTER)
+        val editor = main.await<ManageProfileFragment>()
+        waitFor("the editor's focus") { editor.requireView().findFocus() != null }
+        SimpleUi.assertOnScreen(editor.requireView().findFocus())
+        SimpleUi.assertOnScreen(SimpleUi.find(editor.requireView(), main.getString(R.string.require_pin))!!)
     }
 }

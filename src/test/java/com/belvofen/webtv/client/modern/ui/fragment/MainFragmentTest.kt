@@ -7,6 +7,7 @@ import android.widget.EditText
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.AppUnderTest
 import com.belvofen.webtv.client.modern.ModernApp
+import com.belvofen.webtv.client.simple.ui.fragment.profiles.ManageProfileFragment
 import com.belvofen.webtv.client.simple.ui.fragment.profiles.ManageProfilesFragment
 import com.belvofen.webtv.client.modern.ModernApp.open
 import com.belvofen.webtv.client.modern.ui.fragment.activation.ProductActivationFragment
@@ -82,5 +83,29 @@ class MainFragmentTest {
         home.requireActivity().dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU))
         ModernApp.click(home.requireView(), "Dana")
         ModernApp.await<ManageProfilesFragment>(home.requireActivity())
+    }
+
+    @Test
+    fun theProfileEditorOpenedWithTheRemoteHoldsTheFocusAndBackClosesIt() {
+        val activity = ModernApp.home(ModernApp.newUser(paid = true), "secret1234", level = 1000).requireActivity()
+        fun top() = activity.window.decorView
+        fun press(key: Int) = AppUnderTest.remote(top(), key).also { AppUnderTest.idleUntil { true } }
+        press(KeyEvent.KEYCODE_MENU)
+        // The side menu opens on Search; Up reaches its profile header, and OK opens the profiles.
+        assertTrue("Search focused", AppUnderTest.idleUntil(10) { "Search" in ModernApp.texts(top().findFocus()) })
+        press(KeyEvent.KEYCODE_DPAD_UP)
+        assertTrue("profile header focused", AppUnderTest.idleUntil(10) { top().findFocus()?.id == R.id.profileHeader })
+        press(KeyEvent.KEYCODE_DPAD_CENTER)
+        val profiles = ModernApp.await<ManageProfilesFragment>(activity)
+        assertTrue("a profile focused", AppUnderTest.idleUntil { profiles.view?.findFocus() != null })
+        // Down chooses the profile's edit button, and OK opens the editor, which takes the focus.
+        press(KeyEvent.KEYCODE_DPAD_DOWN)
+        press(KeyEvent.KEYCODE_DPAD_CENTER)
+        val editor = ModernApp.await<ManageProfileFragment>(activity)
+        assertTrue("the editor focused", AppUnderTest.idleUntil { editor.view?.findFocus() != null })
+        ModernApp.assertShown(editor.requireView().findFocus())
+        press(KeyEvent.KEYCODE_BACK)
+        assertTrue("the editor closed", AppUnderTest.idleUntil { !editor.isAdded })
+        ModernApp.assertShown(profiles.requireView().findFocus())
     }
 }
