@@ -80,6 +80,8 @@ class ProfilesTest {
         PreferencesRepository.getInstance(SimpleUi.app).setCurrentProfileId(first)
         shadowOf(SimpleUi.app).clearNextStartedActivities()
         AppUnderTest.remoteMode(main.window.decorView)
+        // Home has loaded and holds the focus (its late focus would be taken from the profiles).
+        waitFor("home's focus") { main.focus() != null }
         main.findViewById<View>(R.id.accountDetails)!!.performClick()
         main.await<ManageProfilesFragment>()
         waitFor("the profiles and Create profile") { main.findViewById<RecyclerView>(R.id.profiles)?.childCount == 3 }
