@@ -135,8 +135,7 @@ class MainShellTest {
         until(what = "channels") { bound<ViewFutureTvChannelBinding>(catalog.view).isNotEmpty() }
         // Down from the promo and the tabs to the first channel (the channel grid was 0 px high).
         fun focused() = bound<ViewFutureTvChannelBinding>(catalog.view).firstOrNull { it.root.hasFocus() }
-        repeat(4) { if (focused() == null) main.remote(KeyEvent.KEYCODE_DPAD_DOWN) }
-        until(what = "a channel focused and on screen") { onScreen(focused()?.root) }
+        until(what = "a channel focused and on screen") { onScreen(focused()?.root) || run { if (focused() == null) main.remote(KeyEvent.KEYCODE_DPAD_DOWN); false } }
         val channel = focused()
         main.remote(KeyEvent.KEYCODE_DPAD_CENTER)
         val playback = main.await<TvPlaybackFragment>()

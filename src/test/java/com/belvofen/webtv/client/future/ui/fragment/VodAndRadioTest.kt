@@ -90,8 +90,9 @@ class VodAndRadioTest {
         val catalog = main.await<MoviesCatalogFragment>()
         fun cards() = bound<ViewFutureMovieBinding>(catalog.view)
         until(what = "movies on screen") { cards().count { onScreen(it.root) } > 1 }
-        repeat(3) { if (cards().none { it.root.isFocused }) main.remote(KeyEvent.KEYCODE_DPAD_DOWN) }
+        until(what = "a movie card focused") { cards().any { it.root.isFocused } || run { main.remote(KeyEvent.KEYCODE_DPAD_DOWN); false } }
         main.remote(KeyEvent.KEYCODE_DPAD_RIGHT)
+        until(what = "a movie card focused after Right") { cards().any { it.root.isFocused } }
         // The background shows only while its card has focus; it was 0 px high beside the poster.
         val (focused, others) = cards().partition { it.root.isFocused }
         val card = focused.single()
