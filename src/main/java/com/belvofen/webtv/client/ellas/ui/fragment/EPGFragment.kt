@@ -256,8 +256,8 @@ class EPGFragment : BaseFragment<FragmentEllasEpgBinding>() {
         })
 
         fun onFocusChanged() {
-            // While the fragment is visible, focus is pulled to the go-to-channels button when it
-            // is shown, otherwise into the program list.
+            // While the fragment is visible, focus that enters or leaves it is pulled to the
+            // go-to-channels button when it is shown, otherwise into the program list.
             if (isVisible) {
                 if (binding.goToChannels.isVisible && binding.goToChannels.isFocused.not()) {
                     binding.goToChannels.requestFocus()
@@ -269,8 +269,11 @@ class EPGFragment : BaseFragment<FragmentEllasEpgBinding>() {
             }
         }
 
+        var hadFocus = false
         val observer = ViewTreeObserver.OnGlobalFocusChangeListener { _, _ ->
-            onFocusChanged()
+            // Moves between the guide's own lists (Back, Left) stay where they go.
+            if (!hadFocus || view?.hasFocus() != true) onFocusChanged()
+            hadFocus = view?.hasFocus() == true
         }
 
         view?.let { view ->

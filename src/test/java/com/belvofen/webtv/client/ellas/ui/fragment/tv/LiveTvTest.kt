@@ -127,6 +127,32 @@ class LiveTvTest {
     }
 
     @Test
+    fun guideIsWalkedAndLeftWithTheRemote() {
+        val (activity, playback) = liveNews24()
+        activity.footerButton(playback, activity.getString(R.string.program_guide)).performClick()
+        val guide = activity.await<EPGFragment>().requireView()
+        activity.awaitText("Morning News")
+        val root = activity.window.decorView
+        AppUnderTest.remoteMode(root)
+        fun focusIn(id: Int, key: Int? = null): Boolean {
+            key?.let { AppUnderTest.remote(root, it) }
+            return AppUnderTest.idleUntil(5) { guide.findViewById<android.view.ViewGroup>(id)!!.indexOfChild(root.findFocus()) >= 0 }
+        }
+        // Left from the programmes reaches the channels; OK on Sport One shows its programmes.
+        assertTrue(focusIn(R.id.programs))
+        assertTrue(focusIn(R.id.channels, KeyEvent.KEYCODE_DPAD_LEFT))
+        AppUnderTest.remote(root, KeyEvent.KEYCODE_DPAD_DOWN)
+        AppUnderTest.remote(root, KeyEvent.KEYCODE_DPAD_CENTER)
+        activity.awaitText("Football Live")
+        // Back walks out: programmes, dates, channels, then the player.
+        assertTrue(focusIn(R.id.programs, KeyEvent.KEYCODE_DPAD_RIGHT))
+        assertTrue(focusIn(R.id.datesList, KeyEvent.KEYCODE_BACK))
+        assertTrue(focusIn(R.id.channels, KeyEvent.KEYCODE_BACK))
+        AppUnderTest.remote(root, KeyEvent.KEYCODE_BACK)
+        EllasApp.waitFor("the player back") { playback.isVisible && !guide.isShown }
+    }
+
+    @Test
     fun guideDatesSelectTodayAndShowEachDateOnce() {
         val activity = EllasApp.launch()
         activity.press(306)
