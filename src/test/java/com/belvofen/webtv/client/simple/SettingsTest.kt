@@ -1,6 +1,13 @@
 package com.belvofen.webtv.client.simple
 
+import android.graphics.drawable.GradientDrawable
+import android.view.KeyEvent
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.belvofen.webtv.client.AppUnderTest
+import com.belvofen.webtv.client.repository.AuthRepository
+import com.belvofen.webtv.client.simple.SimpleUi.remote
+import org.junit.Assert.assertNotEquals
 import com.belvofen.webtv.client.MainApplication
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.repository.account.Account
@@ -199,5 +206,27 @@ class SettingsTest {
         activation.findViewById<android.widget.TextView>(R.id.code)!!.text = "PAID-BY-NOBODY"
         activation.findViewById<View>(R.id.activate)!!.performClick()
         waitFor("the error") { dialogTexts().contains(main.getString(R.string.error)) }
+    }
+
+    @Test
+    fun theFocusedSubscriptionTileStandsOut() {
+        AppUnderTest.start()
+        val email = "simple-${java.util.UUID.randomUUID()}@example.com"
+        AuthRepository.getInstance(app).signUpEmail(email, "secret12").blockingGet()
+        repeat(2) { AppUnderTest.backend.grantSubscription(email, "premium") }
+        val main = launch(email, "secret12")
+        main.await<MainFragment>()
+        main.findViewById<View>(R.id.settings)!!.performClick()
+        main.click(main.getString(R.string.subscriptions))
+        val list = main.await<SubscriptionsFragment>().requireView().findViewById<RecyclerView>(R.id.activeSubscriptionsList)!!
+        // Each row says what it holds.
+        listOf(R.string.active_subscriptions_title, R.string.expired_subscriptions_title, R.string.no_expired_subscriptions).forEach { main.assertOnScreen(main.getString(it)) }
+        waitFor("both tiles") { list.childCount == 2 }
+        // Right on the remote takes the focus from the menu to a tile, whose card is filled unlike the other's.
+        val tiles = (0 until 2).map(list::getChildAt)
+        waitFor("a tile focused") { tiles.any(View::isFocused) || run { main.remote(KeyEvent.KEYCODE_DPAD_RIGHT); false } }
+        val fill = { tile: View -> (tile.findViewById<View>(R.id.card)!!.background.current as GradientDrawable).color?.defaultColor }
+        assertOnScreen(tiles.first(View::isFocused).findViewById(R.id.card)!!)
+        assertNotEquals(fill(tiles.first(View::isFocused)), fill(tiles.first { !it.isFocused }))
     }
 }
