@@ -236,8 +236,8 @@ class TvShowEpisodePlaybackFragment : BasePlaybackFragment(), EpisodeSelectorFra
         model.relatedTvShows.observe(viewLifecycleOwner) {
             adapter.submit(it)
         }
-        (model.nextEpisode + model.relatedTvShows).observe(viewLifecycleOwner) { (nextEpisode, relatedTvShows) ->
-            binding.relatedTitle.isInvisible = nextEpisode == null && relatedTvShows.isEmpty()
+        (model.hasNextEpisode + model.relatedTvShows).observe(viewLifecycleOwner) { (hasNextEpisode, relatedTvShows) ->
+            binding.relatedTitle.isInvisible = !hasNextEpisode && relatedTvShows.isEmpty()
         }
         model.episode.observe(viewLifecycleOwner) { episode ->
             binding.poster.loadUrl(episode?.backgrounds?.firstOrNull()?.path)

@@ -1,11 +1,13 @@
 package com.belvofen.webtv.client.ellas.ui.fragment.movies
 
+import android.view.KeyEvent
 import com.belvofen.webtv.client.MainApplication
 import com.belvofen.webtv.client.ellas.EllasApp
 import com.belvofen.webtv.client.AppUnderTest
 import com.belvofen.webtv.client.ellas.EllasApp.await
 import com.belvofen.webtv.client.ellas.EllasApp.awaitText
 import com.belvofen.webtv.client.ellas.EllasApp.click
+import com.belvofen.webtv.client.ellas.EllasApp.clickable
 import com.belvofen.webtv.client.ellas.EllasApp.footerButton
 import com.belvofen.webtv.client.ellas.EllasApp.onScreen
 import com.belvofen.webtv.client.R
@@ -81,5 +83,33 @@ class MoviesTest {
         val player = playback.requirePlayerView()
         val picture = (0 until player.childCount).map(player::getChildAt).filterIsInstance<com.google.android.exoplayer2.ui.AspectRatioFrameLayout>().single()
         EllasApp.waitFor("a 4:3 picture") { kotlin.math.abs(picture.width * 3f / picture.height - 4f) < 0.05f }
+    }
+
+    @Test
+    fun theLast30SecondsShowRelatedMoviesAndOkOpensOne() {
+        val activity = EllasApp.launch(premium = true)
+        activity.awaitText("News 24")
+        activity.press(304)
+        activity.click("Drama")
+        activity.click("The Long Road")
+        activity.click("Play movie")
+        val playback = activity.await<MoviePlaybackFragment>()
+        AppUnderTest.assertPlays(activity, "movie-1", playback)
+        val root = activity.window.decorView
+        AppUnderTest.remoteMode(root)
+        val player = AppUnderTest.player(activity)!!
+        player.seekTo(player.duration - 25_000)
+        // The related movies stand as cards in a row, the first holds the focus, the movie plays on small beside them.
+        val cards = listOf("Laugh Lines", "Steel Storm", "Der alte Hof").map { title ->
+            EllasApp.waitFor("the card $title") { activity.clickable(title).parent is androidx.recyclerview.widget.RecyclerView }
+            activity.onScreen(title, activity.clickable(title))
+        }
+        EllasApp.waitFor("the first card focused") { cards[0].isFocused }
+        activity.onScreen("the picture", playback.requirePlayerView())
+        AppUnderTest.remote(root, KeyEvent.KEYCODE_DPAD_RIGHT)
+        EllasApp.waitFor("the second card focused") { cards[1].isFocused }
+        AppUnderTest.remote(root, KeyEvent.KEYCODE_DPAD_CENTER)
+        activity.await<MovieDetailsFragment>()
+        activity.awaitText("2022")
     }
 }

@@ -95,4 +95,36 @@ class TvShowsTest {
         activity.footerButton(playback, activity.getString(com.belvofen.webtv.client.R.string.next_episode)).performClick()
         AppUnderTest.assertPlays(activity, "show-2-s1-e2", playback)
     }
+
+    @Test
+    fun theEndOfAnEpisodeReachesPlayNextWithTheRemote() {
+        val activity = EllasApp.launch(premium = true)
+        activity.awaitText("News 24")
+        activity.press(303)
+        activity.click("Series")
+        activity.click("City Lights")
+        activity.click("Pilot")
+        val playback = activity.await<TvShowEpisodePlaybackFragment>()
+        AppUnderTest.assertPlays(activity, "show-1-s1-e1", playback)
+        val root = activity.window.decorView
+        AppUnderTest.remoteMode(root)
+        playback.pause()
+        val player = AppUnderTest.player(activity)!!
+        player.seekTo(player.duration - 20_000)
+        // The picture shrinks to a 16:9 third beside the next episode, whose Play button takes the focus.
+        val next = playback.requireView().findViewById<android.view.View>(com.belvofen.webtv.client.R.id.playNextEpisode)!!
+        EllasApp.waitFor("play-next focused") { next.isShown && next.isFocused }
+        activity.onScreen("play-next", next)
+        activity.onScreen("Night Shift")
+        val picture = activity.onScreen("the picture", playback.requirePlayerView())
+        assertEquals(576, picture.width)
+        // Down to Back and up again: the focused button looks different from the unfocused one.
+        val focusedLook = next.background.current
+        AppUnderTest.remote(root, KeyEvent.KEYCODE_DPAD_DOWN)
+        EllasApp.waitFor("Back focused") { !next.hasFocus() && next.background.current !== focusedLook }
+        AppUnderTest.remote(root, KeyEvent.KEYCODE_DPAD_UP)
+        EllasApp.waitFor("play-next focused again") { next.isFocused }
+        AppUnderTest.remote(root, KeyEvent.KEYCODE_DPAD_CENTER)
+        AppUnderTest.assertPlays(activity, "show-1-s1-e2", playback)
+    }
 }
