@@ -16,6 +16,12 @@ import com.belvofen.webtv.client.AppUnderTest
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.simple.ui.fragment.vod.playback.EpisodePlaybackController
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertEquals
+import android.content.res.ColorStateList
+import android.graphics.Color
+import android.graphics.RectF
+import android.graphics.drawable.GradientDrawable
+import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -70,6 +76,39 @@ class VodTest {
         ModernApp.awaitText({ details.view }, "Trailer")
         ModernApp.click(details.requireView(), "Trailer")
         AppUnderTest.assertPlays(home.requireActivity(), "trailer-1", ModernApp.await<MoviePlaybackFragment>(home.requireActivity()))
+    }
+
+    @Test
+    @Config(qualifiers = ModernApp.TV)
+    fun onlyTheFocusedRecommendedCardAtAMoviesEndIsOutlined() {
+        val home = ModernApp.home(ModernApp.newUser(paid = true), "secret1234", level = 18)
+        home.open("Movie library")
+        val screen = home.requireActivity().window.decorView
+        ModernApp.awaitText({ screen }, "Laugh Lines")
+        ModernApp.click(screen, "Laugh Lines")
+        val details = ModernApp.await<MovieDetailsFragment>(home.requireActivity())
+        ModernApp.awaitText({ details.view }, "Play")
+        ModernApp.click(details.requireView(), "Play")
+        val playback = ModernApp.await<MoviePlaybackFragment>(home.requireActivity())
+        AppUnderTest.assertPlays(home.requireActivity(), "movie-2", playback)
+        val player = AppUnderTest.player(home.requireActivity())!!
+        player.seekTo(player.duration - 50_000)
+        // In its last minute the first recommended card takes the focus; Right moves it on.
+        val list = playback.requireView().findViewById<RecyclerView>(R.id.recommendedMovies)!!
+        assertTrue(AppUnderTest.idleUntil(30) { list.isShown && list.getChildAt(0)?.hasFocus() == true })
+        AppUnderTest.remote(list, KeyEvent.KEYCODE_DPAD_RIGHT)
+        assertTrue(AppUnderTest.idleUntil { list.getChildAt(1)?.hasFocus() == true && list.getChildAt(1).scaleY == 1.2f })
+        for (card in (0 until list.childCount).map(list::getChildAt)) {
+            val glow = GradientDrawable::class.java.getDeclaredField("mGradientState").apply { isAccessible = true }.get(card.foreground)
+            val stroke = glow.javaClass.getDeclaredField("mStrokeColors").apply { isAccessible = true }.get(glow) as ColorStateList
+            assertEquals("outline of card ${list.indexOfChild(card)}", card.hasFocus(), Color.alpha(stroke.getColorForState(card.foreground.state, 0)) > 0)
+        }
+        // The enlarged card, outline and all, lies inside the list, which would cut it.
+        val focused = list.getChildAt(1)
+        val bounds = RectF(0f, 0f, focused.width.toFloat(), focused.height.toFloat()).also(focused.matrix::mapRect)
+        bounds.offset(focused.left.toFloat(), focused.top.toFloat())
+        assertTrue("$bounds inside the list's ${list.height} px", bounds.top >= 0 && bounds.bottom <= list.height)
+        ModernApp.assertShown(focused)
     }
 
     @Test
