@@ -79,6 +79,7 @@ class ProfilesTest {
     fun theEditorOpenedWithTheRemoteHoldsTheFocusAndItsButtonsShowTheirWords() {
         val activity = twoProfiles()
         activity.remote(KeyEvent.KEYCODE_DPAD_DOWN)
+        waitFor("Dana's Edit ringed") { activity.focus()!!.findViewById<View>(R.id.edit)!!.isSelected }
         activity.remote(KeyEvent.KEYCODE_DPAD_CENTER)
         val editor = activity.await<ManageProfileFragment>().requireView()
         waitFor("the editor's focus") { editor.findFocus() != null }
