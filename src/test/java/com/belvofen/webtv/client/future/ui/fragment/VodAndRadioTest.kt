@@ -24,6 +24,7 @@ import com.belvofen.webtv.client.future.FutureApp.launchSignedIn
 import com.belvofen.webtv.client.future.FutureApp.openFromSidebar
 import com.belvofen.webtv.client.future.FutureApp.press
 import com.belvofen.webtv.client.future.FutureApp.remote
+import com.belvofen.webtv.client.future.FutureApp.remoteMode
 import com.belvofen.webtv.client.future.FutureApp.texts
 import com.belvofen.webtv.client.future.FutureApp.until
 import com.belvofen.webtv.client.future.ui.activity.MainActivity
@@ -212,9 +213,37 @@ class VodAndRadioTest {
         until(what = "duration") { seekBar.max > 0 }
         assertTrue("the hour-long episode's duration", onScreen(find(seekBar.rootView, "1:00:00")))
         assertInARowUnder(seekBar, R.id.rev, R.id.playPause, R.id.ff, R.id.nextEpisode, R.id.settings, R.id.cc, R.id.list, R.id.favorite)
-        repeat(21) { seekBar.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT)) }
-        until(what = "next episode") { playback.view?.findViewById<View>(R.id.playNextEpisode)?.isShown == true }
-        playback.requireView().findViewById<View>(R.id.playNextEpisode)!!.performClick()
+        toTheEnd(main, seekBar)
+        // At the end the remote is on the next episode's button, beside the small picture; OK plays it.
+        val next = playback.requireView().findViewById<ImageView>(R.id.playNextEpisode)!!
+        until(what = "play-next focused") { next.isFocused }
+        assertTrue("play-next and the small picture on screen", onScreen(next) && next.drawable != null && onScreen(surface) && surface.width < 1920)
+        main.remote(KeyEvent.KEYCODE_DPAD_CENTER)
         AppUnderTest.assertPlays(main, "show-1-s1-e2", playback)
+    }
+
+    /** Right on the player's [seekBar], pressed with the remote until it reaches the end. */
+    private fun toTheEnd(main: MainActivity, seekBar: SeekBar) {
+        main.remoteMode()
+        until(60, "the end") { seekBar.progress >= seekBar.max || run { AppUnderTest.remote(seekBar, KeyEvent.KEYCODE_DPAD_RIGHT); false } }
+    }
+
+    @Test
+    fun aMoviePlayedToItsEndShowsItsRecommendedMoviesAndOkPlaysOne() {
+        val main = launchPremium()
+        val details = movieDetails(main, "The Long Road")
+        click({ details.view }, app.getString(R.string.play))
+        val playback = main.await<MoviePlaybackFragment>()
+        AppUnderTest.assertPlays(main, "movie-1", playback)
+        toTheEnd(main, footer(main, R.id.playbackProgress) as SeekBar)
+        fun card() = generateSequence(main.window.decorView.findFocus()) { it.parent as? View }.firstNotNullOfOrNull { it.getTag(R.id.tag_binding) as? ViewFutureMovieBinding }
+        until(what = "a recommended movie focused") { card() != null }
+        val cards = bound<ViewFutureMovieBinding>(playback.view)
+        assertTrue("recommended movies on screen under their heading", cards.isNotEmpty() && cards.all { onScreen(it.root) } && onScreen(find(playback.view, app.getString(R.string.recommended_movies))))
+        main.remote(KeyEvent.KEYCODE_DPAD_RIGHT)
+        assertTrue("the focused card framed", onScreen(card()!!.background))
+        val movie = card()!!.item!!
+        main.remote(KeyEvent.KEYCODE_DPAD_CENTER)
+        AppUnderTest.assertPlays(main, movie.id, playback)
     }
 }

@@ -109,6 +109,8 @@ class MoviePlaybackFragment : PlaybackFragment() {
             }
             .onBindingBound { binding, item, _ ->
                 binding.root.setOnFocusChangeListener { _, hasFocus ->
+                    // This listener replaces the card's own, so it frames the focused card too.
+                    binding.background.visibility = if (hasFocus) View.VISIBLE else View.INVISIBLE
                     if (hasFocus) {
                         // The detail panel follows the focused recommendation, not the playing
                         // movie.
@@ -223,8 +225,11 @@ class MoviePlaybackFragment : PlaybackFragment() {
         isExpanded.observe(viewLifecycleOwner) {
             if (!it) {
                 // When collapsed, focus moves to the recommendations so the remote can pick the
-                // next movie.
-                binding.recommendedMovies.requestFocus()
+                // next movie, once the binding's next pass has shown them.
+                binding.root.post {
+                    binding.executePendingBindings()
+                    binding.recommendedMovies.requestFocus()
+                }
             }
         }
         return binding.root to binding.surface

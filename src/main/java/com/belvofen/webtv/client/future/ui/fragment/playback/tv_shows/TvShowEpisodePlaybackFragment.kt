@@ -132,6 +132,7 @@ class TvShowEpisodePlaybackFragment : PlaybackFragment(),
 
         model.nextEpisode.observe(viewLifecycleOwner) {
             binding.setNextEpisode(it)
+            binding.season.isVisible = it != null
         }
         model.relatedTvShows.observe(viewLifecycleOwner) { adapter.submit(it) }
 
@@ -151,12 +152,16 @@ class TvShowEpisodePlaybackFragment : PlaybackFragment(),
             binding.title.text = it?.title
         }
 
-        // On collapse, hide the player controls and give focus to the next-episode button so a
-        // remote can pick it straight away.
+        // On collapse, hide the player controls and give focus to the next-episode button (the
+        // related shows after the last episode) so a remote can pick it straight away. The binding
+        // makes them focusable on its next pass, which the request waits for.
         isExpanded.observe(viewLifecycleOwner) { expanded ->
             if (!expanded) {
                 isControlsVisible = false
-                binding.playNextEpisode.requestFocus()
+                binding.root.post {
+                    binding.executePendingBindings()
+                    binding.playNextEpisode.requestFocus() || binding.recommended.requestFocus()
+                }
             }
         }
 
