@@ -213,7 +213,7 @@ class VodAndRadioTest {
         until(what = "duration") { seekBar.max > 0 }
         assertTrue("the hour-long episode's duration", onScreen(find(seekBar.rootView, "1:00:00")))
         assertInARowUnder(seekBar, R.id.rev, R.id.playPause, R.id.ff, R.id.nextEpisode, R.id.settings, R.id.cc, R.id.list, R.id.favorite)
-        toTheEnd(main, seekBar)
+        toTheEnd(main, R.id.progress)
         // At the end the remote is on the next episode's button, beside the small picture; OK plays it.
         val next = playback.requireView().findViewById<ImageView>(R.id.playNextEpisode)!!
         until(what = "play-next focused") { next.isFocused }
@@ -222,10 +222,14 @@ class VodAndRadioTest {
         AppUnderTest.assertPlays(main, "show-1-s1-e2", playback)
     }
 
-    /** Right on the player's [seekBar], pressed with the remote until it reaches the end. */
-    private fun toTheEnd(main: MainActivity, seekBar: SeekBar) {
+    /** Right on the footer's seek bar [id], pressed with the remote (the footer shown again if it hid) until the end. */
+    private fun toTheEnd(main: MainActivity, id: Int) {
         main.remoteMode()
-        until(60, "the end") { seekBar.progress >= seekBar.max || run { AppUnderTest.remote(seekBar, KeyEvent.KEYCODE_DPAD_RIGHT); false } }
+        var seekBar: SeekBar? = null
+        until(60, "the end") {
+            seekBar?.let { it.max > 0 && it.progress >= it.max } == true ||
+                run { seekBar = footer(main, id) as SeekBar; AppUnderTest.remote(seekBar!!, KeyEvent.KEYCODE_DPAD_RIGHT); false }
+        }
     }
 
     @Test
@@ -235,9 +239,9 @@ class VodAndRadioTest {
         click({ details.view }, app.getString(R.string.play))
         val playback = main.await<MoviePlaybackFragment>()
         AppUnderTest.assertPlays(main, "movie-1", playback)
-        toTheEnd(main, footer(main, R.id.playbackProgress) as SeekBar)
+        toTheEnd(main, R.id.playbackProgress)
         fun card() = generateSequence(main.window.decorView.findFocus()) { it.parent as? View }.firstNotNullOfOrNull { it.getTag(R.id.tag_binding) as? ViewFutureMovieBinding }
-        until(what = "a recommended movie focused") { card() != null }
+        until(what = "a recommended movie shown and focused") { card()?.root?.isShown == true }
         val cards = bound<ViewFutureMovieBinding>(playback.view)
         assertTrue("recommended movies on screen under their heading", cards.isNotEmpty() && cards.all { onScreen(it.root) } && onScreen(find(playback.view, app.getString(R.string.recommended_movies))))
         main.remote(KeyEvent.KEYCODE_DPAD_RIGHT)
