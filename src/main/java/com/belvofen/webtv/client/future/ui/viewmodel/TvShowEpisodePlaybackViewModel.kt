@@ -31,6 +31,8 @@ class TvShowEpisodePlaybackViewModel(app: Application) : AndroidViewModel(app) {
     val stream = MutableLiveData<MediaStream>()
     val isLoading = MutableLiveData(false)
     val onError = LiveEvent<Throwable>()
+    /** Where the episode was left (0 if it was not), posted after its stream, so it plays on from there. */
+    val startPosition = LiveEvent<Long>()
     val hasNextEpisode: LiveData<Boolean> = nextEpisode.map { it != null }
     private val tvShowId = MutableLiveData<String>()
     val isFavorite: LiveData<Boolean> = tvShowId.switchMap { TvShowFavoriteLiveData(app, it) }
@@ -47,8 +49,10 @@ class TvShowEpisodePlaybackViewModel(app: Application) : AndroidViewModel(app) {
         disposables += repository.getRelatedTvShows(tvShowId, 25, 0)
             .subscribeBy(onSuccess = relatedTvShows::postValue, onError = {})
         disposables += repository.getEpisodeSource(episodeId, seasonId, tvShowId)
+            .doOnNext(stream::postValue)
+            .flatMapMaybe { repository.getLastWatchedEpisodePosition(tvShowId, episodeId) }
             .doFinally { isLoading.postValue(false) }
-            .subscribeBy(onNext = stream::postValue, onError = onError::postValue)
+            .subscribeBy(onNext = startPosition::postValue, onError = onError::postValue)
     }
 
     fun toggleFavorite() {

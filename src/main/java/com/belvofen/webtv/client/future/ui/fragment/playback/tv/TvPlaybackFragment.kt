@@ -167,9 +167,11 @@ class TvPlaybackFragment : PlaybackFragment(),
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {
         // Only a long press on center opens the options. It is consumed even when there is no
         // current channel, so no dialog shows and the press does not reach the player.
-        // In the guide's split mode it is left to the guide, whose programme opens its own options.
+        // In the guide's split mode it is left to the guide, whose programme opens its own options,
+        // and under a child fragment shown over the player (the catalog) to that fragment.
         if (event.keyCode == KEYCODE_DPAD_CENTER
             && (parentFragment as? AbstractEPGFragment)?.isFullscreen != false
+            && childFragmentManager.findFragmentById(view?.id ?: 0) == null
             && event.action == KeyEvent.ACTION_DOWN
             && event.isLongPress) {
             setFooterGuideVisible(false)

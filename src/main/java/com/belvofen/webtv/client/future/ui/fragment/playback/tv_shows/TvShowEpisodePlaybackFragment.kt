@@ -258,6 +258,7 @@ class TvShowEpisodePlaybackFragment : PlaybackFragment(),
         model.stream.observe(this) { media ->
             setMediaStream(media!!)
         }
+        model.startPosition.observe(this, ::seekTo)
         model.onError.observe(this) { error ->
             context?.let {
                 AlertDialog.Builder(it)
