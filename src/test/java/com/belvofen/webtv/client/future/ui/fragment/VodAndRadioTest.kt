@@ -33,6 +33,8 @@ import com.belvofen.webtv.client.future.ui.fragment.playback.radio.RadioPlayback
 import com.belvofen.webtv.client.future.ui.fragment.playback.tv_shows.TvShowEpisodePlaybackFragment
 import com.belvofen.webtv.client.future.ui.fragment.playback.tv_shows.TvShowTrailerPlaybackFragment
 import com.belvofen.webtv.client.repository.MoviesRepository
+import com.belvofen.webtv.client.repository.RadioRepository
+import com.google.android.material.button.MaterialButton
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -52,9 +54,8 @@ class VodAndRadioTest {
         AppUnderTest.start()
     }
 
-    @Test
-    fun aRadioChannelChosenInTheCatalogPlays() {
-        val main = launchSignedIn()
+    /** The first station of the radio catalog, playing; its id. */
+    private fun playFirstStation(main: MainActivity): String {
         main.await<HomeFragment>()
         main.openFromSidebar(R.id.radio)
         val catalog = main.await<RadioCatalogFragment>()
@@ -63,6 +64,29 @@ class VodAndRadioTest {
         until(what = "station on screen") { onScreen(station.root) }
         station.root.performClick()
         AppUnderTest.assertPlays(main, station.item!!.id, main.await<RadioPlaybackFragment>())
+        return station.item!!.id
+    }
+
+    @Test
+    fun aRadioChannelChosenInTheCatalogPlays() {
+        playFirstStation(launchSignedIn())
+    }
+
+    /** The radio footer's buttons stand in one row: Right from Pause reaches "Add to my list", and OK stores the station. */
+    @Test
+    fun withTheRemoteTheRadioFootersAddToMyListStoresTheStation() {
+        val main = launchPremium()
+        val id = playFirstStation(main)
+        val footer = footer(main, R.id.myList).rootView
+        val row = listOf(R.id.playPause, R.id.myList, R.id.tvList).map { footer.findViewById<MaterialButton>(it)!! }
+        fun top(v: View) = IntArray(2).also(v::getLocationOnScreen)[1]
+        assertTrue("one row of icons on screen", row.all { onScreen(it) && it.icon != null && top(it) == top(row[0]) })
+        AppUnderTest.remoteMode(footer)
+        until(what = "Pause focused") { footer.findFocus() == row[0] }
+        AppUnderTest.remote(footer, KeyEvent.KEYCODE_DPAD_RIGHT)
+        until(what = "\"Add to my list\" focused") { footer.findFocus() == row[1] && texts(row[1]) == listOf(app.getString(R.string.add_to_my_list)) }
+        AppUnderTest.remote(footer, KeyEvent.KEYCODE_DPAD_CENTER)
+        until(what = "the station in my list") { RadioRepository.getInstance(app).isRadioChannelFavorite(id).blockingFirst() }
     }
 
     @Test
@@ -181,6 +205,29 @@ class VodAndRadioTest {
         val details = firstShowsDetails(main)
         click({ details.view }, app.getString(R.string.trailer))
         AppUnderTest.assertPlays(main, "trailer-2", main.await<TvShowTrailerPlaybackFragment>())
+    }
+
+    /** An episode played on to past 10 min, then opened again from home's "Continue watching" with the remote, plays on from there. */
+    @Test
+    fun anEpisodeOpenedFromContinueWatchingPlaysOnWhereItWasLeft() {
+        val main = launchPremium()
+        val details = firstShowsDetails(main)
+        click({ details.view }, app.getString(R.string.play))
+        val playback = main.await<TvShowEpisodePlaybackFragment>()
+        val id = playback.model.episode.let { until(what = "episode") { it.value != null }; it.value!!.id }
+        AppUnderTest.assertPlays(main, id, playback)
+        val seekBar = footer(main, R.id.progress) as SeekBar
+        until(what = "duration") { seekBar.max > 0 }
+        until(what = "10 min on") { playback.playbackPosition >= 600_000 || false.also { seekBar.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT)) } }
+        val left = playback.playbackPosition
+        main.openFromSidebar(R.id.home)
+        val home = main.await<HomeFragment>()
+        fun card() = bound<ViewFutureTvShowEpisodeBinding>(home.view).firstOrNull { it.item?.id == id }
+        until(what = "its \"Continue watching\" card focused") { card()?.root?.isFocused == true || false.also { main.remote(KeyEvent.KEYCODE_DPAD_DOWN) } }
+        assertTrue(onScreen(card()!!.root) && onScreen(find(home.view, app.getString(R.string.continue_watching))))
+        main.remote(KeyEvent.KEYCODE_DPAD_CENTER)
+        AppUnderTest.assertPlays(main, id, main.await<TvShowEpisodePlaybackFragment>())
+        until(what = "playing on from ${left / 1000} s") { (AppUnderTest.player(main)?.currentPosition ?: 0) >= left }
     }
 
     @Test

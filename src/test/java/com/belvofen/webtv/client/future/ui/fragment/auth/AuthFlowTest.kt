@@ -142,7 +142,9 @@ class AuthFlowTest {
         val email = main.await<EmailAuthFragment>()
         email.binding.email.setText("demo@example.com")
         email.binding.next.performClick()
-        main.await<AuthErrorFragment>()
+        val error = main.await<AuthErrorFragment>()
+        // It says what went wrong, not only "Support" and "Back".
+        until(what = "the message on screen") { FutureApp.onScreen(FutureApp.find(error.view, app.getString(R.string.otp_attempts_exceeded))) }
     }
 
     @Test

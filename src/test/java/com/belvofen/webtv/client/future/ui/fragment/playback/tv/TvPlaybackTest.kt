@@ -1,11 +1,16 @@
 package com.belvofen.webtv.client.future.ui.fragment.playback.tv
 
+import android.os.Looper
+import android.os.SystemClock
+import android.view.InputEvent
 import android.view.KeyEvent
+import android.view.ViewConfiguration
 import android.view.View
 import android.widget.ImageButton
 import com.belvofen.webtv.client.AppUnderTest
 import com.belvofen.webtv.client.MainApplication
 import com.belvofen.webtv.client.R
+import com.belvofen.webtv.client.databinding.ViewFuturePlaybackCatalogTvChannelBinding
 import com.belvofen.webtv.client.databinding.ViewFutureTvChannelBinding
 import com.belvofen.webtv.client.future.FutureApp
 import com.belvofen.webtv.client.future.FutureApp.app
@@ -18,11 +23,14 @@ import com.belvofen.webtv.client.future.FutureApp.bound
 import com.belvofen.webtv.client.future.FutureApp.launchSignedIn
 import com.belvofen.webtv.client.future.FutureApp.openFromSidebar
 import com.belvofen.webtv.client.future.FutureApp.press
+import com.belvofen.webtv.client.future.FutureApp.remote
+import com.belvofen.webtv.client.future.FutureApp.texts
 import com.belvofen.webtv.client.future.FutureApp.screen
 import com.belvofen.webtv.client.future.FutureApp.shellOf
 import com.belvofen.webtv.client.future.FutureApp.until
 import com.belvofen.webtv.client.future.ui.activity.MainActivity
 import com.belvofen.webtv.client.future.ui.dialog.TrackSelectionDialog
+import com.belvofen.webtv.client.future.ui.fragment.playback.tv.catalog.CatalogFragment
 import com.belvofen.webtv.client.future.ui.fragment.EPGFragment
 import com.belvofen.webtv.client.future.ui.fragment.HomeFragment
 import com.belvofen.webtv.client.future.ui.fragment.MainFragment
@@ -40,8 +48,10 @@ import kotlin.math.abs
 import com.google.android.exoplayer2.C
 import com.google.android.material.button.MaterialButton
 import com.belvofen.webtv.client.repository.TvRepository
+import java.time.Duration
 import java.util.Date
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -50,6 +60,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -110,6 +121,36 @@ class TvPlaybackTest {
         main.longPressCenter()
         clickInDialog(app.getString(R.string.play_in_multiscreen))
         main.await<MultiScreenFragment>()
+    }
+
+    /** OK held on a channel of the live overlay opens one menu, the overlay's, whose favourite is that channel. */
+    @Test
+    fun okHeldOnAChannelInTheOverlayOpensItsMenuAlone() {
+        val main = launchSignedIn()
+        val playback = playFirstChannel(main)
+        val playing = playback.model.currentChannelId.value
+        fun overlay() = playback.childFragmentManager.fragments.firstOrNull { it is CatalogFragment }
+        until(what = "the overlay, opened by Left") { overlay()?.isResumed == true || false.also { main.remote(KeyEvent.KEYCODE_DPAD_LEFT) } }
+        fun focused() = bound<ViewFuturePlaybackCatalogTvChannelBinding>(overlay()?.view).firstOrNull { it.root.isFocused }?.item
+        until(what = "Sport One focused") { focused()?.title == "Sport One" || false.also { main.remote(KeyEvent.KEYCODE_DPAD_DOWN) } }
+        val channel = focused()!!.id
+        // OK held, as the remote sends it: down, the repeated down flagged long press once the long-press time has passed, up.
+        val root = AppUnderTest.remoteMode(main.window.decorView)
+        val enqueue = root.javaClass.getMethod("enqueueInputEvent", InputEvent::class.java)
+        val down = SystemClock.uptimeMillis()
+        enqueue.invoke(root, KeyEvent(down, down, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100L))
+        val held = SystemClock.uptimeMillis()
+        enqueue.invoke(root, KeyEvent.changeFlags(KeyEvent(down, held, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER, 1), KeyEvent.FLAG_LONG_PRESS))
+        enqueue.invoke(root, KeyEvent(down, held, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER, 0))
+        fun menus() = ShadowDialog.getShownDialogs().filter { it.isShowing && app.getString(R.string.play_channel) in texts(it.window?.decorView) }
+        until(what = "a menu") { menus().isNotEmpty() }
+        AppUnderTest.idleUntil(2) { false }
+        assertEquals(1, menus().size)
+        clickInDialog(app.getString(R.string.add_to_favorites))
+        val tv = TvRepository.getInstance(app)
+        until(what = "Sport One in favourites") { tv.isTvChannelFavorite(channel).blockingFirst() }
+        assertFalse(tv.isTvChannelFavorite(playing!!).blockingFirst())
     }
 
     /** A button of the player's footer, shown by a key press when hidden. */
