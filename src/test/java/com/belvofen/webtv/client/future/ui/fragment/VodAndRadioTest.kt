@@ -212,7 +212,7 @@ class VodAndRadioTest {
     fun anEpisodeOpenedFromContinueWatchingPlaysOnWhereItWasLeft() {
         val main = launchPremium()
         val details = firstShowsDetails(main)
-        click({ details.view }, app.getString(R.string.play))
+        click({ details.view }, "Play Pilot")
         val playback = main.await<TvShowEpisodePlaybackFragment>()
         val id = playback.model.episode.let { until(what = "episode") { it.value != null }; it.value!!.id }
         AppUnderTest.assertPlays(main, id, playback)
