@@ -45,7 +45,9 @@ class FragmentNavigator(
         val className = destination.className.let { if (it.first() == '.') context.packageName + it else it }
         val fragment = fm.fragmentFactory.instantiate(context.classLoader, className)
         fragment.arguments = args
-        val previous = fm.primaryNavigationFragment
+        // Each screen is tagged with its place on the back stack, so the one under the new screen is
+        // found even while a pop before it is still pending.
+        val previous = fm.findFragmentByTag((backStack.size - 1).toString())
 
         fm.beginTransaction().apply {
             val enter = navOptions?.enterAnim ?: -1
@@ -56,12 +58,12 @@ class FragmentNavigator(
                 setCustomAnimations(maxOf(enter, 0), maxOf(exit, 0), maxOf(popEnter, 0), maxOf(popExit, 0))
             }
             if (previous == null || backStack.isEmpty() || args?.getBoolean(EXTRA_REPLACE_CURRENT) == true) {
-                replace(containerId, fragment)
+                replace(containerId, fragment, backStack.size.toString())
             } else {
                 // The screen below stops first, so its focus handling is gone before the new one takes focus.
                 hide(previous)
                 setMaxLifecycle(previous, Lifecycle.State.CREATED)
-                add(containerId, fragment)
+                add(containerId, fragment, backStack.size.toString())
             }
             // The first screen has nothing under it to return to.
             if (backStack.isNotEmpty()) addToBackStack(destination.id.toString())
@@ -75,8 +77,9 @@ class FragmentNavigator(
 
     override fun popBackStack(): Boolean {
         if (backStack.isEmpty() || fm.isStateSaved) return false
-        // The first screen is no fragment transaction of the back stack: it goes with the host.
-        if (backStack.size > 1) fm.popBackStackImmediate()
+        // The first screen is no fragment transaction of the back stack: it goes with the host. The pop
+        // runs after the caller returns (a player's callback must not see its screen paused inside it).
+        if (backStack.size > 1) fm.popBackStack()
         backStack.removeAt(backStack.lastIndex)
         return true
     }

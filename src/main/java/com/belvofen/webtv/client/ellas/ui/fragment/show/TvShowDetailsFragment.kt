@@ -39,12 +39,12 @@ class TvShowDetailsFragment :
     private val sectionsAdapter by lazy { RecyclerViewAdapter(requireContext(), sectionPresenter) }
 
     /**
-     * viewLifecycleOwner is read on first access, which happens in onViewCreated through
-     * contentAdapter.
+     * The fragment is the owner: its view is made again on the way back from an episode, and a first
+     * view's owner kept here would leave the episodes' progress unobserved.
      */
     private val episodePresenter by lazy {
         ItemPresenter.builder<TvShowEpisode, ItemEllasTvShowDetailsBinding>()
-            .setLifecycleOwner(viewLifecycleOwner)
+            .setLifecycleOwner(this@TvShowDetailsFragment)
             .onBindingBound { binding, episode, _ ->
                 binding.progress = viewModel.getEpisodeProgress(episode.id)
                 binding.item = episode
@@ -114,8 +114,9 @@ class TvShowDetailsFragment :
             viewModel.toggleTvShowFavorite(args.showId)
         }
 
-        // The search starts only after all observers are registered.
-        viewModel.searchTvShow(args.showId)
+        // The search starts only after all observers are registered. A view made again on the way
+        // back from an episode keeps the show already loaded: a new search would stay loading.
+        if (viewModel.tvShow.value == null) viewModel.searchTvShow(args.showId)
     }
 
     private fun setOnKeyInterceptors() {

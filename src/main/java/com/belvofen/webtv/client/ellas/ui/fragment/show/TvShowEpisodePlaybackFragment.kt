@@ -205,6 +205,8 @@ class TvShowEpisodePlaybackFragment : BasePlaybackFragment(), EpisodeSelectorFra
         // Starting playback clears the hidden override, so the finishing view can show at the next
         // end.
         isFinishingViewHiddenOverride = false
+        // The saved position is sought once the stream plays: the stream's arrival starts it at 0.
+        model.playbackPosition.value?.let { position -> seekTo(position) }
     }
 
     /**
@@ -212,14 +214,6 @@ class TvShowEpisodePlaybackFragment : BasePlaybackFragment(), EpisodeSelectorFra
      */
     override fun onPlaybackFinished() {
         model.nextEpisode()
-    }
-
-    override fun onStart() {
-        super.onStart()
-        // A null saved position leaves the current position unchanged.
-        model.playbackPosition.observe(viewLifecycleOwner) {
-            it?.let { position -> seekTo(position.toInt()) }
-        }
     }
 
     override fun onCreatePlaybackView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
