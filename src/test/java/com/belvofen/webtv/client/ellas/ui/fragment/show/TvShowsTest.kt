@@ -15,6 +15,9 @@ import com.google.android.material.button.MaterialButton
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import com.belvofen.webtv.client.R
+import com.belvofen.webtv.client.ellas.ui.view.GlowCardView
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -94,5 +97,32 @@ class TvShowsTest {
         AppUnderTest.assertPlays(activity, "show-2-s1-e1", playback)
         activity.footerButton(playback, activity.getString(com.belvofen.webtv.client.R.string.next_episode)).performClick()
         AppUnderTest.assertPlays(activity, "show-2-s1-e2", playback)
+    }
+
+    @Test
+    fun backFromAnEpisodeShowsItsProgressAndPlayingItAgainGoesOn() {
+        val activity = EllasApp.launch(premium = true)
+        activity.awaitText("News 24")
+        activity.press(303)
+        activity.await<TvShowCatalogFragment>()
+        activity.click("Series")
+        activity.click("City Lights")
+        activity.await<TvShowDetailsFragment>()
+        activity.click("Pilot")
+        val playback = activity.await<TvShowEpisodePlaybackFragment>()
+        AppUnderTest.assertPlays(activity, "show-1-s1-e1", playback)
+        AppUnderTest.player(activity)!!.seekTo(225_000)
+        val stored = com.belvofen.webtv.client.repository.TvShowsRepository.getInstance(EllasApp.app).getEpisodePlaybackPosition(playback.model.episode.value!!.id)
+        EllasApp.waitFor("the position stored") { stored.blockingFirst() >= 225_000 }
+        activity.press(KeyEvent.KEYCODE_BACK)
+        activity.await<TvShowDetailsFragment>()
+        // The show's page comes back with its episodes, Pilot's card with a bar of how much was watched.
+        val card = activity.onScreen("Pilot").let { (it.parent as android.view.View).findViewById<GlowCardView>(R.id.cardView)!! }
+        EllasApp.waitFor("Pilot's progress") { card.showProgress && card.progress in 1 until card.max }
+        activity.onScreen("Pilot's progress bar", (0 until card.childCount).map(card::getChildAt).single { it is android.widget.ProgressBar })
+        activity.click("Pilot")
+        val again = activity.await<TvShowEpisodePlaybackFragment>()
+        AppUnderTest.assertPlays(activity, "show-1-s1-e1", again)
+        assertTrue(AppUnderTest.player(activity)!!.currentPosition >= 225_000)
     }
 }

@@ -182,6 +182,18 @@ class LiveTvTest {
     }
 
     @Test
+    fun catchUpPlayedToItsEndGoesLive() {
+        val (activity, live) = liveNews24(premium = true)
+        EllasApp.waitFor("programme") { live.model.currentProgram.value != null }
+        val program = live.model.currentProgram.value!!
+        activity.footerButton(live, activity.getString(R.string.ellas_restart)).performClick()
+        AppUnderTest.assertPlays(activity, program.id, activity.await<TvProgramPlaybackFragment>())
+        AppUnderTest.player(activity)!!.let { it.seekTo(it.duration - 1000) }
+        // Its end goes on into the channel live, with no error on the way.
+        AppUnderTest.assertPlays(activity, "tv-1", activity.await<TvChannelPlaybackFragment>())
+    }
+
+    @Test
     fun catchUpGuideDialogPlaysAProgrammeOfAnotherDay() {
         val (activity, live) = liveNews24(premium = true)
         EllasApp.waitFor("programme") { live.model.currentProgram.value != null }
