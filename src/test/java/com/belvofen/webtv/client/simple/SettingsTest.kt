@@ -1,6 +1,11 @@
 package com.belvofen.webtv.client.simple
 
+import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.GradientDrawable
+import android.widget.ImageView
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.TestScheduler
+import java.util.concurrent.TimeUnit
 import android.view.KeyEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -85,11 +90,28 @@ class SettingsTest {
     @Test
     fun anotherDeviceGetsACodeToSignIn() {
         val main = settings()
-        main.click(main.getString(R.string.login_on_other_devices))
-        val screen = main.await<LogInOnOtherDeviceFragment>().requireView()
-        waitFor("the code's time left") { screen.findViewById<TextView>(R.id.timer)!!.text.isNotEmpty() }
-        // A new code is asked for with the button under it, which says so.
-        main.assertOnScreen(main.getString(R.string.retry))
+        main.awaitText(main.getString(R.string.login_on_other_devices))
+        // The code's count runs on the test's clock.
+        val clock = TestScheduler()
+        RxJavaPlugins.setComputationSchedulerHandler { clock }
+        try {
+            main.click(main.getString(R.string.login_on_other_devices))
+            val screen = main.await<LogInOnOtherDeviceFragment>().requireView()
+            waitFor("the code's time left") { clock.advanceTimeBy(1, TimeUnit.SECONDS); screen.findViewById<TextView>(R.id.timer)!!.text.isNotEmpty() }
+            // The page says what it is for and shows the code.
+            assertOnScreen(SimpleUi.find(screen, main.getString(R.string.login_on_other_devices))!!)
+            val qr = screen.findViewById<ImageView>(R.id.qrCode)!!
+            waitFor("the code") { qr.drawable is BitmapDrawable }
+            assertOnScreen(qr)
+            // Once the count ends, the page says the code has expired.
+            clock.advanceTimeBy(10, TimeUnit.MINUTES)
+            waitFor("the expiry message") { SimpleUi.find(screen, main.getString(R.string.code_expired)) != null }
+            assertOnScreen(SimpleUi.find(screen, main.getString(R.string.code_expired))!!)
+            // A new code is asked for with the button under it, which says so.
+            main.assertOnScreen(main.getString(R.string.retry))
+        } finally {
+            RxJavaPlugins.reset()
+        }
     }
 
     @Test
