@@ -43,8 +43,7 @@ class SidebarTest {
         main.await<MoviesCatalogFragment>()
         AppUnderTest.idleUntil(2) { false }
         fun card() = generateSequence(focused()) { it.parent as? View }.firstNotNullOfOrNull { it.getTag(R.id.tag_binding) as? ViewFutureMovieBinding }
-        repeat(4) { if (card() == null) main.remote(KeyEvent.KEYCODE_DPAD_DOWN) }
-        until(what = "a movie card focused on screen") { onScreen(card()?.root) }
+        until(what = "a movie card focused on screen") { onScreen(card()?.root) || run { if (card() == null) main.remote(KeyEvent.KEYCODE_DPAD_DOWN); false } }
         main.remote(KeyEvent.KEYCODE_DPAD_CENTER)
         val details = main.await<MovieDetailsFragment>()
         fun play() = find(details.view, app.getString(R.string.play))
