@@ -4,6 +4,7 @@ import android.view.KeyEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import android.widget.TextView
+import android.widget.EditText
 import com.belvofen.webtv.client.repository.CustomerRepository
 import com.belvofen.webtv.client.simple.SimpleUi.restarted
 import org.junit.Assert.assertEquals
@@ -26,6 +27,10 @@ import com.belvofen.webtv.client.simple.ui.fragment.profiles.InputNameFragment
 import com.belvofen.webtv.client.simple.ui.fragment.profiles.ManageProfileFragment
 import com.belvofen.webtv.client.simple.ui.fragment.profiles.ManageProfilesFragment
 import com.belvofen.webtv.client.simple.ui.fragment.profiles.PickAvatarFragment
+import com.belvofen.webtv.client.simple.ui.fragment.profiles.PickPgLevelFragment
+import com.belvofen.webtv.client.repository.AvatarsRepository
+import com.google.android.material.button.MaterialButton
+import org.junit.Assert.assertNotEquals
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -121,5 +126,60 @@ class ProfilesTest {
         waitFor("the editor's focus") { editor.requireView().findFocus() != null }
         SimpleUi.assertOnScreen(editor.requireView().findFocus())
         SimpleUi.assertOnScreen(SimpleUi.find(editor.requireView(), main.getString(R.string.require_pin))!!)
+    }
+
+    /** Presses Down until the focused view in the window on top shows [text]. */
+    private fun MainActivity.downTo(text: String) =
+        waitFor("$text focused") { focus()?.let { SimpleUi.find(it, text) } != null || run { remote(KeyEvent.KEYCODE_DPAD_DOWN); false } }
+
+    @Test
+    fun withTheRemoteTheEditorsPickersChooseAnAvatarALevelAndANameThatAreStored() {
+        val main = twoProfiles()
+        val id = CustomerRepository.getInstance(SimpleUi.app).currentProfile.blockingFirst().value!!.id
+        // Down chooses the focused profile's edit button, OK opens its editor on the avatar button.
+        main.remote(KeyEvent.KEYCODE_DPAD_DOWN)
+        main.remote(KeyEvent.KEYCODE_DPAD_CENTER)
+        val editor = main.await<ManageProfileFragment>()
+        waitFor("the avatar button focused") { main.focus()?.id == R.id.icon }
+        main.remote(KeyEvent.KEYCODE_DPAD_CENTER)
+        main.await<PickAvatarFragment>()
+        waitFor("an avatar ringed") { main.focus()?.findViewById<View>(R.id.circle)?.isSelected == true }
+        val first = main.focus()
+        main.remote(KeyEvent.KEYCODE_DPAD_RIGHT)
+        waitFor("the next avatar ringed") { main.focus() !== first && main.focus()?.findViewById<View>(R.id.circle)?.isSelected == true }
+        SimpleUi.assertOnScreen(main.focus()!!)
+        val avatar = AvatarsRepository.getInstance(SimpleUi.app).packs.first().icons[(main.focus()!!.parent as RecyclerView).getChildAdapterPosition(main.focus()!!)]
+        main.remote(KeyEvent.KEYCODE_DPAD_CENTER)
+        waitFor("the avatar in the editor") { editor.model.icon.value == avatar && main.focus()?.id == R.id.icon }
+        // The level picker: the focused level is tinted apart from the others; OK on it moves to the word OK, which confirms it.
+        main.downTo(main.getString(R.string.parental_control_level))
+        main.remote(KeyEvent.KEYCODE_DPAD_CENTER)
+        main.await<PickPgLevelFragment>()
+        main.downTo("12")
+        fun tint(v: View) = (v as MaterialButton).backgroundTintList!!.getColorForState(v.drawableState, 0)
+        val level = main.focus()!!.also(SimpleUi::assertOnScreen)
+        assertNotEquals(tint(level), tint(SimpleUi.find(main.roots().last(), "8")!!))
+        main.remote(KeyEvent.KEYCODE_DPAD_CENTER)
+        waitFor("OK focused") { main.focus()?.let { SimpleUi.find(it, main.getString(R.string.ok)) } != null }
+        SimpleUi.assertOnScreen(main.focus()!!)
+        main.remote(KeyEvent.KEYCODE_DPAD_CENTER)
+        waitFor("the level in the editor") { SimpleUi.find(editor.requireView(), main.getString(R.string.parental_control_rating_is_set_to, "12+")) != null }
+        // The name dialog: Down from the typed name reaches OK below it.
+        main.remote(KeyEvent.KEYCODE_DPAD_UP)
+        waitFor("the name button focused") { main.focus()?.id == R.id.name }
+        main.remote(KeyEvent.KEYCODE_DPAD_CENTER)
+        main.await<InputNameFragment>()
+        waitFor("the name field focused") { main.focus() is EditText }
+        (main.focus() as EditText).setText("Opa")
+        main.downTo(main.getString(R.string.ok))
+        SimpleUi.assertOnScreen(main.focus()!!)
+        main.remote(KeyEvent.KEYCODE_DPAD_CENTER)
+        waitFor("the name in the editor") { SimpleUi.find(editor.requireView(), "Opa") != null }
+        main.downTo(main.getString(R.string.ok))
+        main.remote(KeyEvent.KEYCODE_DPAD_CENTER)
+        waitFor("the profile stored") {
+            CustomerRepository.getInstance(SimpleUi.app).profiles.blockingFirst().single { it.id == id }
+                .let { it.iconUrl == avatar && it.parentalRestrictions == 12 && it.name == "Opa" }
+        }
     }
 }

@@ -134,6 +134,13 @@ abstract class MultiStateFragment<B : ViewDataBinding>(private val initialState:
         actions.post { actions.getChildAt(0)?.requestFocus() }
     }
 
+    /** Hidden under another screen (as the profiles hide the main shell), its views take no focus. */
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        (view as? ViewGroup)?.descendantFocusability =
+            if (hidden) ViewGroup.FOCUS_BLOCK_DESCENDANTS else ViewGroup.FOCUS_BEFORE_DESCENDANTS
+    }
+
     override fun onResume() {
         super.onResume()
         MainActivity.registerKeyEventDispatcher(this)
