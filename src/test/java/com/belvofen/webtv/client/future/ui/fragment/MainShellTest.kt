@@ -31,6 +31,10 @@ import com.belvofen.webtv.client.future.ui.veiw.NavBar
 import com.belvofen.webtv.client.repository.PreferencesRepository
 import com.belvofen.webtv.client.repository.TvRepository
 import com.belvofen.webtv.client.simple.ui.fragment.profiles.ManageProfilesFragment
+import com.belvofen.webtv.client.simple.ui.fragment.profiles.ManageProfileFragment
+import com.belvofen.webtv.client.simple.ui.fragment.profiles.InputNameFragment
+import com.belvofen.webtv.client.future.FutureApp.click
+import com.belvofen.webtv.client.future.FutureApp.remoteMode
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -114,6 +118,31 @@ class MainShellTest {
         assertEquals(255, panel.alpha)
         find(main.window.decorView, app.getString(R.string.switch_profile))!!.performClick()
         main.await<ManageProfilesFragment>()
+    }
+
+    @Test
+    fun aNewProfileSavedLeavesTheFocusOnTheProfilesRingedWhileHomeReloadsUnderThem() {
+        val main = launchSignedIn()
+        main.await<HomeFragment>()
+        main.press(KeyEvent.KEYCODE_MENU)
+        until(what = "Switch profile on screen") { onScreen(find(main.window.decorView, app.getString(R.string.switch_profile))) }
+        find(main.window.decorView, app.getString(R.string.switch_profile))!!.performClick()
+        main.await<ManageProfilesFragment>()
+        click({ main.window.decorView }, app.getString(R.string.create_profile))
+        val editor = main.await<ManageProfileFragment>()
+        editor.requireView().findViewById<View>(R.id.name)!!.performClick()
+        fun name() = editor.childFragmentManager.fragments.filterIsInstance<InputNameFragment>().firstOrNull()?.view
+        until(what = "the name dialog") { name() != null }
+        name()!!.findViewById<TextView>(R.id.input)!!.text = "Opa"
+        click({ name() }, app.getString(R.string.ok))
+        main.remoteMode()
+        click({ editor.view }, app.getString(R.string.ok))
+        main.await<ManageProfilesFragment>()
+        fun ringed() = main.window.decorView.findFocus()?.let { it.isShown && it.findViewById<View>(R.id.avatarCircle)?.isSelected == true } == true
+        until(what = "a ringed profile focused") { ringed() }
+        // Home, hidden under the profiles, reloads for the new current profile: the focus stays.
+        AppUnderTest.idleUntil(10) { !ringed() }
+        assertTrue("the focus left the profiles: ${main.window.decorView.findFocus()}", ringed())
     }
 
     @Test
