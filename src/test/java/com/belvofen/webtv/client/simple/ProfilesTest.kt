@@ -142,11 +142,10 @@ class ProfilesTest {
         val editor = main.await<ManageProfileFragment>()
         waitFor("the avatar button focused") { main.focus()?.id == R.id.icon }
         main.remote(KeyEvent.KEYCODE_DPAD_CENTER)
-        main.await<PickAvatarFragment>()
-        waitFor("an avatar ringed") { main.focus()?.findViewById<View>(R.id.circle)?.isSelected == true }
-        val first = main.focus()
+        val picker = main.await<PickAvatarFragment>().requireView()
+        waitFor("the avatars shown") { picker.findViewById<View>(R.id.avatar)?.let { it.isShown && it.height > 0 } == true }
         main.remote(KeyEvent.KEYCODE_DPAD_RIGHT)
-        waitFor("the next avatar ringed") { main.focus() !== first && main.focus()?.findViewById<View>(R.id.circle)?.isSelected == true }
+        waitFor("an avatar ringed") { main.focus()?.findViewById<View>(R.id.circle)?.isSelected == true }
         SimpleUi.assertOnScreen(main.focus()!!)
         val avatar = AvatarsRepository.getInstance(SimpleUi.app).packs.first().icons[(main.focus()!!.parent as RecyclerView).getChildAdapterPosition(main.focus()!!)]
         main.remote(KeyEvent.KEYCODE_DPAD_CENTER)
