@@ -16,6 +16,7 @@ import com.belvofen.webtv.client.AppUnderTest
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.simple.ui.fragment.vod.playback.EpisodePlaybackController
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertEquals
 import android.content.res.ColorStateList
 import android.graphics.Color
@@ -109,6 +110,13 @@ class VodTest {
         bounds.offset(focused.left.toFloat(), focused.top.toFloat())
         assertTrue("$bounds inside the list's ${list.height} px", bounds.top >= 0 && bounds.bottom <= list.height)
         ModernApp.assertShown(focused)
+        // Up focuses Back, which then looks different from its unfocused self.
+        val back = playback.requireView().findViewById<View>(R.id.backToCatalog)!!
+        fun tint() = back.backgroundTintList?.getColorForState(back.drawableState, 0)
+        val unfocused = tint()
+        AppUnderTest.remote(list, KeyEvent.KEYCODE_DPAD_UP)
+        assertTrue(AppUnderTest.idleUntil { back.isFocused })
+        assertNotEquals(unfocused, tint())
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.belvofen.webtv.client.future.ui.fragment.playback.tv
 
+import android.graphics.drawable.GradientDrawable
 import android.os.Looper
 import android.os.SystemClock
 import android.view.InputEvent
@@ -134,6 +135,10 @@ class TvPlaybackTest {
         fun focused() = bound<ViewFuturePlaybackCatalogTvChannelBinding>(overlay()?.view).firstOrNull { it.root.isFocused }?.item
         until(what = "Sport One focused") { focused()?.title == "Sport One" || false.also { main.remote(KeyEvent.KEYCODE_DPAD_DOWN) } }
         val channel = focused()!!.id
+        // The focused card wears the primary tile, the others none.
+        fun tile(card: ViewFuturePlaybackCatalogTvChannelBinding) = (card.root.background?.current as? GradientDrawable)?.color?.defaultColor
+        val (on, off) = bound<ViewFuturePlaybackCatalogTvChannelBinding>(overlay()?.view).partition { it.root.isFocused }
+        assertNotEquals(tile(off.first()), tile(on.single()))
         // OK held, as the remote sends it: down, the repeated down flagged long press once the long-press time has passed, up.
         val root = AppUnderTest.remoteMode(main.window.decorView)
         val enqueue = root.javaClass.getMethod("enqueueInputEvent", InputEvent::class.java)
