@@ -26,6 +26,7 @@ import com.belvofen.webtv.client.future.FutureApp.shellOf
 import com.belvofen.webtv.client.future.FutureApp.texts
 import com.belvofen.webtv.client.future.FutureApp.until
 import com.belvofen.webtv.client.future.FutureApp.openFromSidebar
+import com.belvofen.webtv.client.future.FutureApp.screen
 import com.belvofen.webtv.client.future.ui.fragment.playback.tv.TvPlaybackFragment
 import com.belvofen.webtv.client.future.ui.veiw.NavBar
 import com.belvofen.webtv.client.repository.PreferencesRepository
@@ -124,9 +125,8 @@ class MainShellTest {
     fun aNewProfileSavedLeavesTheFocusOnTheProfilesRingedWhileHomeReloadsUnderThem() {
         val main = launchSignedIn()
         main.await<HomeFragment>()
-        main.press(KeyEvent.KEYCODE_MENU)
-        until(what = "Switch profile on screen") { onScreen(find(main.window.decorView, app.getString(R.string.switch_profile))) }
-        find(main.window.decorView, app.getString(R.string.switch_profile))!!.performClick()
+        shellOf(main.screen()).menu.isExpanded = true
+        click({ main.window.decorView }, app.getString(R.string.switch_profile))
         main.await<ManageProfilesFragment>()
         click({ main.window.decorView }, app.getString(R.string.create_profile))
         val editor = main.await<ManageProfileFragment>()
@@ -164,7 +164,8 @@ class MainShellTest {
         until(what = "channels") { bound<ViewFutureTvChannelBinding>(catalog.view).isNotEmpty() }
         // Down from the promo and the tabs to the first channel (the channel grid was 0 px high).
         fun focused() = bound<ViewFutureTvChannelBinding>(catalog.view).firstOrNull { it.root.hasFocus() }
-        until(what = "a channel focused and on screen") { onScreen(focused()?.root) || run { if (focused() == null) main.remote(KeyEvent.KEYCODE_DPAD_DOWN); false } }
+        // The focus may start on the sidebar beside the catalog: Right leads into it.
+        until(what = "a channel focused and on screen") { onScreen(focused()?.root) || run { if (focused() == null) main.remote(if (catalog.requireView().hasFocus()) KeyEvent.KEYCODE_DPAD_DOWN else KeyEvent.KEYCODE_DPAD_RIGHT); false } }
         val channel = focused()
         main.remote(KeyEvent.KEYCODE_DPAD_CENTER)
         val playback = main.await<TvPlaybackFragment>()
