@@ -16,6 +16,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.Toast
 import androidx.core.view.ViewCompat
+import androidx.core.view.doOnLayout
 import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
@@ -138,9 +139,10 @@ class ProgramGuideDialogFragment : DialogFragment(), KeyEventListener {
         val view = binding?.programList?.findViewHolderForAdapterPosition(index)?.itemView
         view?.postRequestFocus()
         // Once laid out, a first row cut by the list's top edge, under the date strip, is scrolled
-        // in whole, or else out, whichever leaves the live row whole.
+        // in whole, or else out, whichever leaves the live row whole. The smooth scroll that focus
+        // may have started from the rows' places before that layout is stopped first.
         if (view != null) return view.also {
-            binding?.programList?.run { post { getChildAt(0)?.takeIf { it.top < 0 }?.let { scrollBy(0, if (view.bottom - it.top <= height) it.top else it.bottom) } } }
+            binding?.programList?.run { doOnLayout { post { stopScroll(); getChildAt(0)?.takeIf { it.top < 0 }?.let { scrollBy(0, if (view.bottom - it.top <= height) it.top else it.bottom) } } } }
         }
         // The items may not be laid out yet, so it scrolls again once the list has been updated.
         binding?.channelsList?.post { scrollToCurrentProgram() }
