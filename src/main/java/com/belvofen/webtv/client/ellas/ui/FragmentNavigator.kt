@@ -80,6 +80,9 @@ class FragmentNavigator(
         // The first screen is no fragment transaction of the back stack: it goes with the host. The pop
         // runs after the caller returns (a player's callback must not see its screen paused inside it).
         if (backStack.size > 1) fm.popBackStack()
+        // The screen under it is resumed after the pop: one added over it while the pop was pending
+        // (popUpTo) recorded it as stopped, and a pop of that one gives it that state back.
+        fm.findFragmentByTag((backStack.size - 2).toString())?.let { fm.beginTransaction().setMaxLifecycle(it, Lifecycle.State.RESUMED).commit() }
         backStack.removeAt(backStack.lastIndex)
         return true
     }

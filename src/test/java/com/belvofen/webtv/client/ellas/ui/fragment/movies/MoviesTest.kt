@@ -12,6 +12,7 @@ import com.belvofen.webtv.client.ellas.EllasApp.footerButton
 import com.belvofen.webtv.client.ellas.EllasApp.onScreen
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.ellas.EllasApp.press
+import com.belvofen.webtv.client.ellas.EllasApp.shows
 import com.google.android.material.button.MaterialButton
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -111,5 +112,12 @@ class MoviesTest {
         AppUnderTest.remote(root, KeyEvent.KEYCODE_DPAD_CENTER)
         activity.await<MovieDetailsFragment>()
         activity.awaitText("2022")
+        // Back shows The Long Road's details again, with their Play button; Back once more, the genre's movies.
+        AppUnderTest.remote(root, KeyEvent.KEYCODE_BACK)
+        EllasApp.waitFor("The Long Road's details") { activity.shows("A journey home.") }
+        activity.onScreen("Play movie")
+        AppUnderTest.remote(root, KeyEvent.KEYCODE_BACK)
+        EllasApp.waitFor("the genre's movies") { EllasApp.fragments(activity.supportFragmentManager.fragments).none { it is MovieDetailsFragment } }
+        activity.onScreen("Der alte Hof")
     }
 }
