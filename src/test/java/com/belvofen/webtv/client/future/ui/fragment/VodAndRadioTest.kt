@@ -265,8 +265,13 @@ class VodAndRadioTest {
         val next = playback.requireView().findViewById<ImageView>(R.id.playNextEpisode)!!
         until(what = "play-next focused") { next.isFocused }
         assertTrue("play-next and the small picture on screen", onScreen(next) && next.drawable != null && onScreen(surface) && surface.width < 1920)
+        assertTrue("the next episode named", onScreen(find(playback.view, "Night Shift")))
         main.remote(KeyEvent.KEYCODE_DPAD_CENTER)
         AppUnderTest.assertPlays(main, "show-1-s1-e2", playback)
+        // Its end names the episode after it, not the one that played.
+        toTheEnd(main, R.id.progress)
+        until(what = "play-next focused again") { next.isFocused }
+        assertTrue("Return named, Night Shift not", onScreen(find(playback.view, "Return")) && find(playback.view, "Night Shift") == null)
     }
 
     /** Right on the footer's seek bar [id], pressed with the remote (the footer shown again if it hid) until the end. */
@@ -286,6 +291,7 @@ class VodAndRadioTest {
         click({ details.view }, app.getString(R.string.play))
         val playback = main.await<MoviePlaybackFragment>()
         AppUnderTest.assertPlays(main, "movie-1", playback)
+        assertTrue("no title over the playing picture", find(playback.view, "The Long Road") == null)
         toTheEnd(main, R.id.playbackProgress)
         fun card() = generateSequence(main.window.decorView.findFocus()) { it.parent as? View }.firstNotNullOfOrNull { it.getTag(R.id.tag_binding) as? ViewFutureMovieBinding }
         until(what = "a recommended movie shown and focused") { card()?.root?.isShown == true }
@@ -296,5 +302,6 @@ class VodAndRadioTest {
         val movie = card()!!.item!!
         main.remote(KeyEvent.KEYCODE_DPAD_CENTER)
         AppUnderTest.assertPlays(main, movie.id, playback)
+        until(what = "no title over the playing picture") { find(playback.view, movie.title) == null }
     }
 }

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.SeekBar
 import androidx.appcompat.app.AlertDialog
+import androidx.core.view.isInvisible
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.LiveData
@@ -223,6 +224,8 @@ class MoviePlaybackFragment : PlaybackFragment() {
             binding.plot.text = title?.plotSimple ?: title?.plot
         }
         isExpanded.observe(viewLifecycleOwner) {
+            // The texts show with the overlay, not over the playing picture.
+            listOf(binding.title, binding.yearDuration, binding.plot).forEach { text -> text.isInvisible = it }
             if (!it) {
                 // When collapsed, focus moves to the recommendations so the remote can pick the
                 // next movie, once the binding's next pass has shown them.

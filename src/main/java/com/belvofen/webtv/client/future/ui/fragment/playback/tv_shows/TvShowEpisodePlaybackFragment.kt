@@ -148,10 +148,6 @@ class TvShowEpisodePlaybackFragment : PlaybackFragment(),
 
         binding.surface.setOnClickListener { forceExpanded.postValue(true) }
 
-        model.episode.observe(viewLifecycleOwner) {
-            binding.title.text = it?.title
-        }
-
         // On collapse, hide the player controls and give focus to the next-episode button (the
         // related shows after the last episode) so a remote can pick it straight away. The binding
         // makes them focusable on its next pass, which the request waits for.
