@@ -272,6 +272,7 @@ class VodAndRadioTest {
         toTheEnd(main, R.id.progress)
         until(what = "play-next focused again") { next.isFocused }
         assertTrue("Return named, Night Shift not", onScreen(find(playback.view, "Return")) && find(playback.view, "Night Shift") == null)
+        assertTrue("no related show under the next episode", bound<ViewFutureMovieBinding>(playback.view).isEmpty())
     }
 
     /** Right on the footer's seek bar [id], pressed with the remote (the footer shown again if it hid) until the end. */
@@ -291,7 +292,7 @@ class VodAndRadioTest {
         click({ details.view }, app.getString(R.string.play))
         val playback = main.await<MoviePlaybackFragment>()
         AppUnderTest.assertPlays(main, "movie-1", playback)
-        assertTrue("no title over the playing picture", find(playback.view, "The Long Road") == null)
+        assertTrue("no title over the playing picture: ${texts(playback.view)}", texts(playback.view).isEmpty())
         toTheEnd(main, R.id.playbackProgress)
         fun card() = generateSequence(main.window.decorView.findFocus()) { it.parent as? View }.firstNotNullOfOrNull { it.getTag(R.id.tag_binding) as? ViewFutureMovieBinding }
         until(what = "a recommended movie shown and focused") { card()?.root?.isShown == true }
@@ -302,6 +303,6 @@ class VodAndRadioTest {
         val movie = card()!!.item!!
         main.remote(KeyEvent.KEYCODE_DPAD_CENTER)
         AppUnderTest.assertPlays(main, movie.id, playback)
-        until(what = "no title over the playing picture") { find(playback.view, movie.title) == null }
+        until(what = "no title over the playing picture") { texts(playback.view).isEmpty() }
     }
 }

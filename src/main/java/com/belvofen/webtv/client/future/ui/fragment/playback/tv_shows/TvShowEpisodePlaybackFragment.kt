@@ -139,11 +139,6 @@ class TvShowEpisodePlaybackFragment : PlaybackFragment(),
         binding.back.setOnClickListener { findNavController().navigateUp() }
         binding.playNextEpisode.setOnClickListener { model.nextEpisode() }
 
-        (model.nextEpisode + model.relatedTvShows).observe(viewLifecycleOwner) { (nextEpisode, relatedTvShows) ->
-            val willFinish =
-                nextEpisode != null || !relatedTvShows.isNullOrEmpty()
-            binding.recommended.isVisible = willFinish
-        }
         binding.recommended.adapter = adapter
 
         binding.surface.setOnClickListener { forceExpanded.postValue(true) }
