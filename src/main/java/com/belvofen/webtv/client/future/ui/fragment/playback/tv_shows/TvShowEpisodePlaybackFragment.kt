@@ -139,18 +139,9 @@ class TvShowEpisodePlaybackFragment : PlaybackFragment(),
         binding.back.setOnClickListener { findNavController().navigateUp() }
         binding.playNextEpisode.setOnClickListener { model.nextEpisode() }
 
-        (model.nextEpisode + model.relatedTvShows).observe(viewLifecycleOwner) { (nextEpisode, relatedTvShows) ->
-            val willFinish =
-                nextEpisode != null || !relatedTvShows.isNullOrEmpty()
-            binding.recommended.isVisible = willFinish
-        }
         binding.recommended.adapter = adapter
 
         binding.surface.setOnClickListener { forceExpanded.postValue(true) }
-
-        model.episode.observe(viewLifecycleOwner) {
-            binding.title.text = it?.title
-        }
 
         // On collapse, hide the player controls and give focus to the next-episode button (the
         // related shows after the last episode) so a remote can pick it straight away. The binding
