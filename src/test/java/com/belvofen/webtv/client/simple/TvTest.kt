@@ -238,6 +238,37 @@ class TvTest {
     }
 
     @Test
+    fun theGuideOpenedWithTheRemoteMarksTheFocusedProgramme() {
+        val (main, _) = playing()
+        main.remote(KeyEvent.KEYCODE_DPAD_CENTER)
+        val open = main.await<TvPlaybackController>().requireView().findViewById<android.view.View>(R.id.openEpg)!!
+        waitFor("the guide button") { open.isShown }
+        repeat(8) { if (!open.isFocused) main.remote(KeyEvent.KEYCODE_DPAD_RIGHT) }
+        assertTrue("the guide button focused", open.isFocused)
+        main.remote(KeyEvent.KEYCODE_DPAD_CENTER)
+        val guide = main.await<ProgramGuideDialogFragment>()
+        // A TV box's windows are all out of touch mode, the guide's too.
+        AppUnderTest.remoteMode(guide.requireDialog().window!!.decorView)
+        val programs = guide.requireView().findViewById<RecyclerView>(R.id.programList)!!
+        waitFor("the live programme focused") { programs.children.any { it.isActivated && it.hasFocus() } }
+        val live = programs.children.first { it.isActivated }
+        val fill = { row: android.view.View -> (row.background.current as GradientDrawable).color!!.defaultColor }
+        val other = programs.children.first { !it.hasFocus() }
+        val focused = fill(live)
+        assertNotEquals(fill(other), focused)
+        assertNotEquals(focused, live.findViewById<TextView>(R.id.title)!!.currentTextColor)
+        // Down to the next programme (Up when the live one is the day's last).
+        val position = programs.getChildAdapterPosition(live)
+        val last = position == programs.adapter!!.itemCount - 1
+        main.remote(if (last) KeyEvent.KEYCODE_DPAD_UP else KeyEvent.KEYCODE_DPAD_DOWN)
+        val next = programs.findViewHolderForAdapterPosition(if (last) position - 1 else position + 1)!!.itemView
+        waitFor("the next programme focused") { next.hasFocus() }
+        assertEquals(focused, fill(next))
+        assertNotEquals(focused, next.findViewById<TextView>(R.id.title)!!.currentTextColor)
+        assertEquals(fill(other), fill(live))
+    }
+
+    @Test
     fun theGuidesLiveButtonPlaysTheChannel() {
         val (main, _) = guide()
         val playback = main.await<TvPlaybackFragment>()
