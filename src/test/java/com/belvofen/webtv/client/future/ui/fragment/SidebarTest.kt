@@ -15,6 +15,7 @@ import com.belvofen.webtv.client.future.FutureApp.onScreen
 import com.belvofen.webtv.client.future.FutureApp.remote
 import com.belvofen.webtv.client.future.FutureApp.remoteMode
 import com.belvofen.webtv.client.future.FutureApp.until
+import com.belvofen.webtv.client.future.ui.veiw.NavBar
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,7 +44,9 @@ class SidebarTest {
         main.await<MoviesCatalogFragment>()
         AppUnderTest.idleUntil(2) { false }
         fun card() = generateSequence(focused()) { it.parent as? View }.firstNotNullOfOrNull { it.getTag(R.id.tag_binding) as? ViewFutureMovieBinding }
-        until(what = "a movie card focused on screen") { onScreen(card()?.root) || run { if (card() == null) main.remote(KeyEvent.KEYCODE_DPAD_DOWN); false } }
+        // When the catalogue loads slowly the focus falls into the opened sidebar: Right from its menu goes back to the catalogue.
+        val menu = main.findViewById<NavBar>(R.id.sidebar)!!.getMenu()
+        until(what = "a movie card focused on screen") { onScreen(card()?.root) || run { if (card() == null) main.remote(if (menu.findItem(focused()?.id ?: View.NO_ID) != null) KeyEvent.KEYCODE_DPAD_RIGHT else KeyEvent.KEYCODE_DPAD_DOWN); false } }
         main.remote(KeyEvent.KEYCODE_DPAD_CENTER)
         val details = main.await<MovieDetailsFragment>()
         fun play() = find(details.view, app.getString(R.string.play))
