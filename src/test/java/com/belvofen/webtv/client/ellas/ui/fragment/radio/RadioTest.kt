@@ -5,6 +5,7 @@ import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.ellas.EllasApp
 import com.belvofen.webtv.client.AppUnderTest
 import com.belvofen.webtv.client.ellas.EllasApp.await
+import com.belvofen.webtv.client.ellas.EllasApp.waitFor
 import com.belvofen.webtv.client.ellas.EllasApp.awaitText
 import com.belvofen.webtv.client.ellas.EllasApp.click
 import com.belvofen.webtv.client.ellas.EllasApp.footerButton
@@ -49,6 +50,8 @@ class RadioTest {
         activity.click("Talk Radio")
         val playback = activity.await<RadioStationPlaybackFragment>()
         AppUnderTest.assertPlays(activity, "radio-2", playback)
+        // Left opens the list once the controls shown at the start have hidden (while they show, it only hides them).
+        waitFor("the controls hidden") { !playback.isControlsVisible() }
         activity.press(android.view.KeyEvent.KEYCODE_DPAD_LEFT)
         activity.await<RadioCatalogDialogFragment>()
         activity.click("Klassik Radio")
