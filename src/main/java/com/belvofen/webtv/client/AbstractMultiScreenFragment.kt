@@ -36,9 +36,8 @@ abstract class AbstractMultiScreenFragment : Fragment() {
 		Array(size = mScreens.size, { MutableLiveData() })
 	}
 
-	private val mScreens: Array<ViewMultiscreenScreenBinding> by lazy {
-		arrayOf(viewBinding.screen1, viewBinding.screen2, viewBinding.screen3, viewBinding.screen4)
-	}
+	private val mScreens: Array<ViewMultiscreenScreenBinding>
+		get() = arrayOf(viewBinding.screen1, viewBinding.screen2, viewBinding.screen3, viewBinding.screen4)
 
 	/**
 	 * updateAudioFocus runs only when the value actually changes, so setting the same index again
@@ -204,7 +203,7 @@ abstract class AbstractMultiScreenFragment : Fragment() {
 			screen.addSource.isVisible = stream == null
 			screen.player.isVisible = stream != null
 			screen.player.isVideoShowing = stream != null
-			screen.audioFocus.isVisible = stream != null
+			screen.audioFocus.isVisible = stream != null && mScreens[currentAudioFocus] === screen
 			if (stream != null) screen.progress.hide()
 		}
 	}
