@@ -34,8 +34,11 @@ open class LauncherActivity : Activity() {
                     this,
                     e.connectionStatusCode,
                     GOOGLE_API_AVAILABILITY_REQUEST_CODE
-            )
-            googlePlayServicesAvailabilityCheckDialog?.show()
+            ) { selectUI(this) }
+            if (googlePlayServicesAvailabilityCheckDialog != null) {
+                googlePlayServicesAvailabilityCheckDialog.show()
+                return
+            }
         } catch (e: Throwable) {
             SentryLogcatAdapter.w("ProviderInstaller", e.toString(), e)
         }
