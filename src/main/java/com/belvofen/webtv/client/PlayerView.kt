@@ -133,6 +133,7 @@ class PlayerView @JvmOverloads constructor(
     internal var onRetry: (() -> Unit)? = null
     private var loadStreamDisposable: Disposable? = null
     private var onPlayerErrorRunnable: Runnable? = null
+    private var retryRunnable: Runnable? = null
     /**
      * -1 means no override; the ratio is derived from the stream, preferences or the video.
      */
@@ -261,7 +262,7 @@ class PlayerView @JvmOverloads constructor(
         setAspectRatio(newValue?.screenRatio ?: -1f)
         val oldStreams = oldValue?.urls?.distinct()?.sorted()?.toTypedArray() ?: emptyArray()
         val newStreams = newValue?.urls?.distinct()?.sorted()?.toTypedArray() ?: emptyArray()
-        if (!oldStreams.contentDeepEquals(newStreams)) {
+        if (!oldStreams.contentDeepEquals(newStreams) || (newValue != null && playerAdapter == null)) {
             progress.show()
             setErrorVisible(null, false)
             descendantFocusability = FOCUS_BLOCK_DESCENDANTS
@@ -280,9 +281,9 @@ class PlayerView @JvmOverloads constructor(
             if (field == value) return
             field = value
             if (value && playbackView.parent == null) {
-                addView(playbackView, 0, ViewGroup.LayoutParams(-1, -1))
+                aspectRatioLayout.addView(playbackView, 0, ViewGroup.LayoutParams(-1, -1))
             } else if (playbackView.parent != null) {
-                removeView(playbackView)
+                aspectRatioLayout.removeView(playbackView)
             }
         }
 
@@ -609,7 +610,8 @@ class PlayerView @JvmOverloads constructor(
         if (retryAutomatically && !PinCodeVerification.isUserException(error)) {
             // Automatic retry waits at least 500 ms. For example, a retryDelay of 0 retries after
             // 500 ms, and 10000 retries after 10 s. PIN errors are never retried automatically.
-            postDelayed({ onRetry() }, max(500L, retryDelay))
+            retryRunnable?.let { removeCallback(it) }
+            retryRunnable = Runnable { onRetry() }.also { postDelayed(it, max(500L, retryDelay)) }
         }
 
         onErrorListener(error)
@@ -693,6 +695,9 @@ class PlayerView @JvmOverloads constructor(
     override fun onDestroy(owner: LifecycleOwner) {
         loadStreamDisposable?.dispose()
         loadStreamDisposable = null
+        retryRunnable?.let {
+            removeCallback(it)
+        }
         onPlayerErrorRunnable?.let {
             removeCallback(it)
         }
