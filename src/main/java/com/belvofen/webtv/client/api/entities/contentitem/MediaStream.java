@@ -69,6 +69,8 @@ public class MediaStream implements Identifiable<String>, Serializable {
         videoTracks = stream != null ? stream.videoTracks : null;
         audioTracks = stream != null ? stream.audioTracks : null;
         subtitlesTracks = stream != null ? stream.subtitlesTracks : null;
+        audioLanguages = stream != null ? stream.audioLanguages : null;
+        subtitlesLanguages = stream != null ? stream.subtitlesLanguages : null;
         urls = stream != null ? stream.urls : null;
         ads = stream != null ? stream.ads : null;
         drm = stream != null ? stream.drm : null;
