@@ -55,10 +55,11 @@ public abstract class Channel extends ContentItem {
             return "";
         }
 
-        String pattern = offset % 60 == 0 ? "m" : "m:ss";
-        return (offset >= 0 ? "+" : "-") +
-                new SimpleDateFormat(pattern, Locale.getDefault())
-                        .format(Math.abs(TimeUnit.SECONDS.toMillis(offset)));
+        long seconds = Math.abs((long) offset);
+        long minutes = TimeUnit.SECONDS.toMinutes(seconds);
+        return (offset >= 0 ? "+" : "-") + (seconds % 60 == 0
+                ? String.format(Locale.getDefault(), "%d", minutes)
+                : String.format(Locale.getDefault(), "%d:%02d", minutes, seconds % 60));
     }
 
     public List<Picture> getLogos() {
