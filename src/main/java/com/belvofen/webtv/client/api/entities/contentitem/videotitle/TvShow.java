@@ -47,6 +47,6 @@ public class TvShow extends VideoTitle {
     if (oldCount < 0 && newCount > 0) {
       sharedPreferences.edit().putInt(getId(), newCount).apply();
     }
-    return oldCount < 0 || newCount == 0 || oldCount == newCount ? -1 : oldCount;
+    return oldCount < 0 || newCount == 0 || oldCount >= newCount ? -1 : oldCount;
   }
 }
