@@ -211,7 +211,7 @@ public class DialogFutureTrackSelectionItemBindingImpl extends DialogFutureTrack
         }
         if ((dirtyFlags & 0xbL) != 0) {
             // The track is checked when the selected language is its language, or its id when it has no language
-            boolean selected = selectedLanguageGetValue == (formatLanguageNull ? formatId : formatLanguage);
+            boolean selected = java.util.Objects.equals(selectedLanguageGetValue, (formatLanguageNull ? formatId : formatLanguage));
             if (selected) {
                     dirtyFlags |= 0x20L;
             }
