@@ -410,7 +410,7 @@ public class TutorialPlaybackFooterViewBindingImpl extends TutorialPlaybackFoote
         }
         if ((dirtyFlags & 0x182L) != 0) {
 
-            this.ff.setEnabled(previousTutorialPresent);
+            this.prev.setEnabled(previousTutorialPresent);
             this.prev.setVisibility(prevVisibility);
         }
         if ((dirtyFlags & 0x181L) != 0) {
