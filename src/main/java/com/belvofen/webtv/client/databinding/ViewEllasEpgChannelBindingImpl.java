@@ -184,8 +184,8 @@ public class ViewEllasEpgChannelBindingImpl extends ViewEllasEpgChannelBinding {
                 }
 
 
-                // read selectedChannelId.getValue() == item.id (reference comparison)
-                selectedChannelIdValueItemId = selectedChannelIdValue == itemId;
+                // read selectedChannelId.getValue() equals item.id (value comparison)
+                selectedChannelIdValueItemId = selectedChannelIdValue == null ? itemId == null : selectedChannelIdValue.equals(itemId);
         }
         // The selected state is reapplied whenever either input changes.
         if ((dirtyFlags & 0x7L) != 0) {
