@@ -350,7 +350,7 @@ public class ViewEllasRadioPlaybackFooterBindingImpl extends ViewEllasRadioPlayb
                         androidx.lifecycle.LiveData<java.lang.Boolean> fragmentModelIsCurrentChannelFavorite = fragmentModel.isCurrentChannelFavorite();
                         if (fragmentModelIsCurrentChannelFavorite != null) {
                             // toggle the current channel in the favorites
-                            if (fragmentModelIsCurrentChannelFavorite.getValue().booleanValue()) {
+                            if (androidx.databinding.ViewDataBinding.safeUnbox(fragmentModelIsCurrentChannelFavorite.getValue())) {
                                 fragmentModel.removeChannelFromFavorite();
                             } else {
                                 fragmentModel.addChannelToFavorite();
