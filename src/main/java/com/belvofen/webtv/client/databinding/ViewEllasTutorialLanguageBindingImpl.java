@@ -155,8 +155,8 @@ public class ViewEllasTutorialLanguageBindingImpl extends ViewEllasTutorialLangu
                     selectedItemGetValueItemId = selectedItemGetValue.getId();
                 }
 
-                    // read (itemId) == (selectedItem.getValue().getId())
-                    selectedItemGetValueItemIdJavaLangObjectItemIdReference2 = (itemId) == (selectedItemGetValueItemId);
+                    // read (itemId).equals(selectedItem.getValue().getId())
+                    selectedItemGetValueItemIdJavaLangObjectItemIdReference2 = itemId != null && itemId.equals(selectedItemGetValueItemId);
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
