@@ -175,7 +175,7 @@ public class ViewFutureEpgChannelBindingImpl extends ViewFutureEpgChannelBinding
 
 
                 // read selectedChannelId.getValue() == item.getId()
-                theCardSelected = (selectedChannelIdGet) == (itemId);
+                theCardSelected = (selectedChannelIdGet) == null ? (itemId) == null : selectedChannelIdGet.equals(itemId);
         }
         // Card selection is recomputed whenever the item or the selected id changes.
         if ((dirtyFlags & 0x7L) != 0) {
