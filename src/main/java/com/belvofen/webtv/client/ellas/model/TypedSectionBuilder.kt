@@ -232,7 +232,7 @@ class TypedSectionBuilder<T> :
                 // runtime.
                 @Suppress("UNCHECKED_CAST")
                 return item is Section<*> &&
-                        canPresent(
+                        canPresent.invoke(
                             item as Section<T>
                         )
             }
