@@ -312,15 +312,18 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
         }
     }
 
+    private var requestedMenuVisible = false
+
     /**
-     * Skips redundant updates. postValue delivers the new value later on the main thread, not
-     * immediately.
+     * Skips redundant updates against the last requested value. postValue delivers the new value
+     * later on the main thread, not immediately.
      */
     private fun setMenuVisible(visible: Boolean) {
-        if (isMenuVisible.value == visible) {
+        if (requestedMenuVisible == visible) {
             return
         }
 
+        requestedMenuVisible = visible
         (isMenuVisible as MutableLiveData).postValue(visible)
     }
 
@@ -449,7 +452,7 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
     private fun updateOverlay(overlay: View) {
         // A null isMenuVisible counts as visible, and a missing menu counts as expanded. In both
         // cases the overlay is fully opaque.
-        val alpha: Float = if (isMenuVisible.value != false) {
+        val alpha: Float = if (isMenuVisible.value != false && menu?.isVisible != false) {
             when (menu?.isExpanded ?: true) {
                 true -> 1f
                 else -> 0f
