@@ -289,7 +289,7 @@ abstract class BaseFragment<B : ViewDataBinding>(private val initialState: State
       text = state.title
     }
     txtCode?.apply {
-      text = null
+      text = state.cause?.toString()
     }
     txtTitle?.apply {
       isVisible = state.title.isNotBlank()
@@ -384,9 +384,9 @@ abstract class BaseFragment<B : ViewDataBinding>(private val initialState: State
   }
 
   protected fun BaseGridView.shouldOpenMainMenu(event: KeyEvent, columnCount: Int): Boolean {
-    // True only on a LEFT press while the selection is in the first column. With columnCount 4,
+    // True only on a keyCodeStart press while the selection is in the first column. With columnCount 4,
     // that means positions 0, 4, 8 and so on.
-    return selectedPosition % columnCount == 0 && event.action == KeyEvent.ACTION_DOWN && event.keyCode == KEYCODE_DPAD_LEFT
+    return selectedPosition % columnCount == 0 && event.action == KeyEvent.ACTION_DOWN && event.keyCode == keyCodeStart
   }
 
   /**
