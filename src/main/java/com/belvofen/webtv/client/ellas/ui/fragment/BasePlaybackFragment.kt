@@ -12,6 +12,7 @@ import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import android.widget.Button
@@ -393,7 +394,7 @@ abstract class BasePlaybackFragment : Fragment(), MainActivity.KeyEventDispatche
 
     private val playerListener = object : Player.Listener {
         override fun onIsLoadingChanged(isLoading: Boolean) {
-            if (isLoading) onMediaStreamLoaded() else onMediaStreamLoading()
+            if (isLoading) onMediaStreamLoading() else onMediaStreamLoaded()
         }
 
         override fun onPlaybackStateChanged(playbackState: Int) {
@@ -464,17 +465,25 @@ abstract class BasePlaybackFragment : Fragment(), MainActivity.KeyEventDispatche
         if (areControlsEnabled || !visible) mFooterVisible.postValue(visible to animate)
     }
 
+    private val focusListeners = HashMap<View, ViewTreeObserver.OnGlobalFocusChangeListener>()
+
     private fun updateUiVisibility(view: View, visible: Boolean, animation: Animation?, params: ViewGroup.LayoutParams?) {
         // Attachment to root is the visibility state. Hidden means removed, not View.GONE.
         val viewVisible = view.parent != null
+        if (visible && viewVisible) view.animation?.let {
+            it.setAnimationListener(null)
+            view.clearAnimation()
+        }
         if (viewVisible == visible) return
         if (visible) {
             root.addView(view, params)
-            view.viewTreeObserver.addOnGlobalFocusChangeListener { _, _ ->
+            val focusListener = ViewTreeObserver.OnGlobalFocusChangeListener { _, _ ->
                 if (isVisible && view.visibility == View.VISIBLE && !view.hasFocus()) {
                     view.requestFocus()
                 }
             }
+            focusListeners.put(view, focusListener)?.let { view.viewTreeObserver.removeOnGlobalFocusChangeListener(it) }
+            view.viewTreeObserver.addOnGlobalFocusChangeListener(focusListener)
             view.requestFocus()
         } else if (animation == null) {
             root.removeView(view)
