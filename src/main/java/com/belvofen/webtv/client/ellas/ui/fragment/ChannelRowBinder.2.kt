@@ -7,8 +7,8 @@ import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
 /**
  * Shared stateless binder; each call replaces the row's selection listener.
  */
-object ChannelRowBinder : (FutureRowPresenterBinding, Row, ItemPresenter.ItemInfo) -> Unit {
-    override fun invoke(binding: FutureRowPresenterBinding, row: Row, info: ItemPresenter.ItemInfo) {
+object ChannelRowBinder : (FutureRowPresenterBinding, Row<*>, ItemPresenter.ItemInfo) -> Unit {
+    override fun invoke(binding: FutureRowPresenterBinding, row: Row<*>, info: ItemPresenter.ItemInfo) {
         binding.title = row.title
         // Skipped when no adapter is bound yet.
         binding.adapter?.submit(row.items)
