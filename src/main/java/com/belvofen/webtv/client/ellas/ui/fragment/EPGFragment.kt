@@ -45,6 +45,8 @@ class EPGFragment : BaseFragment<FragmentEllasEpgBinding>() {
 
     val model: EpgViewModel by viewModels()
 
+    private var focusObserver: ViewTreeObserver.OnGlobalFocusChangeListener? = null
+
     internal fun playChannel(channelId: String) = findNavController().navigateSafe(
         EPGFragmentDirections.epgToTvPlayback(channelId),
     )
@@ -118,7 +120,7 @@ class EPGFragment : BaseFragment<FragmentEllasEpgBinding>() {
     private val tvChannelPresenter by lazy {
         TvChannelBindingBuilder()
             .putExtra(24, model.selectedChannel.map { it?.id })
-            .setLifecycleOwner(viewLifecycleOwner)
+            .setLifecycleOwner(this)
             .setOnItemClickListener { _, channel, _ ->
                 model.loadEpg(channel.id, model.selectedDate.value ?: Date())
             }
@@ -127,7 +129,7 @@ class EPGFragment : BaseFragment<FragmentEllasEpgBinding>() {
 
     private val tvProgramPresenter by lazy {
         EpgProgramBindingBuilder()
-            .setLifecycleOwner(viewLifecycleOwner)
+            .setLifecycleOwner(this)
             .setOnItemLongClickListener { _, program, _ ->
                 EllasOptionsDialog(requireContext(), *createOptions(program)).show()
             }
@@ -148,7 +150,7 @@ class EPGFragment : BaseFragment<FragmentEllasEpgBinding>() {
 
     private val datePresenter by lazy {
         EPGDateBindingBuilder()
-            .setLifecycleOwner(viewLifecycleOwner)
+            .setLifecycleOwner(this)
             .putExtra(25, model.selectedDate)
             .setOnItemClickListener { _, date, _ ->
                 model.selectedChannel.value?.id?.let { channelId -> model.loadEpg(channelId, date) }
@@ -276,19 +278,22 @@ class EPGFragment : BaseFragment<FragmentEllasEpgBinding>() {
             hadFocus = view?.hasFocus() == true
         }
 
+        focusObserver?.let { view?.viewTreeObserver?.removeOnGlobalFocusChangeListener(it) }
+        focusObserver = observer
         view?.let { view ->
             OneShotPreDrawListener.add(view) {
-                view.viewTreeObserver.addOnGlobalFocusChangeListener(observer)
+                if (focusObserver === observer) view.viewTreeObserver.addOnGlobalFocusChangeListener(observer)
             }
         }
     }
 
     override fun onBindingCreated(binding: FragmentEllasEpgBinding, savedInstanceState: Bundle?) = binding.run {
-        // Back is intercepted only while the programs or dates area holds focus; elsewhere it
-        // falls through to the default back handling.
+        // Back is intercepted only while the programs or dates area or the go-to-channels button
+        // holds focus; elsewhere it falls through to the default back handling.
         root.viewTreeObserver.addOnGlobalFocusChangeListener { _, _ ->
             backPressedCallback.isEnabled = binding.programs.findFocus() != null
                     || binding.dates.findFocus() != null
+                    || binding.goToChannels.isFocused
         }
         setFragment(this@EPGFragment)
         val context = requireContext()
