@@ -229,12 +229,12 @@ class EpgProgramBindingBuilder  :
             private val itemClickListener = mItemClickListener
             private val itemLongClickListener = mItemLongClickListener
             private val onFocusChangeListener = mOnFocusChangeListener
-            // 只读视图，仍反映 builder 中后续的修改
-            private val itemViewClickListeners = Collections.unmodifiableMap(mItemViewClickListeners)
+            // 只读副本，builder 中后续的修改不会影响
+            private val itemViewClickListeners = Collections.unmodifiableMap(HashMap(mItemViewClickListeners))
             /**
-             * Like the click map, this is a read-only view of the builder's map, not a copy.
+             * Like the click map, this is a read-only copy of the builder's map.
              */
-            private val itemViewLongClickListeners = Collections.unmodifiableMap(mItemViewLongClickListeners)
+            private val itemViewLongClickListeners = Collections.unmodifiableMap(HashMap(mItemViewLongClickListeners))
 
             private val canPresent = mCanPresent
 
