@@ -118,13 +118,13 @@ class EpisodePresenterBuilder: ItemPresenter.DataBindingBuilder<TvShowEpisode, I
             private val itemLongClickListener = mItemLongClickListener
             private val onFocusChangeListener = mOnFocusChangeListener
             /**
-             * Read-only view of the builder's map, so the presenter itself cannot add or remove
+             * Read-only copy of the builder's map, so the presenter itself cannot add or remove
              * view listeners.
              */
             private val itemViewClickListeners = Collections.unmodifiableMap(
-                mItemViewClickListeners)
+                HashMap(mItemViewClickListeners))
             private val itemViewLongClickListeners = Collections.unmodifiableMap(
-                mItemViewLongClickListeners)
+                HashMap(mItemViewLongClickListeners))
             private val canPresent = mCanPresent
 
             override fun canPresent(item: Any?): Boolean {
