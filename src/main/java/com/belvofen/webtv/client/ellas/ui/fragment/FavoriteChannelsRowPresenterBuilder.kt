@@ -108,8 +108,7 @@ class FavoriteChannelsRowPresenterBuilder
     }
 
     // Snapshots the builder's state, so later setter calls do not change a presenter already
-    // built. The extras are cloned, but the two listener maps are only wrapped by unmodifiableMap,
-    // not copied, so entries added to the builder afterwards still show up here.
+    // built. The extras are cloned and the two listener maps copied.
     override fun build(): ItemPresenter {
         return object : ItemPresenter {
             private val bindingCreated = bindingCreatedListener
@@ -120,9 +119,11 @@ class FavoriteChannelsRowPresenterBuilder
             private val itemClick = itemClickListener
             private val itemLongClick = itemLongClickListener
             private val focusChange = focusChangeListener
-            private val viewClickListeners = Collections.unmodifiableMap(itemViewClickListeners)
-            private val viewLongClickListeners = Collections.unmodifiableMap(itemViewLongClickListeners)
+            private val viewClickListeners = Collections.unmodifiableMap(HashMap(itemViewClickListeners))
+            private val viewLongClickListeners = Collections.unmodifiableMap(HashMap(itemViewLongClickListeners))
             private val presentRow = canPresentCallback
+            private val itemVarId = itemVariableId
+            private val itemInfoVarId = itemInfoVariableId
 
             /**
              * Accepts only FavoriteChannelsRow items, then applies the canPresent predicate, which
@@ -176,10 +177,10 @@ class FavoriteChannelsRowPresenterBuilder
                     // setVariable returns false when the layout declares no variable with that id,
                     // which also triggers the fallback. Both configured ids are 0 unless set.
                     if (item_BR == null || !setVariable(item_BR.getInt(null), item)) {
-                        setVariable(itemVariableId, item)
+                        setVariable(itemVarId, item)
                     }
                     if (itemInfo_BR == null || !setVariable(itemInfo_BR.getInt(null), itemInfo)) {
-                        setVariable(itemInfoVariableId, itemInfo)
+                        setVariable(itemInfoVarId, itemInfo)
                     }
                     // Listeners are reattached on every bind so a recycled view reports its
                     // current item and itemInfo, not the ones from an earlier bind.
