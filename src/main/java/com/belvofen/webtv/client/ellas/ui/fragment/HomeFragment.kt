@@ -87,25 +87,25 @@ class HomeFragment : BaseFragment<FragmentEllasHomeBinding>() {
     }
 
     /**
-     * These lazy presenters read viewLifecycleOwner. It throws if read before the view exists, so
-     * they must first be used after onCreateView.
+     * These lazy presenters are tied to the fragment's lifecycle, so they stay valid when the view
+     * is recreated. They read requireContext, so they must first be used after onCreateView.
      */
     private val tvChannelPresenter by lazy<ItemPresenter> {
         HomeTvChannelBindingBuilder()
-            .setLifecycleOwner(viewLifecycleOwner)
+            .setLifecycleOwner(this)
             .setOnItemClickListener(TvChannelPresenterClickAction(this))
             .build()
     }
     private val moviePresenter by lazy<ItemPresenter> {
         HomeMoviePresenterBuilder()
-            .setLifecycleOwner(viewLifecycleOwner)
+            .setLifecycleOwner(this)
             .setOnItemClickListener(MoviePresenterClickAction(this))
             .onBindingBound(HomeMoviePresenterProgressBinder(this))
             .build()
     }
     private val episodePresenter by lazy<ItemPresenter> {
         EpisodePresenterBuilder()
-            .setLifecycleOwner(viewLifecycleOwner)
+            .setLifecycleOwner(this)
             .putExtra(5, true)
             .onBindingBound(EpisodeWatchedProgressBinder(this))
             .setOnItemClickListener(EpisodePlaybackNavigator(this))
@@ -117,7 +117,7 @@ class HomeFragment : BaseFragment<FragmentEllasHomeBinding>() {
         // run makes the row the receiver, and filterOptionPresenter is called on it. Each filtered
         // row gets its own pair of adapters: filter options and items.
         model.channelsWithFilterRow.run {
-            val lifecycleOwner = viewLifecycleOwner
+            val lifecycleOwner = this@HomeFragment
             val context = requireContext()
             val presenter = tvChannelPresenter
             ChannelsFilterPresenterBuilder()
@@ -129,7 +129,7 @@ class HomeFragment : BaseFragment<FragmentEllasHomeBinding>() {
     }
     private val episodesFilterPresenter by lazy {
         model.episodesWithFilterRow.run {
-            val lifecycleOwner = viewLifecycleOwner
+            val lifecycleOwner = this@HomeFragment
             val context = requireContext()
             val presenter = episodePresenter
             EpisodesFilterPresenterBuilder()
@@ -141,7 +141,7 @@ class HomeFragment : BaseFragment<FragmentEllasHomeBinding>() {
     }
     private val moviesFilterPresenter by lazy {
         model.filteredMoviesRow.run {
-            val lifecycleOwner = viewLifecycleOwner
+            val lifecycleOwner = this@HomeFragment
             val context = requireContext()
             val presenter = moviePresenter
             MoviesFilterPresenterBuilder()
@@ -153,20 +153,20 @@ class HomeFragment : BaseFragment<FragmentEllasHomeBinding>() {
     }
     private val tvShowPresenter by lazy {
         TvShowBindingBuilder()
-            .setLifecycleOwner(viewLifecycleOwner)
+            .setLifecycleOwner(this)
             .setOnItemClickListener(TvShowDetailsNavigator(this))
             .build()
     }
     // Binding variable 32 holds the row title, 2 the row items adapter
     private val recommendedTvShowsRowPresenter by lazy {
         RecommendedTvShowsRowBuilder()
-            .setLifecycleOwner(viewLifecycleOwner)
+            .setLifecycleOwner(this)
             .putExtra(32, getString(R.string.series_on_demand_for_you))
             .putExtra(2, RecyclerViewAdapter(requireContext(), tvShowPresenter))
             .build()
     }
     /**
-     * Unlike the other presenters, this one is tied to the fragment's lifecycle, not the view's.
+     * Like the other presenters, this one is tied to the fragment's lifecycle, not the view's.
      */
     private val playbackRowPresenter by lazy {
         ChannelPlaybackRowBindingBuilder()
