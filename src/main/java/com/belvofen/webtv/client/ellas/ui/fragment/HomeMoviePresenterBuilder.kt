@@ -120,10 +120,10 @@ class HomeMoviePresenterBuilder : ItemPresenter.DataBindingBuilder<VideoTitle, I
 		private val itemClickListener = mItemClickListener
 		private val itemLongClickListener = mItemLongClickListener
 		private val onFocusChangeListener = mOnFocusChangeListener
-		// This is a read-only view over the builder's map, not a copy, so view listeners added to
-		// the builder after build() still apply here.
-		private val itemViewClickListeners = Collections.unmodifiableMap(mItemViewClickListeners)
-		private val itemViewLongClickListeners = Collections.unmodifiableMap(mItemViewLongClickListeners)
+		// These are read-only copies of the builder's maps, so view listeners added to the
+		// builder after build() do not apply here.
+		private val itemViewClickListeners = Collections.unmodifiableMap(HashMap(mItemViewClickListeners))
+		private val itemViewLongClickListeners = Collections.unmodifiableMap(HashMap(mItemViewLongClickListeners))
 		private val canPresent = mCanPresent
 		
 		override fun onCreateView(inflater: LayoutInflater, container: ViewGroup): View {
