@@ -35,31 +35,31 @@ class MyAccountFragment : BaseFragment<FragmentEllasMyAccountBinding>() {
      * First access must happen while the view exists, since viewLifecycleOwner throws before
      * onCreateView and after onDestroyView.
      */
-    private val customerPresenter: ItemPresenter by lazy {
-        CustomerDataBindingBuilder()
+    private val customerPresenter: ItemPresenter
+        get() = CustomerDataBindingBuilder()
             .setLifecycleOwner(viewLifecycleOwner)
             .build()
-    }
 
     private val subscriptionDetailsHeaderPresenter: ItemPresenter by lazy {
         DetailsHeaderPresenterFactory()
     }
 
-    private val subscriptionPresenter: ItemPresenter by lazy {
-        SubscriptionBindingBuilder()
+    private val subscriptionPresenter: ItemPresenter
+        get() = SubscriptionBindingBuilder()
             .setLifecycleOwner(viewLifecycleOwner)
             .setOnItemClickListener(SubscriptionItemClickAction(this))
             .build()
-    }
 
-    val adapter by lazy {
-        RecyclerViewAdapter(
+    // Built once per view, so its presenters observe the current view lifecycle
+    private var viewAdapter: RecyclerViewAdapter? = null
+
+    val adapter: RecyclerViewAdapter
+        get() = viewAdapter ?: RecyclerViewAdapter(
             requireContext(),
             customerPresenter,
             subscriptionPresenter,
             subscriptionDetailsHeaderPresenter
-        )
-    }
+        ).also { viewAdapter = it }
 
     private val menuListener = object : EllasMenu.Listener {
         override fun onExpandChange(isExpanded: Boolean) {
@@ -94,6 +94,7 @@ class MyAccountFragment : BaseFragment<FragmentEllasMyAccountBinding>() {
     override fun onDestroyView() {
         super.onDestroyView()
         (activity as? MainActivity)?.menu?.removeListener(menuListener)
+        viewAdapter = null
     }
 
     override fun onBindingCreated(
