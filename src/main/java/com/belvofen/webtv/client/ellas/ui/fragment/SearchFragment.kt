@@ -50,43 +50,43 @@ class SearchFragment : BaseFragment<FragmentEllasSearchBinding>(), MainActivity.
     }
 
     /**
-     * Lazy, so viewLifecycleOwner and requireContext are first read in onViewCreated, when they
-     * are available.
+     * Built on each read, so viewLifecycleOwner and requireContext are read in onViewCreated, when
+     * they are available, and each new view gets presenters bound to its own lifecycle owner.
      */
-    private val tvChannelPresenter: ItemPresenter by lazy {
+    private val tvChannelPresenter: ItemPresenter get() = run {
         ItemPresenter.builder<TvChannel, ViewEllasItemTvChannelBinding>()
             .setLifecycleOwner(viewLifecycleOwner)
             .setOnItemClickListener(SearchFragmentTvChannelPresenter21(this))
             .build()
     }
-    private val moviePresenter: ItemPresenter by lazy {
+    private val moviePresenter: ItemPresenter get() = run {
         ItemPresenter.builder<VideoTitle, ViewEllasMovieBinding>()
             .setLifecycleOwner(viewLifecycleOwner)
             .setOnItemClickListener(MovieItemAction(this))
             .build()
     }
-    private val tvShowPresenter: ItemPresenter by lazy {
+    private val tvShowPresenter: ItemPresenter get() = run {
         ItemPresenter.builder<TvShow, ViewEllasMovieBinding>()
             .setLifecycleOwner(viewLifecycleOwner)
             .setOnItemClickListener(TvShowSelectAction(this))
             .build()
     }
-    private val radioPresenter: ItemPresenter by lazy {
+    private val radioPresenter: ItemPresenter get() = run {
         ItemPresenter.builder<RadioChannel, ViewEllasRadioChannelBinding>()
             .setLifecycleOwner(viewLifecycleOwner)
             .setOnItemClickListener(SearchRadioChannelClick(this))
             .build()
     }
-    private val channelsRowPresenter: ItemPresenter by lazy {
+    private val channelsRowPresenter: ItemPresenter get() = run {
         Row.newPresenter<ChannelsRow>(requireContext(), tvChannelPresenter)
     }
-    private val moviesRowPresenter: ItemPresenter by lazy {
+    private val moviesRowPresenter: ItemPresenter get() = run {
         Row.newPresenter<MoviesRow>(requireContext(), moviePresenter)
     }
-    private val tvShowsRowPresenter: ItemPresenter by lazy {
+    private val tvShowsRowPresenter: ItemPresenter get() = run {
         Row.newPresenter<TvShowsRow>(requireContext(), tvShowPresenter)
     }
-    private val radioChannelsRowPresenter: ItemPresenter by lazy {
+    private val radioChannelsRowPresenter: ItemPresenter get() = run {
         Row.newPresenter<RadioChannelsRow>(requireContext(), radioPresenter)
     }
 
