@@ -134,8 +134,8 @@ class SubscriptionBindingBuilder : ItemPresenter.DataBindingBuilder<Subscription
         private val itemClickListener = mItemClickListener
         private val itemLongClickListener = mItemLongClickListener
         private val onFocusChangeListener = mOnFocusChangeListener
-        private val itemViewClickListeners = Collections.unmodifiableMap(mItemViewClickListeners)
-        private val itemViewLongClickListeners = Collections.unmodifiableMap(mItemViewLongClickListeners)
+        private val itemViewClickListeners = Collections.unmodifiableMap(HashMap(mItemViewClickListeners))
+        private val itemViewLongClickListeners = Collections.unmodifiableMap(HashMap(mItemViewLongClickListeners))
         private val canPresent = mCanPresent
 
         // The owner is copied into a local first because inside the binding's apply block the name
