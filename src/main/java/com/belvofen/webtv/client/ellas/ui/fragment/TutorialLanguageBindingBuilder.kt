@@ -160,9 +160,9 @@ class TutorialLanguageBindingBuilder : ItemPresenter.DataBindingBuilder<Tutorial
         private val onFocusChangeListener = mOnFocusChangeListener
 
         private val itemViewClickListeners
-                = Collections.unmodifiableMap(mItemViewClickListeners)
+                = Collections.unmodifiableMap(HashMap(mItemViewClickListeners))
         private val itemViewLongClickListeners
-                = Collections.unmodifiableMap(mItemViewLongClickListeners)
+                = Collections.unmodifiableMap(HashMap(mItemViewLongClickListeners))
 
         private val canPresent = mCanPresent
 
