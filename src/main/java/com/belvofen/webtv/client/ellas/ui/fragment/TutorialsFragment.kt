@@ -17,10 +17,10 @@ class TutorialsFragment : BaseFragment<FragmentEllasTutorialsBinding>() {
     val model by viewModels<TutorialsViewModel>()
 
     /**
-     * Lazy so that viewLifecycleOwner is first read inside onBindingCreated, after the view
-     * exists. Reading it while the fragment is being constructed would throw.
+     * Built on each read so that viewLifecycleOwner is read inside onBindingCreated, after the
+     * view exists. Reading it while the fragment is being constructed would throw.
      */
-    private val languagePresenter by lazy {
+    private val languagePresenter get() = run {
         ItemPresenter.builder<TutorialLanguage, ViewEllasTutorialLanguageBinding>()
             .setLifecycleOwner(viewLifecycleOwner)
             .setOnItemClickListener { _, language, _ -> model.selectedLanguage.postValue(language) }
@@ -32,7 +32,7 @@ class TutorialsFragment : BaseFragment<FragmentEllasTutorialsBinding>() {
      * Focus selects the tutorial for the preview, and keeps the last one after focus leaves the
      * grid; a click opens its playback.
      */
-    private val tutorialPresenter by lazy {
+    private val tutorialPresenter get() = run {
         ItemPresenter.builder<Tutorial, ViewEllasTutorialBinding>()
             .setLifecycleOwner(viewLifecycleOwner)
             .setOnItemClickListener(TutorialClickNavigator(this))
