@@ -203,13 +203,13 @@ internal class TvChannelBindingBuilder :
                 // Listeners are set again on each bind so a recycled view calls back with its
                 // current item and itemInfo, not the one it first showed.
                 itemClickListener?.let {
-                    binding.root.setOnClickListener {
+                    binding.root.setOnClickListener { _ ->
                         it(binding, item, itemInfo)
                     }
                 }
 
                 itemLongClickListener?.let {
-                    binding.root.setOnLongClickListener {
+                    binding.root.setOnLongClickListener { _ ->
                         it(binding, item, itemInfo)
                         // Returning true consumes the long press, so no click fires after it.
                         true
