@@ -46,6 +46,9 @@ class MovieDetailsFragment : BaseFragment<FragmentEllasMovieDetailsBinding>() {
     override fun onBindingCreated(binding: FragmentEllasMovieDetailsBinding, savedInstanceState: Bundle?) {
         binding.setFragment(this@MovieDetailsFragment)
 
+        contentAdapter = RecyclerViewAdapter(requireContext(),
+                moviePresenter
+        )
         binding.relatedList.adapter = contentAdapter
         binding.relatedList.setOnKeyInterceptListener { dispatchKeyEvent(it) }
 
@@ -165,18 +168,17 @@ class MovieDetailsFragment : BaseFragment<FragmentEllasMovieDetailsBinding>() {
     }
 
     /**
-     * Lazy because viewLifecycleOwner is only available once the view exists; first used from
+     * Built anew for each view because viewLifecycleOwner changes with the view; used from
      * onBindingCreated.
      */
-    private val moviePresenter: ItemPresenter by lazy {
-        ItemPresenter.builder<VideoTitle, ItemEllasMovieBinding>()
+    private val moviePresenter: ItemPresenter
+        get() = ItemPresenter.builder<VideoTitle, ItemEllasMovieBinding>()
                 .setLifecycleOwner(viewLifecycleOwner)
                 .setOnItemClickListener { _, item, _ -> openMovieDetails(item.id) }
                 .onBindingBound { binding, movie, _ ->
                     binding.progress = viewModel.findPlaybackProgress(movie.id)
         }
                 .build()
-    }
 
     internal fun openMovieDetails(movieId: String) {
         findNavController().navigate(
@@ -184,10 +186,6 @@ class MovieDetailsFragment : BaseFragment<FragmentEllasMovieDetailsBinding>() {
         )
     }
 
-    private val contentAdapter: RecyclerViewAdapter by lazy {
-        RecyclerViewAdapter(requireContext(),
-                moviePresenter
-        )
-    }
+    private lateinit var contentAdapter: RecyclerViewAdapter
 
 }
