@@ -18,11 +18,11 @@ class MovieGenresFragment : BaseFragment<FragmentEllasMovieGenresBinding>() {
     private val viewModel by viewModels<MovieGenresViewModel>()
 
     /**
-     * Lazy because viewLifecycleOwner is only available once the view exists; the first access is
-     * in onViewCreated through contentAdapter.
+     * Built on each access because viewLifecycleOwner is only available once the view exists and
+     * changes whenever the view is recreated; it is read in onViewCreated through contentAdapter.
      */
-    private val moviePresenter by lazy {
-        ItemPresenter.builder<Genre, ItemEllasMovieGenreBinding>()
+    private val moviePresenter
+        get() = ItemPresenter.builder<Genre, ItemEllasMovieGenreBinding>()
             .setLifecycleOwner(viewLifecycleOwner)
             .setOnItemClickListener { binding, item, itemInfo ->
                 openGenre(item.id, item.title)
@@ -34,13 +34,15 @@ class MovieGenresFragment : BaseFragment<FragmentEllasMovieGenresBinding>() {
                 binding.root.onFocusChangeListener = null
             }
             .build()
-    }
 
     /**
      * Lazy for the same reason: requireContext() and the presenter must not be touched before the
      * fragment is attached and its view created.
      */
-    private val contentAdapter by lazy {
+    private var contentAdapterLazy = newContentAdapter()
+    private val contentAdapter get() = contentAdapterLazy.value
+
+    private fun newContentAdapter() = lazy {
         RecyclerViewAdapter(
             requireContext(),
             moviePresenter
@@ -58,6 +60,7 @@ class MovieGenresFragment : BaseFragment<FragmentEllasMovieGenresBinding>() {
         super.onViewCreated(view, savedInstanceState)
         binding.viewModel = viewModel
 
+        contentAdapterLazy = newContentAdapter()
         binding.content.adapter = contentAdapter
 
         viewModel.genreList.observe {
