@@ -6,9 +6,11 @@ import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.widget.SeekBar
 import androidx.core.view.doOnPreDraw
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
@@ -57,20 +59,22 @@ class MoviePlaybackFragment : BasePlaybackFragment() {
         }
     }
 
-    val durationLabel by lazy {
+    // Made again with each view (createLabels, from onCreateFooterView): each view has its own
+    // PlayerView, and the footer's binding reads these once and follows them.
+    lateinit var durationLabel: LiveData<String>
+    lateinit var positionLabel: LiveData<String>
+    lateinit var movieTags: LiveData<String>
+
+    private fun createLabels() {
         // Shares one formatter with the position label, so both show hours and minutes but no
         // seconds.
-        requirePlayerView().liveData.totalDuration.map {
+        durationLabel = requirePlayerView().liveData.totalDuration.map {
             formatDuration(it)
         }
-    }
-    val positionLabel by lazy {
-        requirePlayerView().liveData.currentPosition.map {
+        positionLabel = requirePlayerView().liveData.currentPosition.map {
             formatDuration(it)
         }
-    }
-    val movieTags by lazy {
-        model.movie.switchMap { movie ->
+        movieTags = model.movie.switchMap { movie ->
             requirePlayerView().liveData.totalDuration.map {
                 listOfNotNull(
                     movie.year.toString(),
@@ -81,7 +85,7 @@ class MoviePlaybackFragment : BasePlaybackFragment() {
         }
     }
 
-    private val moviePresenterBuilder by lazy {
+    private val moviePresenterBuilder get() = run {
         ItemPresenter.builder<VideoTitle, ViewEllasMovieBinding>()
             .setLifecycleOwner(viewLifecycleOwner)
             .setOnItemClickListener { _, movie, _ ->
@@ -145,6 +149,7 @@ class MoviePlaybackFragment : BasePlaybackFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View = ViewEllasMoviePlaybackFooterBinding.inflate(inflater, container, false).apply {
+        createLabels()
         lifecycleOwner = viewLifecycleOwner
         fragment = this@MoviePlaybackFragment
         progress.setOnSeekBarChangeListener(
@@ -176,11 +181,23 @@ class MoviePlaybackFragment : BasePlaybackFragment() {
             }
         )
         // While the controls are visible, any focus that leaves the footer is pulled back into it.
-        root.viewTreeObserver.addOnGlobalFocusChangeListener { _, _ ->
+        val focusListener = ViewTreeObserver.OnGlobalFocusChangeListener { _, _ ->
             if (this@MoviePlaybackFragment.isVisible && isControlsVisible() && !root.hasFocus()) {
                 root.requestFocus()
             }
         }
+        if (root.isAttachedToWindow) {
+            root.viewTreeObserver.addOnGlobalFocusChangeListener(focusListener)
+        }
+        root.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                v.viewTreeObserver.addOnGlobalFocusChangeListener(focusListener)
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                v.viewTreeObserver.removeOnGlobalFocusChangeListener(focusListener)
+            }
+        })
     }.root
 
     fun settings() {
