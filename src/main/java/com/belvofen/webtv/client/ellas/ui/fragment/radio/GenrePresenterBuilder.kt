@@ -79,9 +79,11 @@ class GenrePresenterBuilder : DataBindingBuilder<Genre, ViewFuturePlaybackCatalo
         private val itemClickListener = mItemClickListener
         private val itemLongClickListener = mItemLongClickListener
         private val onFocusChangeListener = mOnFocusChangeListener
-        private val itemViewClickListeners = Collections.unmodifiableMap(mItemViewClickListeners)
-        private val itemViewLongClickListeners = Collections.unmodifiableMap(mItemViewLongClickListeners)
+        private val itemViewClickListeners = Collections.unmodifiableMap(mItemViewClickListeners.toMap())
+        private val itemViewLongClickListeners = Collections.unmodifiableMap(mItemViewLongClickListeners.toMap())
         private val canPresent = mCanPresent
+        private val configuredItemVariableId = itemVariableId
+        private val configuredItemInfoVariableId = itemInfoVariableId
 
         override fun onCreateView(inflater: LayoutInflater, container: ViewGroup): View {
             // The binding is stored on the root under R.id.tag_binding. onBindView and
@@ -114,9 +116,9 @@ class GenrePresenterBuilder : DataBindingBuilder<Genre, ViewFuturePlaybackCatalo
 
             // setVariable returns false when the layout does not declare that id. In that case the
             // id set on the builder is used.
-            if (itemVariableId == null || !binding.setVariable(itemVariableId, item)) binding.setVariable(this@GenrePresenterBuilder.itemVariableId, item)
+            if (itemVariableId == null || !binding.setVariable(itemVariableId, item)) binding.setVariable(configuredItemVariableId, item)
 
-            if (itemInfoVariableId == null || !binding.setVariable(itemInfoVariableId, itemInfo)) binding.setVariable(this@GenrePresenterBuilder.itemInfoVariableId, itemInfo)
+            if (itemInfoVariableId == null || !binding.setVariable(itemInfoVariableId, itemInfo)) binding.setVariable(configuredItemInfoVariableId, itemInfo)
 
             // Listeners are reattached on every bind because a recycled view must report its
             // current item and itemInfo.
