@@ -145,9 +145,9 @@ class GroupPresenterBuilder :
             private val itemClickListener = mItemClickListener
             private val itemLongClickListener = mItemLongClickListener
             private val onFocusChangeListener = mOnFocusChangeListener
-            private val itemViewClickListeners = Collections.unmodifiableMap(mItemViewClickListeners)
+            private val itemViewClickListeners = Collections.unmodifiableMap(HashMap(mItemViewClickListeners))
             private val itemViewLongClickListeners =
-                Collections.unmodifiableMap(mItemViewLongClickListeners)
+                Collections.unmodifiableMap(HashMap(mItemViewLongClickListeners))
             private val canPresent = mCanPresent
 
             override fun onCreateView(inflater: LayoutInflater, container: ViewGroup): View {
