@@ -38,7 +38,7 @@ class RadioCatalogDialogFragment : DialogFragment() {
 
     private var prevPage = 0
 
-    private val keyEventListener = DialogInterface.OnKeyListener { _, keyCode, _ ->
+    private val keyEventListener = DialogInterface.OnKeyListener { _, keyCode, event ->
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Back steps to the previous page; on the last page it is left to the dialog
             val count = binding.viewPager.adapter?.count
@@ -48,10 +48,10 @@ class RadioCatalogDialogFragment : DialogFragment() {
             if (count != null && currentItem == count - 1) {
                 false
             } else {
-                binding.viewPager.currentItem = currentItem - 1
+                if (event.action == KeyEvent.ACTION_DOWN) binding.viewPager.currentItem = currentItem - 1
                 true
             }
-        } else if (keyCode == keyCodeDpadEnd) {
+        } else if (keyCode == keyCodeDpadEnd && event.action == KeyEvent.ACTION_DOWN) {
             val count = binding.viewPager.adapter?.count ?: 0
             val currentItem = binding.viewPager.currentItem
             if (currentItem == count - 1) {
