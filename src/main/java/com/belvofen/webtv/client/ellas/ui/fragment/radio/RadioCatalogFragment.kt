@@ -25,27 +25,22 @@ class RadioCatalogFragment : BaseFragment<FragmentEllasRadioCatalogBinding>() {
     val model: RadioCatalogViewModel by viewModels()
 
     /**
-     * Must first be read once the view exists, because it needs viewLifecycleOwner.
+     * Must only be read while the view exists, because it needs viewLifecycleOwner.
      */
-    private val radioChannelRowPresenter by lazy {
-        ItemPresenter.builder<RadioChannel, ViewEllasItemRadioChannelBinding>()
+    private val radioChannelRowPresenter
+        get() = ItemPresenter.builder<RadioChannel, ViewEllasItemRadioChannelBinding>()
                 .setLifecycleOwner(viewLifecycleOwner)
                 .setOnItemClickListener { _, item, info -> onChannelClick(item, info.itemPosition) }
                 .build()
-    }
-    private val radioChannelGridPresenter by lazy {
-        ItemPresenter.builder<RadioChannel, ViewEllasRadioChannelGridBinding>()
+    private val radioChannelGridPresenter
+        get() = ItemPresenter.builder<RadioChannel, ViewEllasRadioChannelGridBinding>()
                 .setLifecycleOwner(viewLifecycleOwner)
                 .setOnItemClickListener { _, item, _ -> onChannelClick(item, -1) }
                 .build()
-    }
-    private val rowPresenter by lazy {
-        Row.newPresenter<Row<*>>(requireContext(), radioChannelRowPresenter)
-    }
+    private val rowPresenter
+        get() = Row.newPresenter<Row<*>>(requireContext(), radioChannelRowPresenter)
 
-    private val adapter: RecyclerViewAdapter by lazy {
-        RecyclerViewAdapter(requireContext(), radioChannelGridPresenter, rowPresenter)
-    }
+    private lateinit var adapter: RecyclerViewAdapter
 
     /**
      * True only for RadioSection; null and every other section count as rows.
@@ -62,6 +57,7 @@ class RadioCatalogFragment : BaseFragment<FragmentEllasRadioCatalogBinding>() {
         super.onViewCreated(view, savedInstanceState)
 
         binding.fragment = this
+        adapter = RecyclerViewAdapter(requireContext(), radioChannelGridPresenter, rowPresenter)
         binding.contentGrid.adapter = adapter
         // Both containers share one adapter, so whichever one is visible shows the same submitted
         // items.
