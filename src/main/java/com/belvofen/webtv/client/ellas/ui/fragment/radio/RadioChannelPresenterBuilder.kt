@@ -133,8 +133,8 @@ class RadioChannelPresenterBuilder :
 
     /**
      * Captures the builder's current settings so the presenter keeps them after the builder is
-     * reused. Extras are cloned, but the two view-listener maps are read-only views over the
-     * builder's own maps, not copies.
+     * reused. Extras are cloned, and the two view-listener maps are read-only copies of the
+     * builder's own maps.
      */
     override fun build(): ItemPresenter {
         return object : ItemPresenter {
@@ -150,9 +150,9 @@ class RadioChannelPresenterBuilder :
             private val itemLongClickListener = mItemLongClickListener
             private val onFocusChangeListener = mOnFocusChangeListener
             private val itemViewClickListeners: Map<KProperty1<ViewEllasPlaybackCategoryRadioChannelBinding, View>, (ViewEllasPlaybackCategoryRadioChannelBinding, RadioChannel, ItemPresenter.ItemInfo) -> Unit> =
-                Collections.unmodifiableMap(mItemViewClickListeners)
+                Collections.unmodifiableMap(HashMap(mItemViewClickListeners))
             private val itemViewLongClickListeners: Map<KProperty1<ViewEllasPlaybackCategoryRadioChannelBinding, View>, (ViewEllasPlaybackCategoryRadioChannelBinding, RadioChannel, ItemPresenter.ItemInfo) -> Unit> =
-                Collections.unmodifiableMap(mItemViewLongClickListeners)
+                Collections.unmodifiableMap(HashMap(mItemViewLongClickListeners))
             private val canPresent: (RadioChannel) -> Boolean = mCanPresent
 
             /**
