@@ -163,9 +163,9 @@ class RadioRowPresenterBuilder : ItemPresenter.DataBindingBuilder<Row<RadioChann
 
             private val onFocusChangeListener = mOnFocusChangeListener
 
-            private val itemViewClickListeners = Collections.unmodifiableMap(mItemViewClickListeners)
+            private val itemViewClickListeners = Collections.unmodifiableMap(HashMap(mItemViewClickListeners))
 
-            private val itemViewLongClickListeners = Collections.unmodifiableMap(mItemViewLongClickListeners)
+            private val itemViewLongClickListeners = Collections.unmodifiableMap(HashMap(mItemViewLongClickListeners))
 
             private val canPresent = mCanPresent
 
