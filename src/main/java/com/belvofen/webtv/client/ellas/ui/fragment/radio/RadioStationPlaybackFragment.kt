@@ -54,7 +54,7 @@ class RadioStationPlaybackFragment : BasePlaybackFragment() {
         binding = this
         lifecycleOwner = viewLifecycleOwner
         player.setRadioChannelId(args.channelId)
-        model.currentChannel.observe(this@RadioStationPlaybackFragment) {
+        model.currentChannel.observe(viewLifecycleOwner) {
             binding.backgroundUrl = it?.backgrounds?.firstOrNull()?.path
         }
     }.root
@@ -256,7 +256,7 @@ class RadioStationPlaybackFragment : BasePlaybackFragment() {
         savedInstanceState: Bundle?
     ) = ViewEllasRadioPlaybackFooterBinding.inflate(inflater, container, false).also {
         footerBinding = it
-        footerBinding?.lifecycleOwner = this
+        footerBinding?.lifecycleOwner = viewLifecycleOwner
     }.root.apply {
         footerBinding?.fragment = this@RadioStationPlaybackFragment
     }
@@ -266,11 +266,15 @@ class RadioStationPlaybackFragment : BasePlaybackFragment() {
         getBackstackEntryResult()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        footerBinding = null
+    }
+
     private fun getBackstackEntryResult() {
         // The entry is looked up by the id saved in onCreate, so its handle belongs to this
         // fragment even when another destination is current. On every ON_RESUME of that entry, a
-        // String under BACKSTACK_ENTRY_KEY switches the channel; the key is never removed, so each
-        // later resume applies it again.
+        // String under BACKSTACK_ENTRY_KEY switches the channel; the key is removed once applied.
         val backStackEntry = currentDestinationId?.let { findNavController().getBackStackEntry(it) }
         backStackEntry?.savedStateHandle?.let { savedStateHandle ->
             val observer = LifecycleEventObserver { _, event ->
@@ -280,6 +284,7 @@ class RadioStationPlaybackFragment : BasePlaybackFragment() {
                     savedStateHandle.get<String>(BACKSTACK_ENTRY_KEY)?.let {
                         model.setChannelId(it)
                     }
+                    savedStateHandle.remove<String>(BACKSTACK_ENTRY_KEY)
                 }
             }
             manageLifecycleEventObserver(observer, backStackEntry)
