@@ -61,7 +61,7 @@ class RecordingDetailsDialogFragment : DialogFragment() {
             .apply {
                 lifecycleOwner = viewLifecycleOwner
                 fragment = this@RecordingDetailsDialogFragment
-                model.isConfirming.observe(this@RecordingDetailsDialogFragment) {
+                model.isConfirming.observe(viewLifecycleOwner) {
                     // Only a true value moves focus to the yes button; false or null leaves focus
                     // where it is.
                     if (it == true) yes.requestFocus()
