@@ -45,10 +45,11 @@ class RecordingsCatalogFragment : BaseFragment<FragmentEllasRecordingsCatalogBin
             .build()
     }
     /**
-     * This is lazy because viewLifecycleOwner is only available once the view exists.
+     * This is built on each access because viewLifecycleOwner is only available once the view
+     * exists and changes whenever the view is recreated.
      */
-    private val tabPresenter: ItemPresenter by lazy {
-        ItemPresenter.builder<RecordingsViewModel.Tab, ViewEllasRecordingsTabBinding>()
+    private val tabPresenter: ItemPresenter get() {
+        return ItemPresenter.builder<RecordingsViewModel.Tab, ViewEllasRecordingsTabBinding>()
             .setLifecycleOwner(viewLifecycleOwner)
             // binding variable 31 receives the currently selected tab
             .putExtra(31, model.currentTab)
