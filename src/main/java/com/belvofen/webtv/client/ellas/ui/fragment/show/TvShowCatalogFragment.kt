@@ -77,7 +77,10 @@ class TvShowCatalogFragment : BaseFragment<FragmentEllasTvShowCatalogBinding>() 
         TvShowItemPresenterBuilder()
             .setLifecycleOwner(viewLifecycleOwner)
             .setOnItemClickListener { _, item: TvShowItemInfo, _ -> itemClicked(item) }
-            .onBindingBound { binding, item, _ -> setOnFocusChangeListener(binding, item) }
+            .onBindingBound { binding, item, _ ->
+                binding.lifecycleOwner = viewLifecycleOwner
+                setOnFocusChangeListener(binding, item)
+            }
             .onBindingUnBound { it.root.setOnFocusChangeListener(null) }
             .build()
     }
