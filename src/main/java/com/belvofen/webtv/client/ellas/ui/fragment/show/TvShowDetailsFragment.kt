@@ -31,6 +31,7 @@ class TvShowDetailsFragment :
         ItemPresenter.builder<TvShowSeason, ItemEllasTvShowDetailsSectionBinding>()
             .setLifecycleOwner(this@TvShowDetailsFragment)
             .putExtra(34, this@TvShowDetailsFragment.viewModel)
+            .onBindingBound { binding, _, _ -> binding.lifecycleOwner = viewLifecycleOwner }
             .setOnFocusChangeListener { _, season, _, hasFocus ->
                 if (hasFocus) viewModel.setSelectedSeason(args.showId, season)
             }
@@ -39,13 +40,15 @@ class TvShowDetailsFragment :
     private val sectionsAdapter by lazy { RecyclerViewAdapter(requireContext(), sectionPresenter) }
 
     /**
-     * The fragment is the owner: its view is made again on the way back from an episode, and a first
-     * view's owner kept here would leave the episodes' progress unobserved.
+     * The fragment is the presenter's owner, and each bound card takes the current view's owner: the
+     * view is made again on the way back from an episode, and a first view's owner kept here would
+     * leave the episodes' progress unobserved.
      */
     private val episodePresenter by lazy {
         ItemPresenter.builder<TvShowEpisode, ItemEllasTvShowDetailsBinding>()
             .setLifecycleOwner(this@TvShowDetailsFragment)
             .onBindingBound { binding, episode, _ ->
+                binding.lifecycleOwner = viewLifecycleOwner
                 binding.progress = viewModel.getEpisodeProgress(episode.id)
                 binding.item = episode
                 // The listener is set again on each bind, so a recycled card always opens the
