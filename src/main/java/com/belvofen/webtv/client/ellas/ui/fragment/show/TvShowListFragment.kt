@@ -28,11 +28,11 @@ class TvShowListFragment : BaseFragment<FragmentEllasTvShowListBinding>() {
     val viewModel by viewModels<TvShowListViewModel>()
 
     /**
-     * Lazy and built with viewLifecycleOwner, so it must first be read after the view is created.
+     * Lazy and bound to the fragment's own lifecycle, which outlives each view it creates.
      */
     private val moviePresenter by lazy {
         ItemPresenter.builder<TvShow, ItemEllasTvShowBinding>()
-            .setLifecycleOwner(viewLifecycleOwner)
+            .setLifecycleOwner(this@TvShowListFragment)
             // A card spans its column of the six-wide grid (the card's own width would overlap its neighbours).
             .onBindingCreated { it.root.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT }
             .setOnItemClickListener { _, tvShow, _ ->
