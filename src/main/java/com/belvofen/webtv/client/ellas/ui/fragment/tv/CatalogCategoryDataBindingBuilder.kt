@@ -145,13 +145,13 @@ class CatalogCategoryDataBindingBuilder : DataBindingBuilder<CatalogCategory,
             private val onFocusChangeListener =
                 this@CatalogCategoryDataBindingBuilder.onFocusChangeListener
             /**
-             * unmodifiableMap is a read-only view, not a copy, so view listeners added to the
-             * builder after build still reach this presenter, unlike extras, which are cloned.
+             * Copied into a new map before wrapping, so view listeners added to the builder after
+             * build do not reach this presenter, like extras, which are cloned.
              */
             private val itemViewClickListeners =
-                Collections.unmodifiableMap(this@CatalogCategoryDataBindingBuilder.itemViewClickListeners)
+                Collections.unmodifiableMap(HashMap(this@CatalogCategoryDataBindingBuilder.itemViewClickListeners))
             private val itemViewLongClickListeners =
-                Collections.unmodifiableMap(this@CatalogCategoryDataBindingBuilder.itemViewLongClickListeners)
+                Collections.unmodifiableMap(HashMap(this@CatalogCategoryDataBindingBuilder.itemViewLongClickListeners))
             private val canPresent = this@CatalogCategoryDataBindingBuilder.canPresent
 
 
