@@ -149,10 +149,11 @@ class CatalogFragment : DialogFragment() {
                 false
             } else {
                 // Consuming Back here keeps the dialog open while moving one page back.
-                binding.viewPager.setCurrentItem(binding.viewPager.currentItem - 1)
+                if (event.action == KeyEvent.ACTION_UP)
+                    binding.viewPager.setCurrentItem(binding.viewPager.currentItem - 1)
                 true
             }
-        } else if (key == getKeyCodeDpadEnd()) {
+        } else if (key == getKeyCodeDpadEnd() && event.action == KeyEvent.ACTION_DOWN) {
             val adapter = binding.viewPager.adapter
             // Closes only on a second end-direction press while on the last page. The first press
             // records the page and returns false so the pager can still handle the key.
