@@ -188,6 +188,14 @@ class ChannelSwitcherView @JvmOverloads constructor(
         this.listener = listener
     }
 
+    override fun onDetachedFromWindow() {
+        removeCallbacks(listenerCallback)
+        hideView()
+        disposable?.dispose()
+        disposable = null
+        super.onDetachedFromWindow()
+    }
+
     companion object {
         private fun findActivity(context: Context): Activity {
             val act = context
