@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.LiveData
 import androidx.navigation.fragment.navArgs
 import com.belvofen.webtv.client.api.entities.contentitem.channel.tv.TvChannelProgram
 import com.belvofen.webtv.client.databinding.FragmentEllasEpgDialogBinding
@@ -29,6 +30,8 @@ class EpgDialogFragment : DialogFragment() {
     internal val args: EpgDialogFragmentArgs by navArgs()
 
     internal lateinit var binding: FragmentEllasEpgDialogBinding
+
+    private var dateSelectionSource: LiveData<*>? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -89,7 +92,9 @@ class EpgDialogFragment : DialogFragment() {
     override fun onResume() {
         super.onResume()
 
+        dateSelectionSource?.removeObservers(viewLifecycleOwner)
         (FutureUtils.filter(model.datesList, NonEmptyPagedList) + model.selectedDate)
+            .also { dateSelectionSource = it }
             .observe(viewLifecycleOwner) { pair ->
                 val (dates, selectedDate) = pair
                 // indexOfFirst gives -1 when no date is on the selected day, and the check below
