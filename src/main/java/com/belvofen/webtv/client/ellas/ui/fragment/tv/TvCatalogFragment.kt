@@ -120,9 +120,8 @@ class TvCatalogFragment :
         false
       }
     }
-    // Checked once when the view is created, so this listener is installed only if the grid is
-    // visible at that moment.
-    if (binding.contentGrid.isVisible) {
+    // Installed once when the view is created, whichever list is visible at that moment.
+    run {
       // Pressing up on the first grid item returns focus to the tabs
       binding.contentGrid.setOnKeyInterceptListener {
         // Runs for every key event before the up check; its result is ignored, and only the
