@@ -174,6 +174,12 @@ class TvChannelPlaybackFragment : BasePlaybackFragment(), ProgramGuideDialogFrag
         view?.postDelayed(500) { showControls() }
     }
 
+    override fun onDestroyView() {
+        footerBinding?.unbind()
+        footerBinding = null
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         // Returns the last shown channel to the caller under REQUEST_KEY. Nothing is sent when no
@@ -386,7 +392,7 @@ class TvChannelPlaybackFragment : BasePlaybackFragment(), ProgramGuideDialogFrag
 
     override fun onCreateFooterView(inflater: LayoutInflater, root: ViewGroup?, savedInstanceState: Bundle?): View? {
         footerBinding = ViewEllasTvPlaybackFooterBinding.inflate(inflater, root, false).apply {
-            lifecycleOwner = this@TvChannelPlaybackFragment
+            lifecycleOwner = viewLifecycleOwner
             fragment = this@TvChannelPlaybackFragment
         }
         // TextView marquee scrolling runs only while the view is selected.
