@@ -205,7 +205,7 @@ class EllasMenu @JvmOverloads constructor(
         // The set ignores duplicates; a new listener is told the current state straight away.
         if (listeners.add(listener)) {
             listener.onExpandChange(isExpanded)
-            listener.onTransformChange(isTransformed)
+            listener.onTransformChange(canTransform && !isExpanded && isTransformed)
         }
     }
 
@@ -335,7 +335,7 @@ class EllasMenu @JvmOverloads constructor(
 
     private fun updateViews() {
         // The header is shown only while the menu is expanded.
-        profileHeader.root.visibility = if (isExpanded) View.VISIBLE else View.INVISIBLE
+        profileHeader.root.visibility = if (isExpanded && currentProfile != null) View.VISIBLE else View.INVISIBLE
         val alpha = if (isExpanded) 1f else 0f
         if (isAttachedToWindow) {
             profileHeader.root.animate().alpha(alpha).start()
