@@ -325,10 +325,10 @@ class GlowCardView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
                 cardBackgroundColor = getColorStateList(18)
 
+                max = getInteger(3, max)
                 progress = getInteger(4, 0)
                 progressHeight = getDimensionPixelSize(25, 0)
                 secondaryProgress = getInteger(5, 0)
-                max = getInteger(3, 0)
                 progressTint = getColor(26, 0)
                 secondaryProgressTint = getColor(27, 0)
                 progressBackgroundTint = getColor(24, 0)
@@ -451,8 +451,8 @@ class GlowCardView @JvmOverloads constructor(context: Context, attrs: AttributeS
         val start = topLabelIcon?.mutate()?.also {
             it.setBounds(0, 0, topLabelIconSize, topLabelIconSize)
         }.apply {
-            // The tint is always applied, including the default of 0, which is fully transparent.
-            this?.setColor(topLabelIconTint)
+            // A tint of 0 leaves the icon untinted, so it stays visible.
+            if (topLabelIconTint != Color.TRANSPARENT) this?.setColor(topLabelIconTint)
         }
         // Only the slot matching the gravity receives the icon. Argument order is start, top, end,
         // bottom.
@@ -471,7 +471,7 @@ class GlowCardView @JvmOverloads constructor(context: Context, attrs: AttributeS
         val start = bottomLabelIcon?.mutate()?.also {
             it.setBounds(0, 0, bottomLabelIconSize, bottomLabelIconSize)
         }.apply {
-            this?.setColor(bottomLabelIconTint)
+            if (bottomLabelIconTint != Color.TRANSPARENT) this?.setColor(bottomLabelIconTint)
         }
         bottomLabelText.setCompoundDrawablesRelative(
             start.takeIf { bottomLabelIconGravity == IconGravity.START },
