@@ -6,6 +6,7 @@ import android.graphics.Color
 import android.util.AttributeSet
 
 import androidx.appcompat.widget.AppCompatImageView
+import androidx.core.view.OneShotPreDrawListener
 import androidx.core.view.doOnPreDraw
 
 import com.belvofen.webtv.client.R
@@ -17,6 +18,8 @@ class QRCodeView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyle: Int = 0
 ) : AppCompatImageView(context, attrs, defStyle) {
+    private var pendingQrCode: OneShotPreDrawListener? = null
+
     init {
         attrs?.let {
             context.obtainStyledAttributes(it, R.styleable.QRCodeView).run {
@@ -28,9 +31,11 @@ class QRCodeView @JvmOverloads constructor(
 
     fun setQrCode(data: String?) {
         // Null or blank data clears the image instead of encoding.
+        pendingQrCode?.removeListener()
+        pendingQrCode = null
         when (data.isNullOrBlank()) {
             true -> setImageDrawable(null)
-            false -> doOnPreDraw {
+            false -> pendingQrCode = doOnPreDraw {
                 // Rendered once the view is measured so the code fills its size
                 val matrix = QRCodeWriter().encode(data, BarcodeFormat.QR_CODE, width, height)
                 val bitmap = Bitmap.createBitmap(matrix.width, matrix.height, Bitmap.Config.ARGB_8888)
