@@ -47,6 +47,9 @@ class MyAccountViewModel(app: Application) : BaseViewModel(app) {
                 Screen.LogInOnOtherDevices::class -> loadLoginUrl()
                 else -> throw IllegalArgumentException("Invalid screen class: $it")
             }
+                .ofType(Screen::class.java)
+                .doOnError { e -> state.postValue(State.Error(e, ::reload)) }
+                .onErrorResumeNext(Observable.empty())
         }
         .doAfterNext { state.postValue(State.Content) }
         .doOnError { state.postValue(State.Error(it, ::reload)) }
