@@ -39,4 +39,9 @@ class ScheduledRecordingsDialogViewModel(app: Application) : BaseViewModel(app) 
             )
     }
 
+    override fun onCleared() {
+        deleteDisposable?.dispose()
+        super.onCleared()
+    }
+
 }
