@@ -45,9 +45,8 @@ class AuthViewModel(app: Application) : BaseViewModel(app) {
     }
 
     fun toggleMode() {
-        // postValue applies later on the main thread, so two toggles before it lands both read the
-        // same value and flip only once.
-        isSignIn.postValue(!(this.isSignIn.value ?: true))
+        // The value is set at once on the main thread, so each toggle reads the latest mode.
+        isSignIn.value = !(this.isSignIn.value ?: true)
     }
 
     fun load() {
