@@ -60,6 +60,7 @@ class DeviceAuthViewModel(app: Application) : BaseViewModel(app) {
             state.postValue(State.Content)
 
             // Request a new code once the current one expires
+            reloadHandler.removeCallbacks(reloadRunnable)
             reloadHandler.postDelayed(
                 reloadRunnable,
                 TimeUnit.SECONDS.toMillis(it.first.first.expiresIn)
