@@ -57,6 +57,7 @@ class HomeViewModel(app: Application) : BaseViewModel(app) {
     val filteredMoviesRow: FilteredMoviesRow by lazy { FilteredMoviesRow(context) }
 
     init {
+        disposeWhenCleared(channelPlaybackRow)
         load()
     }
 
@@ -155,8 +156,8 @@ class HomeViewModel(app: Application) : BaseViewModel(app) {
         /**
          * A daily tick restarts the inner chain, so the current program is queried again at least
          * once a day even if the channel stays the same. Any error is retried through
-         * RetryWithDelay, and cache() shares one upstream between currentProgram and
-         * currentProgramProgress.
+         * RetryWithDelay, and replay(1) shares one upstream between currentProgram and
+         * currentProgramProgress, keeping only the latest program.
          */
         private val mCurrentProgram: Observable<Nullable<TvChannelProgram>> =
                 Observable.interval(0, 1, TimeUnit.DAYS)
@@ -172,7 +173,8 @@ class HomeViewModel(app: Application) : BaseViewModel(app) {
                             }
                                     .retryWhen(RetryWithDelay(10, TimeUnit.SECONDS))
                         }
-                        .cache()
+                        .replay(1)
+                        .autoConnect(1) { disposables += it }
 
         val currentChannel: LiveData<TvChannel?> = mCurrentChannel
                 .toLiveData()
@@ -184,8 +186,8 @@ class HomeViewModel(app: Application) : BaseViewModel(app) {
 
         /**
          * Resubscribes to the cached program stream every second so progress is recomputed over
-         * time. cache() replays earlier programs first, so the last value in each tick belongs to
-         * the current one. With no program, progress is 0.
+         * time. replay(1) replays only the latest program, which is the current one. With no
+         * program, progress is 0.
          */
         val currentProgramProgress: LiveData<Int> = Observable
                 .interval(0, 1, TimeUnit.SECONDS)
