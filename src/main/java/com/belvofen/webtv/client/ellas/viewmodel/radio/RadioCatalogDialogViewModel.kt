@@ -43,7 +43,7 @@ class RadioCatalogDialogViewModel(app: Application) :
     val isLoading = MutableLiveData(false)
     /**
      * Groups with no items are dropped after distinctUntilChanged. currentPage counts positions in
-     * the list before this filter.
+     * the list after this filter.
      */
     val groups: LiveData<List<Group>> = mGroups
         .distinctUntilChanged()
@@ -89,7 +89,7 @@ class RadioCatalogDialogViewModel(app: Application) :
                     )
                     val array = listOf(list, item)
                     mGroups.onNext(array + snapShot)
-                    currentPage.postValue(array.lastIndex)
+                    currentPage.postValue(array.count { g -> g.items.isNotEmpty() } - 1)
                 }
             )
     }
@@ -130,7 +130,7 @@ class RadioCatalogDialogViewModel(app: Application) :
                     )
                     val array = listOf(list, categories, categoryChannels)
                     mGroups.onNext(array + snapShot)
-                    currentPage.postValue(array.lastIndex)
+                    currentPage.postValue(array.count { g -> g.items.isNotEmpty() } - 1)
                 }
             )
     }
@@ -162,7 +162,7 @@ class RadioCatalogDialogViewModel(app: Application) :
                     )
                     val array = listOf(list, categories, languageChannels)
                     mGroups.onNext(array + snapShot)
-                    currentPage.postValue(array.lastIndex)
+                    currentPage.postValue(array.count { g -> g.items.isNotEmpty() } - 1)
                 }
             )
     }
@@ -194,7 +194,7 @@ class RadioCatalogDialogViewModel(app: Application) :
                     )
                     val array = listOf(list, categories, countryChannels)
                     mGroups.onNext(array + snapShot)
-                    currentPage.postValue(array.lastIndex)
+                    currentPage.postValue(array.count { g -> g.items.isNotEmpty() } - 1)
                 }
             )
     }
@@ -226,7 +226,7 @@ class RadioCatalogDialogViewModel(app: Application) :
                     )
                     val array = listOf(list, categories, genreChannels)
                     mGroups.onNext(array + snapShot)
-                    currentPage.postValue(array.lastIndex)
+                    currentPage.postValue(array.count { g -> g.items.isNotEmpty() } - 1)
                 }
             )
     }
