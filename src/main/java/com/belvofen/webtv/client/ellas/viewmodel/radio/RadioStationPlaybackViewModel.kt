@@ -116,10 +116,10 @@ class RadioStationPlaybackViewModel(app: Application) : AndroidViewModel(app) {
         channels: List<RadioChannel>,
         channelId: String?
     ): String? {
-        // An id missing from the list counts as index 0. Past the end it wraps: with 3 channels
+        // An id missing from the list counts as index -1, so the first id is returned. Past the end it wraps: with 3 channels
         // and the current at index 2, getOrNull(3) is null, so the first id is returned.
         val index = channels.indexOfFirst { it.id == channelId }
-            .takeIf { it >= 0 } ?: 0
+            .takeIf { it >= 0 } ?: -1
 
         return channels.getOrNull(index + 1)?.id ?: channels.firstOrNull()?.id
     }
@@ -128,10 +128,10 @@ class RadioStationPlaybackViewModel(app: Application) : AndroidViewModel(app) {
         channels: List<RadioChannel>,
         channelId: String?
     ): String? {
-        // An id missing from the list counts as the last index. At index 0, getOrNull(-1) is null,
+        // An id missing from the list counts as one past the last index, so the last id is returned. At index 0, getOrNull(-1) is null,
         // so it wraps to the last id.
         val index = channels.indexOfFirst { it.id == channelId }
-            .takeIf { it >= 0 } ?: (channels.size - 1)
+            .takeIf { it >= 0 } ?: channels.size
 
         return channels.getOrNull(index - 1)?.id ?: channels.lastOrNull()?.id
     }
