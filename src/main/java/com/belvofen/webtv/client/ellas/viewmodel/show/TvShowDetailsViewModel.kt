@@ -132,9 +132,9 @@ class TvShowDetailsViewModel(app: Application) : AndroidViewModel(app) {
     }
 
     fun setSelectedSeason(showId: String, season: TvShowSeason) {
-        // Skips when this season id is already selected, so re-selecting it does not start another
-        // season request.
-        if (_selectedSeason.value?.id == season.id) return
+        // Skips when this season id is already selected and loaded, so re-selecting it does not
+        // start another season request.
+        if (_selectedSeason.value?.id == season.id && _viewState.value !is State.Loading) return
         // The season from the show is posted at once so the list appears right away. The copy
         // fetched by searchSeason replaces it when it arrives.
         _selectedSeason.postValue(season)
