@@ -371,6 +371,8 @@ class CatalogFragmentViewModel(
      */
     private var snapShot: List<Group> = listOf()
 
+    private var headerDisposable: Disposable? = null
+
     // Header lists: only the catalog categories that currently have content
     private val headerCategories: Observable<List<CatalogCategory>> = Observables.combineLatest(
         repository.getCountries(),
@@ -388,7 +390,7 @@ class CatalogFragmentViewModel(
         )
     }.map { lists ->
         lists.filter { it.second.isNotEmpty() }.map { it.first }
-    }.cache()
+    }.replay(1).autoConnect(1) { headerDisposable = it }
 
     /**
      * The result is the position of the item with this id. A null id or one that is not found
@@ -405,6 +407,8 @@ class CatalogFragmentViewModel(
         // gone.
         disposable?.dispose()
         disposable = null
+        headerDisposable?.dispose()
+        headerDisposable = null
     }
 
     companion object {
