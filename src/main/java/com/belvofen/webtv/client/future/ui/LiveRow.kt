@@ -14,6 +14,7 @@ import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
 import com.belvofen.webtv.client.future.util.adapter.RecyclerViewAdapter
 import java.util.Collections
 import java.util.HashMap
+import java.util.WeakHashMap
 import kotlin.reflect.KProperty1
 
 abstract class LiveRow<T> {
@@ -28,6 +29,7 @@ abstract class LiveRow<T> {
         inline fun <reified R : LiveRow<*>> newPresenter(
             context: Context, owner: LifecycleOwner, vararg presenters: ItemPresenter
         ): ItemPresenter {
+            val observedItems = WeakHashMap<FutureRowPresenterBinding, LiveData<*>>()
             // The reified R supplies the runtime class the presenter uses to accept and cast row
             // items.
             return PresenterBuilder(R::class.java)
@@ -36,6 +38,9 @@ abstract class LiveRow<T> {
                 }
                 .onBindingBound { binding, row, _ ->
                     binding.title = row.title
+                    // A row's items are held by one binding at a time, the one bound last.
+                    observedItems.values.removeAll { it === row.items }
+                    observedItems.put(binding, row.items)?.removeObservers(owner)
                     // This drops every observer this owner holds on this row's items, so binding
                     // the same row again does not stack a second observer.
                     row.items.removeObservers(owner)
