@@ -28,7 +28,7 @@ abstract class Row<T> {
                     with(binding) {
                         adapter = RecyclerViewAdapter(context, *presenters)
                         row.adapter = adapter
-                        val space = context.resources.getDimensionPixelSize(R.dimen.grid_space_2)
+                        val space = context.resources.getDimensionPixelSize(com.belvofen.webtv.client.R.dimen.grid_space_2)
                         row.setPadding(space, space, space, space)
                         // No item animator, so resubmitting items on each bind does not animate.
                         row.itemAnimator = null
