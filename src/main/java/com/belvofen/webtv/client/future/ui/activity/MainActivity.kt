@@ -23,6 +23,7 @@ class MainActivity : AppCompatActivity() {
 
     private val keyEventDispatchers = LinkedHashSet<KeyEventDispatcher>()
     private var disposable: Disposable? = null
+    private var pendingGraphId = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         setTheme(R.style.AppTheme_Future)
@@ -44,6 +45,7 @@ class MainActivity : AppCompatActivity() {
      */
     private fun showGraph(graphId: Int) {
         val tag = graphId.toString()
+        pendingGraphId = if (supportFragmentManager.isStateSaved) graphId else 0
         if (supportFragmentManager.findFragmentByTag(tag) != null || supportFragmentManager.isStateSaved) return
         val host = HideFragmentNavigator.HavHostFragment().apply {
             arguments = NavHostFragment.create(graphId).arguments
@@ -52,6 +54,11 @@ class MainActivity : AppCompatActivity() {
             .replace(android.R.id.content, host, tag)
             .setPrimaryNavigationFragment(host)
             .commit()
+    }
+
+    override fun onPostResume() {
+        super.onPostResume()
+        if (pendingGraphId != 0) showGraph(pendingGraphId)
     }
 
     override fun onDestroy() {
