@@ -112,7 +112,7 @@ abstract class AbstractEPGFragment : ProgramGuideFragment<TvChannelProgram>() {
         // the day.
         val child = programGuideGrid?.findFocus() ?: return false
         val parent = child.parent as? View ?: return false
-        val row = parent.findViewById<RecyclerView>(R.id.row)!! ?: return false
+        val row = parent.findViewById<RecyclerView>(R.id.row) ?: return false
         val rowAdapter = row.adapter ?: return false
         val rowAdapterItemCount = rowAdapter.itemCount
         return row.getChildAdapterPosition(child) == rowAdapterItemCount - 1
@@ -121,7 +121,7 @@ abstract class AbstractEPGFragment : ProgramGuideFragment<TvChannelProgram>() {
     internal fun isAtTheStart(): Boolean {
         val child = programGuideGrid?.findFocus() ?: return false
         val parent = child.parent as? View ?: return false
-        val row = parent.findViewById<RecyclerView>(R.id.row)!! ?: return false
+        val row = parent.findViewById<RecyclerView>(R.id.row) ?: return false
         return row.getChildAdapterPosition(child) == 0
     }
 
