@@ -112,9 +112,9 @@ class EpisodeDataBindingBuilder :
         private val itemClickListener = mItemClickListener
         private val itemLongClickListener = mItemLongClickListener
         private val onFocusChangeListener = mOnFocusChangeListener
-        private val itemViewClickListeners = Collections.unmodifiableMap(mItemViewClickListeners)
+        private val itemViewClickListeners = Collections.unmodifiableMap(mItemViewClickListeners.toMap())
         private val itemViewLongClickListeners =
-            Collections.unmodifiableMap(mItemViewLongClickListeners)
+            Collections.unmodifiableMap(mItemViewLongClickListeners.toMap())
         private val canPresent = mCanPresent
 
         override fun onCreateView(inflater: LayoutInflater, container: ViewGroup): View {
