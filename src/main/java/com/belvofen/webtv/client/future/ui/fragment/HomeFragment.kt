@@ -47,6 +47,7 @@ class HomeFragment : MultiStateFragment<FragmentFutureHomeBinding>(), PromoClick
      */
     val model: HomeViewModel by viewModels()
     private var modal: Closeable? = null
+    private var lastChannelChecked = false
 
     /**
      * Each presenter is lazy because viewLifecycleOwner throws until a view exists, so none may be
@@ -219,9 +220,10 @@ class HomeFragment : MultiStateFragment<FragmentFutureHomeBinding>(), PromoClick
 
     override fun onResume() {
         super.onResume()
-        // When the resource flag is on, every resume with a stored channel id jumps straight into
+        // When the resource flag is on, the first resume with a stored channel id jumps straight into
         // playback of that channel; a null or empty id keeps the home screen.
-        if (resources.getBoolean(R.bool.show_last_watched_channel)) {
+        if (!lastChannelChecked && resources.getBoolean(R.bool.show_last_watched_channel)) {
+            lastChannelChecked = true
             val lastSeenChannelId = preferencesRepository.getLastSeenChannelId()
             if (!lastSeenChannelId.isNullOrEmpty()) {
                 FutureUtils.safeNavigate(
