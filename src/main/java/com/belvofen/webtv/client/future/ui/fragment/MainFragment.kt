@@ -217,7 +217,6 @@ class MainFragment : MultiStateFragment<FragmentFutureMainBinding>(), NavControl
             }
         }
         binding.sidebar.setHeaderView(headerBinding.root)
-        binding.sidebar.setFooterView(footerBinding.root)
         if (!DeviceRepository.isLauncher()) binding.sidebar.setFooterView(footerBinding.root)
         footerBinding.exit.setOnClickListener {
             confirmExit()
