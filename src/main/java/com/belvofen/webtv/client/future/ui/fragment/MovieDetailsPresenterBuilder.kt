@@ -131,9 +131,9 @@ class MovieDetailsPresenterBuilder :
             private val itemLongClickListener = mItemLongClickListener
             private val onFocusChangeListener = mOnFocusChangeListener
             private val itemViewClickListeners =
-                Collections.unmodifiableMap(mItemViewClickListeners)
+                Collections.unmodifiableMap(HashMap(mItemViewClickListeners))
             private val itemViewLongClickListeners =
-                Collections.unmodifiableMap(mItemViewLongClickListeners)
+                Collections.unmodifiableMap(HashMap(mItemViewLongClickListeners))
             private val canPresent: (VideoTitle) -> Boolean = mCanPresent
             override fun onCreateView(inflater: LayoutInflater, container: ViewGroup): View {
                 // The binding's static inflate method is looked up by reflection
