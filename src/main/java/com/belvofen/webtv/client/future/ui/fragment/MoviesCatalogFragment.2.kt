@@ -11,6 +11,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.map
+import java.util.WeakHashMap
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.api.entities.contentitem.videotitle.VideoTitle
 import com.belvofen.webtv.client.api.entities.promo.Promo
@@ -24,16 +25,15 @@ import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
 import com.belvofen.webtv.client.future.util.adapter.ViewPagerAdapter
 
 class MoviesCatalogFragment : VerticalGridFragment() {
-    private val binding by lazy { requireViewBinding<FutureFragmentContainerBinding>() }
+    private val binding get() = requireViewBinding<FutureFragmentContainerBinding>()
 
     private val promoPresenter by lazy {
         builder<ViewFuturePromoBinding, Promo>(R.layout.view_future_promo, onClick = PromoClick(this))
     }
 
-    // Created lazily, so the view lifecycle owner already exists when it is captured.
-    private val moviesRowPresenter by lazy {
+    // Created on each access, so it captures the current view lifecycle owner.
+    private val moviesRowPresenter get() =
         newPresenter(R.layout.future_row_presenter, RowBinder(viewLifecycleOwner))
-    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -60,8 +60,13 @@ class MoviesCatalogFragment : VerticalGridFragment() {
 
     private class RowBinder(private val owner: LifecycleOwner) :
         (FutureRowPresenterBinding, LiveRow<VideoTitle>, ItemPresenter.ItemInfo) -> Unit {
+        private val boundRows = WeakHashMap<FutureRowPresenterBinding, LiveData<*>>()
+
         override fun invoke(binding: FutureRowPresenterBinding, item: LiveRow<VideoTitle>, info: ItemPresenter.ItemInfo) {
             binding.title = item.title
+            // Stops observing the row this binding showed before.
+            boundRows.values.removeAll { it === item.items }
+            boundRows.put(binding, item.items)?.removeObservers(owner)
             // Drops any observer this owner already had on the row's items, so binding the same
             // row again does not stack observers.
             item.items.removeObservers(owner)
