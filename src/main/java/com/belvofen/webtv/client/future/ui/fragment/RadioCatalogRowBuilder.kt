@@ -129,9 +129,9 @@ class RadioCatalogRowBuilder :
             private val onFocusChangeListener: ((FutureRowPresenterBinding, Row<RadioChannel>, ItemPresenter.ItemInfo, Boolean) -> Unit)? = mOnFocusChangeListener
 
             private val itemViewClickListeners: Map<KProperty1<FutureRowPresenterBinding, View>, (FutureRowPresenterBinding, Row<RadioChannel>, ItemPresenter.ItemInfo) -> Unit> =
-                Collections.unmodifiableMap(mItemViewClickListeners)
+                Collections.unmodifiableMap(HashMap(mItemViewClickListeners))
             private val itemViewLongClickListeners: Map<KProperty1<FutureRowPresenterBinding, View>, (FutureRowPresenterBinding, Row<RadioChannel>, ItemPresenter.ItemInfo) -> Unit> =
-                Collections.unmodifiableMap(mItemViewLongClickListeners)
+                Collections.unmodifiableMap(HashMap(mItemViewLongClickListeners))
             private val canPresent: (Row<RadioChannel>) -> Boolean = mCanPresent
 
             /**
