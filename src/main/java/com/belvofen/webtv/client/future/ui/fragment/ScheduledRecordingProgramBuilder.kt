@@ -147,14 +147,14 @@ class ScheduledRecordingProgramBuilder() :
                 mOnFocusChangeListener
 
             /**
-             * Collections.unmodifiableMap wraps the builder's map without copying it, so listeners
-             * registered on the builder after build() still show up here, unlike the cloned
-             * extras.
+             * The builder's maps are copied before Collections.unmodifiableMap wraps them, so
+             * listeners registered on the builder after build() do not show up here, like the
+             * cloned extras.
              */
             private val itemViewClickListeners: Map<KProperty1<ViewFutureScheduledRecordingTvProgramBinding, View>, (ViewFutureScheduledRecordingTvProgramBinding, TvChannelProgramRecording, ItemInfo) -> Unit> =
-                Collections.unmodifiableMap(mItemViewClickListeners)
+                Collections.unmodifiableMap(HashMap(mItemViewClickListeners))
             private val itemViewLongClickListeners: Map<KProperty1<ViewFutureScheduledRecordingTvProgramBinding, View>, (ViewFutureScheduledRecordingTvProgramBinding, TvChannelProgramRecording, ItemInfo) -> Unit> =
-                Collections.unmodifiableMap(mItemViewLongClickListeners)
+                Collections.unmodifiableMap(HashMap(mItemViewLongClickListeners))
 
             private val canPresent: (TvChannelProgramRecording) -> Boolean =
                 mCanPresent
