@@ -28,8 +28,8 @@ class SearchFragment : Fragment() {
 
     val model: SearchViewModel by viewModels()
     /**
-     * The presenters are lazy, so the context and view lifecycle owner are read only once the
-     * fragment is creating its view. Each one is built once per fragment instance.
+     * The presenters are read only once the fragment is creating its view. Those that depend on
+     * the view lifecycle owner are built again for each view; the others once per fragment instance.
      */
     private val tvChannelPresenter by lazy {
         ItemPresenter.builder<TvChannel, ViewFutureTvChannelBinding>()
@@ -38,7 +38,7 @@ class SearchFragment : Fragment() {
             }
             .build()
     }
-    private val moviePresenter by lazy {
+    private val moviePresenter get() = run {
         ItemPresenter.builder<VideoTitle, ViewFutureMovieBinding>()
             .setLifecycleOwner(viewLifecycleOwner)
             .setOnItemClickListener { _, item, _ ->
@@ -46,7 +46,7 @@ class SearchFragment : Fragment() {
             }
             .build()
     }
-    private val tvShowPresenter by lazy {
+    private val tvShowPresenter get() = run {
         ItemPresenter.builder<TvShow, ViewFutureMovieBinding>()
             .setLifecycleOwner(viewLifecycleOwner)
             .setOnItemClickListener { _, item, _ ->
@@ -59,10 +59,10 @@ class SearchFragment : Fragment() {
     private val channelsRowPresenter by lazy {
         Row.newPresenter<ChannelsRow>(requireContext(), tvChannelPresenter)
     }
-    private val moviesRowPresenter by lazy {
+    private val moviesRowPresenter get() = run {
         Row.newPresenter<MoviesRow>(requireContext(), moviePresenter)
     }
-    private val tvShowsRowPresenter by lazy {
+    private val tvShowsRowPresenter get() = run {
         Row.newPresenter<TvShowsRow>(requireContext(), tvShowPresenter)
     }
 
