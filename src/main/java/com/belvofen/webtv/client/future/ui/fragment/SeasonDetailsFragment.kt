@@ -30,17 +30,17 @@ class SeasonDetailsFragment : MultiStateFragment<FragmentFutureDetailsBinding>()
     private val args: SeasonDetailsFragmentArgs by navArgs()
 
     /**
-     * Presenters are lazy because they read viewLifecycleOwner or requireContext(), which are only
-     * available once the view exists; onViewCreated is their first use.
+     * Presenters are built on each access because they read viewLifecycleOwner or requireContext(),
+     * which are only available once the view exists; onViewCreated builds them for every new view.
      */
-    private val detailsPresenter by lazy {
+    private val detailsPresenter get() = run {
         ItemPresenter.builder<SeasonDetailsViewModel.DetailsRow, ViewFutureSeasonDetailsBinding>()
             // Move focus to the play button as soon as the details view exists
             .onBindingCreated { it.play.postRequestFocus() }
             .setLifecycleOwner(viewLifecycleOwner)
             .build()
     }
-    private val episodePresenter by lazy {
+    private val episodePresenter get() = run {
         ItemPresenter.builder<TvShowEpisode, ViewFutureTvShowEpisodeBinding>()
             .setLifecycleOwner(viewLifecycleOwner)
             .setOnItemClickListener { _, episode, _ ->
@@ -52,7 +52,7 @@ class SeasonDetailsFragment : MultiStateFragment<FragmentFutureDetailsBinding>()
             }
             .build()
     }
-    private val seasonPresenter by lazy {
+    private val seasonPresenter get() = run {
         ItemPresenter.builder<TvShowSeason, ViewFutureTvShowSeasonBinding>()
             .setLifecycleOwner(viewLifecycleOwner)
             .setOnItemClickListener { _, season, _ ->
@@ -60,7 +60,7 @@ class SeasonDetailsFragment : MultiStateFragment<FragmentFutureDetailsBinding>()
             }
             .build()
     }
-    private val tvShowPresenter by lazy {
+    private val tvShowPresenter get() = run {
         ItemPresenter.builder<TvShow, ViewFutureMovieBinding>()
             .setLifecycleOwner(viewLifecycleOwner)
             .setOnItemClickListener { _, tvShow, _ ->
@@ -70,13 +70,13 @@ class SeasonDetailsFragment : MultiStateFragment<FragmentFutureDetailsBinding>()
             }
             .build()
     }
-    private val episodesRowPresenter by lazy {
+    private val episodesRowPresenter get() = run {
         Row.newPresenter<SeasonDetailsViewModel.EpisodesRow>(requireContext(), episodePresenter)
     }
-    private val seasonsRowPresenter by lazy {
+    private val seasonsRowPresenter get() = run {
         Row.newPresenter<SeasonDetailsViewModel.OtherSeasonsRow>(requireContext(), seasonPresenter)
     }
-    private val relatedTvShowsRowPresenter by lazy {
+    private val relatedTvShowsRowPresenter get() = run {
         Row.newPresenter<SeasonDetailsViewModel.RelatedTvShowsRow>(requireContext(), tvShowPresenter)
     }
 
