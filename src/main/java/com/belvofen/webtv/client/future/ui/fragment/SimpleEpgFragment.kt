@@ -78,6 +78,8 @@ class SimpleEpgFragment : MultiStateFragment<FragmentFutureEpgListBinding>() {
 
     lateinit var preferences: PreferencesRepository
 
+    private var focusListener: ViewTreeObserver.OnGlobalFocusChangeListener? = null
+
     fun playChannel(channelId: String) {
         findNavController().navigateSafe(
             SimpleEpgFragmentDirections.epgToTvPlayback(channelId)
@@ -214,7 +216,16 @@ class SimpleEpgFragment : MultiStateFragment<FragmentFutureEpgListBinding>() {
 
         // The listener is added only after the first layout pass; it keeps focus on the channels
         // button when shown, otherwise inside the program list.
-        view?.doOnPreDraw { it.viewTreeObserver.addOnGlobalFocusChangeListener(listener) }
+        focusListener = listener
+        view?.doOnPreDraw {
+            if (focusListener === listener) it.viewTreeObserver.addOnGlobalFocusChangeListener(listener)
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        focusListener?.let { view?.viewTreeObserver?.removeOnGlobalFocusChangeListener(it) }
+        focusListener = null
     }
 
     /**
