@@ -133,10 +133,10 @@ class TvChannelDataBindingBuilder : ItemPresenter.DataBindingBuilder<TvChannel, 
             private val onFocusChangeListener: ((ViewFutureEpgChannelBinding, TvChannel, ItemInfo, Boolean) -> Unit)? = mOnFocusChangeListener
 
             private val itemViewClickListeners: Map<KProperty1<ViewFutureEpgChannelBinding, View>, (ViewFutureEpgChannelBinding, TvChannel, ItemInfo) -> Unit> =
-                Collections.unmodifiableMap(mItemViewClickListeners)
+                Collections.unmodifiableMap(HashMap(mItemViewClickListeners))
 
             private val itemViewLongClickListeners: Map<KProperty1<ViewFutureEpgChannelBinding, View>, (ViewFutureEpgChannelBinding, TvChannel, ItemInfo) -> Unit> =
-                Collections.unmodifiableMap(mItemViewLongClickListeners)
+                Collections.unmodifiableMap(HashMap(mItemViewLongClickListeners))
 
             private val canPresent: (TvChannel) -> Boolean = mCanPresent
 
