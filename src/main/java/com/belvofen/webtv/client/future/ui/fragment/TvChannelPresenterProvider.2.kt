@@ -7,7 +7,7 @@ import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
  */
 internal class TvChannelPresenterProvider(private val fragment: TvCatalogFragment) : () -> ItemPresenter {
     override fun invoke(): ItemPresenter = TvChannelBindingBuilder()
-        .setLifecycleOwner(fragment)
+        .setLifecycleOwner(fragment.viewLifecycleOwner)
         .setOnItemViewClickListener(channelViewProperty, ItemViewClickCallback(fragment))
         .build()
 }
