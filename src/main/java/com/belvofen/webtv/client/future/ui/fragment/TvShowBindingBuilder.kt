@@ -77,16 +77,16 @@ class TvShowBindingBuilder : ItemPresenter.DataBindingBuilder<TvShow, ViewFuture
 				mOnFocusChangeListener
 
 			/**
-			 * This is a read-only view of the builder's map, not a copy as the extras are.
+			 * This is a read-only copy of the builder's map, as the extras are.
 			 */
 			private val itemViewClickListeners: Map<KProperty1<ViewFutureMovieBinding, View>, (ViewFutureMovieBinding, TvShow, ItemPresenter.ItemInfo) -> Unit> =
 				Collections.unmodifiableMap<KProperty1<ViewFutureMovieBinding, View>, (ViewFutureMovieBinding, TvShow, ItemPresenter.ItemInfo) -> Unit>(
-					mItemViewClickListeners
+					HashMap(mItemViewClickListeners)
 				)
 
 			private val itemViewLongClickListeners: Map<KProperty1<ViewFutureMovieBinding, View>, (ViewFutureMovieBinding, TvShow, ItemPresenter.ItemInfo) -> Unit> =
 				Collections.unmodifiableMap<KProperty1<ViewFutureMovieBinding, View>, (ViewFutureMovieBinding, TvShow, ItemPresenter.ItemInfo) -> Unit>(
-					mItemViewLongClickListeners
+					HashMap(mItemViewLongClickListeners)
 				)
 
 			private val canPresent: (TvShow) -> Boolean = mCanPresent
