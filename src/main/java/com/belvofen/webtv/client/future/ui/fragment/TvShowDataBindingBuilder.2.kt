@@ -131,12 +131,12 @@ class TvShowDataBindingBuilder : ItemPresenter.DataBindingBuilder<TvShow, ViewFu
             this.itemClickListener = this@TvShowDataBindingBuilder.mItemClickListener
             this.itemLongClickListener = this@TvShowDataBindingBuilder.mItemLongClickListener
             this.onFocusChangeListener = this@TvShowDataBindingBuilder.mOnFocusChangeListener
-            // unmodifiableMap is a read-only view rather than a copy, so view listeners added to
-            // the builder after build() still show up here, unlike extras.
+            // The maps are copied before being wrapped read-only, so view listeners added to
+            // the builder after build() do not reach this presenter, like extras.
             this.itemViewClickListeners =
-                Collections.unmodifiableMap(this@TvShowDataBindingBuilder.mItemViewClickListeners)
+                Collections.unmodifiableMap(HashMap(this@TvShowDataBindingBuilder.mItemViewClickListeners))
             this.itemViewLongClickListeners =
-                Collections.unmodifiableMap(this@TvShowDataBindingBuilder.mItemViewLongClickListeners)
+                Collections.unmodifiableMap(HashMap(this@TvShowDataBindingBuilder.mItemViewLongClickListeners))
             this.canPresent = this@TvShowDataBindingBuilder.mCanPresent
         }
 
