@@ -77,7 +77,7 @@ class TvShowsCatalogFragment : MultiStateFragment<FragmentFutureTvShowsCatalogBi
     }
 
     override fun openMovie(movieId: String) {
-        findNavController().navigateSafe(TvCatalogFragmentDirections.actionTvCatalogToMovieDetails(movieId))
+        findNavController().navigateSafe(TvShowsCatalogFragmentDirections.actionTvShowsToMovieDetails(movieId))
     }
 
     override fun openTvShow(tvShowId: String) {
@@ -93,7 +93,7 @@ class TvShowsCatalogFragment : MultiStateFragment<FragmentFutureTvShowsCatalogBi
     }
 
     override fun openTvChannel(channelId: String) {
-        findNavController().navigateSafe(TvCatalogFragmentDirections.actionTvCatalogToTvPlayback(channelId))
+        findNavController().navigateSafe(TvShowsCatalogFragmentDirections.actionTvShowsToTvPlayback(channelId))
     }
 
     override fun handlePromoClick(promo: Promo): Boolean = super.handlePromoClick(promo)
