@@ -33,13 +33,13 @@ class AuthFragment : MultiStateFragment<FragmentFutureAuthBinding>(ViewState.Loa
     val model by viewModels<AuthViewModel>()
 
     /**
-     * Built lazily because viewLifecycleOwner throws when the fragment has no view, so this must
-     * first be read after the view exists. Both adapters share this one presenter, so clicks in
+     * Built lazily and owned by the fragment, because the presenter outlives each view and must not
+     * hold one view's lifecycle owner. Both adapters share this one presenter, so clicks in
      * either list go through the same handler.
      */
     private val itemPresenter by lazy {
         ItemPresenterBuilder()
-            .setLifecycleOwner(viewLifecycleOwner)
+            .setLifecycleOwner(this)
             .setOnItemClickListener { _, authMethod, _ ->
                 when (authMethod) {
                     SignInMethod.PASSWORD -> findNavController().navigateSafe(AuthFragmentDirections.actionAuthToPasswordAuth())
