@@ -451,6 +451,8 @@ abstract class PlaybackFragment : Fragment(), Player.Listener,
         headerDialog?.dismiss()
         footerDialog?.dismiss()
         footerHintDialog?.dismiss()
+        errorDialog?.dismiss()
+        errorDialog = null
     }
 
     /**
@@ -574,8 +576,9 @@ abstract class PlaybackFragment : Fragment(), Player.Listener,
 
     override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
         isBuffering.value = (playbackState == Player.STATE_BUFFERING)
-        if (playbackState != prevState && playbackState == Player.STATE_READY) {
-            prevState = playbackState
+        val previousState = prevState
+        prevState = playbackState
+        if (playbackState != previousState && playbackState == Player.STATE_READY) {
             // Clearing every callback also cancels a pending error retry and the pending hide. The
             // hide is rescheduled just below.
             handler.removeCallbacksAndMessages(null)
