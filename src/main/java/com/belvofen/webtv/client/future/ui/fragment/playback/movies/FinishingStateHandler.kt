@@ -13,7 +13,7 @@ class FinishingStateHandler(
         // Surface focusability is the inverse of isFinishing. Focus moves to the recommendations
         // only when finishing begins.
         binding.surface.isFocusable = !isFinishing
-        fragment.setAreControlsEnabled(isFinishing)
+        fragment.setAreControlsEnabled(!isFinishing)
         if (isFinishing) binding.recommendedMovies.postRequestFocus()
     }
 }
