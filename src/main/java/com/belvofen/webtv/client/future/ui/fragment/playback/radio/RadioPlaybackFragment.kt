@@ -412,4 +412,9 @@ class RadioPlaybackFragment : PlaybackFragment() {
             }
             .root
     }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        footerBinding = null
+    }
 }
