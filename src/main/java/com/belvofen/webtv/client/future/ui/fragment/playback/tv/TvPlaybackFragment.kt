@@ -95,9 +95,8 @@ class TvPlaybackFragment : PlaybackFragment(),
                 .setPositiveButton(R.string.retry) { _, _ -> model.retry() }
                 .setNegativeButton(R.string.close) { _, _ ->
                     // fall back to a back press when navigation can't go up
-                    if (runCatching { findNavController().navigateUp() }.isFailure)
-                        // This runs only when navigateUp throws. A false return from navigateUp
-                        // does nothing further.
+                    if (!runCatching { findNavController().navigateUp() }.getOrDefault(false))
+                        // This runs when navigateUp throws or returns false.
                         activity?.onBackPressedDispatcher?.onBackPressed()
                 }
                 .setCancelable(false)
