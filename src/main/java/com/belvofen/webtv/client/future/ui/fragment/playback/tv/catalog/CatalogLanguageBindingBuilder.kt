@@ -95,8 +95,8 @@ class CatalogLanguageBindingBuilder : ItemPresenter.DataBindingBuilder<Language,
         private val itemClickListener = mItemClickListener
         private val itemLongClickListener = mItemLongClickListener
         private val onFocusChangeListener = mOnFocusChangeListener
-        private val itemViewClickListeners = Collections.unmodifiableMap(mItemViewClickListeners)
-        private val itemViewLongClickListeners = Collections.unmodifiableMap(mItemViewLongClickListeners)
+        private val itemViewClickListeners = Collections.unmodifiableMap(HashMap(mItemViewClickListeners))
+        private val itemViewLongClickListeners = Collections.unmodifiableMap(HashMap(mItemViewLongClickListeners))
         private val canPresent = mCanPresent
 
         override fun onCreateView(inflater: LayoutInflater, container: ViewGroup): View {
