@@ -133,11 +133,11 @@ class CountryDataBindingBuilder : ItemPresenter.DataBindingBuilder<Country, View
             private val itemLongClickListener = mItemLongClickListener
             private val onFocusChangeListener = mOnFocusChangeListener
             /**
-             * unmodifiableMap returns a read-only view of the builder's map, not a copy, so view
-             * listeners added to the builder after build() still take effect here.
+             * These are read-only copies of the builder's maps, so view listeners added to the
+             * builder after build() do not reach this presenter.
              */
-            private val itemViewClickListeners = Collections.unmodifiableMap(mItemViewClickListeners)
-            private val itemViewLongClickListeners = Collections.unmodifiableMap(mItemViewLongClickListeners)
+            private val itemViewClickListeners = Collections.unmodifiableMap(HashMap(mItemViewClickListeners))
+            private val itemViewLongClickListeners = Collections.unmodifiableMap(HashMap(mItemViewLongClickListeners))
 
             private val canPresent = mCanPresent
 
