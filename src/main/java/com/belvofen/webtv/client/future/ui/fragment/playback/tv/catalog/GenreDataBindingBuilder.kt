@@ -75,10 +75,10 @@ class GenreDataBindingBuilder: DataBindingBuilder<Genre, ViewFuturePlaybackCatal
         private val itemClickListener = mItemClickListener
         private val itemLongClickListener = mItemLongClickListener
         private val onFocusChangeListener = mOnFocusChangeListener
-        // unmodifiableMap wraps the builder's map without copying it, so view listeners added
-        // after build() still show up here.
-        private val itemViewClickListeners = Collections.unmodifiableMap(mItemViewClickListeners)
-        private val itemViewLongClickListeners = Collections.unmodifiableMap(mItemViewLongClickListeners)
+        // unmodifiableMap wraps a copy of the builder's map, so view listeners added
+        // after build() do not show up here.
+        private val itemViewClickListeners = Collections.unmodifiableMap(HashMap(mItemViewClickListeners))
+        private val itemViewLongClickListeners = Collections.unmodifiableMap(HashMap(mItemViewLongClickListeners))
         private val canPresent = mCanPresent
 
         override fun onCreateView(inflater: LayoutInflater, container: ViewGroup): View {
