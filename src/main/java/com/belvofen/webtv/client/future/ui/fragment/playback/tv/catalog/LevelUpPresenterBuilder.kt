@@ -111,8 +111,8 @@ class LevelUpPresenterBuilder : ItemPresenter.DataBindingBuilder<LevelUp, ViewFu
         private val itemClickListener = mItemClickListener
         private val itemLongClickListener = mItemLongClickListener
         private val onFocusChangeListener = mOnFocusChangeListener
-        private val itemViewClickListeners = Collections.unmodifiableMap(mItemViewClickListeners)
-        private val itemViewLongClickListeners = Collections.unmodifiableMap(mItemViewLongClickListeners)
+        private val itemViewClickListeners = Collections.unmodifiableMap(HashMap(mItemViewClickListeners))
+        private val itemViewLongClickListeners = Collections.unmodifiableMap(HashMap(mItemViewLongClickListeners))
         private val canPresent = mCanPresent
 
         // inflate is called with attachToParent false, so the container is only used for layout
