@@ -125,8 +125,8 @@ class TvShowEpisodePlaybackFragment : PlaybackFragment(),
         binding.lifecycleOwner = viewLifecycleOwner
         binding.isCollapsed = isExpanded.map { !it }
 
-        // The presenter is lazy and reads viewLifecycleOwner, so it must first be touched here,
-        // after the view exists.
+        // The presenter reads viewLifecycleOwner, so it is built here for each new view, after
+        // the view exists.
         val presenter = tvShowPresenter
         val adapter = RecyclerViewAdapter(inflater.context, presenter)
 
@@ -266,7 +266,7 @@ class TvShowEpisodePlaybackFragment : PlaybackFragment(),
         }
     }
 
-    private val tvShowPresenter by lazy {
+    private val tvShowPresenter get() = run {
         ItemPresenter.builder<TvShow, ViewFutureMovieBinding>()
             .setLifecycleOwner(viewLifecycleOwner)
             .setOnItemClickListener { _, item, _ ->
