@@ -170,9 +170,9 @@ class BasicListItemDataBindingBuilder
             private val itemLongClickListener = mItemLongClickListener
             private val onFocusChangeListener = mOnFocusChangeListener
             private val itemViewClickListeners =
-                Collections.unmodifiableMap(mItemViewClickListeners)
+                Collections.unmodifiableMap(HashMap(mItemViewClickListeners))
             private val itemViewLongClickListeners =
-                Collections.unmodifiableMap(mItemViewLongClickListeners)
+                Collections.unmodifiableMap(HashMap(mItemViewLongClickListeners))
             private val canPresent = mCanPresent
 
             override fun onCreateView(
