@@ -108,9 +108,9 @@ class BasicListItemPresenterBuilder : ItemPresenter.DataBindingBuilder<BasicList
         private val itemLongClickListener = mItemLongClickListener
         private val onFocusChangeListener = mOnFocusChangeListener
         private val itemViewClickListeners: Map<out KProperty1<ViewFutureSettingsItemBinding, View>, (ViewFutureSettingsItemBinding, BasicListItem, ItemInfo) -> Unit> =
-            Collections.unmodifiableMap(mItemViewClickListeners)
+            Collections.unmodifiableMap(HashMap(mItemViewClickListeners))
         private val itemViewLongClickListeners: Map<out KProperty1<ViewFutureSettingsItemBinding, View>, (ViewFutureSettingsItemBinding, BasicListItem, ItemInfo) -> Unit> =
-            Collections.unmodifiableMap(mItemViewLongClickListeners)
+            Collections.unmodifiableMap(HashMap(mItemViewLongClickListeners))
         private val canPresent = mCanPresent
 
         override fun onCreateView(inflater: LayoutInflater, container: ViewGroup): View {
