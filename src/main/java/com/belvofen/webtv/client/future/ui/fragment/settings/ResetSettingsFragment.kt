@@ -60,7 +60,7 @@ class ResetSettingsFragment : SettingsListFragment() {
             BasicListItem(requireContext(), R.string.reset_user_content) {
                 context?.let { context ->
                     AlertDialog.Builder(context)
-                        .setMessage(R.string.are_you_sure_reset_user_preferences)
+                        .setMessage(R.string.are_you_sure_reset_user_content)
                         .setPositiveButton(R.string.yes) { _, _ ->
                             preferencesRepository.resetDatabase()
                         }
