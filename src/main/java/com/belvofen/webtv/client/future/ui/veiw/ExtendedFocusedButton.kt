@@ -66,7 +66,7 @@ class ExtendedFocusedButton @JvmOverloads constructor(
         super.setVisibility(visibility)
         if (isFocused && visibility != View.VISIBLE) {
             (parent as? ViewGroup)?.let { parent ->
-                parent.children.filter { it.visibility == View.VISIBLE }.mapNotNull { it.findFocusable() }.first().let { new ->
+                parent.children.filter { it.visibility == View.VISIBLE }.mapNotNull { it.findFocusable() }.firstOrNull()?.let { new ->
                     new.requestFocus()
                 }
             }
