@@ -90,11 +90,11 @@ class FocusKeeper @JvmOverloads constructor(
     }
 
     override fun requestFocus(direction: Int, previouslyFocusedRect: Rect?): Boolean {
-        return if (focusedView != null) {
+        return if (focusedView != null && focusedView!!.requestFocus(direction, previouslyFocusedRect)) {
             // The remembered child receives the request and picks its own descendant.
-            focusedView!!.requestFocus(direction, previouslyFocusedRect)
+            true
         } else {
-            findFocusableView(this)?.requestFocus(direction, previouslyFocusedRect)
+            findFocusableView(this)?.takeIf { it !== this }?.requestFocus(direction, previouslyFocusedRect)
                 ?: super.requestFocus(direction, previouslyFocusedRect)
         }
     }
