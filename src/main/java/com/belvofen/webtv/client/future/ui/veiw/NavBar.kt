@@ -62,7 +62,7 @@ class NavBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? = 
     private val inflater = LayoutInflater.from(context)
     private val array = context.obtainStyledAttributes(attrs, R.styleable.NavBar)
     private val backgroundCollapsedDrawable = array.getDrawable(2)
-    private val backgroundExpandedDrawable = array.getDrawable(3)
+    private val backgroundExpandedDrawable = array.getDrawable(3).also { array.recycle() }
 
     private var itemIconSize = 0
 
@@ -88,6 +88,7 @@ class NavBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? = 
             TransitionManager.beginDelayedTransition(this@NavBar, createMainTransition())
 
             if (new) {
+                divider.animate().cancel()
                 divider.alpha = 0f
             } else {
                 // The 300 ms delay matches the 300 ms bounds transition, so the divider reappears
@@ -287,9 +288,9 @@ class NavBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? = 
         // 21.6% of the bar's width. For example, 1920 px gives 414 px.
         menuWidth = (w * 0.216f).toInt()
         val lp = grid.layoutParams
-        // When collapsed this sets WRAP_CONTENT, unlike the isExpanded observer, which sets the
-        // collapsed offset. The post at the end of init sets the offset again.
-        lp.width = if (isExpanded) menuWidth else LayoutParams.WRAP_CONTENT
+        // When collapsed this sets the collapsed offset, as the isExpanded observer does. The post
+        // at the end of init sets the offset again.
+        lp.width = if (isExpanded) menuWidth else calculateContentOffset()
         grid.requestLayout()
     }
 
@@ -513,7 +514,7 @@ class NavBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? = 
                 a.getDrawable(18)?.let { setOverlayDrawable(it) }
                     ?: setOverlayColor(a.getColor(17, Color.TRANSPARENT))
                 setMenuPadding(a.getDimensionPixelSize(16, 0))
-                setMenu(a.getResourceId(13, 0))
+                a.getResourceId(13, 0).takeIf { it != 0 }?.let { setMenu(it) }
                 setIconSize(a.getDimensionPixelSize(8, Convert.toPx(16f)))
                 setIconPadding(a.getDimensionPixelSize(7, Convert.toPx(8f)))
                 setIconTint(a.getColorStateList(9))
