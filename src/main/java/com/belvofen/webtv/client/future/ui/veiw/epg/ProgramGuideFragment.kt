@@ -10,6 +10,7 @@ import androidx.core.view.doOnLayout
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.future.ui.veiw.epg.entity.ProgramGuideChannel
@@ -110,7 +111,17 @@ abstract class ProgramGuideFragment<T> : Fragment() {
     fun scrollToChannelWithId(channelId: String, smooth: Boolean) {
         val row = channels.indexOfFirst { it.id == channelId }
         if (row < 0) return
-        if (smooth) programGuideGrid?.smoothScrollToPosition(row)
+        val grid = programGuideGrid
+        if (smooth && grid != null) {
+            grid.layoutManager?.startSmoothScroll(object : LinearSmoothScroller(grid.context) {
+                // Once the row is reached, it takes the focus as after a jump.
+                override fun onStop() {
+                    super.onStop()
+                    grid.post { scrollTo(row) { -1 } }
+                }
+            }.apply { targetPosition = row })
+            return
+        }
         scrollTo(row) { -1 }
     }
 
