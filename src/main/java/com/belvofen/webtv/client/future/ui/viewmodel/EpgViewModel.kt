@@ -38,13 +38,13 @@ class EpgViewModel(
     /**
      * Until the customer arrives, recordings stay unavailable.
      */
+    var areRecordingsAvailable = false
+
     private val customerDisposable = customerRepository.customer
         .retryWhen(RetryWithDelay(10, TimeUnit.SECONDS))
         .subscribe { customer ->
             areRecordingsAvailable = customer.npvrAvailable()
         }
-
-    var areRecordingsAvailable = false
 
     private var isFavoriteDisposable: Disposable? = null
 
