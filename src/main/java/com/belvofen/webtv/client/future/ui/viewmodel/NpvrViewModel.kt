@@ -54,6 +54,8 @@ class NpvrViewModel(app: Application) : AndroidViewModel(app) {
         super.onCleared()
         disposable?.dispose()
         disposable = null
+        deleteRecordingDisposable?.dispose()
+        deleteRecordingDisposable = null
     }
 
     fun load() {
