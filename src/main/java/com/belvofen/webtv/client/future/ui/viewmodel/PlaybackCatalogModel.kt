@@ -178,7 +178,7 @@ class PlaybackCatalogModel(app: Application) : AndroidViewModel(app) {
                         .subscribeBy(
                                 onError = onError::postValue,
                                 onNext = {
-                                    val listLists = Group.ListsGroup(context, it.second, CatalogCategory.LANGUAGES.ordinal)
+                                    val listLists = Group.ListsGroup(context, it.second, it.second.indexOf(CatalogCategory.LANGUAGES).coerceAtLeast(0))
                                     val listLanguages =
                                             Group.ItemsGroup(
                                                     it.first.first,
@@ -209,7 +209,7 @@ class PlaybackCatalogModel(app: Application) : AndroidViewModel(app) {
                         .subscribeBy(
                                 onError = onError::postValue,
                                 onNext = {
-                                    val listLists = Group.ListsGroup(context, it.second, CatalogCategory.COUNTRIES.ordinal)
+                                    val listLists = Group.ListsGroup(context, it.second, it.second.indexOf(CatalogCategory.COUNTRIES).coerceAtLeast(0))
                                     val listCountries =
                                             Group.ItemsGroup(
                                                     it.first.first,
@@ -240,7 +240,7 @@ class PlaybackCatalogModel(app: Application) : AndroidViewModel(app) {
                         .subscribeBy(
                                 onError = onError::postValue,
                                 onNext = {
-                                    val listLists = Group.ListsGroup(context, it.second, CatalogCategory.GENRES.ordinal)
+                                    val listLists = Group.ListsGroup(context, it.second, it.second.indexOf(CatalogCategory.GENRES).coerceAtLeast(0))
                                     val listGenres =
                                             Group.ItemsGroup(
                                                     it.first.first,
@@ -271,7 +271,7 @@ class PlaybackCatalogModel(app: Application) : AndroidViewModel(app) {
                         .subscribeBy(
                                 onError = onError::postValue,
                                 onNext = {
-                                    val listLists = Group.ListsGroup(context, it.second, CatalogCategory.CATEGORIES.ordinal)
+                                    val listLists = Group.ListsGroup(context, it.second, it.second.indexOf(CatalogCategory.CATEGORIES).coerceAtLeast(0))
                                     val listCategories =
                                             Group.ItemsGroup(
                                                     it.first.first,
@@ -301,7 +301,7 @@ class PlaybackCatalogModel(app: Application) : AndroidViewModel(app) {
                 }.subscribeBy(
                         onError = onError::postValue,
                         onNext = {
-                            val listLists = Group.ListsGroup(context, it.second, CatalogCategory.ALL_CHANNELS.ordinal)
+                            val listLists = Group.ListsGroup(context, it.second, it.second.indexOf(CatalogCategory.ALL_CHANNELS).coerceAtLeast(0))
                             val listChannels = Group.ItemsGroup(
                                     it.first,
                                     context.getText(R.string.all_channels),
@@ -339,7 +339,7 @@ class PlaybackCatalogModel(app: Application) : AndroidViewModel(app) {
         }.subscribeBy(
                 onError = onError::postValue,
                 onNext = {
-                    val listLists = Group.ListsGroup(context, it.second, category.ordinal)
+                    val listLists = Group.ListsGroup(context, it.second, it.second.indexOf(category).coerceAtLeast(0))
                     val listChannels = Group.ItemsGroup(it.first, context.getText(category.titleRes), listLists, 0)
                     val groups = listOf(listLists, listChannels)
                     mGroups.onNext(groups + snapShot)
@@ -361,7 +361,7 @@ class PlaybackCatalogModel(app: Application) : AndroidViewModel(app) {
                 .subscribeBy(
                         onError = onError::postValue,
                         onNext = {
-                            val listLists = Group.ListsGroup(context, it.second, CatalogCategory.CATEGORIES.ordinal)
+                            val listLists = Group.ListsGroup(context, it.second, it.second.indexOf(CatalogCategory.CATEGORIES).coerceAtLeast(0))
                             val listCategories =
                                     Group.ItemsGroup(it.first.first, context.getText(R.string.categories), listLists, indexOfId(it.first.first, category.id))
                             val listChannels =
@@ -388,7 +388,7 @@ class PlaybackCatalogModel(app: Application) : AndroidViewModel(app) {
                 .subscribeBy(
                         onError = onError::postValue,
                         onNext = {
-                            val listLists = Group.ListsGroup(context, it.second, CatalogCategory.LANGUAGES.ordinal)
+                            val listLists = Group.ListsGroup(context, it.second, it.second.indexOf(CatalogCategory.LANGUAGES).coerceAtLeast(0))
                             val listLanguages =
                                     Group.ItemsGroup(it.first.first, context.getText(R.string.languages), listLists, indexOfId(it.first.first, language.id))
                             val listChannels =
@@ -413,7 +413,7 @@ class PlaybackCatalogModel(app: Application) : AndroidViewModel(app) {
                 .subscribeBy(
                         onError = onError::postValue,
                         onNext = {
-                            val listLists = Group.ListsGroup(context, it.second, CatalogCategory.COUNTRIES.ordinal)
+                            val listLists = Group.ListsGroup(context, it.second, it.second.indexOf(CatalogCategory.COUNTRIES).coerceAtLeast(0))
                             val listCountries =
                                     Group.ItemsGroup(it.first.first, context.getText(R.string.countries), listLists, indexOfId(it.first.first, country.id))
                             val listChannels =
@@ -438,7 +438,7 @@ class PlaybackCatalogModel(app: Application) : AndroidViewModel(app) {
                 .subscribeBy(
                         onError = onError::postValue,
                         onNext = {
-                            val listLists = Group.ListsGroup(context, it.second, CatalogCategory.GENRES.ordinal)
+                            val listLists = Group.ListsGroup(context, it.second, it.second.indexOf(CatalogCategory.GENRES).coerceAtLeast(0))
                             val listGenres =
                                     Group.ItemsGroup(it.first.first, context.getText(R.string.genres), listLists, indexOfId(it.first.first, genre.id))
                             val listChannels =
