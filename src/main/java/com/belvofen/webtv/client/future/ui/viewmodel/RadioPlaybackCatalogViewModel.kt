@@ -121,7 +121,7 @@ class RadioPlaybackCatalogViewModel(app: Application) : AndroidViewModel(app) {
           .combineLatest(repository.categories, repository.getRadioChannelsByCategory(source.category.id))
           .switchMap { items -> headerCategories.map { items to it } }
           .subscribeBy(onError = onError::postValue, onNext = {
-            Group.ListsGroup(context, it.second, CATEGORIES.ordinal).let { listsGroup ->
+            Group.ListsGroup(context, it.second, it.second.indexOf(CATEGORIES).coerceAtLeast(0)).let { listsGroup ->
               Group.ItemsGroup(it.first.first, context.getText(R.string.categories), listsGroup,
                   it.first.first.indexOfId(source.category.id)
               ).let { categoriesGroup ->
@@ -145,7 +145,7 @@ class RadioPlaybackCatalogViewModel(app: Application) : AndroidViewModel(app) {
           .combineLatest(repository.languages, repository.getRadioChannelsByLanguage(source.language.id))
           .switchMap { items -> headerCategories.map { items to it } }
           .subscribeBy(onError = onError::postValue, onNext = {
-            Group.ListsGroup(context, it.second, LANGUAGES.ordinal).let { listsGroup ->
+            Group.ListsGroup(context, it.second, it.second.indexOf(LANGUAGES).coerceAtLeast(0)).let { listsGroup ->
               Group.ItemsGroup(it.first.first, context.getText(R.string.languages), listsGroup,
                   it.first.first.indexOfId(source.language.id)
               ).let { languagesGroup ->
@@ -165,7 +165,7 @@ class RadioPlaybackCatalogViewModel(app: Application) : AndroidViewModel(app) {
           .combineLatest(repository.countries, repository.getRadioChannelsByCountry(source.country.id))
           .switchMap { items -> headerCategories.map { items to it } }
           .subscribeBy(onError = onError::postValue, onNext = {
-            Group.ListsGroup(context, it.second, COUNTRIES.ordinal).let { listsGroup ->
+            Group.ListsGroup(context, it.second, it.second.indexOf(COUNTRIES).coerceAtLeast(0)).let { listsGroup ->
               Group.ItemsGroup(it.first.first, context.getText(R.string.countries), listsGroup,
                   it.first.first.indexOfId(source.country.id)
               ).let { countriesGroup ->
@@ -185,7 +185,7 @@ class RadioPlaybackCatalogViewModel(app: Application) : AndroidViewModel(app) {
           .combineLatest(repository.genres, repository.getRadioChannelsByGenre(source.genre.id))
           .switchMap { items -> headerCategories.map { items to it } }
           .subscribeBy(onError = onError::postValue, onNext = {
-            Group.ListsGroup(context, it.second, GENRES.ordinal).let { listsGroup ->
+            Group.ListsGroup(context, it.second, it.second.indexOf(GENRES).coerceAtLeast(0)).let { listsGroup ->
               Group.ItemsGroup(it.first.first, context.getText(R.string.genres), listsGroup,
                   it.first.first.indexOfId(source.genre.id)
               ).let { genresGroup ->
@@ -204,7 +204,7 @@ class RadioPlaybackCatalogViewModel(app: Application) : AndroidViewModel(app) {
       else -> repository.radioChannels
           .switchMap { items -> headerCategories.map { items to it } }
           .subscribeBy(onError = onError::postValue, onNext = {
-            Group.ListsGroup(context, it.second, ALL_CHANNELS.ordinal).let { listsGroup ->
+            Group.ListsGroup(context, it.second, it.second.indexOf(ALL_CHANNELS).coerceAtLeast(0)).let { listsGroup ->
               Group.ItemsGroup(it.first, context.getText(R.string.all_channels), listsGroup,
                   it.first.indexOfId(tvChannelId)
               ).let { channelsGroup ->
@@ -251,7 +251,7 @@ class RadioPlaybackCatalogViewModel(app: Application) : AndroidViewModel(app) {
         .combineLatest(repository.languages, repository.getRadioChannelsByLanguage(language.id))
         .switchMap { items -> headerCategories.map { items to it } }
         .subscribeBy(onError = onError::postValue, onNext = {
-          Group.ListsGroup(context, it.second, LANGUAGES.ordinal).let { listsGroup ->
+          Group.ListsGroup(context, it.second, it.second.indexOf(LANGUAGES).coerceAtLeast(0)).let { listsGroup ->
             Group.ItemsGroup(it.first.first, context.getText(R.string.languages), listsGroup,
                 it.first.first.indexOfId(language.id)
             ).let { languagesGroup ->
@@ -277,7 +277,7 @@ class RadioPlaybackCatalogViewModel(app: Application) : AndroidViewModel(app) {
         .combineLatest(repository.countries, repository.getRadioChannelsByCountry(country.id))
         .switchMap { items -> headerCategories.map { items to it } }
         .subscribeBy(onError = onError::postValue, onNext = {
-          Group.ListsGroup(context, it.second, COUNTRIES.ordinal).let { listsGroup ->
+          Group.ListsGroup(context, it.second, it.second.indexOf(COUNTRIES).coerceAtLeast(0)).let { listsGroup ->
             Group.ItemsGroup(it.first.first, context.getText(R.string.countries), listsGroup,
                 it.first.first.indexOfId(country.id)
             ).let { countriesGroup ->
@@ -297,7 +297,7 @@ class RadioPlaybackCatalogViewModel(app: Application) : AndroidViewModel(app) {
         .combineLatest(repository.genres, repository.getRadioChannelsByGenre(genre.id))
         .switchMap { items -> headerCategories.map { items to it } }
         .subscribeBy(onError = onError::postValue, onNext = {
-          Group.ListsGroup(context, it.second, GENRES.ordinal).let { listsGroup ->
+          Group.ListsGroup(context, it.second, it.second.indexOf(GENRES).coerceAtLeast(0)).let { listsGroup ->
             Group.ItemsGroup(it.first.first, context.getText(R.string.genres), listsGroup,
                 it.first.first.indexOfId(genre.id)
             ).let { genresGroup ->
@@ -317,7 +317,7 @@ class RadioPlaybackCatalogViewModel(app: Application) : AndroidViewModel(app) {
         .combineLatest(repository.categories, repository.getRadioChannelsByCategory(category.id))
         .switchMap { items -> headerCategories.map { items to it } }
         .subscribeBy(onError = onError::postValue, onNext = {
-          Group.ListsGroup(context, it.second, CATEGORIES.ordinal).let { listsGroup ->
+          Group.ListsGroup(context, it.second, it.second.indexOf(CATEGORIES).coerceAtLeast(0)).let { listsGroup ->
             Group.ItemsGroup(it.first.first, context.getText(R.string.categories), listsGroup,
                 it.first.first.indexOfId(category.id)
             ).let { categoriesGroup ->
@@ -347,7 +347,7 @@ class RadioPlaybackCatalogViewModel(app: Application) : AndroidViewModel(app) {
     }
         .switchMap { items -> headerCategories.map { items to it } }
         .subscribeBy(onError = onError::postValue, onNext = {
-          Group.ListsGroup(context, it.second, category.ordinal).let { listsGroup ->
+          Group.ListsGroup(context, it.second, it.second.indexOf(category).coerceAtLeast(0)).let { listsGroup ->
             listOf(listsGroup, Group.ItemsGroup(it.first, context.getText(category.titleRes), listsGroup, 0))
                 .also { groups ->
                   mGroups.onNext(groups + snapShot)
