@@ -137,6 +137,7 @@ class RadioPlaybackViewModel(app: Application) : AndroidViewModel(app) {
         return list.getOrNull(idx)?.id ?: list.lastOrNull()?.id
     }
 
+    @Synchronized
     private fun setChannelId(channelId: String?, delayedMediaSource: Boolean) {
         isLoading.postValue(true)
         // Drops a pending first-channel lookup, so it cannot replace the channel chosen now.
@@ -157,22 +158,28 @@ class RadioPlaybackViewModel(app: Application) : AndroidViewModel(app) {
             loadChannelsDisposable = repository.radioChannels.firstOrError()
                 .subscribeBy(
                     onSuccess = { list ->
-                        list.firstOrNull()?.let {
-                            currentChannelId.onNext(it.id)
-                            loadStream(it.id, sourceDelay)
+                        synchronized(this) {
+                            list.firstOrNull()?.let {
+                                currentChannelId.onNext(it.id)
+                                loadStream(it.id, sourceDelay)
+                            } ?: isLoading.postValue(false)
                         }
                     },
-                    onError = onError::postValue
+                    onError = {
+                        isLoading.postValue(false)
+                        onError.postValue(it)
+                    }
                 )
         }
     }
 
+    @Synchronized
     private fun loadStream(channelId: String, delay: Long) {
         loadStreamDisposable?.dispose()
         loadStreamDisposable = repository.getRadioChannelSource(channelId)
             .firstOrError()
             .delay(delay, TimeUnit.MILLISECONDS)
-            .doFinally { isLoading.postValue(false) }
+            .doOnEvent { _, _ -> isLoading.postValue(false) }
             .subscribeBy(
                 onSuccess = { mediaStream.postValue(it) },
                 onError = onError::postValue
