@@ -46,7 +46,7 @@ class SearchViewModel(app: Application): AndroidViewModel(app) {
             .debounce(4L, TimeUnit.SECONDS)
         ,
         searchAction
-            .switchMap { queryObservable }
+            .switchMap { queryObservable.take(1) }
     )
         .filter {
             (it.value?.length ?: 0) >= 3
