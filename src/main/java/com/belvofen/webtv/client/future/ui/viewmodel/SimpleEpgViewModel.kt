@@ -135,9 +135,9 @@ class SimpleEpgViewModel(app: Application) : AndroidViewModel(app) {
                         // again on every reload.
                         selectedChannel.postValue(c)
                     }
-                    if (channels.value?.size != it.first.size) {
-                        // Reposted only when the count changes, so a new list of the same size is
-                        // not posted.
+                    if (channels.value != it.first) {
+                        // Reposted only when the list changes, so channels observers don't fire
+                        // again for an identical list.
                         channels.postValue(it.first)
                     }
                     programs.postValue(it.second)
