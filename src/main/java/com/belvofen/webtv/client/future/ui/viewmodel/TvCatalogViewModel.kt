@@ -161,8 +161,9 @@ class TvCatalogViewModel(app: Application) : AndroidViewModel(app) {
             if (languages.isNotEmpty()) {
                 mutableSections.add(LanguagesSection(languages))
             }
-            // Select the first section by default
-            setCurrentSection(mutableSections.firstOrNull())
+            // Keep the selected kind of section if it is still present, else select the first one
+            val current = mCurrentSection.value?.value
+            setCurrentSection(mutableSections.firstOrNull { it.javaClass == current?.javaClass } ?: mutableSections.firstOrNull())
             // Pair the sections with the promos
             return@combineLatest mutableSections to promoList
         }
