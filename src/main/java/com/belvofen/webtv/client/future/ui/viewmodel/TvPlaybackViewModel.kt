@@ -206,14 +206,17 @@ class TvPlaybackViewModel(app: Application) : AndroidViewModel(app) {
                 .tvChannels
                 .firstOrError()
                 .subscribeBy(
-                    onError = onError::postValue,
+                    onError = {
+                        isLoading.postValue(false)
+                        onError.postValue(it)
+                    },
                     onSuccess = {
                         it
                             .firstOrNull()
                             ?.let { channel ->
                                 currentChannelId.onNext(channel.id)
                                 loadStream(channel.id, delay)
-                            }
+                            } ?: isLoading.postValue(false)
                     }
                 )
         }
@@ -230,7 +233,7 @@ class TvPlaybackViewModel(app: Application) : AndroidViewModel(app) {
             .getTvChannelSource(channelId)
             .firstOrError()
             .delay(delay, TimeUnit.MILLISECONDS)
-            .doFinally { isLoading.postValue(false) }
+            .doAfterTerminate { isLoading.postValue(false) }
             .subscribeBy(
                 onError = onError::postValue,
                 onSuccess = mediaStream::postValue
@@ -261,6 +264,9 @@ class TvPlaybackViewModel(app: Application) : AndroidViewModel(app) {
 
         loadChannelsDisposable?.dispose()
         loadChannelsDisposable = null
+
+        recordDisposable?.dispose()
+        recordDisposable = null
 
         zapDisposable.dispose()
     }
