@@ -46,10 +46,10 @@ class TvShowDetailsViewModel(app: Application) : AndroidViewModel(app) {
         ) { show, lastWatchedEpisode, firstEpisode, relatedTvShows ->
             // Fall back to the first episode when the last watched one could not be loaded
             val episode = when {
-                // Only a failed result falls back; a successful result with no episode leaves the
-                // episode null.
+                // A failed result, or a successful result with no episode, falls back to the first
+                // episode.
                 lastWatchedEpisode.exceptionOrNull() != null -> firstEpisode.getOrNull()
-                else -> lastWatchedEpisode.getOrNull()
+                else -> lastWatchedEpisode.getOrNull() ?: firstEpisode.getOrNull()
             }
 
             val newRows = arrayListOf<Row<*>>()
