@@ -130,10 +130,12 @@ class TvShowsCatalogViewModel(app: Application) : AndroidViewModel(app) {
                     }))
                 }
 
-                // This runs on every combined emission, so any change in any source resets the
-                // selection to the All section. first() cannot fail because AllSection is always
-                // added.
-                setCurrentSection(first())
+                // This runs on every combined emission, so the selection moves to the new section
+                // of the same kind, or to the All section when that kind is gone. first() cannot
+                // fail because AllSection is always added.
+                setCurrentSection(mSelectedSection.value?.let { current ->
+                    firstOrNull { it.javaClass == current.javaClass }
+                } ?: first())
             }
 
             sections to promos
