@@ -249,9 +249,8 @@ object DataBindingAdapter {
         // put back first, so repeated bindings do not nest wrappers.
         val view = target.getTag(R.id.tag_view) as? View
         if (view != null) {
-            (view.getTag(R.id.tag_on_focus_change_listener) as? View.OnFocusChangeListener)?.also {
-                view.onFocusChangeListener = it
-            }
+            view.onFocusChangeListener =
+                view.getTag(R.id.tag_on_focus_change_listener) as? View.OnFocusChangeListener
             view.setTag(R.id.tag_on_focus_change_listener, null)
         }
         // The dependency's current listener is saved in a tag and still called from the wrapper.
