@@ -225,16 +225,18 @@ fun ViewGroup.focusOnFirstView() {
     val firstChild = getChildAt(0)
     if (firstChild != null && firstChild.requestFocus()) return
 
-    (getTag(R.id.tag_runnable) as? Runnable)?.removeCallback()
+    (getTag(R.id.tag_runnable) as? Runnable)?.let { removeCallbacks(it) }
 
-    postDelayed(object : Runnable {
+    val retry = object : Runnable {
         override fun run() {
             val child = getChildAt(0)
             if (child == null || !child.requestFocus()) {
                 postDelayed(this, 300)
             }
         }
-    }, 300)
+    }
+    setTag(R.id.tag_runnable, retry)
+    postDelayed(retry, 300)
 }
 
 /**
