@@ -66,11 +66,11 @@ class HideFragmentNavigator(
                         )
                     }
 
-                    // Add and hide instead of replace, so the previous fragment keeps its view and
+                    // Unless the destination sets replace, add and hide, so the previous fragment keeps its view and
                     // is not recreated on return.
-                    add(containerId, frag)
+                    if (destination.replace) replace(containerId, frag) else add(containerId, frag)
 
-                    if (previous != null) {
+                    if (previous != null && !destination.replace) {
                         hide(previous)
 
                         // Playback fragments drop to CREATED so they are stopped while hidden;
