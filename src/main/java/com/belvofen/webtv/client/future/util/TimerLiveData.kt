@@ -36,7 +36,7 @@ class TimerLiveData<T>(private val delay: Long, private val timeUnit: TimeUnit, 
                         break
                     }
                 }
-                thread = null
+                if (thread === this) thread = null
             }
         }
 
