@@ -40,9 +40,11 @@ open class RecyclerViewAdapter(
     ) : this(context, diffCallback, null, *presenters)
 
     private var placeholderPresenter: PlaceholderPresenter = EmptyPresenter
+    private var placeholderType = TYPE_PLACEHOLDER
 
     fun setPlaceholderPresenter(presenter: PlaceholderPresenter) {
         placeholderPresenter = presenter
+        placeholderType--
         // Placeholder rows already shown were created by the old presenter and must be rebuilt.
         notifyDataSetChanged()
     }
@@ -117,7 +119,7 @@ open class RecyclerViewAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        if (viewType == TYPE_PLACEHOLDER) {
+        if (viewType == placeholderType) {
             return ViewHolder(inflater, placeholderPresenter, parent)
         }
         val presenter: ItemPresenter = presentersList[viewType]
@@ -154,7 +156,7 @@ open class RecyclerViewAdapter(
     override fun getItemViewType(position: Int): Int {
         // Null items are placeholders not loaded yet, so they get their own view type and are
         // created by placeholderPresenter.
-        val item = getItem(position) ?: return TYPE_PLACEHOLDER
+        val item = getItem(position) ?: return placeholderType
         // The first presenter that accepts the item wins, so the order of presenters matters; an
         // item no presenter accepts throws.
         val presenter = this.presenters
