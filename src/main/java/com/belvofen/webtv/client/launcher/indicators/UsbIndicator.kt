@@ -69,6 +69,10 @@ class UsbIndicator @JvmOverloads constructor(
         super.onAttachedToWindow()
         // The receiver recounts devices itself instead of reading this intent's extras.
         val filter = IntentFilter("android.hardware.usb.action.USB_STATE")
+        filter.addAction(UsbManager.ACTION_USB_DEVICE_ATTACHED)
+        filter.addAction(UsbManager.ACTION_USB_DEVICE_DETACHED)
+        filter.addAction(UsbManager.ACTION_USB_ACCESSORY_ATTACHED)
+        filter.addAction(UsbManager.ACTION_USB_ACCESSORY_DETACHED)
         context.registerReceiver(usbReceiver, filter)
     }
 
