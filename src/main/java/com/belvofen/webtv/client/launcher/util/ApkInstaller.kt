@@ -67,11 +67,14 @@ class ApkInstaller(
             val response = withContext(Dispatchers.IO) {
                 FirebasePerfOkHttpClient.execute(client.newCall(request))
             }
+            if (!response.isSuccessful) {
+                response.close()
+                throw IllegalStateException("HTTP ${response.code}")
+            }
             val body = response.body ?: return Result.success()
 
             val os = SentryFileOutputStream.Factory.create(FileOutputStream(file), file)
-            os.write(body.bytes())
-            os.close()
+            os.use { it.write(body.bytes()) }
 
             runCatching { installApkAsSystem(file) }
                 .exceptionOrNull()
