@@ -31,11 +31,16 @@ class ApplicationManager(private val context: Context) {
             PackageInstaller.SessionParams(PackageInstaller.SessionParams.MODE_FULL_INSTALL)
         )
         installer.openSession(sessionId).use { session ->
-            file.inputStream().use { input ->
-                session.openWrite(file.name, 0, file.length()).use { output ->
-                    input.copyTo(output)
-                    session.fsync(output)
+            try {
+                file.inputStream().use { input ->
+                    session.openWrite(file.name, 0, file.length()).use { output ->
+                        input.copyTo(output)
+                        session.fsync(output)
+                    }
                 }
+            } catch (e: Exception) {
+                session.abandon()
+                throw e
             }
             val action = "${context.packageName}.action.PACKAGE_INSTALLED.$sessionId"
             context.registerReceiver(object : BroadcastReceiver() {
