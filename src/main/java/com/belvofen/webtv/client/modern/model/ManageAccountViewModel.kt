@@ -50,4 +50,9 @@ class ManageAccountViewModel(app: Application) : AndroidViewModel(app) {
                 onSuccess = { mQrCodeAuthAvailable.onNext(it) }
             )
     }
+
+    override fun onCleared() {
+        disposable?.dispose()
+        super.onCleared()
+    }
 }
