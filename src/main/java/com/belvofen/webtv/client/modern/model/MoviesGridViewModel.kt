@@ -72,8 +72,10 @@ class MoviesGridViewModel(app: Application) : AndroidViewModel(app) {
         // The next page starts after everything already shown. After two full pages the offset is
         // 36.
         val offset = mMovies.value?.size ?: 0
+        val isFullList = mPlaylist is FavoritePlaylist || mPlaylist is RecentPlaylist
         // A page of exactly TOP titles keeps paging open; 17 or fewer closes it. EmptyState is set
-        // only when the first page is empty. Favorite and recent lists take no offset.
+        // only when the first page is empty. Favorite and recent lists take no offset, replace the
+        // shown list on each emission and never page.
         loadMoreDisposable = when(mPlaylist) {
             is AllPlaylist -> repository.getMovies(TOP, offset, null).toObservable()
             is SearchPlaylist -> repository.findMovies(mPlaylist.query, TOP, offset).toObservable()
@@ -96,10 +98,10 @@ class MoviesGridViewModel(app: Application) : AndroidViewModel(app) {
             onNext = { movies ->
                 mIsLoadingMore.onNext(false)
                 val oldMovies = mMovies.value ?: emptyList()
-                mMovies.onNext(oldMovies + movies)
-                mCanLoadMore.onNext(movies.size == TOP)
+                mMovies.onNext(if (isFullList) movies else oldMovies + movies)
+                mCanLoadMore.onNext(!isFullList && movies.size == TOP)
                 mState.onNext(if (offset == 0 && movies.isEmpty()) EmptyState else ContentState)
-                loadMoreDisposable = null
+                if (!isFullList) loadMoreDisposable = null
             }
         )
     }
