@@ -21,9 +21,9 @@ class ProductActivationViewModel(app: Application) : StateViewModel(app) {
     }
 
     fun activate(code: String) {
-        // onCleared here only clears the pending subscriptions. That cancels an earlier
+        // Clearing here only clears the pending subscriptions. That cancels an earlier
         // activation, so its result cannot overwrite the state of this one.
-        onCleared()
+        disposables.clear()
         extraState.onNext(LoadingState())
         disposables += customerRepository
             .activateProduct(code.uppercase())
@@ -39,17 +39,18 @@ class ProductActivationViewModel(app: Application) : StateViewModel(app) {
     }
 
     override fun resetState() {
-        onCleared()
+        disposables.clear()
         extraState.onNext(ContentState())
         super.resetState()
     }
 
     /**
-     * clear, unlike dispose, leaves the container usable, so activate and resetState can call this
-     * and then subscribe again.
+     * clear, unlike dispose, leaves the container usable, so activate and resetState clear it
+     * directly and then subscribe again.
      */
     override fun onCleared() {
         disposables.clear()
+        super.onCleared()
     }
 
     /**
