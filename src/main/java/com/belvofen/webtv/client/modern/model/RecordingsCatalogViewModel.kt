@@ -33,6 +33,7 @@ class RecordingsCatalogViewModel(app: Application) : AndroidViewModel(app) {
     private val tvRepository = TvRepository.getInstance(app)
     private var disposable: Disposable? = null
     private var deleteDisposable: Disposable? = null
+    private var stateBeforeDelete: State? = null
     /**
      * Holds the latest fetched list. Both recordings and scheduled are filtered views of it.
      */
@@ -57,9 +58,11 @@ class RecordingsCatalogViewModel(app: Application) : AndroidViewModel(app) {
 
     fun removeRecording(id: String) {
         // The state from before the delete is restored when the delete finishes, whether it
-        // succeeds or fails. If no state has been set yet, RecordingsAndScheduled is restored
-        // instead.
-        val prevState = state.value ?: State.RecordingsAndScheduled
+        // succeeds or fails. If another delete is still running, the state from before that one
+        // is kept. If no state has been set yet, RecordingsAndScheduled is restored instead.
+        val prevState = (if (deleteDisposable?.isDisposed == false) stateBeforeDelete else null)
+            ?: state.value ?: State.RecordingsAndScheduled
+        stateBeforeDelete = prevState
         state.postValue(State.Loading)
         // Starting a new delete cancels the one still running, so only the latest request can show
         // an error toast.
