@@ -88,6 +88,7 @@ class TvChannelPlaybackViewModel(
     val playPauseAction = PlaybackActionType.ActionPlayPause()
     private var circular: Circular<TvChannel>? = null
     private var liveProgramDisposable: Disposable? = null
+    private var playlistDisposable: Disposable? = null
 
     val playlistUrl: String?
         get() = mPlaylistUrl
@@ -101,6 +102,7 @@ class TvChannelPlaybackViewModel(
             preferencesRepository.getChannelZappingTimeout(),
             TimeUnit.MILLISECONDS
         )
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe {
             if (currentList.size < 2) {
                 return@subscribe
@@ -121,6 +123,7 @@ class TvChannelPlaybackViewModel(
             preferencesRepository.getChannelZappingTimeout(),
             TimeUnit.MILLISECONDS
         )
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe {
             if (currentList.size < 2) {
                 return@subscribe
@@ -165,10 +168,10 @@ class TvChannelPlaybackViewModel(
                     itemData.languages.filter { channel.languages.contains(it.id) },
                 )
             }
+                .onErrorResumeNext(io.reactivex.functions.Function<Throwable, ObservableSource<CurrentChannel>> {
+                    Observable.empty()
+                })
         }
-        .onErrorResumeNext(io.reactivex.functions.Function<Throwable, ObservableSource<CurrentChannel>> {
-            Observable.empty()
-        })
         .distinctUntilChanged()
         .observeOn(AndroidSchedulers.mainThread())
 
@@ -424,6 +427,8 @@ class TvChannelPlaybackViewModel(
 
     override fun onCleared() {
         super.onCleared()
+        action?.let { handler.removeCallbacks(it) }
+        action = null
         currentList = emptyList()
         currentChannelIds.onNext(emptyList())
         // The committed channel is reported closed, matching the open notification made when it
@@ -443,6 +448,7 @@ class TvChannelPlaybackViewModel(
     override fun resetState() {
         // A blank id makes the state stream emit LoadingState.
         channelId.onNext("")
+        currentChannelId.onNext("")
         currentChannelIds.onNext(emptyList())
         super.resetState()
     }
@@ -491,6 +497,7 @@ class TvChannelPlaybackViewModel(
                             ContentInfo.Type.TV
                         )
                     )
+                        .onErrorResumeNext(Observable.empty<ContentLimits>())
                 }
             }
             .filter { limits -> limits.isRestricted }
@@ -579,10 +586,10 @@ class TvChannelPlaybackViewModel(
 
     /**
      * Playlist types not listed leave the current channels unchanged. A load error sets an empty
-     * list. The subscription keeps updating the ids for as long as the source emits.
+     * list. The subscription keeps updating the ids until the source ends or another playlist is set.
      */
     fun updateCurrentChannelsWithPlaylist(playlist: Playlist) {
-        disposables += when (playlist) {
+        val source = when (playlist) {
             is AllPlaylist -> {
                 tvRepository.tvChannels
             }
@@ -629,7 +636,10 @@ class TvChannelPlaybackViewModel(
 
             else -> return
         }
+        playlistDisposable?.let { disposables.remove(it) }
+        playlistDisposable = source
             .onErrorReturn { emptyList() }
             .subscribe { channels -> setCurrentChannels(channels.map { it.id }) }
+            .also { disposables += it }
     }
 }
