@@ -40,7 +40,7 @@ class TvPlaybackCatalogViewModel(app: Application) : AndroidViewModel(app) {
     val cahnnels: LiveData<Result<List<TvChannel>>> =
         selectedPlaylist
             .switchMap { p ->
-                when (p) {
+                val source: Observable<List<TvChannel>> = when (p) {
                     is AllPlaylist -> tvRepository.tvChannels
                     is SearchPlaylist -> tvRepository.findChannels(p.query)
                     is PopularPlaylist -> tvRepository.popularChannels
@@ -66,9 +66,10 @@ class TvPlaybackCatalogViewModel(app: Application) : AndroidViewModel(app) {
                     is MostWatchedPlaylist -> tvRepository.mostWatchedChannels
                     else -> Observable.just(emptyList())
                 }
+                source
+                    .map { Result.success(it) }
+                    .onErrorReturn { Result.failure(it) }
             }
-            .map { Result.success(it) }
-            .onErrorReturn { Result.failure(it) }
             .toLiveData()
 
     /**
