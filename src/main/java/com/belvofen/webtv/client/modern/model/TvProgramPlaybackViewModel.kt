@@ -11,6 +11,7 @@ import com.belvofen.webtv.client.repository.InfoRepository
 import com.belvofen.webtv.client.repository.PreferencesRepository
 import com.belvofen.webtv.client.repository.TvRepository
 import com.belvofen.webtv.client.repository.database.entity.AspectRatio
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
@@ -41,6 +42,7 @@ class TvProgramPlaybackViewModel(app: Application) : AndroidViewModel(app) {
         // changes.
         onContentRestrictedDisposable = programIdSubject.switchMap {
             infoRepository.getContentStatus(ContentInfo(it, ContentInfo.Type.CATCHUP))
+                .onErrorResumeNext(Observable.empty())
         }.filter {
             // Only statuses with a non-negative total reach the action.
             it.total >= 0
