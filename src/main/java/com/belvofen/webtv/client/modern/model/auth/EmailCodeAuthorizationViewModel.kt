@@ -71,7 +71,7 @@ class EmailCodeAuthorizationViewModel(app: Application) : StateViewModel(app) {
 							Observable.just(LoadingState()),
 							authRepository.logInWithOTPCode(loginOTP.token, loginOTP.code).map { AuthenticatedState(it) }.toObservable()
 					).doOnNext {
-						preferencesRepository.clearNumberOfOTPAttempts(loginOTP.email)
+						if (it is AuthenticatedState) preferencesRepository.clearNumberOfOTPAttempts(loginOTP.email)
 					}
 				},
 				emailSubject.filter { it is LoginEmail }.cast(LoginEmail::class.java).switchMap { loginEmail ->
