@@ -111,6 +111,7 @@ class RadioStationPlaybackViewModel(app: Application) : StateViewModel(app) {
 				Observable.just(ContentLimits(-1))
 			} else {
 				infoRepository.getContentStatus(ContentInfo(channelId, ContentInfo.Type.RADIO))
+					.onErrorResumeNext { _: Throwable -> Observable.empty<ContentLimits>() }
 			}
 		}.filter { limits -> limits.isRestricted }.observeOn(AndroidSchedulers.mainThread()).subscribe {
 			action(it)
@@ -197,6 +198,7 @@ class RadioStationPlaybackViewModel(app: Application) : StateViewModel(app) {
 		// one step per window. With a time window it emits on RxJava's computation scheduler.
 		zapNextDisposable = zapNextSubject
 			.sample(preferencesRepository.channelZappingTimeout, TimeUnit.MILLISECONDS)
+			.observeOn(AndroidSchedulers.mainThread())
 			.subscribe {
 				// With fewer than two channels there is no other station to move to.
 				if (currentList.size < 2) return@subscribe
@@ -205,6 +207,7 @@ class RadioStationPlaybackViewModel(app: Application) : StateViewModel(app) {
 			}
 		zapPrevDisposable = zapPreviousSubject
 			.sample(preferencesRepository.channelZappingTimeout, TimeUnit.MILLISECONDS)
+			.observeOn(AndroidSchedulers.mainThread())
 			.subscribe {
 				if (currentList.size < 2) return@subscribe
 				val previous = circular?.previous()?.id ?: return@subscribe
@@ -249,17 +252,20 @@ class RadioStationPlaybackViewModel(app: Application) : StateViewModel(app) {
 
 	override fun resetState() {
 		stationId.onNext("")
+		currentStationId.onNext("")
 		currentChannelIds.onNext(listOf())
 		super.resetState()
 	}
 
 	override fun onCleared() {
 		super.onCleared()
+		action?.let(handler::removeCallbacks)
+		action = null
 		currentList = listOf()
 		currentChannelIds.onNext(listOf())
 
 		// Reports the committed station as closed, not the one only being zapped to.
-		stationId.value?.let(radioStationTracker::notifyChannelClosed)
+		stationId.value?.takeIf { it.isNotBlank() }?.let(radioStationTracker::notifyChannelClosed)
 		disposables.clear()
 		contentStatusDisposable?.dispose()
 		contentStatusDisposable = null
@@ -291,7 +297,7 @@ class RadioStationPlaybackViewModel(app: Application) : StateViewModel(app) {
 		// stationId is read before it is replaced.
 		action = Runnable {
 			val v = stationId.value
-			if (v != null) {
+			if (v != null && v.isNotBlank()) {
 				radioStationTracker.notifyChannelClosed(v)
 			}
 			radioStationTracker.notifyChannelOpened(channelId)
@@ -325,9 +331,9 @@ class RadioStationPlaybackViewModel(app: Application) : StateViewModel(app) {
 	}
 
 	fun confirmZap() {
-		cancelZap()
 		action?.let(handler::removeCallbacks)
 		action?.run()
 		action = null
+		cancelZap()
 	}
 }
