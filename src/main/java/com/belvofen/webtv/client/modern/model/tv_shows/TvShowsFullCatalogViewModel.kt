@@ -68,6 +68,11 @@ class TvShowsFullCatalogViewModel(app: Application) : AndroidViewModel(app) {
 			)
 	}
 
+	override fun onCleared() {
+		disposable?.dispose()
+		super.onCleared()
+	}
+
 	companion object
 
 }
