@@ -78,6 +78,7 @@ class TvShowsPlaylistViewModel(app: Application) : AndroidViewModel(app) {
 		state.onNext(LoadingState)
 
 		disposable?.dispose()
+		loadMoreDisposable?.dispose()
 		disposable = getTvShowsObservable(playlist, 0)
 			.observeOn(AndroidSchedulers.mainThread())
 			.subscribeBy(
@@ -91,6 +92,8 @@ class TvShowsPlaylistViewModel(app: Application) : AndroidViewModel(app) {
 
 	fun loadMore() {
 		val playlist = playlist ?: return
+		// Recent and favorite lists come whole and take no skip, so they have no further page.
+		if (playlist is RecentPlaylist || playlist is FavoritePlaylist) return
 
 		// Only TvShow items count toward the offset, and episodes are not counted. After one full
 		// page the offset is 30.
@@ -107,6 +110,12 @@ class TvShowsPlaylistViewModel(app: Application) : AndroidViewModel(app) {
 				onError = { Toast.makeText(getApplication(), it.findMessage(getApplication()), Toast.LENGTH_LONG).show() },
 				onSuccess = { adapter.addAll(adapter.size(), it) }
 			)
+	}
+
+	override fun onCleared() {
+		disposable?.dispose()
+		loadMoreDisposable?.dispose()
+		super.onCleared()
 	}
 
 	/**
