@@ -74,6 +74,7 @@ class CustomerRowPresenter(
         binding.subscriptionCreatedAt.text = subscription
             ?.created
             ?.let { context.getString(R.string.created_on_x, formatter.format(it)) }
+        binding.renewsOn.text = null
         subscription
             ?.expires
             ?.also {
