@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.leanback.widget.Presenter
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 
 import com.belvofen.webtv.client.R
@@ -19,6 +20,11 @@ import com.belvofen.webtv.client.modern.model.data.PlaybackActionType
  * observed.
  */
 class PlaybackActionPresenter(private val lifecycleOwner: LifecycleOwner) : Presenter() {
+    private val observers = HashMap<ViewHolder, Pair<LiveData<Boolean>, Observer<Boolean>>>()
+
+    private fun removeObserver(viewHolder: ViewHolder) {
+        observers.remove(viewHolder)?.let { (liveData, observer) -> liveData.removeObserver(observer) }
+    }
     override fun onCreateViewHolder(parent: ViewGroup): ViewHolder {
         // The layout must provide android.R.id.text1, text2 and icon, since every bind and focus
         // change looks them up by these ids.
@@ -36,6 +42,7 @@ class PlaybackActionPresenter(private val lifecycleOwner: LifecycleOwner) : Pres
     }
 
     override fun onBindViewHolder(viewHolder: ViewHolder, item: Any?) {
+        removeObserver(viewHolder)
         // Singleton actions are matched with ==, actions carrying data with is; ActionFavorites
         // picks both icon and label from isFavorite.
         when {
@@ -86,7 +93,7 @@ class PlaybackActionPresenter(private val lifecycleOwner: LifecycleOwner) : Pres
             item is PlaybackActionType.ActionPlayPause -> {
                 // Icon and label keep following isPlaying while lifecycleOwner is active, instead
                 // of being set once at bind time.
-                item.isPlaying.observe(lifecycleOwner, Observer { isPlaying ->
+                item.isPlaying.observe(lifecycleOwner, Observer<Boolean> { isPlaying ->
                     viewHolder.view.findViewById<ImageView>(android.R.id.icon)!!.setImageDrawable(
                       AppCompatResources.getDrawable(
                         viewHolder.view.context,
@@ -95,7 +102,7 @@ class PlaybackActionPresenter(private val lifecycleOwner: LifecycleOwner) : Pres
                     )
                     viewHolder.view.findViewById<TextView>(android.R.id.text1)!!
                       .setText(if (isPlaying) R.string.pause else R.string.play)
-                })
+                }.also { observers[viewHolder] = item.isPlaying to it })
             }
             item is PlaybackActionType.ActionRecord -> {
                 viewHolder.view.findViewById<ImageView>(android.R.id.icon)!!
@@ -118,5 +125,7 @@ class PlaybackActionPresenter(private val lifecycleOwner: LifecycleOwner) : Pres
         }
     }
 
-    override fun onUnbindViewHolder(viewHolder: ViewHolder) {}
+    override fun onUnbindViewHolder(viewHolder: ViewHolder) {
+        removeObserver(viewHolder)
+    }
 }
