@@ -42,7 +42,7 @@ class AboutActivity : Activity() {
         private val preferencesRepository = PreferencesRepository.getInstance(context)
         private val password: AppCompatEditText = AppCompatEditText(context).apply {
             imeOptions = EditorInfo.IME_ACTION_DONE
-            inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
+            inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
             postRequestFocus()
             // Whatever validate() returns is returned here, so the editor action is consumed only
             // when the PIN matched. Any action ID triggers the check, not only DONE.
