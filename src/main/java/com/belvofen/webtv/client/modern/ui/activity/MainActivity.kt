@@ -228,12 +228,12 @@ class MainActivity : BaseActivity() {
         return channelSwitcher.dispatchKeyEvent(event)
     }
 
-    // Every fragment (and its children) gets the event; the result reflects the last ones visited.
+    // Every fragment (and its children) gets the event; the result is true if any of them handled it.
     private fun dispatchFragmentKeyEvents(fm: FragmentManager, event: KeyEvent): Boolean {
         var isHandled = false
         for (fragment in fm.fragments) {
             if (fragment.isVisible && fragment is KeyEventListener) {
-                isHandled = fragment.dispatchKeyEvent(event)
+                isHandled = fragment.dispatchKeyEvent(event) || isHandled
             }
 
             isHandled = dispatchFragmentKeyEvents(fragment.childFragmentManager, event) || isHandled
@@ -278,6 +278,7 @@ class MainActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        handler.removeCallbacks(hideVolumeCallback)
 
         disposable?.dispose()
         disposable = null
@@ -296,8 +297,8 @@ class MainActivity : BaseActivity() {
             return
         }
         // Exit only when MainFragment does not consume back itself.
-        if (current is MainFragment && current.onBackPressed().not()) {
-            exit()
+        if (current is MainFragment) {
+            if (current.onBackPressed().not()) exit()
         } else {
             super.onBackPressed()
         }
