@@ -254,7 +254,7 @@ class MainFragment : MultiStateBrowseFragment(),
             // Replacing headerItem does not notify the adapter, so a change is signalled to rebind
             // the menu row. The header text shows only when promos exist.
             menuRow.headerItem = HeaderItem(if (it.isEmpty()) "" else getString(R.string.app_tm))
-            adapter.notifyItemRangeChanged(MENU_INDEX, 1)
+            adapter.notifyItemRangeChanged(adapter.indexOf(menuRow), 1)
         }
 
         model.tvShows.observe(this) {
