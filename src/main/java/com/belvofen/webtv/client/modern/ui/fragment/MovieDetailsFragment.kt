@@ -15,6 +15,7 @@ import androidx.leanback.widget.OnActionClickedListener
 import androidx.leanback.widget.Presenter
 import androidx.leanback.widget.RowPresenter
 import androidx.leanback.widget.SparseArrayObjectAdapter
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import com.belvofen.webtv.client.R
@@ -58,6 +59,7 @@ class MovieDetailsFragment : MultiStateDetailsFragment(MultiStateView.ViewState.
         VideoTitleLogoPresenter()
     )
     private val adapter = ArrayObjectAdapter(selector)
+    private var favoriteLiveData: LiveData<Boolean>? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -81,6 +83,11 @@ class MovieDetailsFragment : MultiStateDetailsFragment(MultiStateView.ViewState.
                     }
                 }
             }
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
     }
 
     override fun dispatchKeyEvent(event: KeyEvent) = when {
@@ -188,9 +195,12 @@ class MovieDetailsFragment : MultiStateDetailsFragment(MultiStateView.ViewState.
         // The favorites slot follows the model. Each emission swaps the add action for the remove
         // action in the same slot, so only one of them is shown at a time.
         if (MenuItemType.FAVORITES.isAvailable(requireContext())) {
-            model.isMovieFavorite.toLiveData().observe(this@MovieDetailsFragment, Observer {
-                actionsAdapter.set(1, if (it) removeFromFavoritesAction else addToFavoritesAction)
-            })
+            favoriteLiveData?.removeObservers(this@MovieDetailsFragment)
+            favoriteLiveData = model.isMovieFavorite.toLiveData().also { liveData ->
+                liveData.observe(this@MovieDetailsFragment, Observer {
+                    actionsAdapter.set(1, if (it) removeFromFavoritesAction else addToFavoritesAction)
+                })
+            }
         } else {
             // When favorites are unavailable, slot 1 stays empty, and the row shows play, synopsis
             // and trailer only.
