@@ -277,7 +277,7 @@ abstract class MultiStateAudioFragment(
     // Falls back to the leanback default when the field can't be read
     protected var mShowTimeMs: Int
         get() = try {
-            javaClass.getDeclaredField("mShowTimeMs")
+            PlaybackSupportFragment::class.java.getDeclaredField("mShowTimeMs")
                 .apply { if (!isAccessible) isAccessible = true }
                 .getInt(this)
         } catch (_: Throwable) {
@@ -285,7 +285,7 @@ abstract class MultiStateAudioFragment(
         }
         set(value) {
             try {
-                javaClass.getDeclaredField("mShowTimeMs")
+                PlaybackSupportFragment::class.java.getDeclaredField("mShowTimeMs")
                     .apply { if (!isAccessible) isAccessible = true }
                     .set(this, value)
             } catch (_: Throwable) {
