@@ -108,6 +108,12 @@ class TvChannelPlaybackFragment : MultiStateVideoFragment(),
     private var preferences: PreferencesRepository? = null
 
     private val disposables = CompositeDisposable()
+
+    private val viewDisposables = CompositeDisposable()
+
+    private var subtitleView: SubtitleView? = null
+
+    private var textOutputAdded = false
     /**
      * Read once, blocking, on first use; 0 when there is no context. A 0 delay runs hideUIAction
      * on the next message loop pass. mShowTimeMs, in contrast, follows later updates.
@@ -349,12 +355,6 @@ class TvChannelPlaybackFragment : MultiStateVideoFragment(),
             } else {
                 model.resetState()
             }
-
-            model.currentChannel?.id?.let { id ->
-                model.playlistUrl?.let { url ->
-                    AnalyticsTracker.logTvChannelPlaybackError(id, url, error)
-                }
-            }
         }
     }
 
@@ -480,11 +480,15 @@ class TvChannelPlaybackFragment : MultiStateVideoFragment(),
         // Added last, so subtitle cues draw above the header and panel.
         root.addView(previewView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
 
-        playerAdapter.addTextOutput {
-            previewView.setCues(it.cues)
+        subtitleView = previewView
+        if (!textOutputAdded) {
+            textOutputAdded = true
+            playerAdapter.addTextOutput {
+                subtitleView?.setCues(it.cues)
+            }
         }
 
-        disposables += model.currentProgram
+        viewDisposables += model.currentProgram
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 // A start at 13:05 shows as "13:05" in 24-hour mode and "1:05 PM" otherwise. A
@@ -519,7 +523,7 @@ class TvChannelPlaybackFragment : MultiStateVideoFragment(),
         // The guide opens 1000 ms after the view is created, when the flag is set.
         if (showEpgFlag) view.postDelayed(::showEpg, 1000)
 
-        disposables += model.state
+        viewDisposables += model.state
             .subscribe { state ->
                 when (state) {
                     is LoadingState -> {
@@ -969,6 +973,12 @@ class TvChannelPlaybackFragment : MultiStateVideoFragment(),
     override fun onProgramClick(tvChannelId: String, tvProgramId: String): Boolean {
         replace(TvProgramPlaybackFragment.create(tvChannelId, tvProgramId), true)
         return false
+    }
+
+    override fun onDestroyView() {
+        viewDisposables.clear()
+        subtitleView = null
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
