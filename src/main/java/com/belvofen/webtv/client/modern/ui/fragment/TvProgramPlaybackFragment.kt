@@ -86,6 +86,7 @@ class TvProgramPlaybackFragment : MultiStateVideoFragment(), ObservableAwareLife
 
     private var headerView: FragmentTvProgramPlaybackHeaderBinding? = null
     private var errorView: FragmentTvProgramPlaybackStateBinding? = null
+    private var subtitleView: SubtitleView? = null
 
     private val channelId: String
         get() = arguments?.getString("channelId") ?: ""
@@ -171,6 +172,7 @@ class TvProgramPlaybackFragment : MultiStateVideoFragment(), ObservableAwareLife
             }
         }
         playerAdapter.setAdUIViewGroupProvider(this@TvProgramPlaybackFragment)
+        playerAdapter.addTextOutput { subtitleView?.setCues(it.cues) }
 
         adapter.set(PLAYBACK_ROW_ID, playbackRow)
         adapter.set(ACTIONS_ROW_ID, ListRow(actionsAdapter))
@@ -256,7 +258,7 @@ class TvProgramPlaybackFragment : MultiStateVideoFragment(), ObservableAwareLife
                 replace(TvChannelPlaybackFragment.create(item.id), true)
             }
             item == PlaybackActionType.ActionSwitchSubtitlesAndAudio -> {
-                TrackSelectionDialogFragment.show(childFragmentManager, playerAdapter, channelId)
+                TrackSelectionDialogFragment.show(childFragmentManager, playerAdapter, model.getChannelId() ?: channelId)
             }
         }
     }
@@ -369,7 +371,7 @@ class TvProgramPlaybackFragment : MultiStateVideoFragment(), ObservableAwareLife
             root.addView(headerView?.root, -1, -2)
             root.addView(subtitles, -1, -1)
 
-            playerAdapter.addTextOutput { subtitles.setCues(it.cues) }
+            subtitleView = subtitles
 
             model.state.observe {
                 // Error visibility, the header, the progress bar and the skip buttons are
@@ -455,6 +457,11 @@ class TvProgramPlaybackFragment : MultiStateVideoFragment(), ObservableAwareLife
         // The surface exists only after view creation, so the display is bound again here for
         // recreated views.
         playerAdapter.setDisplay(surfaceView)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        subtitleView = null
     }
 
     override fun onDestroy() {
