@@ -47,9 +47,9 @@ public class TvShowSeason extends VideoTitle {
       editor.apply();
     }
 
-    // With 8 stored and 10 now, returns 8, the position where the new episodes begin. Equal
-    // counts, zero episodes or no stored count give -1.
-    return oldCount < 0 || newCount == 0 || oldCount == newCount ? -1 : oldCount;
+    // With 8 stored and 10 now, returns 8, the position where the new episodes begin. Equal or
+    // fewer counts, zero episodes or no stored count give -1.
+    return oldCount < 0 || newCount == 0 || oldCount >= newCount ? -1 : oldCount;
   }
 
   /**
