@@ -34,4 +34,19 @@ class PlayerViewTest {
         assertTrue(AppUnderTest.idleUntil(20) { player.isErrorVisible })
         assertEquals(app.getString(R.string.channel_not_exists), player.findViewById<TextView>(android.R.id.text1)!!.text.toString())
     }
+
+    @Test
+    fun theSameChannelSetAgainPlaysAgain() {
+        val app = RuntimeEnvironment.getApplication()
+        Account.set(app, Account(AuthRepository.getInstance(app).logInWithPassword("demo", "demo1234").blockingGet()))
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val player = PlayerView(activity)
+        activity.setContentView(player)
+        player.setLifecycleOwner(activity)
+        player.setChannelId("tv-1")
+        assertTrue(AppUnderTest.idleUntil(30) { AppUnderTest.plays(activity, "tv-1") })
+        // as the retry after an error does
+        player.setChannelId("tv-1")
+        assertTrue(AppUnderTest.idleUntil(30) { AppUnderTest.plays(activity, "tv-1") })
+    }
 }
