@@ -282,7 +282,7 @@ abstract class MultiStateVideoFragment(private val initialState: MultiStateView.
     // Falls back to the default leanback value when the field can't be read
     protected var mShowTimeMs: Int
         get() = try {
-            javaClass.getDeclaredField("mShowTimeMs").let {
+            PlaybackSupportFragment::class.java.getDeclaredField("mShowTimeMs").let {
                 if (!it.isAccessible) it.isAccessible = true
                 it.getInt(this)
             }
@@ -291,7 +291,7 @@ abstract class MultiStateVideoFragment(private val initialState: MultiStateView.
         }
         set(value) {
             try {
-                javaClass.getDeclaredField("mShowTimeMs").let {
+                PlaybackSupportFragment::class.java.getDeclaredField("mShowTimeMs").let {
                     if (!it.isAccessible) it.isAccessible = true
                     it.set(this, value)
                 }
