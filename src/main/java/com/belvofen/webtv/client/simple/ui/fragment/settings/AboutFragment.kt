@@ -93,7 +93,7 @@ class AboutFragment : ViewBindingFragment<FragmentAboutBinding>() {
         private val preferencesRepository = PreferencesRepository.getInstance(context)
         private val password: AppCompatEditText = AppCompatEditText(context).apply {
             imeOptions = EditorInfo.IME_ACTION_DONE
-            inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
+            inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
 
             postRequestFocus()
             // Returning false on a wrong password leaves the editor action unconsumed.
