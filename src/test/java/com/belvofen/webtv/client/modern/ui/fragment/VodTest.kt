@@ -4,6 +4,9 @@ import com.belvofen.webtv.client.modern.ModernApp
 import com.belvofen.webtv.client.modern.ModernApp.open
 import com.belvofen.webtv.client.modern.ui.fragment.radio.RadioCatalogFragment
 import com.belvofen.webtv.client.modern.ui.fragment.radio.RadioStationPlaybackFragment
+import com.belvofen.webtv.client.modern.model.radio.RadioStationPlaybackViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.belvofen.webtv.client.repository.PreferencesRepository
 import com.belvofen.webtv.client.modern.ui.fragment.tv_shows.SeasonDetailsFragment
 import com.belvofen.webtv.client.modern.ui.fragment.tv_shows.TvShowDetailsFragment
 import com.belvofen.webtv.client.simple.ui.fragment.vod.playback.EpisodePlaybackFragment
@@ -197,6 +200,27 @@ class VodTest {
         // The station's own tags: its group, language and country.
         ModernApp.awaitText({ playback.view }, "Talk, English, United Kingdom")
         AppUnderTest.assertPlays(playback.requireActivity(), "radio-2", playback)
+    }
+
+    @Test
+    fun okWhileZappingTheRadioPlaysTheStationZappedTo() {
+        val home = ModernApp.home(ModernApp.newUser(), "secret1234")
+        home.open("Radio")
+        val catalog = ModernApp.await<RadioCatalogFragment>(home.requireActivity())
+        ModernApp.awaitText({ catalog.view }, "Talk Radio")
+        ModernApp.click(catalog.requireView(), "Talk Radio")
+        val playback = ModernApp.await<RadioStationPlaybackFragment>(home.requireActivity())
+        AppUnderTest.assertPlays(playback.requireActivity(), "radio-2", playback)
+        // The slowest switch a user can pick (3 s), so that OK comes while the zap is pending.
+        PreferencesRepository.getInstance(ModernApp.app).setChannelSwitchingTimeout(3000)
+        fun press(key: Int) = listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { playback.requireActivity().dispatchKeyEvent(KeyEvent(it, key)) }
+        if (playback.isControlsOverlayVisible) press(KeyEvent.KEYCODE_BACK)
+        // Up zaps to the next station; OK while it is pending switches to it at once.
+        press(KeyEvent.KEYCODE_DPAD_UP)
+        val model = ViewModelProvider(playback)[RadioStationPlaybackViewModel::class.java]
+        assertTrue("zapping", AppUnderTest.idleUntil { model.isZapping })
+        press(KeyEvent.KEYCODE_DPAD_CENTER)
+        AppUnderTest.assertPlays(playback.requireActivity(), "radio-3", playback)
     }
 
     @Test
