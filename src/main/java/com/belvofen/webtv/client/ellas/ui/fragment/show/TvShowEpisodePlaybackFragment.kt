@@ -68,7 +68,7 @@ class TvShowEpisodePlaybackFragment : BasePlaybackFragment(), EpisodeSelectorFra
 
     private val tvShowPresenter: ItemPresenter by lazy {
         ItemPresenter.builder<TvShow, ItemEllasTvShowBinding>()
-            .setLifecycleOwner(viewLifecycleOwner)
+            .setLifecycleOwner(this)
             .setOnItemClickListener { _, item, _ ->
                 item.firstPlayablePath?.let { path ->
                     findNavController().navigate(
