@@ -153,6 +153,30 @@ class LiveTvTest {
     }
 
     @Test
+    fun guideBackFromADayWithoutProgrammesGoesToTheDates() {
+        val activity = EllasApp.launch()
+        activity.press(306)
+        val guide = activity.await<EPGFragment>()
+        val view = guide.requireView()
+        activity.awaitText("Morning News")
+        val root = activity.window.decorView
+        AppUnderTest.remoteMode(root)
+        fun focusIn(id: Int, key: Int? = null): Boolean {
+            key?.let { AppUnderTest.remote(root, it) }
+            return AppUnderTest.idleUntil(5) { view.findViewById<android.view.ViewGroup>(id)!!.indexOfChild(root.findFocus()) >= 0 }
+        }
+        assertTrue(focusIn(R.id.programs))
+        assertTrue(focusIn(R.id.datesList, KeyEvent.KEYCODE_BACK))
+        // A week on, past the schedule: no programmes, only the go-to-channels button, which Back leaves for the dates.
+        repeat(7) { AppUnderTest.remote(root, KeyEvent.KEYCODE_DPAD_RIGHT) }
+        AppUnderTest.remote(root, KeyEvent.KEYCODE_DPAD_CENTER)
+        EllasApp.waitFor("the go-to-channels button") { guide.binding.goToChannels.isShown }
+        AppUnderTest.remote(root, KeyEvent.KEYCODE_DPAD_DOWN)
+        EllasApp.waitFor("focus on the go-to-channels button") { guide.binding.goToChannels.isFocused }
+        assertTrue(focusIn(R.id.datesList, KeyEvent.KEYCODE_BACK))
+    }
+
+    @Test
     fun guideDatesSelectTodayAndShowEachDateOnce() {
         val activity = EllasApp.launch()
         activity.press(306)
