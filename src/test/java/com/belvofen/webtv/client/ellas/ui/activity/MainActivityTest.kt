@@ -1,6 +1,7 @@
 package com.belvofen.webtv.client.ellas.ui.activity
 
 import android.view.KeyEvent
+import com.belvofen.webtv.client.AppUnderTest
 import com.belvofen.webtv.client.MainApplication
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.ellas.EllasApp
@@ -40,6 +41,21 @@ class MainActivityTest {
         activity.await<TvCatalogFragment>()
         activity.press(306)
         activity.await<EPGFragment>()
+    }
+
+    @Test
+    fun menuShownAfterAQuickTripThroughThePlayer() {
+        val activity = EllasApp.launch()
+        activity.await<HomeFragment>()
+        EllasApp.waitFor("the menu") { activity.menu!!.isShown }
+        // Live TV and straight on to the channel list, before the main thread runs again.
+        listOf(302, 305).forEach { key ->
+            activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, key))
+            activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, key))
+        }
+        AppUnderTest.idleUntil(2) { false }
+        activity.await<TvCatalogFragment>()
+        assertTrue("the menu beside the channel list", activity.menu!!.isShown)
     }
 
     @Test
