@@ -56,6 +56,7 @@ class FavoritesCatalogFragment : BaseFragment<FragmentEllasFavoritesCatalogBindi
                 model.selectedSection.map { it !is FavoritesViewModel.MyListSection }
             )
             .setLifecycleOwner(viewLifecycleOwner)
+            .onBindingBound { binding, _, _ -> binding.lifecycleOwner = viewLifecycleOwner }
             .setOnItemClickListener(TvChannelNavigationAction(this))
             .build()
     }
@@ -79,6 +80,7 @@ class FavoritesCatalogFragment : BaseFragment<FragmentEllasFavoritesCatalogBindi
                 model.selectedSection.map { it !is FavoritesViewModel.MyListSection }
             )
             .setLifecycleOwner(viewLifecycleOwner)
+            .onBindingBound { binding, _, _ -> binding.lifecycleOwner = viewLifecycleOwner }
             .setOnItemClickListener(ShowDetailsNavigator(this))
             .build()
     }
@@ -90,6 +92,7 @@ class FavoritesCatalogFragment : BaseFragment<FragmentEllasFavoritesCatalogBindi
                 model.selectedSection.map { it !is FavoritesViewModel.MyListSection }
             )
             .setLifecycleOwner(viewLifecycleOwner)
+            .onBindingBound { binding, _, _ -> binding.lifecycleOwner = viewLifecycleOwner }
             .setOnItemClickListener(RadioPresenterNavigator(this))
             .build()
     }
