@@ -90,6 +90,7 @@ class MoviesCatalogFragment : BaseFragment<FragmentEllasMoviesCatalogBinding>() 
             // extra data binding variable set on every movie item
             .putExtra(7, true)
             .onBindingBound { binding, item, _ ->
+                binding.lifecycleOwner = viewLifecycleOwner
                 binding.progress = viewModel.findPlaybackProgress(item.id)
             }
             .setOnItemClickListener { _, item, _ -> goToMovie(item.id) }
