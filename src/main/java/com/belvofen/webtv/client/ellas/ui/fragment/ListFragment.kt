@@ -31,6 +31,7 @@ abstract class ListFragment(initialState: State = State.Content) :
         RowBindingBuilder()
             .putExtra(2, RecyclerViewAdapter(requireContext(), *itemPresenters.copyOf()))
             .setLifecycleOwner(viewLifecycleOwner)
+            .onBindingBound { binding, _, _ -> binding.lifecycleOwner = viewLifecycleOwner }
             .build()
     }
     private val adapter: RecyclerViewAdapter by lazy {
