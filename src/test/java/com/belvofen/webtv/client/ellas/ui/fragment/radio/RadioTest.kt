@@ -62,4 +62,25 @@ class RadioTest {
         activity.click("Talk Radio")
         AppUnderTest.assertPlays(activity, "radio-2", playback)
     }
+
+    @Test
+    fun closingTheStationListKeepsTheStation() {
+        val activity = EllasApp.launch()
+        activity.openMenu("Radio")
+        activity.click("Talk Radio")
+        val playback = activity.await<RadioStationPlaybackFragment>()
+        activity.footerButton(playback, activity.getString(R.string.radio_stations)).performClick()
+        activity.await<RadioCatalogDialogFragment>()
+        activity.click("Klassik Radio")
+        AppUnderTest.assertPlays(activity, "radio-3", playback)
+        activity.press(android.view.KeyEvent.KEYCODE_CHANNEL_DOWN)
+        AppUnderTest.assertPlays(activity, "radio-2", playback)
+        // The list closed with Back, nothing picked: the station stays.
+        activity.footerButton(playback, activity.getString(R.string.radio_stations)).performClick()
+        val list = activity.await<RadioCatalogDialogFragment>()
+        waitFor("the stations page") { list.binding.viewPager.alpha == 1f }
+        AppUnderTest.remote(list.dialog!!.window!!.decorView, android.view.KeyEvent.KEYCODE_BACK)
+        waitFor("the list closed") { !list.isAdded }
+        AppUnderTest.assertPlays(activity, "radio-2", playback)
+    }
 }
