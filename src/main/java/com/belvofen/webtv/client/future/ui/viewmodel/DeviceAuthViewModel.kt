@@ -66,6 +66,7 @@ class DeviceAuthViewModel(app: Application) : AndroidViewModel(app) {
                     qrCode.postValue(it.first.second)
                     authorizationUrl.postValue(it.second.verification.url)
                     state.postValue(ViewState.Content)
+                    reloadHandler.removeCallbacks(reloadRunnable)
                     reloadHandler.postDelayed(
                         reloadRunnable,
                         TimeUnit.SECONDS.toMillis(it.first.first.expiresIn)
