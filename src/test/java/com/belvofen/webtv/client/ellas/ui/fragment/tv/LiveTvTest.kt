@@ -224,6 +224,19 @@ class LiveTvTest {
     }
 
     @Test
+    fun catalogOverlayClosesOnTheSecondEndPressOnly() {
+        val (activity, playback) = liveNews24()
+        playback.requireView().findViewById<android.view.View>(R.id.tvList)!!.performClick()
+        val catalog = activity.await<CatalogFragment>()
+        activity.awaitText("Sport One")
+        AppUnderTest.remote(activity.roots().first(), KeyEvent.KEYCODE_DPAD_RIGHT)
+        org.robolectric.shadows.ShadowLooper.idleMainLooper()
+        assertTrue("one press closed the catalog", catalog.isAdded && catalog.dialog!!.isShowing)
+        AppUnderTest.remote(activity.roots().first(), KeyEvent.KEYCODE_DPAD_RIGHT)
+        EllasApp.waitFor("the catalog closed") { !catalog.isAdded }
+    }
+
+    @Test
     fun restartPlaysTheProgrammeFromItsStart() {
         val (activity, live) = liveNews24(premium = true)
         EllasApp.waitFor("programme") { live.model.currentProgram.value != null }
