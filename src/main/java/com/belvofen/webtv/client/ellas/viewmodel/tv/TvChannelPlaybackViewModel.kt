@@ -103,21 +103,21 @@ class TvChannelPlaybackViewModel(app: Application) : AndroidViewModel(app) {
         .subscribe { setChannelId(it, true) }
 
     /**
-     * An id not in the list counts as index 0, so the second channel is returned. Past the end it
+     * An id not in the list counts as index -1, so the first channel is returned. Past the end it
      * wraps to the first, e.g. index 2 of 3 gives first. An empty list gives null.
      */
     private fun getNextChannelId(list: List<TvChannel>, id: String?): String? {
-        val index = maxOf(0, list.indexOfFirst { it.id == id })
+        val index = list.indexOfFirst { it.id == id }
         return list.getOrNull(index + 1)?.id ?: list.firstOrNull()?.id
     }
 
     /**
-     * An id not in the list counts as the last index, so the one before last is returned. At index
-     * 0 it wraps to the last channel. An empty list gives null.
+     * An id not in the list counts as one past the last index, so the last channel is returned. At
+     * index 0 it wraps to the last channel. An empty list gives null.
      */
     private fun getPrevChannelId(list: List<TvChannel>, id: String?): String? {
         val index = list.indexOfFirst { it.id == id }.let {
-            if (it >= 0) it else list.size - 1
+            if (it >= 0) it else list.size
         }
         return list.getOrNull(index - 1)?.id ?: list.lastOrNull()?.id
     }
