@@ -23,7 +23,7 @@ private class FinishingStateListener(
     binding.surface.background =
       if (isFinishingState) null
       else AppCompatResources.getDrawable(inflater.context, R.drawable.bg_item_border)
-    fragment.setAreControlsEnabled(isFinishingState)
+    fragment.setAreControlsEnabled(!isFinishingState)
     // Focus moves only on entering the finishing state; leaving it just restores the surface.
     if (!isFinishingState) return
 
