@@ -47,7 +47,7 @@ class RecordingPlaybackFragment : BasePlaybackFragment() {
                 .setTitle(R.string.error)
                 .setMessage(it.findMessage(context))
                 .setPositiveButton(R.string.close) { _, _ ->
-                    if (runCatching { findNavController().navigateUp() }.isFailure) {
+                    if (!runCatching { findNavController().navigateUp() }.getOrDefault(false)) {
                         parentFragmentManager.popBackStack()
                     }
                 }
