@@ -101,6 +101,14 @@ class SettingsTest {
     }
 
     @Test
+    fun resetUserContentAsksAboutTheUserContent() {
+        val settings = openOption(R.string.reset_user_data)
+        click({ settings.view }, app.getString(R.string.reset_user_content))
+        val shown = texts(ShadowDialog.getLatestDialog()?.window?.decorView)
+        assertTrue("dialog shows $shown", app.getString(R.string.are_you_sure_reset_user_content) in shown)
+    }
+
+    @Test
     fun changePinOpensThePinEntry() {
         val settings = openOption(R.string.security)
         click({ settings.view }, app.getString(R.string.change_pin))
