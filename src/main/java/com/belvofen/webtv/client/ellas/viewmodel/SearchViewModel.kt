@@ -66,7 +66,7 @@ class SearchViewModel(app: Application) : AndroidViewModel(app) {
         .merge(
             queryObservable
                 .debounce(4, TimeUnit.SECONDS),
-            searchAction.switchMap { queryObservable }
+            searchAction.switchMap { queryObservable.take(1) }
         )
         .filter { (it.value?.length ?: 0) >= 3 }
         .switchMap {
