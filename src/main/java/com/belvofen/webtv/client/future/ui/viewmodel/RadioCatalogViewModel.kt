@@ -181,11 +181,13 @@ class RadioCatalogViewModel(app: Application) : AndroidViewModel(app) {
                     rows += LanguagesSection(languageRows)
                 }
 
-                // This runs on every emission of any source, so each repository update moves the
-                // selection back to the first section. That is the first non-empty one in the
-                // order All, Top, Recent, My list, Categories, Genres, Languages. It runs before
-                // mSections gets the new list, so selectedSectionPosition can briefly return -1.
-                setCurrentSection(rows.firstOrNull())
+                // This runs on every emission of any source, so each repository update keeps the
+                // selected kind of section if it is still present, else selects the first one. That
+                // is the first non-empty one in the order All, Top, Recent, My list, Categories,
+                // Genres, Languages. It runs before mSections gets the new list, so
+                // selectedSectionPosition can briefly return -1.
+                val current = mCurrentSection.value?.value
+                setCurrentSection(rows.firstOrNull { it.javaClass == current?.javaClass } ?: rows.firstOrNull())
 
                 return@combineLatest rows
             }
