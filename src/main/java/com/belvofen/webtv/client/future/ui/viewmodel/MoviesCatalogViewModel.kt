@@ -191,8 +191,9 @@ class MoviesCatalogViewModel(app: Application) : AndroidViewModel(app) {
             if (categories.isNotEmpty()) sections.add(CategoriesSection(categories.map { CategoryRow(it, context) }))
             if (genres.isNotEmpty()) sections.add(GenresSection(genres.map { GenreRow(it, context) }))
             if (languages.isNotEmpty()) sections.add(LanguagesSection(languages.map { LanguageRow(it, context) }))
-            // Each rebuild selects the first section again, replacing whatever the user chose.
-            mSelectedSection.postValue(sections.firstOrNull())
+            // Each rebuild keeps the selected kind of section if it is still present, else selects the first one.
+            val current = mSelectedSection.value
+            mSelectedSection.postValue(sections.firstOrNull { it.javaClass == current?.javaClass } ?: sections.firstOrNull())
             mSections.onNext(sections)
             this.promos.postValue(promos)
             mState.onNext(
