@@ -93,10 +93,10 @@ class FavoritesViewModel(app: Application) : AndroidViewModel(app) {
                     if (movies.isNotEmpty()) sections.add(MoviesSection(movies))
                     if (tvShows.isNotEmpty()) sections.add(TvShowsSection(tvShows))
                     mSections.onNext(sections)
-                    // Every emission reselects the first section, so any change to the favourites
-                    // moves the user back to "My list". The list is never empty because "My list"
-                    // is always added, so first() cannot throw.
-                    mSelectedSection.onNext(sections.first())
+                    // Every emission keeps the selected kind of section if it is still present,
+                    // else selects the first one. The list is never empty because "My list" is
+                    // always added, so first() cannot throw.
+                    mSelectedSection.onNext(sections.firstOrNull { it.javaClass == mSelectedSection.value?.javaClass } ?: sections.first())
                     state.postValue(ViewState.Content)
                 }
                 .doOnError {
