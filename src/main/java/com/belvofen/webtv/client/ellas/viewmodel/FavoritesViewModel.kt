@@ -86,9 +86,8 @@ class FavoritesViewModel(private val app: Application) : AndroidViewModel(app) {
             )
             // postValue can be called from whichever thread the repositories emit on.
             mSections.postValue(newSections)
-            // On every rebuild the selection resets to the first section, My List, which replaces
-            // whatever section the user had picked.
-            mSelectedSection.postValue(newSections.first())
+            // On every rebuild the selected kind of section is kept, else the first one, My List.
+            mSelectedSection.postValue(newSections.firstOrNull { it.javaClass == mSelectedSection.value?.javaClass } ?: newSections.first())
             mState.postValue(State.Content)
         }
             .doOnError { mState.postValue(State.Error(it) { load() }) }
