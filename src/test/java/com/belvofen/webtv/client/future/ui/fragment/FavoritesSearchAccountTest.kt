@@ -77,6 +77,24 @@ class FavoritesSearchAccountTest {
     }
 
     @Test
+    fun theChannelCatalogsMyListStaysChosenWhenAFavouriteIsRemoved() {
+        signIn()
+        val channels = TvRepository.getInstance(app).tvChannels.blockingFirst()
+        listOf(channels.first(), channels.last()).forEach { TvRepository.getInstance(app).toggleChannelFavorite(it.id).blockingGet() }
+        val main = launch()
+        main.await<HomeFragment>()
+        main.openFromSidebar(R.id.channels)
+        val catalog = main.await<TvCatalogFragment>()
+        until(what = "tabs") { app.getString(R.string.my_list) in texts(catalog.view) }
+        repeat(4) { if (texts(catalog.view?.findFocus()) != listOf(app.getString(R.string.my_list))) main.remote(KeyEvent.KEYCODE_DPAD_RIGHT) }
+        fun cards() = bound<ViewFutureTvChannelBinding>(catalog.view)
+        until(what = "my list's channels") { cards().map { it.item?.id }.toSet() == setOf(channels.first().id, channels.last().id) }
+        repeat(3) { if (cards().none { it.root.isFocused }) main.remote(KeyEvent.KEYCODE_DPAD_DOWN) }
+        TvRepository.getInstance(app).toggleChannelFavorite(channels.last().id).blockingGet()
+        until(what = "my list's one channel") { cards().map { it.item?.id }.toSet() == setOf(channels.first().id) }
+    }
+
+    @Test
     fun searchFindsAChannelByTitleAndPlaysIt() {
         val main = launchSignedIn()
         main.await<HomeFragment>()
