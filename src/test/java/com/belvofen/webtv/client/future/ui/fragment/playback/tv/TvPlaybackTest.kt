@@ -158,6 +158,16 @@ class TvPlaybackTest {
         assertFalse(tv.isTvChannelFavorite(playing!!).blockingFirst())
     }
 
+    @Test
+    fun upFromTheOverlaysChannelsFocusesTheAllChannelsList() {
+        val main = launchSignedIn()
+        val playback = playFirstChannel(main)
+        fun overlay() = playback.childFragmentManager.fragments.firstOrNull { it is CatalogFragment }
+        until(what = "the overlay, opened by Left") { overlay()?.isResumed == true || false.also { main.remote(KeyEvent.KEYCODE_DPAD_LEFT) } }
+        click({ overlay()?.view }, app.getString(R.string.back_to_x, app.getString(R.string.all_lists)))
+        until(what = "All channels focused") { texts(main.window.decorView.findFocus()) == listOf(app.getString(R.string.all_channels)) }
+    }
+
     /** A button of the player's footer, shown by a key press when hidden. */
     private fun MainActivity.footerButton(id: Int): View {
         fun button() = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(id) != null }?.findViewById<View>(id)
