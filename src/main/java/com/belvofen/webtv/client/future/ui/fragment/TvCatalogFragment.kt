@@ -280,9 +280,7 @@ class TvCatalogFragment : MultiStateFragment<FragmentFutureTvCatalogBinding>(), 
         model.state.observe { state ->
             setState(state)
         }
-        // The tabs list is emptied before the new sections are submitted, the same as the content
-        // grid.
-        model.sections.observe { tabsAdapter.apply { submit(null); submit(it) } }
+        model.sections.observe { tabsAdapter.submit(it) }
     }
 
     //endregion
