@@ -11,6 +11,7 @@ import com.belvofen.webtv.client.ellas.EllasApp.click
 import com.belvofen.webtv.client.ellas.EllasApp.footerButton
 import com.belvofen.webtv.client.ellas.EllasApp.openMenu
 import com.belvofen.webtv.client.ellas.EllasApp.press
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -82,5 +83,21 @@ class RadioTest {
         AppUnderTest.remote(list.dialog!!.window!!.decorView, android.view.KeyEvent.KEYCODE_BACK)
         waitFor("the list closed") { !list.isAdded }
         AppUnderTest.assertPlays(activity, "radio-2", playback)
+    }
+
+    @Test
+    fun stationListClosesOnTheSecondEndPressOnly() {
+        val activity = EllasApp.launch()
+        activity.openMenu("Radio")
+        activity.click("Talk Radio")
+        val playback = activity.await<RadioStationPlaybackFragment>()
+        activity.footerButton(playback, activity.getString(R.string.radio_stations)).performClick()
+        val list = activity.await<RadioCatalogDialogFragment>()
+        waitFor("the stations page") { list.binding.viewPager.alpha == 1f }
+        AppUnderTest.remote(list.dialog!!.window!!.decorView, android.view.KeyEvent.KEYCODE_DPAD_RIGHT)
+        org.robolectric.shadows.ShadowLooper.idleMainLooper()
+        assertTrue("one press closed the list", list.isAdded)
+        AppUnderTest.remote(list.dialog!!.window!!.decorView, android.view.KeyEvent.KEYCODE_DPAD_RIGHT)
+        waitFor("the list closed") { !list.isAdded }
     }
 }
