@@ -27,6 +27,7 @@ import androidx.leanback.widget.ListRowPresenter
 import androidx.leanback.widget.Presenter
 import androidx.leanback.widget.RowPresenter
 import androidx.leanback.widget.SparseArrayObjectAdapter
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProviders
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.api.entities.contentgroup.category.Category
@@ -139,6 +140,8 @@ class RadioStationPlaybackFragment : MultiStateAudioFragment(), BaseOnItemViewCl
     private val model by lazy { ViewModelProviders.of(this).get(RadioStationPlaybackViewModel::class.java) }
 
     private val disposables = CompositeDisposable()
+
+    private val viewDisposables = CompositeDisposable()
 
     /**
      * From TIRAMISU on, the typed getSerializable overload is used. Older releases cast, and a
@@ -325,7 +328,7 @@ class RadioStationPlaybackFragment : MultiStateAudioFragment(), BaseOnItemViewCl
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        disposables += model.state.subscribe {state ->
+        viewDisposables += model.state.subscribe {state ->
             when (state) {
                 is LoadingState -> {
                     showLoading()
@@ -429,6 +432,12 @@ class RadioStationPlaybackFragment : MultiStateAudioFragment(), BaseOnItemViewCl
                 }
             }
         }
+    }
+
+    override fun onDestroyView() {
+        viewDisposables.clear()
+
+        super.onDestroyView()
     }
 
     override fun onPause() {
@@ -550,15 +559,6 @@ class RadioStationPlaybackFragment : MultiStateAudioFragment(), BaseOnItemViewCl
             return
 
         showError(error, model::resetState)
-
-        val station = model.currentStation
-
-        if (station != null && station.id != null){
-            val playlistUrl = model.playlistUrl ?: return
-
-            AnalyticsTracker.logRadioChannelPlaybackError(
-                station.id!!, playlistUrl, error)
-        }
     }
 
     /**
@@ -612,7 +612,7 @@ class RadioStationPlaybackFragment : MultiStateAudioFragment(), BaseOnItemViewCl
         // Half-transparent black when dimming, fully transparent otherwise.
         val color = if (dim) Color.parseColor("#80000000") else 0x00000000
 
-        (view as? ForegroundSurfaceView)?.setForegroundColor(color, true)
+        (surfaceView as? ForegroundSurfaceView)?.setForegroundColor(color, true)
     }
 
     /**
@@ -644,7 +644,7 @@ class RadioStationPlaybackFragment : MultiStateAudioFragment(), BaseOnItemViewCl
         // Program updates are dropped unless the overlay is visible or the header is shown. With
         // no program, the time reads "00:00 - 00:00". A failed result hides the time, the progress
         // and the description.
-        disposables += model.currentProgram
+        viewDisposables += model.currentProgram
             .filter { isControlsOverlayVisible() || headerView.root.translationY == 0f }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {result ->
@@ -893,6 +893,9 @@ class RadioStationPlaybackFragment : MultiStateAudioFragment(), BaseOnItemViewCl
     private inner class FocusRunnable(private val handler: Handler) : Runnable {
 
         override fun run() {
+            if (lifecycle.currentState == Lifecycle.State.DESTROYED)
+                return
+
             // Get the RowsFragment
             val fragment = rowsFragment
 
