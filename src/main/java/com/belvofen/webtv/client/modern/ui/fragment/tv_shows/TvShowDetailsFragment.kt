@@ -55,6 +55,7 @@ class TvShowDetailsFragment : MultiStateDetailsFragment(), OnActionClickedListen
 			VideoTitleLogoPresenter())
 	private val adapter = ArrayObjectAdapter(selector)
 	private val model: TvShowDetailsViewModel by viewModel()
+	private var favoriteObserverRelease: (() -> Unit)? = null
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
@@ -179,10 +180,15 @@ class TvShowDetailsFragment : MultiStateDetailsFragment(), OnActionClickedListen
 
 		}
 
+		favoriteObserverRelease?.invoke()
+		favoriteObserverRelease = null
 		if (MenuItemType.FAVORITES.isAvailable(requireContext())) {
 			// Only slot 2 changes here; both favorite actions are built once per row and swapped
 			// in place as the favorite flag changes.
-			model.isTvShowFavorite.toLiveData().observe(this@TvShowDetailsFragment) { isFavorite ->
+			val favoriteLiveData = model.isTvShowFavorite.toLiveData()
+			favoriteObserverRelease =
+				{ favoriteLiveData.removeObservers(this@TvShowDetailsFragment) }
+			favoriteLiveData.observe(this@TvShowDetailsFragment) { isFavorite ->
 				actionsAdapter[2] = if (isFavorite) {
 					removeFromFavoritesAction
 				} else {
