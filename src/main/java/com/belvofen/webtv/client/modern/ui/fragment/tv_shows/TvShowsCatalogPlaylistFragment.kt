@@ -41,9 +41,9 @@ class TvShowsCatalogPlaylistFragment : MultiStateVerticalGridFragment(6),
     private val playlist by lazy {
         arguments?.let {
             if (Build.VERSION.SDK_INT >= 33) {
-                it.getSerializable("playlist", AllPlaylist::class.java)
+                it.getSerializable("playlist", Playlist::class.java)
             } else {
-                it.getSerializable("playlist") as? AllPlaylist
+                it.getSerializable("playlist") as? Playlist
             }
         } ?: AllPlaylist()
     }
