@@ -28,9 +28,9 @@ class TvShowsFullCatalogFragment : MultiStateBrowseFragment() {
     private val playlist by lazy {
         arguments?.let {
             if (Build.VERSION.SDK_INT >= 33) {
-                it.getSerializable("playlist", AllPlaylist::class.java)
+                it.getSerializable("playlist", java.io.Serializable::class.java) as? Playlist
             } else {
-                it.getSerializable("playlist") as? AllPlaylist
+                it.getSerializable("playlist") as? Playlist
             }
         } ?: AllPlaylist()
     }
