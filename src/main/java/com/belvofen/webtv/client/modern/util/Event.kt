@@ -28,7 +28,12 @@ open class Event<T> : MutableLiveData<T>() {
 
     override fun removeObserver(observer: Observer<in T>) {
         for ((owner, set) in observers) {
-            if (set.remove(observer) && set.isEmpty()) {
+            val matches = set.filter { it === observer || (it as ObserverWrapper<*>).wraps(observer) }
+            for (match in matches) {
+                set.remove(match)
+                super.removeObserver(match)
+            }
+            if (matches.isNotEmpty() && set.isEmpty()) {
                 observers.remove(owner)
             }
         }
@@ -57,5 +62,7 @@ open class Event<T> : MutableLiveData<T>() {
         fun newValue() {
             pending.set(true)
         }
+
+        fun wraps(other: Observer<*>) = observer === other
     }
 }
