@@ -51,4 +51,7 @@ fun Fragment.removeCallback(action: Runnable) = mainHandler.removeCallbacks(acti
 
 fun Runnable.removeCallback() = mainHandler.removeCallbacks(this)
 
-fun View.removeCallback(action: Runnable) = removeCallbacks(action)
+fun View.removeCallback(action: Runnable): Boolean {
+    mainHandler.removeCallbacks(action)
+    return removeCallbacks(action)
+}
