@@ -158,7 +158,7 @@ fun ImageView.loadUrl(
             runCatching { assets.open(fileName) }.getOrNull()
         }
         val assetDrawable: Drawable? = if (inputStream != null) {
-            Drawable.createFromStream(inputStream, null)
+            inputStream.use { Drawable.createFromStream(it, null) }
         } else {
             null
         }
