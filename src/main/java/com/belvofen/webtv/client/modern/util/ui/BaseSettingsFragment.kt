@@ -189,7 +189,7 @@ abstract class BaseSettingsFragment : LeanbackSettingsFragment(), ViewModelStore
     private fun createFragment(root: String?): LeanbackPreferenceFragment {
         return PrefFragment().apply {
             // Kept only in memory, not in arguments. A PrefFragment restored from saved state
-            // therefore keeps the no-op default.
+            // therefore uses the default, which binds through its parent fragment.
             onBindCallback = {
                 this@BaseSettingsFragment.onBindPreferences(it)
             }
@@ -209,7 +209,9 @@ abstract class BaseSettingsFragment : LeanbackSettingsFragment(), ViewModelStore
 
     class PrefFragment : LeanbackPreferenceFragment() {
 
-        internal var onBindCallback: (PrefFragment) -> Unit = {}
+        internal var onBindCallback: (PrefFragment) -> Unit = {
+            (it.parentFragment as? BaseSettingsFragment)?.onBindPreferences(it)
+        }
 
         override fun onBindPreferences() {
             onBindCallback(this)
