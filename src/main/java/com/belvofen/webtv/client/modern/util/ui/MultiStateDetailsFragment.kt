@@ -37,12 +37,13 @@ abstract class MultiStateDetailsFragment(
     private var mBackgroundImage: ImageView? = null
 
     /**
-     * Starts at CONTENT. Every show* call goes through this subject, and onCreateView debounces it
-     * by 500 ms, so rapid calls collapse into the last state. A late subscriber gets the latest
-     * value replayed.
+     * Starts at the constructor state. Every show* call goes through this subject, and onCreateView
+     * debounces it by 500 ms, so rapid calls collapse into the last state. A late subscriber gets
+     * the latest value replayed.
      */
     private val stateObservable: BehaviorSubject<MultiStateView.ViewState> =
-        BehaviorSubject.createDefault(MultiStateView.ViewState.CONTENT)
+        BehaviorSubject.createDefault(viewState)
+    private var mMultiStateView: MultiStateView? = null
     private var onRetryListener: () -> Unit = {}
 
     /**
@@ -63,7 +64,7 @@ abstract class MultiStateDetailsFragment(
         initialValue = null,
         onChange = { _, old, new ->
             if (old != new) {
-                (view as? MultiStateView)
+                mMultiStateView
                     ?.getView(MultiStateView.ViewState.ERROR)
                     ?.let { onBinErrorView(it, new) }
             }
@@ -74,6 +75,7 @@ abstract class MultiStateDetailsFragment(
         super.onDestroy()
         mBackground = null
         mBackgroundImage = null
+        mMultiStateView = null
     }
 
     /**
@@ -103,6 +105,7 @@ abstract class MultiStateDetailsFragment(
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         activity?.currentFocus?.clearFocus()
         val multiStateView = MultiStateView(inflater.context)
+        mMultiStateView = multiStateView
         // The base view is inflated with the MultiStateView as its container. !! throws if the
         // base class returns no view.
         super.onCreateView(inflater, multiStateView, savedInstanceState)!!.also { contentView ->
@@ -121,8 +124,8 @@ abstract class MultiStateDetailsFragment(
             multiStateView.setViewForState(loadingView, MultiStateView.ViewState.LOADING)
         }
         multiStateView.setAnimateLayoutChanges(true)
-        // The constructor state shows at once. The subject's CONTENT is replayed on bind and
-        // replaces it after 500 ms unless a newer show* call arrives.
+        // The constructor state shows at once. The subject's latest state is replayed on bind and
+        // applied after 500 ms unless a newer show* call arrives.
         multiStateView.setViewState(viewState)
         multiStateView.bind(stateObservable.debounce(500, TimeUnit.MILLISECONDS)) { state ->
             setViewState(state)
