@@ -61,7 +61,7 @@ class FFTVisualizerBandView @JvmOverloads constructor(
             var f: Float
             var v = 0f
             synchronized(fft) {
-                for (j in prev until index step 2) {
+                for (j in prev + (prev and 1) until index step 2) {
                     // Entries are read as (real, imaginary) pairs, so power is re² + im². The
                     // weight 0.54 + 0.46·cos(π(i − 15)/16) is 1.0 for the middle band and about
                     // 0.09 for band 0.
