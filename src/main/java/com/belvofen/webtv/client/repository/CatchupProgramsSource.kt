@@ -49,11 +49,10 @@ internal class CatchupProgramsSource(private val repository: TvRepository,
                                             .blockingFirst()
                                             .value
                                             .run(program::setParent)
-                                    // Neighbours come from the flattened list, so links cross from
-                                    // the end of one map value to the start of the next. The ends
-                                    // get null.
-                                    list.getOrNull(index + 1).run(program::setNext)
-                                    list.getOrNull(index - 1).run(program::setPrevious)
+                                    // Neighbours come from the flattened list but only within the
+                                    // same channel. The ends of each channel get null.
+                                    list.getOrNull(index + 1)?.takeIf { it.channelId == program.channelId }.run(program::setNext)
+                                    list.getOrNull(index - 1)?.takeIf { it.channelId == program.channelId }.run(program::setPrevious)
                                 }
                         }
                 }
