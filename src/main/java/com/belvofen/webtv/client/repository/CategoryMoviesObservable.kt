@@ -28,9 +28,9 @@ internal class CategoryMoviesObservable(
         return if (ids.isBlank()) {
             Observable.just(listOf())
         } else {
-            // Results are cached per category id for the VOD ttl from the config.
+            // Results are cached per category id and PG rating for the VOD ttl from the config.
             InMemoryCacheManager.cache(
-                "moviesByCategory$categoryId",
+                "moviesByCategory$categoryId:${profile.value.getPgRating(repository.context)}",
                 triple.third.cache.ttl.vod,
                 triple.second.getMoviesByCategory(
                     ids, categoryId, null, null,
