@@ -27,7 +27,7 @@ internal class CountryLimitMoviesObservable(
             Observable.just(listOf())
         } else {
             InMemoryCacheManager.cache(
-                "moviesByCountry$countryId$limit",
+                "moviesByCountry$countryId${limit}_${profile.value.getPgRating(repository.context)}",
                 triple.third.cache.ttl.vod,
                 triple.second.getMoviesByCountry(
                     ids, countryId, limit, null,
