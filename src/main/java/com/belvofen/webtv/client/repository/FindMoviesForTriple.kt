@@ -38,7 +38,7 @@ internal class FindMoviesForTriple(
             // The key holds the lowercased query, so "Cats" and "cats" share one cache entry for
             // the vod ttl.
             InMemoryCacheManager.cache(
-                "moviesByQuery${query.lowercase()}"
+                "moviesByQuery${query.lowercase()}|$serviceSpecIds|${profile.value.getPgRating(repository.context)}"
                 , triple.third.cache.ttl.vod
                 , triple.second.findMovies(
                     serviceSpecIds
