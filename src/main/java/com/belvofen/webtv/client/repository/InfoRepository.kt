@@ -21,6 +21,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.logging.HttpLoggingInterceptor
 import java.net.HttpURLConnection
 import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicInteger
 
 class InfoRepository(context: Context) : ApiRepository(context) {
 
@@ -86,7 +87,7 @@ class InfoRepository(context: Context) : ApiRepository(context) {
      */
     fun getContentStatus(contentInfo: ContentInfo): Observable<ContentLimits> {
         // Polling stops once no subscriber is left
-        var subscribersCount = 0
+        val subscribersCount = AtomicInteger(0)
 
         val observable = this.config
                 .switchMap { config ->
@@ -96,7 +97,7 @@ class InfoRepository(context: Context) : ApiRepository(context) {
                         // limits.interval seconds; a new config cancels this timer and restarts it
                         // with the new interval.
                         return@switchMap Observable.interval(0, limits.interval, TimeUnit.SECONDS)
-                                .takeWhile { subscribersCount > 0 }
+                                .takeWhile { subscribersCount.get() > 0 }
                                 .observeOn(Schedulers.io())
                                 .map {
                                     val url = "${config.api.privateApi.url}/client/api/customer/device/online?contentId=${contentInfo.contentId}&contentType=${contentInfo.contentType}"
@@ -139,6 +140,7 @@ class InfoRepository(context: Context) : ApiRepository(context) {
                                             ContentLimits(-1)
                                         }
                                     } else {
+                                        response?.close()
                                         ContentLimits(-1)
                                     }
                                 }
@@ -149,9 +151,9 @@ class InfoRepository(context: Context) : ApiRepository(context) {
                     return@switchMap Observable.just(ContentLimits(-1))
                 }
                 .distinctUntilChanged()
-                .doOnDispose { subscribersCount-- }
+                .doOnDispose { subscribersCount.decrementAndGet() }
 
-        return observable.doOnSubscribe { subscribersCount++ }
+        return observable.doOnSubscribe { subscribersCount.incrementAndGet() }
     }
 
     // Accessor forms that callers use.
