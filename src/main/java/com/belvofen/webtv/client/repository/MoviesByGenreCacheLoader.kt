@@ -37,10 +37,10 @@ internal class MoviesByGenreCacheLoader(
         return if (serviceIds.isBlank()) {
             Observable.just(emptyList())
         } else {
-            // The cache key uses only the genre id, e.g. "moviesByGenreabc" for "abc". Entries
-            // expire after the configured VOD TTL.
+            // The cache key uses the genre id and the profile's age rating, e.g. "moviesByGenreabc_"
+            // followed by the rating for "abc". Entries expire after the configured VOD TTL.
             InMemoryCacheManager.cache(
-                "moviesByGenre${genreId}",
+                "moviesByGenre${genreId}_${profile.value.getPgRating(repository.context)}",
                 triple.third.cache.ttl.vod,
                 triple.second.getMoviesByGenre(
                     serviceIds,
