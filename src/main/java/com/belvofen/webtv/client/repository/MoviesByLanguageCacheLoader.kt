@@ -36,10 +36,11 @@ internal class MoviesByLanguageCacheLoader(
         return if (serviceIds.isBlank()) {
             Observable.just(emptyList())
         } else {
-            // The key joins the language id and limit with no separator, e.g. "en" and 20 give
-            // "moviesByLanguageen20". Entries expire after the configured VOD TTL.
+            // The key joins the language id and limit with no separator, then the profile's age
+            // rating after "_". Entries expire after the configured VOD TTL.
+            val pgRating = profile.value.getPgRating(repository.context)
             InMemoryCacheManager.cache(
-                "moviesByLanguage${languageId}${limit}",
+                "moviesByLanguage${languageId}${limit}_${pgRating}",
                 triple.third.cache.ttl.vod,
                 triple.second.getMoviesByLanguage(
                     serviceIds,
@@ -47,7 +48,7 @@ internal class MoviesByLanguageCacheLoader(
                     limit,
                     null,
                     triple.third.ui.movies.catalog.sort,
-                    profile.value.getPgRating(repository.context)
+                    pgRating
                 ).map { MoviesByLanguageCacheImageUrlMapper(triple)(it) }
             )
         }
