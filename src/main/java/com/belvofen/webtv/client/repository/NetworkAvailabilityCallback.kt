@@ -16,4 +16,8 @@ class NetworkAvailabilityCallback(private val subject: BehaviorSubject<Boolean>)
     override fun onUnavailable() {
         subject.onNext(false)
     }
+
+    override fun onLost(network: Network) {
+        subject.onNext(false)
+    }
 }
