@@ -13,6 +13,6 @@ internal class NextEpisodeResolver(
         // season's first.
         val episodes = show.seasons.flatMap { it.episodes }
         val index = episodes.indexOfFirst { it.id == episodeId }
-        return Nullable(episodes.getOrNull(index + 1))
+        return Nullable(if (index < 0) null else episodes.getOrNull(index + 1))
     }
 }
