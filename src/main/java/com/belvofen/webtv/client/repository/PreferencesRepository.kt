@@ -27,8 +27,8 @@ class PreferencesRepository private constructor(private val context: Context) {
         .distinctUntilChanged()
 
     /**
-     * readMoviesHistoryLength uses 50 as its default for this key, not 20, so the two can disagree
-     * while the key is absent.
+     * readMoviesHistoryLength uses the same default of 20 for this key, so the two agree while the
+     * key is absent.
      */
     val moviesHistoryLength = preferences.getInt(R.string.preference_movies_history, 20)
         .subscribeOn(Schedulers.computation())
@@ -320,7 +320,7 @@ class PreferencesRepository private constructor(private val context: Context) {
     fun readMoviesHistoryLength(): Int {
         return preferences.preferences.getInt(
             context.getString(R.string.preference_movies_history),
-            50
+            20
         )
     }
 
