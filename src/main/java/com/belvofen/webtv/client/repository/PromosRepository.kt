@@ -58,10 +58,10 @@ class PromosRepository(context: Context) : ApiRepository(context) {
                     val contentTypes =
                             (listOf(ContentType.ALL) + contentType)
                                     .joinToString(",")
-                    // Streams for the same content types share one cache group, so launcher,
+                    // Streams for the same service spec and content types share one cache group, so launcher,
                     // promotions and ticker reuse one APP fetch until the groups TTL ends.
                     InMemoryCacheManager.cache(
-                            key = "promos_$contentTypes",
+                            key = "promos_${serviceSpecId}_$contentTypes",
                             ttl = config.cache.ttl.groups,
                             single = publicApi.getPromos(
                                     serviceSpec = serviceSpecId,
