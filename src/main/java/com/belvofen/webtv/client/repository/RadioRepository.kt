@@ -329,9 +329,15 @@ class RadioRepository(context: Context) : ApiRepository(context) {
         }
 
     fun isRadioChannelFavorite(radioChannelId: String): Observable<Boolean> =
-        db.featuredRadioChannelsDao.get(radioChannelId)
-            .map { RadioChannelFavoriteCheck(it) }
-            .toObservable()
+        customerRepository.currentProfile.switchMap { profile ->
+            val id = profile.value?.id ?: return@switchMap Observable.just(false)
+            db.featuredRadioChannelsDao.all(id)
+                .subscribeOn(Schedulers.io())
+                .map { entities ->
+                    entities.any { entity -> entity.channelId == radioChannelId && entity.timeAddedToFavorite != null }
+                }
+                .toObservable()
+        }
 
     fun toggleRadioChannelFavorite(id: String): Single<Boolean> =
         customerRepository.currentProfile.firstOrError().flatMap { profile ->
