@@ -139,14 +139,15 @@ class TvRepository(context: Context) : ApiRepository(context) {
         preferencesRepository.channelsHistoryLength
             .observeOn(Schedulers.computation())
             .switchMap { limit ->
-                Observable.combineLatest(mostWatchedChannels.debounceNoDelay(10, TimeUnit.MINUTES), recentChannels, popularChannels,
-                    Function3 { mostWatched: List<TvChannel>, recent: List<TvChannel>, popular: List<TvChannel> ->
+                Observable.combineLatest(mostWatchedChannels.debounceNoDelay(10, TimeUnit.MINUTES), recentChannels, popularChannels, tvChannels,
+                    Function4 { mostWatched: List<TvChannel>, recent: List<TvChannel>, popular: List<TvChannel>, channels: List<TvChannel> ->
                         val all = mostWatched.union(recent).union(popular)
                         val length = all.size
                         val result = if (length < limit) {
                             val diff = limit - length
-                            val latest = all
+                            val latest = channels
                                 .asSequence()
+                                .filter { it !in all }
                                 .filter { it.latestChannelIndex >= 0 }
                                 .sortedBy { it.latestChannelIndex }
                                 .take(diff)
@@ -229,10 +230,10 @@ class TvRepository(context: Context) : ApiRepository(context) {
         }
 
     /**
-     * cache() keeps one upstream subscription, so every isTvProgramRecorded call shares one
-     * request. Updates from recordingUpdateSubject still arrive through that subscription.
+     * replay(1).autoConnect() keeps one upstream subscription, so every isTvProgramRecorded call
+     * shares one request. Updates from recordingUpdateSubject still arrive through that subscription.
      */
-    private val cachedRecordings: Observable<List<TvChannelProgramRecording>> = recordedTvPrograms.cache()
+    private val cachedRecordings: Observable<List<TvChannelProgramRecording>> = recordedTvPrograms.replay(1).autoConnect()
 
     val favoriteChannels: Observable<List<TvChannel>> =
         Observables
@@ -678,10 +679,18 @@ class TvRepository(context: Context) : ApiRepository(context) {
             .map { result -> result.filter { it.id != channelId } }
 
     fun isTvChannelFavorite(tvChannelId: String): Observable<Boolean> =
-        db.featuredChannelsDao
-            .get(tvChannelId)
-            .map { it.firstOrNull()?.timeAddedToFavorite != null }
-            .toObservable()
+        customerRepository.currentProfile.switchMap {
+            val profileId = it.value?.id
+            if (profileId == null) {
+                Observable.just(false)
+            } else {
+                db.featuredChannelsDao
+                    .all(profileId)
+                    .subscribeOn(Schedulers.io())
+                    .map { entities -> entities.any { e -> e.channelId == tvChannelId && e.timeAddedToFavorite != null } }
+                    .toObservable()
+            }
+        }
 
     fun addToRecent(id: String): Completable =
         customerRepository.currentProfile
