@@ -17,7 +17,7 @@ internal class UnfinishedMoviesMapper(private val repository: MoviesRepository) 
         val fallbackTitleMapper = FallbackTitleMapper
         when {
           // Empty titles have a blank id and are dropped below
-          (it.playbackPosition + MoviesRepository.WATCHED_MOVIE_POSITION_VISIBILITY_THRESHOLD < it.totalDuration) -> VideoTitle()
+          (it.playbackPosition + MoviesRepository.WATCHED_MOVIE_POSITION_VISIBILITY_THRESHOLD >= it.totalDuration) -> VideoTitle()
           else -> repository
             .getMovie(it.movieId)
             .onErrorReturn { error -> fallbackTitleMapper(error) }
