@@ -189,7 +189,7 @@ class FirebaseAnalyticsTracker(context: Context) : AnalyticsTracker {
      */
     private fun getStatusCode(error: Throwable?): Int {
         return when (error) {
-            is HttpDataSource.InvalidContentTypeException -> error.type
+            is HttpDataSource.InvalidContentTypeException -> 0
             is HttpDataSource.InvalidResponseCodeException -> error.responseCode
             is ApiException -> error.code
             is CompositeException -> getStatusCode(error.exceptions.firstOrNull())
