@@ -135,6 +135,7 @@ public final class FeaturedRadioChannelsDao_Impl implements FeaturedRadioChannel
     final SupportSQLiteStatement _stmt = __preparedStmtOfDelete.acquire();
     int _argIndex = 1;
     _stmt.bindString(_argIndex, channelId);
+    try {
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
@@ -150,7 +151,9 @@ public final class FeaturedRadioChannelsDao_Impl implements FeaturedRadioChannel
       __db.endTransaction();
       if (_ehSpan2 != null) _ehSpan2.finish();
     }
-    __preparedStmtOfDelete.release(_stmt);
+    } finally {
+      __preparedStmtOfDelete.release(_stmt);
+    }
   }
 
   @Override
@@ -162,6 +165,7 @@ public final class FeaturedRadioChannelsDao_Impl implements FeaturedRadioChannel
             : null;
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfClear.acquire();
+    try {
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
@@ -177,7 +181,9 @@ public final class FeaturedRadioChannelsDao_Impl implements FeaturedRadioChannel
       __db.endTransaction();
       if (_ehSpan2 != null) _ehSpan2.finish();
     }
-    __preparedStmtOfClear.release(_stmt);
+    } finally {
+      __preparedStmtOfClear.release(_stmt);
+    }
   }
 
   @Override
