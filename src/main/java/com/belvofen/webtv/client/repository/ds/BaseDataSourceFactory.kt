@@ -4,6 +4,7 @@ import androidx.paging.DataSource
 import androidx.paging.PositionalDataSource
 import io.reactivex.Observable
 import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.subjects.BehaviorSubject
@@ -24,6 +25,7 @@ abstract class BaseDataSourceFactory<T> : DataSource.Factory<Int, T>(), Disposab
 
         val mState = BehaviorSubject.create<State>()
         var disposable: Disposable? = null
+        val rangeDisposables = CompositeDisposable()
 
         override fun loadInitial(params: LoadInitialParams, callback: LoadInitialCallback<T>) {
             mState.onNext(State.Loading)
@@ -41,15 +43,14 @@ abstract class BaseDataSourceFactory<T> : DataSource.Factory<Int, T>(), Disposab
 
         override fun loadRange(params: LoadRangeParams, callback: LoadRangeCallback<T>) {
             mState.onNext(State.Loading)
-            disposable?.dispose()
 
-            disposable = getPagedData(params)
+            rangeDisposables.add(getPagedData(params)
                 .subscribeBy({ mState.onNext(State.Error(it)) },
                     {
                         // Reported as Content even when the returned range is empty.
                         mState.onNext(State.Content)
                         callback.onResult(it)
-                    })
+                    }))
         }
 
         override fun invalidate() {
@@ -57,6 +58,7 @@ abstract class BaseDataSourceFactory<T> : DataSource.Factory<Int, T>(), Disposab
 
             disposable?.dispose()
             disposable = null
+            rangeDisposables.clear()
         }
     }
 
@@ -68,9 +70,9 @@ abstract class BaseDataSourceFactory<T> : DataSource.Factory<Int, T>(), Disposab
     val state: Observable<State> = mDataSource.switchMap { it.mState }
 
     /**
-     * Stays false until a load has started on the latest source.
+     * True once the latest source has been invalidated.
      */
-    override fun isDisposed(): Boolean = mDataSource.value?.disposable?.isDisposed == true
+    override fun isDisposed(): Boolean = mDataSource.value?.isInvalid == true
 
     override fun dispose() {
         // Only the latest source is invalidated; earlier ones are left as they are.
