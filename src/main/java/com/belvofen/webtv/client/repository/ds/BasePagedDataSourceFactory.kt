@@ -40,9 +40,11 @@ abstract class BasePagedDataSourceFactory<T : Any, P : Any> : DataSource.Factory
             mDataSource.map { it.mState }.switchMap { it }
 
     /**
-     * Reflects only the latest source's held load. It is false when there is no source or no load.
+     * Reflects only the latest source. It is false when there is no source, or when the source is
+     * still valid and holds no load.
      */
-    override fun isDisposed(): Boolean = mDataSource.value?.disposable?.isDisposed ?: false
+    override fun isDisposed(): Boolean =
+            mDataSource.value?.let { it.isInvalid || it.disposable?.isDisposed == true } ?: false
 
     override fun dispose() {
         // Invalidating the latest source also cancels its pending load.
@@ -65,13 +67,15 @@ abstract class BasePagedDataSourceFactory<T : Any, P : Any> : DataSource.Factory
 
     private inner class InnerDataSource : PageKeyedDataSource<P, T>() {
         var disposable: Disposable? = null
+        private var beforeLoad: Disposable? = null
+        private var afterLoad: Disposable? = null
         val mState: BehaviorSubject<State> = BehaviorSubject.create()
 
         override fun loadInitial(params: LoadInitialParams<P>,
                                  callback: LoadInitialCallback<P, T>) {
             mState.onNext(State.Loading)
-            // Each source runs one request at a time. Starting a load cancels the previous one,
-            // whose callback then never fires.
+            // Starting a load cancels the previous load in the same direction, whose callback then
+            // never fires.
             disposable?.dispose()
             // Empty describes only this page, so an empty later page sets Empty even when earlier
             // pages had items. State is pushed before callback.onResult.
@@ -90,7 +94,7 @@ abstract class BasePagedDataSourceFactory<T : Any, P : Any> : DataSource.Factory
 
         override fun loadBefore(params: LoadParams<P>, callback: LoadCallback<P, T>) {
             mState.onNext(State.Loading)
-            disposable?.dispose()
+            beforeLoad?.dispose()
             disposable = getPreviousData(params).subscribeBy(
                     onError = {
                         mState.onNext(State.Error(it))
@@ -102,11 +106,12 @@ abstract class BasePagedDataSourceFactory<T : Any, P : Any> : DataSource.Factory
                         callback.onResult(it.items, it.nextPage)
                     }
             )
+            beforeLoad = disposable
         }
 
         override fun loadAfter(params: LoadParams<P>, callback: LoadCallback<P, T>) {
             mState.onNext(State.Loading)
-            disposable?.dispose()
+            afterLoad?.dispose()
             disposable = getNextData(params).subscribeBy(
                     onError = {
                         mState.onNext(State.Error(it))
@@ -119,6 +124,7 @@ abstract class BasePagedDataSourceFactory<T : Any, P : Any> : DataSource.Factory
                         callback.onResult(it.items, it.nextPage)
                     }
             )
+            afterLoad = disposable
         }
 
         override fun invalidate() {
@@ -126,6 +132,8 @@ abstract class BasePagedDataSourceFactory<T : Any, P : Any> : DataSource.Factory
             // invalid source.
             super.invalidate()
             disposable?.dispose()
+            beforeLoad?.dispose()
+            afterLoad?.dispose()
             disposable = null
         }
     }
