@@ -60,11 +60,11 @@ class DatesDataSourceFactory(private val minDate: Date? = null,
                 maxDate != null -> getDays(currentDate).filter { it.isSameDay(maxDate) || it.before(maxDate) }
                 else -> getDays(currentDate)
             }
-            // Keys are exactly one month from now. From the 15th at 10:00, a minDate on the 20th
-            // of the previous month gives no previous key, while the 10th keeps it.
+            // Keys are exactly one month from now. A previous key is given when any day of the
+            // previous month reaches minDate.
             callback.onResult(
                     data,
-                    if (minDate == null || minDate.time <= previousPage.timeInMillis) previousPage else null,
+                    if (minDate == null || getDays(previousPage).any { it.isSameDay(minDate) || it.after(minDate) }) previousPage else null,
                     if (maxDate == null || maxDate.time >= nextPage.timeInMillis) nextPage else null
             )
         }
@@ -81,9 +81,9 @@ class DatesDataSourceFactory(private val minDate: Date? = null,
                     return
                 }
             }
-            // The month is returned whole; the filter only decides whether paging stops.
+            // Only days on or after minDate are returned, as in the initial page.
             val calendar = params.key.apply { add(MONTH, -1) }.clone() as Calendar
-            callback.onResult(dates, calendar)
+            callback.onResult(dates.filter { minDate == null || it.isSameDay(minDate) || it.after(minDate) }, calendar)
         }
 
         override fun loadAfter(params: LoadParams<Calendar>, callback: LoadCallback<Calendar, Date>) {
