@@ -67,23 +67,21 @@ class EpgProgramDataSourceFactory(val date: Date,
         val result = ArrayList<TvChannelProgram?>()
         // dayStart and dayEnd are computed in the default time zone of Calendar.getInstance().
         val dayStart = date.copy(hour = 0, minute = 0, second = 0, millisecond = 0)
-        val dayEnd = date.copy(hour = 23, minute = 59, second = 59, millisecond = 99)
+        val dayEnd = date.copy(hour = 23, minute = 59, second = 59, millisecond = 999)
         // With no programs, the whole day becomes a single placeholder.
         if (programs.isEmpty()) return listOfNotNull(emptyProgram(dayStart, dayEnd))
         programs.forEachSectioned { previous, current, next ->
-            result.add(previous)
             result.add(current?.let {
                 // The gap before a program starts where the previous program stopped. For the
                 // first program, it starts at dayStart.
                 emptyProgram(previous?.stop ?: dayStart, it.start)
             })
             result.add(current)
-            result.add(current?.let {
-                // The gap after a program ends where the next one starts. For the last program, it
-                // ends at dayEnd.
+            result.add(current?.takeIf { next == null }?.let {
+                // Only the last program gets a gap after it, which ends at dayEnd. Gaps between
+                // programs come from the gap before the following program.
                 emptyProgram(it.stop, next?.start ?: dayEnd)
             })
-            result.add(next)
         }
         return result.filterNotNull()
     }
