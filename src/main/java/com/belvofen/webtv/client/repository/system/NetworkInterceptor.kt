@@ -17,7 +17,7 @@ class NetworkInterceptor : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
         return try {
-            chain.proceed(chain.request())
+            chain.proceed(chain.request()).also { retryCount = 0 }
         } catch (t: Throwable) {
             // ApiException and cancellation or interruption are rethrown at once; other failures
             // are retried.
