@@ -40,7 +40,7 @@ import java.util.concurrent.TimeUnit
 
 import org.json.JSONObject
 
-private val REGEX_SPECIAL_CHARACTERS = arrayOf("<", "(", "[", "{", "\\", "^", "-", "=", "$", "!", "|",
+private val REGEX_SPECIAL_CHARACTERS = arrayOf("\\", "<", "(", "[", "{", "^", "-", "=", "$", "!", "|",
         "]", "}", ")", "?", "*", "+", ".", ">")
 
 val ByteArray.md5: String?
@@ -241,7 +241,7 @@ fun Throwable.findMessage(context: Context?): String {
             return message
         }
     }
-    ApiException.get(this)?.message?.let { // api exception has higher priority
+    ApiException.get(this)?.message?.takeIf { it.isNotBlank() }?.let { // api exception has higher priority
         return it
     }
     if (find(CertificateExpiredException::class.java) != null
