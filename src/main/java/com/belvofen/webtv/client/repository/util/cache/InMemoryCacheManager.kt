@@ -22,7 +22,8 @@ object InMemoryCacheManager {
 
         override fun doWork(): Result {
             // The key is read from the tag added in invalidateWithDelay.
-            val key = params.tags.firstOrNull() ?: return Result.failure()
+            val key = params.tags.firstOrNull { it != InvalidateCacheWorker::class.java.name }
+                ?: return Result.failure()
             InMemoryCacheManager.invalidate(key)
             return Result.success()
         }
