@@ -118,7 +118,7 @@ class AboutViewModel(app: Application) : AndroidViewModel(app) {
 									),
 									Item(
 											title = context.getString(R.string.build_type),
-											description = "release"
+											description = if (BuildConfig.DEBUG) "debug" else "release"
 									),
 									Item(
 											title = context.getString(R.string.build_date),
