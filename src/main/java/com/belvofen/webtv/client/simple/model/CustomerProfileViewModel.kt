@@ -66,6 +66,11 @@ class CustomerProfileViewModel(
         this.errorHandler = errorHandler
     }
 
+    override fun onCleared() {
+        disposables.dispose()
+        super.onCleared()
+    }
+
     fun logOut() {
         isLoadingSubject.onNext(true)
 
