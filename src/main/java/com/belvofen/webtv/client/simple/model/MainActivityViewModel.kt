@@ -39,7 +39,13 @@ class MainActivityViewModel(app: Application) : AndroidViewModel(app) {
                     ?: Maybe.empty()
             }
             .subscribeBy(onComplete = { onChannelFound(null) },
+                onError = { onChannelFound(null) },
                 onSuccess = onChannelFound)
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 
 }
