@@ -87,7 +87,10 @@ class MainViewModel(app: Application) : AndroidViewModel(app) {
             promosList,
             menuList,
             BiFunction<List<Any>, List<MenuItemType>, Boolean> { promos, menu ->
-                promos.none { it is Throwable } && menu.isEmpty()
+                promos.none { it is Throwable } && menu.none {
+                    it == MenuItemType.TV_CHANNELS || it == MenuItemType.MOVIES ||
+                        it == MenuItemType.TV_SHOWS || it == MenuItemType.RADIO
+                }
             }
         ).toLiveData()
 
