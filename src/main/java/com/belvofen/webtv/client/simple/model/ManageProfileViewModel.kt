@@ -84,15 +84,16 @@ class ManageProfileViewModel(app: Application) : AndroidViewModel(app) {
         } else { // update
             customerRepository.updateProfile(id, name, icon, parentalRestrictions, requirePin)
         })
-            .observeOn(AndroidSchedulers.mainThread())
             // short pause before reporting the save as done
             .andThen(Completable.timer(500, TimeUnit.MILLISECONDS))
-            .subscribe {
-                // The timer emits on the computation scheduler, so this runs off the main thread.
-                // That is why postValue is used.
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
+                // This runs on the main thread, after the timer.
                 onSaved()
                 isLoading.postValue(false)
-            }
+            }, {
+                isLoading.postValue(false)
+            })
             .also(disposables::plusAssign)
     }
 
