@@ -36,6 +36,11 @@ class RegisterViewModel(app: Application) : AndroidViewModel(app) {
             )
     }
 
+    override fun onCleared() {
+        disposable?.dispose()
+        super.onCleared()
+    }
+
     sealed class State {
         object Content : State()
         object Loading : State()
