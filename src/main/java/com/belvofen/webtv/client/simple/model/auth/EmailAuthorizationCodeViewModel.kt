@@ -132,6 +132,8 @@ class EmailAuthorizationCodeViewModel(app: Application) : AndroidViewModel(app) 
                     errorHandler(it)
                 },
                 onSuccess = {
+                    isLoadingSubject.onNext(false)
+
                     startTimer(30 * 1000L)
 
                     resendAttemptsNumber.value?.let {
