@@ -52,12 +52,12 @@ class SignInViewModel(app: Application) : AndroidViewModel(app) {
         isLoadingSubject.onNext(true)
         disposables.clear()
         disposables += authRepository.authMethods
-            .doOnError { errorSubject.onNext(it) }
+            .doOnError { if (it.isCertificateNotValidError) errorSubject.onNext(it) }
             // Only certificate errors are retried
             .retry(10) { it.isCertificateNotValidError }
             .subscribeBy(onError = {
                 isLoadingSubject.onNext(false)
-                errorSubject.onNext(it)
+                if (!it.isCertificateNotValidError) errorSubject.onNext(it)
             }, onNext = {
                 isLoadingSubject.onNext(false)
                 authMethodsSubject.onNext(it)
