@@ -84,4 +84,9 @@ class RadioChannelsViewModel(app: Application) : AndroidViewModel(app) {
             }
         )
     }
+
+    override fun onCleared() {
+        disposables.dispose()
+        super.onCleared()
+    }
 }
