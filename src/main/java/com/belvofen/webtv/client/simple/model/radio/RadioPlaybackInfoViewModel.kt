@@ -57,7 +57,10 @@ class RadioPlaybackInfoViewModel(app: Application) : AndroidViewModel(app) {
                     isLoadingSubject.onNext(false)
                     errorHandler(it)
                 },
-                onNext = { channel.onNext(it) }
+                onNext = {
+                    isLoadingSubject.onNext(false)
+                    channel.onNext(it)
+                }
             )
     }
 
