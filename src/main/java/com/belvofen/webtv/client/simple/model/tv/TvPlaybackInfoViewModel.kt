@@ -172,6 +172,8 @@ class TvPlaybackInfoViewModel(app: Application) : AndroidViewModel(app) {
                                 onError = errorHandler,
                                 onNext = { programList.onNext(it) }
                             )
+                    } else {
+                        isLoadingSubject.onNext(false)
                     }
                 }
             )
@@ -183,5 +185,7 @@ class TvPlaybackInfoViewModel(app: Application) : AndroidViewModel(app) {
         // Disposed separately because this subscription is not in the composite.
         liveProgramDisposable?.dispose()
         liveProgramDisposable = null
+        recordDisposable?.dispose()
+        recordDisposable = null
     }
 }
