@@ -155,6 +155,7 @@ class TvPlaybackViewModel(app: Application) : AndroidViewModel(app) {
     currentChannelId.value?.let { channelId ->
       tvChannelTracker.notifyChannelClosed(channelId).subscribe()
     }
+    updateChannelTime()
     currentChannelId.onNext(id)
     tvChannelTracker.notifyChannelOpened(id).subscribe()
 
@@ -183,7 +184,10 @@ class TvPlaybackViewModel(app: Application) : AndroidViewModel(app) {
         repository.getTvChannel(id),
         customerRepository.currentProfile
       ).observeOn(AndroidSchedulers.mainThread())
-        .subscribeBy(onError = { errorHandler(it) }) {
+        .subscribeBy(onError = {
+          isLoadingSubject.onNext(false)
+          errorHandler(it)
+        }) {
           isLoadingSubject.onNext(false)
           mediaStreamHandler(it.second, it.first, it.third.value)
           startTime = System.currentTimeMillis()
