@@ -24,6 +24,7 @@ import java.util.concurrent.TimeUnit
 class ChannelsViewModel(app: Application) : AndroidViewModel(app) {
     private val repository = TvRepository.getInstance(app)
     private val disposables = CompositeDisposable()
+    private val playlistDisposables = CompositeDisposable()
 
     /**
      * No initial value: subscribers get nothing until the first successful load.
@@ -58,9 +59,9 @@ class ChannelsViewModel(app: Application) : AndroidViewModel(app) {
         playlistSubject.onNext(playlist)
         isLoadingSubject.onNext(true)
         // Disposes the previous playlist's subscription, so a slower earlier load cannot overwrite
-        // this one. Favorite toggles share this container and are disposed too.
-        disposables.clear()
-        disposables += when (playlist) {
+        // this one. Favorite toggles use a separate container and are not affected.
+        playlistDisposables.clear()
+        playlistDisposables += when (playlist) {
             is AllPlaylist -> repository.tvChannels
             is RecentPlaylist -> repository.recentChannels
             is MostWatchedPlaylist -> repository.mostWatchedChannels
@@ -97,5 +98,6 @@ class ChannelsViewModel(app: Application) : AndroidViewModel(app) {
     override fun onCleared() {
         super.onCleared()
         disposables.clear()
+        playlistDisposables.clear()
     }
 }
