@@ -21,6 +21,8 @@ class MoviesSearchViewModel(app: Application) : AndroidViewModel(app) {
 
     private val disposables = CompositeDisposable()
 
+    private val searchDisposables = CompositeDisposable()
+
     private val isLoadingSubject: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
     /**
      * Starts empty, so subscribers receive an empty list before any search.
@@ -66,10 +68,10 @@ class MoviesSearchViewModel(app: Application) : AndroidViewModel(app) {
         isLoadingSubject.onNext(true)
 
         // Cancels the previous search so only the newest query's results reach moviesSubject.
-        // Favourite toggles that are still running are disposed as well.
-        disposables.clear()
+        // Favourite toggles that are still running are kept.
+        searchDisposables.clear()
 
-        disposables += repository
+        searchDisposables += repository
             .findMovies(query)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
@@ -87,5 +89,6 @@ class MoviesSearchViewModel(app: Application) : AndroidViewModel(app) {
     override fun onCleared() {
         super.onCleared()
         disposables.clear()
+        searchDisposables.clear()
     }
 }
