@@ -97,8 +97,8 @@ class TvShowDetailsViewModel(app: Application) : AndroidViewModel(app) {
     }
 
     fun toggleFavorite() {
-        toggleFavoriteDisposable?.dispose()
-        // Does nothing until setTvShowId has been called; a new toggle cancels one still pending.
+        toggleFavoriteDisposable?.let { disposables += it }
+        // Does nothing until setTvShowId has been called; a new toggle lets one still pending finish.
         toggleFavoriteDisposable = repository.toggleTvShowFavorite(tvShowId ?: return).subscribe()
     }
 
