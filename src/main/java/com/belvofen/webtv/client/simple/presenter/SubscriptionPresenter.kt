@@ -66,7 +66,7 @@ class SubscriptionPresenter(private val onClick: (Subscription) -> Unit) :
         binding.progress.progressDrawable = view.context.getDrawableCompat(
             when {
                 progress > 60 -> R.drawable.bg_subscription_progress_full
-                progress < 60 && progress > 20 -> R.drawable.bg_subscription_progress_20_percent
+                progress <= 60 && progress > 20 -> R.drawable.bg_subscription_progress_20_percent
                 else -> R.drawable.bg_subscription_progress_empty
             }
         )
