@@ -166,6 +166,7 @@ class PinCodeInputActivity : AppCompatActivity() {
      * Every exit path reports the stored result to all registered receivers.
      */
     override fun finish() {
+        if (isFinishing) return
         super.finish()
         mReceivers.forEach {
             it?.send(mResult, mResultData)
