@@ -123,6 +123,10 @@ class FavoritesCatalogFragment : Fragment(), ViewTreeObserver.OnGlobalFocusChang
 
             // Progress LiveData is cached by id alone, so rebinding a recycled card reuses the
             // same source instead of asking the model again; TV shows share this map.
+            @Suppress("UNCHECKED_CAST")
+            (binding.progress.tag as? Observer<Float>)?.let { old ->
+                cachedProgressLiveData.values.forEach { it.removeObserver(old) }
+            }
             val data = cachedProgressLiveData.getOrPut(videoTitle.id) {
                 model.getMoviePlaybackProgress(videoTitle.id)
             }
@@ -138,6 +142,8 @@ class FavoritesCatalogFragment : Fragment(), ViewTreeObserver.OnGlobalFocusChang
             }
             // Bound to the view lifecycle, so LiveData drops this observer when the view is
             // destroyed.
+            binding.progress.tag = observer
+            cachedProgressObservers[videoTitle.id] = observer
             data.observe(viewLifecycleOwner, observer)
         }
         .build()
@@ -164,6 +170,10 @@ class FavoritesCatalogFragment : Fragment(), ViewTreeObserver.OnGlobalFocusChang
             binding.title.text = tvShow.title
             binding.year.text = tvShow.year.toString()
 
+            @Suppress("UNCHECKED_CAST")
+            (binding.progress.tag as? Observer<Float>)?.let { old ->
+                cachedProgressLiveData.values.forEach { it.removeObserver(old) }
+            }
             val data = cachedProgressLiveData.getOrPut(tvShow.id) {
                 model.getTvShowPlaybackProgress(tvShow.id)
             }
@@ -175,6 +185,8 @@ class FavoritesCatalogFragment : Fragment(), ViewTreeObserver.OnGlobalFocusChang
                 }
                 binding.progress.progress = (progress * 100).toInt()
             }
+            binding.progress.tag = observer
+            cachedProgressObservers[tvShow.id] = observer
             data.observe(viewLifecycleOwner, observer)
         }
         .build()
@@ -290,9 +302,16 @@ class FavoritesCatalogFragment : Fragment(), ViewTreeObserver.OnGlobalFocusChang
             false
         }
 
-        // Registered on the root's tree observer and removed in onDestroyView, since the fragment
-        // outlives its view.
-        return binding.root.also { it.viewTreeObserver.addOnGlobalFocusChangeListener(this) }
+        // Registered on the window's tree observer while the root is attached and removed on
+        // detach, since the fragment outlives its view.
+        return binding.root.also {
+            it.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) =
+                    v.viewTreeObserver.addOnGlobalFocusChangeListener(this@FavoritesCatalogFragment)
+                override fun onViewDetachedFromWindow(v: View) =
+                    v.viewTreeObserver.removeOnGlobalFocusChangeListener(this@FavoritesCatalogFragment)
+            })
+        }
     }
 
     override fun onGlobalFocusChanged(oldFocus: View?, newFocus: View?) {
@@ -410,8 +429,8 @@ class FavoritesCatalogFragment : Fragment(), ViewTreeObserver.OnGlobalFocusChang
     }
 
     override fun onDestroyView() {
-        // The view is still available here, so the listener is removed from the same tree it was
-        // added to.
+        // The window listener is removed on detach; this also clears it from the view's current
+        // tree observer.
         view?.viewTreeObserver?.removeOnGlobalFocusChangeListener(this)
         super.onDestroyView()
 
