@@ -281,7 +281,7 @@ abstract class PlaybackFragment : Fragment(), Player.Listener, AdViewProvider, T
                 if (playerAdapter.setMediaStream(mediaStream, customerVideoData))
                     playerAdapter.seekTo(0L)
 
-                playerAdapter.play()
+                if (isPlayingSubject.value == true) playerAdapter.play() else playerAdapter.pause()
             }
 
         aspectRatioLayout?.addView(playerView, FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
@@ -456,17 +456,17 @@ abstract class PlaybackFragment : Fragment(), Player.Listener, AdViewProvider, T
 
     override fun onKeyDown(code: Int) = when (code) {
         KeyEvent.KEYCODE_MEDIA_PLAY -> {
-            playerAdapter.play()
+            setPlaying(true)
             true
         }
 
         KeyEvent.KEYCODE_MEDIA_PAUSE -> {
-            playerAdapter.pause()
+            setPlaying(false)
             true
         }
 
         KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE -> {
-            if (playerAdapter.isPlaying()) playerAdapter.pause() else playerAdapter.play()
+            setPlaying(!playerAdapter.isPlaying())
             true
         }
 
