@@ -62,7 +62,7 @@ class ApplicationsCatalogFragment : ViewBindingFragment<FragmentAppsCatalogBindi
             }
             .distinctUntilChanged()
             .toLiveData()
-            .observe(this) { selectApp ->
+            .observe(viewLifecycleOwner) { selectApp ->
                 binding.instructions.apply {
                     text4.visibility = if (selectApp) VISIBLE else GONE
                     text5.visibility = if (selectApp) VISIBLE else GONE
@@ -76,7 +76,7 @@ class ApplicationsCatalogFragment : ViewBindingFragment<FragmentAppsCatalogBindi
                     )
                 }
             }
-        instructionsVisibility.observe(this) { value ->
+        instructionsVisibility.observe(viewLifecycleOwner) { value ->
             binding.instructions.root.visibility = value
         }
 
@@ -100,6 +100,12 @@ class ApplicationsCatalogFragment : ViewBindingFragment<FragmentAppsCatalogBindi
             }
 
         return binding
+    }
+
+    override fun onDestroy() {
+        playlistDisposable?.dispose()
+        playlistDisposable = null
+        super.onDestroy()
     }
 
     internal fun setPlaylist(playlist: Playlist) {
@@ -139,8 +145,8 @@ class ApplicationsCatalogFragment : ViewBindingFragment<FragmentAppsCatalogBindi
             else -> return
         }
         childFragmentManager.beginTransaction()
-            .replace(R.id.apps_catalog_fragment_container, fragment)
             .setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out)
+            .replace(R.id.apps_catalog_fragment_container, fragment)
             .commit()
     }
 }
