@@ -27,21 +27,21 @@ class LogInOnOtherDeviceFragment : ViewBindingFragment<FragmentLogInOnOtherDevic
         // nothing then.
         val errorView = binding.loadingView.getView(MultiStateView.ViewState.ERROR)
 
-        model.state.observe(this) { state ->
+        model.state.observe(viewLifecycleOwner) { state ->
             binding.loadingView.viewState = state.viewState
         }
-        model.url.observe(this) { url ->
+        model.url.observe(viewLifecycleOwner) { url ->
             binding.qrCode.setQRCode(url)
         }
-        model.timeLeft.observe(this) { timeLeft ->
+        model.timeLeft.observe(viewLifecycleOwner) { timeLeft ->
             binding.timer.text = context?.resources?.getQuantityString(R.plurals.seconds, timeLeft.toInt(), timeLeft)
         }
-        model.isCodeValid().observe(this) { valid ->
+        model.isCodeValid().observe(viewLifecycleOwner) { valid ->
             binding.codeExpiredMessage.visibility = if (valid) View.INVISIBLE else View.VISIBLE
             // An expired code stays in place but fades to 5% opacity.
             binding.qrCode.alpha = if (valid) 1f else 0.05f
         }
-        model.error.observe(this) { throwable ->
+        model.error.observe(viewLifecycleOwner) { throwable ->
             errorView?.findViewById<TextView>(R.id.message)?.apply {
                 text = throwable.findMessage(this@LogInOnOtherDeviceFragment.context)
             }
