@@ -152,6 +152,11 @@ class SignInFragment : ViewBindingFragment<FragmentSignInBinding>() {
         return binding
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        disposables.clear()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         disposable?.dispose()
