@@ -129,7 +129,7 @@ class ManageProfileFragment : ProfilesFragment() {
         binding.deleteProfile.setOnClickListener {
             model.delete {
                 activity?.runOnUiThread {
-                    findNavController().navigateUp()
+                    if (isAdded) findNavController().navigateUp()
                 }
             }
         }
