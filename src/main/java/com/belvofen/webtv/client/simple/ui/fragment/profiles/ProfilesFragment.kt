@@ -3,6 +3,7 @@ package com.belvofen.webtv.client.simple.ui.fragment.profiles
 import android.content.Context
 import android.graphics.drawable.LayerDrawable
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.util.TypedValue
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.view.Window
@@ -20,6 +21,13 @@ import com.belvofen.webtv.client.repository.PreferencesRepository
 
 abstract class ProfilesFragment : Fragment() {
 
+    private var themeRes: Int = R.style.AppTheme
+
+    override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
+        val inflater = super.onGetLayoutInflater(savedInstanceState)
+        return inflater.cloneInContext(ContextThemeWrapper(requireContext(), themeRes))
+    }
+
     override fun onAttach(context: Context) {
         val theme = when (PreferencesRepository.getInstance(context).uiType) {
             PreferencesRepository.UiType.ELLAS -> R.style.AppTheme_Ellas
@@ -28,7 +36,8 @@ abstract class ProfilesFragment : Fragment() {
             else -> R.style.AppTheme
         }
         // Hands super a wrapper themed from the stored UI type; any type without its own style
-        // falls back to AppTheme.
+        // falls back to AppTheme. The same style themes the layout inflater for the views.
+        themeRes = theme
         super.onAttach(ContextThemeWrapper(context, theme))
     }
 
