@@ -83,7 +83,7 @@ class RadioCatalogFragment : ViewBindingFragment<FragmentSimpleRadioCatalogBindi
     ): FragmentSimpleRadioCatalogBinding {
         val binding = super.onCreateViewBinding(inflater, container, savedInstanceState)
 
-        instructionsVisibility.observe(this) {
+        instructionsVisibility.observe(viewLifecycleOwner) {
             binding.instructions.root.visibility = it
         }
 
@@ -97,7 +97,7 @@ class RadioCatalogFragment : ViewBindingFragment<FragmentSimpleRadioCatalogBindi
             .map { binding.fragmentContainer.findFocus() != null }
             .distinctUntilChanged()
             .toLiveData()
-            .observe(this) { isChannel ->
+            .observe(viewLifecycleOwner) { isChannel ->
                 binding.instructions.text4.isVisible = isChannel
                 binding.instructions.text5.isVisible = isChannel
                 binding.instructions.text6.isVisible = isChannel
