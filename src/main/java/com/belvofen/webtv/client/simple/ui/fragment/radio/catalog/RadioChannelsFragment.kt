@@ -131,7 +131,7 @@ class RadioChannelsFragment : ViewBindingFragment<FragmentSimpleRatioChannelsBin
                 }
             }
 
-            selectedItem.observe(this@RadioChannelsFragment) {
+            selectedItem.observe(viewLifecycleOwner) {
                 itemsList.requestFocusOnItem(it)
             }
 
