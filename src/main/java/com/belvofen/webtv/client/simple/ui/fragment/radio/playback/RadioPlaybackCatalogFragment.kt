@@ -37,6 +37,7 @@ import com.belvofen.webtv.client.simple.util.ui.LinearLayoutManager
 import com.jakewharton.rxbinding2.support.v7.widget.RxRecyclerView
 import com.kennyc.view.MultiStateView
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.Observables
 import io.reactivex.rxkotlin.plusAssign
@@ -92,7 +93,7 @@ class RadioPlaybackCatalogFragment : DialogFragment() {
             // Re-check every second whether focus is in the channel list to update the hints
             Observables.combineLatest(
                 root.onActivated,
-                Observable.interval(0, 1, TimeUnit.SECONDS)
+                Observable.interval(0, 1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
             ) { _, _ -> channelsList.findFocus() != null }
                 .distinctUntilChanged()
                 .toLiveData()
@@ -168,7 +169,7 @@ class RadioPlaybackCatalogFragment : DialogFragment() {
 
             channelsList.layoutManager = object : LinearLayoutManager(inflater.context) {
                 override fun onInterceptFocusSearch(focused: View, direction: Int): View? {
-                    return if (direction == View.FOCUS_LEFT) {
+                    return if (direction == if (inflater.context.resources.getBoolean(R.bool.is_right_to_left)) View.FOCUS_RIGHT else View.FOCUS_LEFT) {
                         // A null playlist is matched as AllPlaylist, which relies on Playlist
                         // equality rather than identity.
                         val currentCategoryIndex = playlistBinder.items.indexOf(model.playlist.value ?: AllPlaylist())
