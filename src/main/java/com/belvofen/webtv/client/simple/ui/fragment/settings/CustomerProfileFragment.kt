@@ -82,7 +82,7 @@ class CustomerProfileFragment : ViewBindingFragment<FragmentCustomerProfileBindi
                 .setNegativeButton(R.string.no)
                 .show()
         }
-        model.hasQrAuthMethod.observe(this) { hasQrAuthMethod ->
+        model.hasQrAuthMethod.observe(viewLifecycleOwner) { hasQrAuthMethod ->
             binding.logInOnOtherDevice.isVisible = hasQrAuthMethod
             // Focus goes to the other-device button when it is shown, otherwise to logout.
             if (hasQrAuthMethod) binding.logInOnOtherDevice.postRequestFocus()
