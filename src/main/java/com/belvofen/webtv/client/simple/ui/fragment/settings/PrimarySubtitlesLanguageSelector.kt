@@ -27,6 +27,7 @@ internal class PrimarySubtitlesLanguageSelector(
             ) { dialog, index ->
                 fragment.preferencesRepository.setPrimarySubtitlesLanguage(
                     locales.getOrNull(index)?.language)
+                dialog.dismiss()
             }
             .setNegativeButton(R.string.cancel, null)
             .show()
