@@ -32,6 +32,10 @@ class SecurityFragment : ViewBindingFragment<FragmentSecuritySimpleBinding>() {
                     .subscribe(viewLifecycleOwner) {
                         // 1000 is shown as "off"
                         val value = when (val rating = it.value?.parentalRestrictions) {
+                            null -> {
+                                pgLevelSummary.text = ""
+                                return@subscribe
+                            }
                             // Any other rating, for example 12, is shown as "12+".
                             1000 -> getString(R.string.off).uppercase(Locale.ROOT)
                             else -> "$rating+"
