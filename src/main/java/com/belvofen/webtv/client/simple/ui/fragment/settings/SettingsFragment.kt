@@ -98,7 +98,7 @@ class SettingsFragment : ViewBindingFragment<FragmentSettingsBinding>(), KeyEven
         Observable.merge(
             root.onActivated,
             Observable.interval(0, 1, TimeUnit.SECONDS)
-        ).toLiveData().observe(this@SettingsFragment) {
+        ).toLiveData().observe(viewLifecycleOwner) {
             val frg = childFragmentManager.findFragmentById(R.id.container)
             when {
                 // Focus in the left panel takes priority over whichever fragment is shown. If no
@@ -238,7 +238,7 @@ class SettingsFragment : ViewBindingFragment<FragmentSettingsBinding>(), KeyEven
         // request.
         selectedViewId.debounce(100, TimeUnit.MILLISECONDS)
             .toLiveData()
-            .observe(this@SettingsFragment) { viewId ->
+            .observe(viewLifecycleOwner) { viewId ->
                 select(myAccount, viewId)
                 select(subscriptions, viewId)
                 select(support, viewId)
@@ -268,7 +268,8 @@ class SettingsFragment : ViewBindingFragment<FragmentSettingsBinding>(), KeyEven
         generalSettings.setOnClickListener {
             setFragment(tabs[Category.GENERAL] ?: return@setOnClickListener)
         }
-        security.isVisible = resources.getBoolean(R.bool.display_security_preference)
+        security.isVisible = resources.getBoolean(R.bool.display_security_preference) &&
+            tabs.containsKey(Category.SECURITY)
         security.setOnClickListener {
             setFragment(tabs[Category.SECURITY] ?: return@setOnClickListener)
         }
