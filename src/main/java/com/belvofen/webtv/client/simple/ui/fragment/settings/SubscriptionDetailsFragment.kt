@@ -94,7 +94,7 @@ class SubscriptionDetailsFragment :
             }
         }
 
-        model.state.toLiveData().observe(this) { state ->
+        model.state.toLiveData().observe(viewLifecycleOwner) { state ->
             binding.multiStateView.viewState = when (state) {
                 SubscriptionDetailsViewModel.LoadingState -> MultiStateView.ViewState.LOADING
                 is SubscriptionDetailsViewModel.CancelSubscriptionErrorState -> {
@@ -126,11 +126,11 @@ class SubscriptionDetailsFragment :
             binding.back.postRequestFocus()
         }
 
-        model.canCancelSubscription.toLiveData().observe(this) {
+        model.canCancelSubscription.toLiveData().observe(viewLifecycleOwner) {
             binding.cancelSubscription.visibility = if (it) View.VISIBLE else View.GONE
         }
 
-        model.subscription.toLiveData().observe(this) { subscription ->
+        model.subscription.toLiveData().observe(viewLifecycleOwner) { subscription ->
             val isActive = subscription?.status == SubscriptionStatus.ACTIVE
             // A missing created or expires date becomes 0 ms.
             val startTime = subscription?.created?.time ?: 0L
@@ -160,7 +160,7 @@ class SubscriptionDetailsFragment :
             binding.progress.visibility = if (isActive) View.VISIBLE else View.INVISIBLE
             binding.progress.progressDrawable = binding.root.context.getDrawableCompat(when {
                 progress > 60 -> R.drawable.bg_subscription_progress_full
-                progress < 60 && progress > 20 -> R.drawable.bg_subscription_progress_20_percent
+                progress <= 60 && progress > 20 -> R.drawable.bg_subscription_progress_20_percent
                 else -> R.drawable.bg_subscription_progress_empty
             })
 
