@@ -352,6 +352,7 @@ class ProgramGuideDialogFragment : DialogFragment(), KeyEventListener {
         super.onDestroyView()
         programProgressDisposable?.dispose()
         programProgressDisposable = null
+        binding = null
     }
 
     private val closeReceiver = object : BroadcastReceiver() {
@@ -411,11 +412,11 @@ class ProgramGuideDialogFragment : DialogFragment(), KeyEventListener {
     private object PairChannelDiffCallback : DiffCallback<Pair<TvChannel, Boolean>> {
 
         /**
-         * Items match only when both the channel and the flag are equal, so a flag change is
-         * handled as one item removed and another inserted, not as a content change.
+         * Items match when the channel ids are equal, so a flag change is handled as a content
+         * change, not as one item removed and another inserted.
          */
         override fun areItemsTheSame(oldItem: Pair<TvChannel, Boolean>, newItem: Pair<TvChannel, Boolean>): Boolean {
-            return oldItem == newItem
+            return oldItem.first.id == newItem.first.id
         }
 
         override fun areContentsTheSame(oldItem: Pair<TvChannel, Boolean>, newItem: Pair<TvChannel, Boolean>): Boolean {
@@ -430,8 +431,7 @@ class ProgramGuideDialogFragment : DialogFragment(), KeyEventListener {
     private object PairDateDiffCallback : DiffCallback<Pair<Date, Boolean>> {
 
         /**
-         * As with channels, a change in the flag makes the date a new item rather than an updated
-         * one.
+         * A change in the flag makes the date a new item rather than an updated one.
          */
         override fun areItemsTheSame(oldItem: Pair<Date, Boolean>, newItem: Pair<Date, Boolean>): Boolean {
             return oldItem == newItem
