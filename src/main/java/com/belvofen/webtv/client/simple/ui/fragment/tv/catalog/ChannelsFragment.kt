@@ -137,7 +137,7 @@ class ChannelsFragment : ViewBindingFragment<FragmentChannelsListBinding>() {
             }
         }
 
-        selectedItem.observe(this@ChannelsFragment) { selected ->
+        selectedItem.observe(viewLifecycleOwner) { selected ->
             itemsList.requestFocusOnItem(selected)
         }
 
