@@ -60,13 +60,13 @@ class TvCatalogFragment : ViewBindingFragment<FragmentTvCatalogBinding>() {
     override fun onCreateViewBinding(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): FragmentTvCatalogBinding {
         val binding = super.onCreateViewBinding(inflater, container, savedInstanceState)
 
-        instructionsVisibility.observe(this) { binding.instructions.root.visibility = it }
+        instructionsVisibility.observe(viewLifecycleOwner) { binding.instructions.root.visibility = it }
 
         // Re-check on activation and once per second whether focus is inside the channel list
         Observable.merge(
                 binding.root.onActivated,
                 Observable.interval(0, 1, TimeUnit.SECONDS)
-        ).map { binding.fragmentContainer.findFocus() != null }.distinctUntilChanged().toLiveData().observe(this) { hasFocus ->
+        ).map { binding.fragmentContainer.findFocus() != null }.distinctUntilChanged().toLiveData().observe(viewLifecycleOwner) { hasFocus ->
             binding.instructions.text4.visibility = if (hasFocus) View.VISIBLE else View.GONE
             binding.instructions.text5.visibility = if (hasFocus) View.VISIBLE else View.GONE
             binding.instructions.text6.visibility = if (hasFocus) View.VISIBLE else View.GONE
