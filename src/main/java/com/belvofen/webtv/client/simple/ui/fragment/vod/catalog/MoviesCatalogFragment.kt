@@ -85,7 +85,7 @@ class MoviesCatalogFragment : ViewBindingFragment<FragmentMoviesCatalogBinding>(
         Observable.merge(binding.root.onActivated, Observable.interval(0, 1, TimeUnit.SECONDS))
                 .map { binding.catalogFragmentContainer.findFocus() != null }
                 .distinctUntilChanged()
-                .toLiveData().observe(this) { collapsed ->
+                .toLiveData().observe(viewLifecycleOwner) { collapsed ->
                     binding.instructions.text4.visibility = if (collapsed) View.VISIBLE else View.GONE
                     binding.instructions.text5.visibility = if (collapsed) View.VISIBLE else View.GONE
                     binding.instructions.text6.visibility = if (collapsed) View.VISIBLE else View.GONE
@@ -99,7 +99,7 @@ class MoviesCatalogFragment : ViewBindingFragment<FragmentMoviesCatalogBinding>(
                     )
                 }
 
-        instructionsVisibility.observe(this) {
+        instructionsVisibility.observe(viewLifecycleOwner) {
             binding.instructions.root.visibility = it
         }
 
@@ -125,7 +125,7 @@ class MoviesCatalogFragment : ViewBindingFragment<FragmentMoviesCatalogBinding>(
             (binding.genresList.layoutManager as? LinearLayoutManager)?.let {
                 // The up arrow hides while the first item is fully visible.
                 visibility = if (it.findFirstCompletelyVisibleItemPosition() == 0) View.INVISIBLE else View.VISIBLE
-                binding.dividerDown.visibility = visibility
+                binding.dividerUp.visibility = visibility
             }
         }
         binding.arrowDown.bind(RxRecyclerView.scrollEvents(binding.genresList)) {
