@@ -105,7 +105,7 @@ class MoviesFragment : ViewBindingFragment<FragmentMoviesListBinding>() {
                 ?.postRequestFocus()
         }
 
-        selectedItem.observe(this) {
+        selectedItem.observe(viewLifecycleOwner) {
             binding.itemsList.requestFocusOnItem(it)
         }
 
