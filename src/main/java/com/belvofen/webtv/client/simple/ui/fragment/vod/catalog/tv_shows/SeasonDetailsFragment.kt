@@ -113,8 +113,8 @@ class SeasonDetailsFragment : ViewBindingFragment<FragmentSeasonDetailsBinding>(
 
         newEpisode.bind(contentState) { content ->
             val position = content.season.newEpisodePosition
-            // A position of zero or less hides the button.
-            isVisible = position > 0
+            // A negative position hides the button.
+            isVisible = position >= 0
             setOnClickListener {
                 episodes.smoothScrollToPosition(position)
             }
