@@ -155,7 +155,7 @@ class TvShowsCatalogFragment : ViewBindingFragment<FragmentTvShowsCatalogBinding
                     0 -> View.INVISIBLE
                     else -> View.VISIBLE
                 }
-                dividerDown.visibility = visibility
+                dividerUp.visibility = visibility
             }
             arrowDown.bind(RxRecyclerView.scrollEvents(genresList)) {
                 val layoutManager =
