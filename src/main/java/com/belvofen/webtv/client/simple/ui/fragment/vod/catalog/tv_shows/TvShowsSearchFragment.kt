@@ -18,6 +18,7 @@ import com.belvofen.webtv.client.repository.util.findMessage
 import com.belvofen.webtv.client.simple.model.vod.catalog.tv_shows.TvShowsSearchViewModel
 import com.belvofen.webtv.client.simple.presenter.TvShowPresenter
 import com.belvofen.webtv.client.simple.util.Debouncer
+import com.belvofen.webtv.client.simple.util.TvShowDiffCallback
 import com.belvofen.webtv.client.simple.util.bundleOf
 import com.belvofen.webtv.client.simple.util.init
 import com.belvofen.webtv.client.simple.util.onScrollToEnd
@@ -76,6 +77,8 @@ class TvShowsSearchFragment : ViewBindingFragment<FragmentTvShowsSearchBinding>(
                 { showOptions(it) }
             )
             val manager = tvShows.init(presenter)
+            // More results are inserted, not a new data set, so the focused card keeps the focus.
+            manager.setDiffCallback(TvShowDiffCallback)
 
             model.state.toLiveData()
                 .observe(viewLifecycleOwner, {
@@ -84,14 +87,15 @@ class TvShowsSearchFragment : ViewBindingFragment<FragmentTvShowsSearchBinding>(
                     manager.setItems(contentState?.tvShows ?: emptyList())
                     stateView.viewState = it.viewState
                     errorBinding?.message?.text = (it as? TvShowsSearchViewModel.ErrorState)?.error?.findMessage(context)
-                    // A pending retry-focus request from an earlier state is dropped so it cannot
+                    // Pending focus requests from an earlier state are dropped so they cannot
                     // steal focus after the state has changed.
                     stateView.removeCallbacks(focusOnRetryRunnable)
+                    stateView.removeCallbacks(focusOnSearchRunnable)
                     if (it is TvShowsSearchViewModel.ErrorState) {
                         // The 300 ms delay lets the new state view appear before focus is moved
                         // into it.
                         stateView.postDelayed(focusOnRetryRunnable, 300)
-                    } else {
+                    } else if (!tvShows.hasFocus()) {
                         stateView.postDelayed(focusOnSearchRunnable, 300)
                     }
                 })
