@@ -155,7 +155,7 @@ class EpisodePlaybackFragment : PlaybackFragment(), EpisodeSelectorFragment.OnEp
             backToCatalog.setOnClickListener {
                 activity?.onBackPressedDispatcher?.onBackPressed()
             }
-            model.nextEpisode.observe(this@EpisodePlaybackFragment) {
+            model.nextEpisode.observe(viewLifecycleOwner) {
                 this.updateNextEpisode(it)
             }
         }
