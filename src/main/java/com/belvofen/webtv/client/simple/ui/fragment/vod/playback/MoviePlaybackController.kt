@@ -224,7 +224,7 @@ class MoviePlaybackController : DialogFragment() {
                 // Only the first change of a seek sets lastProgress, so repeated steps keep the
                 // same return point.
                 if (lastProgress == null) lastProgress =
-                    (if (increment) progress + seekBar.keyProgressIncrement else progress - seekBar.keyProgressIncrement).toLong()
+                    (if (increment) progress - seekBar.keyProgressIncrement else progress + seekBar.keyProgressIncrement).toLong()
                 seekToTimer.visibility = View.VISIBLE
                 seekToTimer.text = dateFormat.format(progress)
             }
