@@ -214,6 +214,12 @@ class TrackSelectionDialogFragment : DialogFragment() {
     ): View {
         val binding = FragmentTrackSelectionBinding.inflate(inflater, container, false)
 
+        // A fragment restored from saved state has no player adapter, so it closes itself.
+        if (!::exoPlayerAdapter.isInitialized) {
+            dismissAllowingStateLoss()
+            return binding.root
+        }
+
         binding.audioLanguage.setOnClickListener {
             trackType.postValue(TracksType.AUDIO)
         }
