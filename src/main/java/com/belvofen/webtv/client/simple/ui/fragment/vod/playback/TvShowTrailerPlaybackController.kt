@@ -225,8 +225,8 @@ class TvShowTrailerPlaybackController : DialogFragment() {
                 // Recorded only on the first user step. Later steps keep it until Back, play/pause
                 // or a progress click clears it.
                 if (lastProgress == null) {
-                    lastProgress = (if (progressIncreased) value + seekBar.keyProgressIncrement
-                    else value - seekBar.keyProgressIncrement).toLong()
+                    lastProgress = (if (progressIncreased) value - seekBar.keyProgressIncrement
+                    else value + seekBar.keyProgressIncrement).toLong()
                 }
                 binding.seekToTimer.visibility = View.VISIBLE
                 binding.seekToTimer.text = timeFormat.format(value)
