@@ -336,9 +336,9 @@ class ExoPlayerAdapter(val context: Context, vararg processors: AudioProcessor) 
     private var currentSourceIndex = 0
 
     fun setMediaStream(stream: MediaStream, analytics: CustomerVideoData): Boolean {
-        // Returns false and reloads nothing when the current list equals the stream's distinct
-        // URLs after sorting.
-        if (mediaSources.toTypedArray().contentDeepEquals(stream.urls.distinct().toTypedArray().sortedArray())) return false
+        // Returns false and reloads nothing when the current list and the stream's distinct URLs
+        // are equal after sorting both.
+        if (mediaSources.toTypedArray().sortedArray().contentDeepEquals(stream.urls.distinct().toTypedArray().sortedArray())) return false
 
         mediaSources = stream.urls.distinct()
         currentSourceIndex = 0
@@ -351,9 +351,9 @@ class ExoPlayerAdapter(val context: Context, vararg processors: AudioProcessor) 
         )
         lastKnownPosition = 0
         prepareMediaForPlaying(lastKnownPosition)
-        // Each distinct URL is logged in turn with videoSourceUrl set to it. Every log() call
-        // disposes the subscription made by the previous one.
-        stream.urls.distinct().forEach { analytics.videoSourceUrl = it; log(analytics) }
+        // The first distinct URL, which playback starts with, is logged as videoSourceUrl. Every
+        // log() call disposes the subscription made by the previous one.
+        stream.urls.distinct().firstOrNull()?.let { analytics.videoSourceUrl = it; log(analytics) }
         return true
     }
 
@@ -652,9 +652,9 @@ class ExoPlayerAdapter(val context: Context, vararg processors: AudioProcessor) 
         reset()
         val source = mediaSources.getOrNull(currentSourceIndex)?.let(::createMediaSource) ?: return
         player.apply {
+            setMediaSource(source, true)
             if (startPosition > 0) seekTo(startPosition)
             else seekTo(0L)
-            setMediaSource(source, true)
             prepare()
             playWhenReady = true
             setAudioAttributes(
@@ -808,6 +808,8 @@ class ExoPlayerAdapter(val context: Context, vararg processors: AudioProcessor) 
     }
 
     private fun releaseMediaSession() {
+        mediaSessionConnector?.setPlayer(null)
+        mediaSessionConnector = null
         mediaSession?.isActive = false
         mediaSession?.release()
         mediaSession = null
@@ -911,7 +913,7 @@ class ExoPlayerAdapter(val context: Context, vararg processors: AudioProcessor) 
 
     @Suppress("OVERRIDE_DEPRECATION")
     override fun onLoadingChanged(isLoading: Boolean) {
-        listeners.forEach { it.onIsLoadingChanged(isLoading) }
+        listeners.forEach { it.onLoadingChanged(isLoading) }
     }
 
     override fun onAvailableCommandsChanged(availableCommands: Player.Commands) {
