@@ -53,8 +53,8 @@ class ItemPagerAdapter<Item : Any>(private val selector: ItemPresenterSelector<I
         holder as Holder
         val index = items.indexOf(holder.item)
         // A removed item gives POSITION_NONE, so the pager destroys its page. An item whose index
-        // moved reports its new index.
-        return if (index < 0) PagerAdapter.POSITION_NONE else if (index == holder.position) PagerAdapter.POSITION_UNCHANGED else index
+        // moved reports its new index, or POSITION_NONE in infinite mode so its page is recreated.
+        return if (index < 0) PagerAdapter.POSITION_NONE else if (index == holder.position) PagerAdapter.POSITION_UNCHANGED else if (infinite) PagerAdapter.POSITION_NONE else index
     }
 
     private class Holder(val view: View, val presenter: ItemPresenter<*>, val item: Any?, val position: Int)
