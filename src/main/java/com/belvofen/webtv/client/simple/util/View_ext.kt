@@ -92,8 +92,6 @@ fun <T, V : View> V.bind(observable: Observable<T>,
     addOnAttachStateChangeListener(listener)
     if (ViewCompat.isAttachedToWindow(this))
         listener.onViewAttachedToWindow(this)
-    else
-        listener.onViewAttachedToWindow(this)
     return object : Disposable {
         init {
             getDisposeables().add(this)
@@ -251,9 +249,9 @@ fun EditText.onTextChanged(distinct: Boolean = false, listener: (CharSequence) -
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             if (!distinct)
                 listener(s ?: "")
-            else if (text != s)
+            else if (text != s?.toString())
                 listener(s ?: "")
-            text = s
+            text = s?.toString()
         }
 
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -283,7 +281,7 @@ fun <V : View> V.onGlobalLayout(listener: V.() -> Unit) {
         override fun onGlobalLayout() {
             // Ignores layout passes before the view has a size. The listener stays registered
             // until both dimensions are known.
-            if (width == 0 && height == 0)
+            if (width == 0 || height == 0)
                 return
             // Posting runs the listener after the current layout pass finishes.
             this@onGlobalLayout.post { listener.invoke(this@onGlobalLayout) }
@@ -341,7 +339,8 @@ fun View.occupyFocus(period: Long): OneShotPreDrawListener {
             if (period >= 0)
                 rootView.postDelayed(period) { v ->
                     v.rootView.viewTreeObserver.removeOnGlobalFocusChangeListener(focusListener)
-                    v.rootView.setTag(R.id.tag_view_tree_observer_focus_listener, null)
+                    if (v.rootView.getTag(R.id.tag_view_tree_observer_focus_listener) == focusListener)
+                        v.rootView.setTag(R.id.tag_view_tree_observer_focus_listener, null)
                 }
         }
     })
