@@ -1,6 +1,7 @@
 package com.belvofen.webtv.client.simple.util.ui
 
 import android.app.Dialog
+import android.content.DialogInterface
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -21,6 +22,11 @@ abstract class FullScreenDialogFragment(private val backgroundColor: Int = Color
 
     fun onDismiss(onDismiss: () -> Unit) {
         this.onDismiss = onDismiss
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        onDismiss.invoke()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
