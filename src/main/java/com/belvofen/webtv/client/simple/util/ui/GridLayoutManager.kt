@@ -73,7 +73,7 @@ open class GridLayoutManager : androidx.recyclerview.widget.GridLayoutManager {
         val position = getPosition(focused)
         val row = position / spanCount
         // Index of the last row: 10 items with spanCount 4 give rows 0..2 and countRows 2.
-        val countRows = itemCount / spanCount
+        val countRows = (itemCount - 1) / spanCount
         // Unhandled directions yield null, which also reaches the fallback.
         return when (direction) {
             View.FOCUS_UP -> {
@@ -120,7 +120,7 @@ open class GridLayoutManager : androidx.recyclerview.widget.GridLayoutManager {
         val position = getPosition(focused)
         val row = position / spanCount
         // Here each span line is a column, so left and right step by spanCount.
-        val countRows = itemCount / spanCount
+        val countRows = (itemCount - 1) / spanCount
         return when (direction) {
             View.FOCUS_LEFT -> {
                 if (row != 0) {
