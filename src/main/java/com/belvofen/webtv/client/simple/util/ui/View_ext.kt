@@ -1,5 +1,6 @@
 package com.belvofen.webtv.client.simple.util.ui
 
+import android.util.Log
 import android.view.View
 import com.belvofen.webtv.client.simple.util.bind as bindNext
 import io.reactivex.Observable
@@ -11,4 +12,4 @@ import io.reactivex.Observable
  * the lambda's parameter count only when they come from different packages.
  */
 fun <T, V : View> V.bind(observable: Observable<T>, onNext: (V, T) -> Unit) =
-    bindNext(observable, { onNext(this, it) }, {}, {})
+    bindNext(observable, { onNext(this, it) }, { Log.e("bind", "Bound stream emitted an error", it) }, {})
