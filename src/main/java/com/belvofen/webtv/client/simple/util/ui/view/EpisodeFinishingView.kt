@@ -136,11 +136,14 @@ class EpisodeFinishingView @JvmOverloads constructor(
     }
 
     private fun focusOnPlayNext() {
-        // Retries every 100 ms until focus is taken, with no retry limit. The posted run comes
+        // Retries every 100 ms until focus is taken while the button is shown; otherwise focus
+        // goes to the more-episodes button. The posted run comes
         // after the setter has already made the buttons focusable.
         playNextEpisode.post(object : Runnable {
             override fun run() {
-                if (!playNextEpisode.requestFocus()) {
+                if (playNextEpisode.visibility != View.VISIBLE) {
+                    moreEpisodes.requestFocus()
+                } else if (!playNextEpisode.requestFocus()) {
                     playNextEpisode.postDelayed(this, 100)
                 }
             }
