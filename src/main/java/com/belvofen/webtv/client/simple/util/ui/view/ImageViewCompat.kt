@@ -15,17 +15,23 @@ class ImageViewCompat @JvmOverloads constructor(
         const val TAG = "ImageViewCompat"
     }
 
+    private var sourceDrawable: Drawable? = null
+    private var sourceBackground: Drawable? = null
+
     /**
      * Drawables are converted again for each new size. Calling super setters here avoids the
      * overrides' extra requestLayout inside a size change.
      */
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
-        super.setImageDrawable(drawable?.convert(resources, w, h))
-        super.setBackground(background?.convert(resources, w, h))
+        sourceDrawable = sourceDrawable ?: drawable
+        sourceBackground = sourceBackground ?: background
+        super.setImageDrawable(sourceDrawable?.convert(resources, w, h))
+        super.setBackground(sourceBackground?.convert(resources, w, h))
     }
 
     override fun setBackground(background: Drawable?) {
+        sourceBackground = background
         super.setBackground(background)
         requestLayout()
     }
@@ -34,6 +40,7 @@ class ImageViewCompat @JvmOverloads constructor(
      * No conversion happens here; a new drawable is converted only on the next size change.
      */
     override fun setImageDrawable(drawable: Drawable?) {
+        sourceDrawable = drawable
         super.setImageDrawable(drawable)
         requestLayout()
     }
