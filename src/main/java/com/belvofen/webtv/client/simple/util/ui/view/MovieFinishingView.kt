@@ -171,6 +171,7 @@ class MovieFinishingView @JvmOverloads constructor(
         // GMT makes the millisecond duration format as hours and minutes counted from zero,
         // without a local offset.
         timeFormat.timeZone = TimeZone.getTimeZone("GMT")
+        timeFormatMinutes.timeZone = TimeZone.getTimeZone("GMT")
     }
 
     class RecommendedMoviePresenter(
