@@ -132,9 +132,9 @@ public class PersistentFocusWrapper extends FrameLayout {
             ViewGroup vg = (ViewGroup) v;
 
             View result;
-            // Children are searched from last to first, so of two focusable siblings the later one
-            // is returned; findFirstFocusable searches in the opposite order.
-            for (int i = vg.getChildCount() - 1; i >= 0; --i) {
+            // Children are searched from first to last, so of two focusable siblings the earlier one
+            // is returned, as in findFirstFocusable.
+            for (int i = 0; i < vg.getChildCount(); ++i) {
                 if ((result = firstFocusable(vg.getChildAt(i))) != null) {
                     return result;
                 }
