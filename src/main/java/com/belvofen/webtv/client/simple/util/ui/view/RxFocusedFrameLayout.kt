@@ -30,12 +30,12 @@ class RxFocusedFrameLayout(context: Context, attrs: AttributeSet?, defStyle: Int
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {
         // Listeners fire for every key event, even one a child later consumes, and they fire
         // before normal dispatch.
-        listeners.forEach(Runnable::run)
+        listeners.toList().forEach(Runnable::run)
         return super.dispatchKeyEvent(event)
     }
 
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
-        listeners.forEach(Runnable::run)
+        listeners.toList().forEach(Runnable::run)
         return super.dispatchTouchEvent(ev)
     }
 
