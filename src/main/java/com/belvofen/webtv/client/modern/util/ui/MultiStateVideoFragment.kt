@@ -78,7 +78,7 @@ abstract class MultiStateVideoFragment(private val initialState: MultiStateView.
             }
             aspectRatio < 1f -> {
                 layoutParams.width = width
-                layoutParams.height = (width * aspectRatio).toInt()
+                layoutParams.height = (width / aspectRatio).toInt()
             }
         }
         this.surfaceRoot?.layoutParams = layoutParams
