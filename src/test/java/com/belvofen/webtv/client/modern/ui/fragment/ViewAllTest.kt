@@ -3,13 +3,17 @@ package com.belvofen.webtv.client.modern.ui.fragment
 import android.graphics.Rect
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.leanback.app.RowsSupportFragment
 import androidx.leanback.widget.HorizontalGridView
+import androidx.leanback.widget.Row
+import androidx.leanback.widget.VerticalGridView
 import com.belvofen.webtv.client.AppUnderTest
 import com.belvofen.webtv.client.modern.ModernApp
 import com.belvofen.webtv.client.modern.ModernApp.open
 import com.belvofen.webtv.client.modern.ui.fragment.tv_shows.TvShowsCatalogFragment
 import com.belvofen.webtv.client.modern.ui.fragment.tv_shows.TvShowsFullCatalogFragment
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -60,5 +64,31 @@ class ViewAllTest {
         viewAll(ModernApp.await<TvShowsCatalogFragment>(home.requireActivity()))
         val grid = ModernApp.await<TvShowsFullCatalogFragment>(home.requireActivity())
         ModernApp.awaitText({ grid.view }, "Garden Friends 20")
+    }
+
+    @Test
+    fun theViewAllCardOfAGenreRowOpensThatGenre() {
+        val user = ModernApp.newUser(paid = true)
+        // Twenty dramas (rated 12) fill the Drama row: a View all card follows them. Garden Friends is a comedy.
+        AppUnderTest.backend.addCopies("tvShows", "show-1", 20)
+        val home = ModernApp.home(user, "secret1234", level = 18)
+        home.open("TV shows")
+        val catalog = ModernApp.await<TvShowsCatalogFragment>(home.requireActivity())
+        // Scrolls down the rows to the Drama row, then to its end.
+        var rows: VerticalGridView? = null
+        AppUnderTest.idleUntil { rows = ModernApp.fragments(catalog.childFragmentManager.fragments).filterIsInstance<RowsSupportFragment>().firstOrNull()?.verticalGridView; rows != null }
+        val drama = (0 until catalog.adapter.size()).first { (catalog.adapter.get(it) as Row).headerItem?.name == "Drama" }
+        rows!!.setSelectedPosition(drama)
+        var row: HorizontalGridView? = null
+        assertTrue("the Drama row shown", AppUnderTest.idleUntil {
+            row = rows!!.findViewHolderForAdapterPosition(drama)?.itemView?.let { ModernApp.find(it) { v -> v is HorizontalGridView } } as HorizontalGridView?
+            row != null
+        })
+        row!!.setSelectedPosition(row!!.adapter!!.itemCount - 1)
+        ModernApp.awaitText({ row }, "View all")
+        ModernApp.click(row!!, "View all")
+        val grid = ModernApp.await<TvShowsFullCatalogFragment>(home.requireActivity())
+        ModernApp.awaitText({ grid.view }, "City Lights 20")
+        assertFalse("only dramas: ${ModernApp.texts(grid.view)}", "Garden Friends" in ModernApp.texts(grid.view))
     }
 }
