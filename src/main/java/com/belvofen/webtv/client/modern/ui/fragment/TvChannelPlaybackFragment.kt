@@ -28,6 +28,7 @@ import androidx.leanback.widget.Presenter
 import androidx.leanback.widget.Row
 import androidx.leanback.widget.RowPresenter
 import androidx.leanback.widget.SparseArrayObjectAdapter
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProviders
 import coil.decode.SvgDecoder
 import coil.load
@@ -675,6 +676,7 @@ class TvChannelPlaybackFragment : MultiStateVideoFragment(),
          * row's horizontal grid and its first item exist. There is no retry limit.
          */
         override fun run() {
+            if (lifecycle.currentState == Lifecycle.State.DESTROYED) return
             val fragment = rowsFragment
             if (fragment == null) {
                 handler.postDelayed(this, 100)
