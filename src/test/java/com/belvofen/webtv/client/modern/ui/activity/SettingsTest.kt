@@ -13,6 +13,7 @@ import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
@@ -72,5 +73,23 @@ class SettingsTest {
 
         tapVersionTenTimes()
         assertFalse(preferences.isDevToolsAvailable.blockingFirst())
+    }
+
+    @Test
+    fun settingsStillWorkWhenTheScreenIsRecreated() {
+        ModernApp.home()
+        val controller = Robolectric.buildActivity(AppSettingsActivity::class.java).setup()
+        try {
+            ModernApp.awaitText({ controller.get().window.decorView }, "Change PIN")
+            // A configuration change: the shown preference screen is restored from saved state.
+            controller.recreate()
+            val settings = controller.get()
+            ModernApp.awaitText({ settings.window.decorView }, "UI style")
+            ModernApp.click(settings.window.decorView, "UI style")
+            val selector = ModernApp.follow(settings)
+            assertTrue("$selector", selector is UISelectorActivity)
+        } finally {
+            runCatching { controller.pause().stop().destroy() }
+        }
     }
 }
