@@ -32,7 +32,7 @@ internal class CachedMoviesLoader(
 			// the API as is.
 			Observable.just(listOf())
 		} else InMemoryCacheManager.cache(
-			"movies" + sort,
+			"movies" + sort + "_" + profile.value.getPgRating(repository.context),
 			triple.third.cache.ttl.vod,
 			triple.second
 				.getMovies(spec, sort, 20, 0, profile.value.getPgRating(repository.context))
