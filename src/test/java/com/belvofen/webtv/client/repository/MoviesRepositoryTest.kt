@@ -48,4 +48,12 @@ class MoviesRepositoryTest {
         assertEquals(setOf("Laugh Lines", "El Viaje"), repository.getMoviesByGenre(10, 0, "gen-comedy").timeout(20, TimeUnit.SECONDS).blockingGet().map { it.title }.toSet())
         assertTrue(repository.getMovieSource("movie-1").awaitFirst().urls.isNotEmpty())
     }
+
+    @Test
+    fun aCategoryOpenedAgainAfterSwitchingToA12ProfileLeavesOutTheOlderTitles() {
+        val repository = MoviesRepository.getInstance(app)
+        assertEquals(setOf("The Long Road", "Laugh Lines", "Steel Storm"), repository.getMoviesByCategory("cat-blockbusters").awaitFirst().map { it.title }.toSet())
+        CustomerRepository.getInstance(app).createProfile("Kids", "", 12, false).blockingAwait()
+        assertEquals(setOf("The Long Road", "Laugh Lines"), repository.getMoviesByCategory("cat-blockbusters").awaitFirst().map { it.title }.toSet())
+    }
 }
