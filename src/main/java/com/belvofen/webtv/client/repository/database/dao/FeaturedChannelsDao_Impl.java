@@ -162,9 +162,9 @@ public final class FeaturedChannelsDao_Impl implements FeaturedChannelsDao {
       if (_ssDBSpan != null) {
         _ssDBSpan.finish();
       }
+      // The statement goes back to the shared pool only after the transaction has ended.
+      __preparedStmtOfDelete.release(_stmt);
     }
-    // The statement goes back to the shared pool only after the transaction has ended.
-    __preparedStmtOfDelete.release(_stmt);
   }
 
   @Override
@@ -191,8 +191,8 @@ public final class FeaturedChannelsDao_Impl implements FeaturedChannelsDao {
       if (_ssDBSpan != null) {
         _ssDBSpan.finish();
       }
+      __preparedStmtOfClear.release(_stmt);
     }
-    __preparedStmtOfClear.release(_stmt);
   }
 
   /**
