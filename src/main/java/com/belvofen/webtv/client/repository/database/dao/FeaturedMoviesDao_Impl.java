@@ -168,8 +168,8 @@ public final class FeaturedMoviesDao_Impl implements FeaturedMoviesDao {
       if (_span != null) {
         _span.finish();
       }
+      __preparedStmtOfDelete.release(_stmt);
     }
-    __preparedStmtOfDelete.release(_stmt);
   }
 
   @Override
@@ -202,8 +202,8 @@ public final class FeaturedMoviesDao_Impl implements FeaturedMoviesDao {
       if (_span != null) {
         _span.finish();
       }
+      __preparedStmtOfClear.release(_stmt);
     }
-    __preparedStmtOfClear.release(_stmt);
   }
 
   @Override
