@@ -161,8 +161,8 @@ public final class FeaturedTvEpisodesDao_Impl implements FeaturedTvEpisodesDao {
     finally {
       __db.endTransaction();
       if(dbSpan!=null) dbSpan.finish();
+      __preparedStmtOfDelete.release(_stmt);
     }
-    __preparedStmtOfDelete.release(_stmt);
   }
 
   @Override
@@ -190,8 +190,8 @@ public final class FeaturedTvEpisodesDao_Impl implements FeaturedTvEpisodesDao {
     finally {
       __db.endTransaction();
       if(dbSpan!=null) dbSpan.finish();
+      __preparedStmtOfClear.release(_stmt);
     }
-    __preparedStmtOfClear.release(_stmt);
   }
 
   @Override
