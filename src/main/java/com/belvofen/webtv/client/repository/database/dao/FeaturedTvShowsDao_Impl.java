@@ -171,8 +171,8 @@ public final class FeaturedTvShowsDao_Impl implements FeaturedTvShowsDao {
     } finally {
       this.__db.endTransaction();
       if (_sentry_tx != null) _sentry_tx.finish();
+      this.__preparedStmtOfDelete.release(_stmt);
     }
-    this.__preparedStmtOfDelete.release(_stmt);
   }
 
   /**
@@ -198,8 +198,8 @@ public final class FeaturedTvShowsDao_Impl implements FeaturedTvShowsDao {
     } finally {
       this.__db.endTransaction();
       if (_sentry_tx != null) _sentry_tx.finish();
+      this.__preparedStmtOfClear.release(_stmt);
     }
-    this.__preparedStmtOfClear.release(_stmt);
   }
 
   /**
