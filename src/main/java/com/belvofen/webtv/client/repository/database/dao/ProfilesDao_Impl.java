@@ -209,10 +209,10 @@ public final class ProfilesDao_Impl implements ProfilesDao {
           if( _sentry_tracingSpan != null ) {
             _sentry_tracingSpan.finish();
           }
+          // The statement is handed back after the transaction ends so later calls can reuse the
+          // same compiled statement.
+          __preparedStmtOfDeleteProfile.release(_stmt);
         }
-        // The statement is handed back after the transaction ends so later calls can reuse the
-        // same compiled statement.
-        __preparedStmtOfDeleteProfile.release(_stmt);
         return null;
       }
     });
@@ -249,8 +249,8 @@ public final class ProfilesDao_Impl implements ProfilesDao {
           if( _sentry_tracingSpan != null ) {
             _sentry_tracingSpan.finish();
           }
+          __preparedStmtOfClear.release(_stmt);
         }
-        __preparedStmtOfClear.release(_stmt);
         return null;
       }
     });
