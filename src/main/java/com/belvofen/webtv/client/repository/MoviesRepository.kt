@@ -722,11 +722,20 @@ class MoviesRepository(context: Context) : ApiRepository(context) {
                 stream.withPreferences(movieAspectRatio, userAspectRatio, emptyList(), emptyList())
             }
 
-    fun isMovieFavorite(id: String): Observable<Boolean> = db
-            .featuredMoviesDao
-            .get(id)
-            .map { MovieFavoriteChecker(it) }
-            .toObservable()
+    fun isMovieFavorite(id: String): Observable<Boolean> = customerRepository
+            .currentProfile
+            .switchMap {
+                val profileId = it.value?.id
+                if (profileId == null) {
+                    Observable.just(false)
+                } else {
+                    db.featuredMoviesDao
+                            .all(profileId)
+                            .subscribeOn(Schedulers.io())
+                            .map { list -> list.any { movie -> movie.movieId == id && movie.timeAddedToFavorite != null } }
+                            .toObservable()
+                }
+            }
 
     fun setMovieFavorite(
             id: String,
