@@ -5,6 +5,7 @@ import com.belvofen.webtv.client.MainApplication
 import com.belvofen.webtv.client.repository.account.Account
 import io.reactivex.Observable
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -71,5 +72,16 @@ class TvRepositoryTest {
         CustomerRepository.getInstance(app).createProfile("Dana", "", 18, false).blockingAwait()
         repository.toggleChannelFavorite("tv-2").blockingGet()
         assertEquals(listOf("tv-2"), repository.favoriteChannels.first().map { it.id })
+    }
+
+    @Test
+    fun aFavouriteOfAnotherProfileIsNotTheCurrentProfiles() {
+        signIn("demo", "demo1234")
+        val customers = CustomerRepository.getInstance(app)
+        customers.createProfile("Dana", "", 18, false).blockingAwait()
+        repository.toggleChannelFavorite("tv-3").blockingGet()
+        assertTrue(repository.isTvChannelFavorite("tv-3").first())
+        customers.createProfile("Noa", "", 18, false).blockingAwait()
+        assertFalse(repository.isTvChannelFavorite("tv-3").first())
     }
 }
