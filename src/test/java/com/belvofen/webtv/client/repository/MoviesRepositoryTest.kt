@@ -56,4 +56,11 @@ class MoviesRepositoryTest {
         CustomerRepository.getInstance(app).createProfile("Kids", "", 12, false).blockingAwait()
         assertEquals(setOf("The Long Road", "Laugh Lines"), repository.getMoviesByCategory("cat-blockbusters").awaitFirst().map { it.title }.toSet())
     }
+
+    @Test
+    fun aMovieLeftPartWayIsRecommendedFirst() {
+        val repository = MoviesRepository.getInstance(app)
+        repository.setMoviePlaybackPosition("movie-2", TimeUnit.MINUTES.toMillis(10), TimeUnit.MINUTES.toMillis(90)).blockingAwait()
+        assertEquals("movie-2", repository.getRecommendedMovies().awaitFirst().first().id)
+    }
 }
