@@ -10,6 +10,7 @@ import android.view.KeyEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.belvofen.webtv.client.AppUnderTest
+import com.belvofen.webtv.client.BuildConfig
 import com.belvofen.webtv.client.repository.AuthRepository
 import com.belvofen.webtv.client.simple.SimpleUi.remote
 import org.junit.Assert.assertNotEquals
@@ -149,6 +150,16 @@ class SettingsTest {
         // Each value stands beside its title.
         val title = main.assertOnScreen(main.getString(R.string.middleware_api_version))
         assertTrue(Rect().also(title::getGlobalVisibleRect).right <= Rect().also(value::getGlobalVisibleRect).left)
+    }
+
+    @Test
+    fun aboutShowsTheBuildType() {
+        val main = settings()
+        main.click(main.getString(R.string.about))
+        main.await<AboutFragment>()
+        main.assertOnScreen(main.getString(R.string.build_type))
+        // The build this runs on is a debug build, not the release one.
+        main.assertOnScreen(if (BuildConfig.DEBUG) "debug" else "release")
     }
 
     @Test
