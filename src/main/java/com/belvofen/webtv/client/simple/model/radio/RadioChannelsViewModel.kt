@@ -24,6 +24,7 @@ import java.util.concurrent.TimeUnit
 class RadioChannelsViewModel(app: Application) : AndroidViewModel(app) {
     private val repository = RadioRepository.getInstance(app)
     private val disposables = CompositeDisposable()
+    private val favoriteDisposables = CompositeDisposable()
 
     private val channelsSubject = BehaviorSubject.create<List<RadioChannel>>()
     private val isLoadingSubject = BehaviorSubject.createDefault(false)
@@ -34,9 +35,9 @@ class RadioChannelsViewModel(app: Application) : AndroidViewModel(app) {
     }
 
     fun toggleFavorite(channelId: String) {
-        // The toggle is held in the same container that loadPlaylist clears, so loading a playlist
-        // also cancels a toggle still in flight.
-        disposables += repository.toggleRadioChannelFavorite(channelId).subscribe()
+        // The toggle is held apart from the container that loadPlaylist clears, so loading a
+        // playlist lets a toggle still in flight finish.
+        favoriteDisposables += repository.toggleRadioChannelFavorite(channelId).subscribe()
     }
 
     fun isFavorite(channelId: String): Boolean {
@@ -87,6 +88,7 @@ class RadioChannelsViewModel(app: Application) : AndroidViewModel(app) {
 
     override fun onCleared() {
         disposables.dispose()
+        favoriteDisposables.dispose()
         super.onCleared()
     }
 }
