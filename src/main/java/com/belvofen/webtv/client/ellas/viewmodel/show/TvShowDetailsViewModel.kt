@@ -147,7 +147,6 @@ class TvShowDetailsViewModel(app: Application) : AndroidViewModel(app) {
 
     private var addShowDisposable: Disposable? = null
     fun toggleTvShowFavorite(showId: String) {
-        addShowDisposable?.dispose()
         addShowDisposable = mRepository.toggleTvShowFavorite(showId)
                 .subscribe()
     }
