@@ -91,9 +91,7 @@ class MovieDetailsViewModel(app: Application) : AndroidViewModel(app) {
     }
 
     fun toggleMovieFavorite(movieId: String) {
-        // Only the latest toggle is kept; a quick second call disposes the first before it may
-        // finish.
-        addMovieDisposable?.dispose()
+        // Only the latest toggle is kept; a quick second call lets the first finish.
         addMovieDisposable = repository.toggleMovieFavorite(movieId).subscribe()
     }
 
