@@ -162,7 +162,6 @@ class EpgViewModel(
     }
 
     fun toggleFavorite(channelId: String) {
-        toggleFavoriteDisposable?.dispose()
         toggleFavoriteDisposable = tvRepository.toggleChannelFavorite(channelId)
             .subscribe()
     }
