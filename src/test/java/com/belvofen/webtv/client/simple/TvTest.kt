@@ -103,6 +103,15 @@ class TvTest {
     }
 
     @Test
+    fun aChannelWatchedBeforeZappingAwayCountsAsWatched() {
+        val (main, playback) = playing()
+        AppUnderTest.assertPlays(main, "tv-1", playback)
+        main.press(KeyEvent.KEYCODE_DPAD_UP)
+        waitFor("another channel") { playback.currentlyPlayingChannel.value?.id != "tv-1" }
+        waitFor("News 24 among the most watched") { TvRepository.getInstance(main).mostWatchedChannels.blockingFirst().any { it.id == "tv-1" } }
+    }
+
+    @Test
     fun okShowsTheChannelInfoWhileItPlays() {
         val (main, playback) = playing()
         main.press(KeyEvent.KEYCODE_DPAD_CENTER)
