@@ -92,7 +92,7 @@ class RadioCatalogFragment : ViewBindingFragment<FragmentSimpleRadioCatalogBindi
         // from being reset on every tick.
         Observable.merge(
             binding.root.onActivated,
-            Observable.interval(0, 1, TimeUnit.SECONDS)
+            Observable.interval(0, 1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
         )
             .map { binding.fragmentContainer.findFocus() != null }
             .distinctUntilChanged()
