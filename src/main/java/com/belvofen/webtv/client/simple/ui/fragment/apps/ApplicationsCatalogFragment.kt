@@ -54,7 +54,7 @@ class ApplicationsCatalogFragment : ViewBindingFragment<FragmentAppsCatalogBindi
 
         // Re-check every second whether focus is inside the apps pane to adapt the instructions
         binding.root.onActivated
-            .mergeWith(Observable.interval(0, 1, TimeUnit.SECONDS).map { Unit })
+            .mergeWith(Observable.interval(0, 1, TimeUnit.SECONDS, AndroidSchedulers.mainThread()).map { Unit })
             .map {
                 // True only while focus sits inside the apps container, so arrow hints switch
                 // between list and app navigation.
