@@ -35,6 +35,7 @@ import com.belvofen.webtv.client.simple.util.ui.bind as bindView
 import com.jakewharton.rxbinding2.support.v7.widget.RxRecyclerView
 import com.kennyc.view.MultiStateView
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
 import java.util.concurrent.TimeUnit
@@ -82,7 +83,7 @@ class PlaybackCatalogFragment : DialogFragment() {
         // Polls every second whether the channels list holds focus to update the hints
         Observable.merge(
             binding.root.onActivated,
-            Observable.interval(0, 1, TimeUnit.SECONDS)
+            Observable.interval(0, 1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
         ).map {
             binding.channelsList.findFocus() != null
         }.distinctUntilChanged().toLiveData().observe(this) { formal ->
