@@ -29,6 +29,7 @@ internal class SecondaryAudioLanguageSelector(
             ) { dialog, index ->
                 fragment.preferencesRepository.setSecondaryAudioLanguage(
                     locales.getOrNull(index)?.language)
+                dialog.dismiss()
             }
             .setNegativeButton(R.string.cancel, null)
             .show()
