@@ -30,6 +30,7 @@ internal class ShowSecondarySubtitlesLanguageDialog(
                 checkedItem,
             ) { dialog, which ->
                 fragment.preferencesRepository.setSecondarySubtitlesLanguage(languages.getOrNull(which)?.language)
+                dialog.dismiss()
             }
             .setNegativeButton(R.string.cancel, null)
             .show()
