@@ -30,6 +30,7 @@ internal class ShowPrimaryAudioLanguageDialog(
                 checkedItem,
             ) { dialog, which ->
                 fragment.preferencesRepository.setPrimaryAudioLanguage(languages.getOrNull(which)?.language)
+                dialog.dismiss()
             }
             .setNegativeButton(R.string.cancel, null)
             .show()
