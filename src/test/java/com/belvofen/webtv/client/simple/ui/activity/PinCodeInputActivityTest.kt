@@ -9,6 +9,8 @@ import com.belvofen.webtv.client.repository.PgRepository
 import com.belvofen.webtv.client.simple.SimpleUi
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -47,5 +49,21 @@ class PinCodeInputActivityTest {
 
         screen().enter("1234")
         assertEquals("1234", PgRepository.getInstance(app).password)
+    }
+
+    @Test
+    fun okPressedTwiceOpensTheNewPinScreenOnce() {
+        val app = RuntimeEnvironment.getApplication()
+        PinCodeInputActivity.changePin(app)
+        val current = Robolectric.buildActivity(PinCodeInputActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        fun press(key: Int) { AppUnderTest.remote(current.window.decorView, key); shadowOf(Looper.getMainLooper()).idle() }
+        List(4) { KeyEvent.KEYCODE_DPAD_LEFT }.forEach(::press)
+        app.getString(R.string.default_pin).forEach { press(KeyEvent.KEYCODE_0 + (it - '0')); press(KeyEvent.KEYCODE_DPAD_RIGHT) }
+        // OK twice in a row, before the screen is gone.
+        press(KeyEvent.KEYCODE_DPAD_CENTER)
+        press(KeyEvent.KEYCODE_DPAD_CENTER)
+
+        assertNotNull(shadowOf(app).nextStartedActivity)
+        assertNull(shadowOf(app).nextStartedActivity)
     }
 }
