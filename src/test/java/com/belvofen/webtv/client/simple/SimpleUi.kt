@@ -72,6 +72,11 @@ object SimpleUi {
         started.clear()
     }
 
+    /** The user leaves [activity] (Home) and comes back to it. */
+    fun leaveAndComeBack(activity: MainActivity) {
+        started.last { it.get() === activity }.pause().stop().restart().resume()
+    }
+
     /** Starts MainActivity with [intent], as Android starts it. */
     fun start(intent: Intent?): MainActivity =
         Robolectric.buildActivity(MainActivity::class.java, intent).also { started += it }.setup().get()
