@@ -117,7 +117,7 @@ open class MoviePlaybackFragment : PlaybackFragment() {
                 isExpanded = true
                 model.setMovieId(movie.id, -1)
             }
-            model.recommendedMovies.observe(this@MoviePlaybackFragment) {
+            model.recommendedMovies.observe(viewLifecycleOwner) {
                 recommendedMoviesAdapter.setItems(it)
             }
         }
