@@ -66,7 +66,7 @@ class TvShowsCatalogFragment : ViewBindingFragment<FragmentTvShowsCatalogBinding
             )
                 .map { }
                 .toLiveData()
-                .observe(this@TvShowsCatalogFragment) {
+                .observe(viewLifecycleOwner) {
                     // The interval starts at 0, so the hints are set as soon as this is observed,
                     // then re-checked every second and on each activation.
                     val fragment = childFragmentManager.findFragmentById(R.id.catalog_fragment_container)
@@ -127,11 +127,11 @@ class TvShowsCatalogFragment : ViewBindingFragment<FragmentTvShowsCatalogBinding
                         }
                     }
                 }
-            instructionsVisibility.observe(this@TvShowsCatalogFragment) {
+            instructionsVisibility.observe(viewLifecycleOwner) {
                 instructions.root.visibility = it
             }
             // A non-search playlist must not be null here; a null value throws on the `!!`.
-            model.currentPlaylist.toLiveData().observe(this@TvShowsCatalogFragment) {
+            model.currentPlaylist.toLiveData().observe(viewLifecycleOwner) {
                 val fragment = when (it) {
                     is SearchPlaylist -> TvShowsSearchFragment.create(it.query)
                     else -> TvShowsListFragment.create(it!!)
