@@ -103,11 +103,11 @@ class MoviePlaybackFragment : com.belvofen.webtv.client.simple.ui.fragment.vod.p
 
         finishingView.backToCatalog.setOnClickListener { fragmentManager?.popBackStack() }
 
-        model.recommendedMovies.observe(this) { movies ->
+        model.recommendedMovies.observe(viewLifecycleOwner) { movies ->
             finishingView.recommendedMoviesAdapter.setItems(movies)
         }
 
-        model.movie.observe(this) { movie ->
+        model.movie.observe(viewLifecycleOwner) { movie ->
             finishingView.movieBackground.loadUrl(
                 movie.backgrounds.firstOrNull()?.path,
                 R.drawable.ic_video_title_placeholder
