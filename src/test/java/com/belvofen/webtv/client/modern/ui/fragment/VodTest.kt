@@ -18,6 +18,7 @@ import android.view.View
 import com.belvofen.webtv.client.AppUnderTest
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.simple.ui.fragment.vod.playback.EpisodePlaybackController
+import com.belvofen.webtv.client.simple.ui.fragment.vod.playback.MoviePlaybackController
 import org.junit.Assert.assertTrue
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertEquals
@@ -80,6 +81,30 @@ class VodTest {
         ModernApp.awaitText({ details.view }, "Trailer")
         ModernApp.click(details.requireView(), "Trailer")
         AppUnderTest.assertPlays(home.requireActivity(), "trailer-1", ModernApp.await<MoviePlaybackFragment>(home.requireActivity()))
+    }
+
+    @Test
+    fun backAfterAFastForwardInAMoviesControlsReturnsToWhereItWas() {
+        val home = ModernApp.home(ModernApp.newUser(paid = true), "secret1234")
+        home.open("Laugh Lines")
+        val details = ModernApp.await<MovieDetailsFragment>(home.requireActivity())
+        ModernApp.awaitText({ details.view }, "Play")
+        ModernApp.click(details.requireView(), "Play")
+        val playback = ModernApp.await<MoviePlaybackFragment>(home.requireActivity())
+        AppUnderTest.assertPlays(home.requireActivity(), "movie-2", playback)
+        val player = AppUnderTest.player(home.requireActivity())!!
+        listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { home.requireActivity().dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_DPAD_CENTER)) }
+        val controller = ModernApp.await<MoviePlaybackController>(home.requireActivity())
+        val controls = controller.requireView()
+        val bar = controls.findViewById<android.widget.SeekBar>(R.id.progress)!!
+        assertTrue("the bar at the playing position", AppUnderTest.idleUntil { bar.max > 0 && bar.progress > 0 })
+        val before = player.currentPosition
+        controls.findViewById<View>(R.id.ffwd)!!.performClick()
+        assertTrue("the movie moved forward", AppUnderTest.idleUntil { player.currentPosition > before + 10_000 })
+        // Back cancels the seek: the movie goes on from where it was, not further along.
+        listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { controller.requireDialog().dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
+        val returned = AppUnderTest.idleUntil { player.playWhenReady && player.currentPosition in before - 5_000..before + 8_000 }
+        assertTrue("back at ${before / 1000} s, not at ${player.currentPosition / 1000} s", returned)
     }
 
     @Test
