@@ -19,6 +19,8 @@ import com.belvofen.webtv.client.AppUnderTest
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.simple.ui.fragment.vod.playback.EpisodePlaybackController
 import com.belvofen.webtv.client.simple.ui.fragment.vod.playback.MoviePlaybackController
+import com.belvofen.webtv.client.simple.ui.fragment.vod.playback.TvShowTrailerPlaybackController
+import android.widget.SeekBar
 import org.junit.Assert.assertTrue
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertEquals
@@ -191,6 +193,36 @@ class VodTest {
         ModernApp.awaitText({ details.view }, "Trailer")
         ModernApp.click(details.requireView(), "Trailer")
         AppUnderTest.assertPlays(home.requireActivity(), "trailer-2", ModernApp.await<TvShowTrailerPlaybackFragment>(home.requireActivity()))
+    }
+
+    @Test
+    fun backAfterAStepForwardInAShowsTrailerGoesBackToWhereItWas() {
+        val home = ModernApp.home(ModernApp.newUser(paid = true), "secret1234", level = 12)
+        home.open("TV shows")
+        val screen = home.requireActivity().window.decorView
+        ModernApp.awaitText({ screen }, "City Lights")
+        ModernApp.click(screen, "City Lights")
+        val details = ModernApp.await<TvShowDetailsFragment>(home.requireActivity())
+        ModernApp.awaitText({ details.view }, "Trailer")
+        ModernApp.click(details.requireView(), "Trailer")
+        val playback = ModernApp.await<TvShowTrailerPlaybackFragment>(home.requireActivity())
+        AppUnderTest.assertPlays(home.requireActivity(), "trailer-2", playback)
+        val player = AppUnderTest.player(home.requireActivity())!!
+        playback.requireView().performClick()
+        val controls = ModernApp.await<TvShowTrailerPlaybackController>(home.requireActivity())
+        val bar = controls.requireView().findViewById<SeekBar>(R.id.progress)!!
+        assertTrue(AppUnderTest.idleUntil(30) { bar.progress > 0 })
+        val before = bar.progress.toLong()
+        // One step forward (15 s), then Back undoes it.
+        controls.requireView().findViewById<View>(R.id.ffwd)!!.performClick()
+        assertTrue("a step forward", AppUnderTest.idleUntil { player.currentPosition >= before + 10_000 })
+        controls.requireDialog().run {
+            dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+            dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        }
+        assertTrue("back at $before ms", AppUnderTest.idleUntil {
+            player.playWhenReady && player.currentPosition in before - 1_000..before + 5_000
+        })
     }
 
     @Test
