@@ -180,8 +180,8 @@ class EpisodePlaybackViewModel(app: Application) : AndroidViewModel(app) {
     }
 
     fun toggleTvShowFavorite() {
-        // Any toggle still in flight is disposed, even if no show id is set.
-        toggleFavoriteDisposable?.dispose()
+        // Any toggle still in flight is let finish, even if no show id is set.
+        toggleFavoriteDisposable?.let { disposables += it }
         val tvShowId = mTvShowId ?: return
         toggleFavoriteDisposable = repository.toggleTvShowFavorite(tvShowId).subscribe()
     }
