@@ -82,7 +82,7 @@ class MoviesCatalogFragment : ViewBindingFragment<FragmentMoviesCatalogBinding>(
 
         // Re-check on activation and once a second whether the catalog content holds focus,
         // and adjust the instruction hints accordingly.
-        Observable.merge(binding.root.onActivated, Observable.interval(0, 1, TimeUnit.SECONDS))
+        Observable.merge(binding.root.onActivated, Observable.interval(0, 1, TimeUnit.SECONDS, AndroidSchedulers.mainThread()))
                 .map { binding.catalogFragmentContainer.findFocus() != null }
                 .distinctUntilChanged()
                 .toLiveData().observe(viewLifecycleOwner) { collapsed ->
