@@ -65,7 +65,7 @@ class TvCatalogFragment : ViewBindingFragment<FragmentTvCatalogBinding>() {
         // Re-check on activation and once per second whether focus is inside the channel list
         Observable.merge(
                 binding.root.onActivated,
-                Observable.interval(0, 1, TimeUnit.SECONDS)
+                Observable.interval(0, 1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
         ).map { binding.fragmentContainer.findFocus() != null }.distinctUntilChanged().toLiveData().observe(viewLifecycleOwner) { hasFocus ->
             binding.instructions.text4.visibility = if (hasFocus) View.VISIBLE else View.GONE
             binding.instructions.text5.visibility = if (hasFocus) View.VISIBLE else View.GONE
