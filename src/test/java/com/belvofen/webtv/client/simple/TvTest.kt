@@ -262,7 +262,8 @@ class TvTest {
         waitFor("the live programme focused") { programs.children.any { it.isActivated && it.hasFocus() } }
         val live = programs.children.first { it.isActivated }
         val fill = { row: android.view.View -> (row.background.current as GradientDrawable).color!!.defaultColor }
-        val other = programs.children.first { !it.hasFocus() }
+        // A row that is neither the live one nor the one that focus moves to next.
+        val other = programs.children.first { !it.hasFocus() && Math.abs(programs.getChildAdapterPosition(it) - programs.getChildAdapterPosition(live)) > 1 }
         val focused = fill(live)
         assertNotEquals(fill(other), focused)
         assertNotEquals(focused, live.findViewById<TextView>(R.id.title)!!.currentTextColor)
