@@ -5,7 +5,7 @@ import com.belvofen.webtv.client.api.entities.contentitem.channel.tv.TvChannelPr
 import com.belvofen.webtv.client.databinding.FragmentProgramGuideBinding
 import com.belvofen.webtv.client.simple.model.tv.ProgramGuideViewModel.StateValue
 
-internal class ProgramGuideDialogFragmentOnCreateView13(
+internal class CatchupTitleVisibilityBinder(
         val binding: FragmentProgramGuideBinding
 ) : Function1<StateValue<List<TvChannelProgram>>, Unit> {
     /**

@@ -8,7 +8,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import java.text.SimpleDateFormat
 import java.util.concurrent.TimeUnit
 
-internal class ProgramGuideDialogFragmentOnCreateView14(
+internal class ProgramDetailsBinder(
         val binding: FragmentProgramGuideBinding,
         val timeFormat: SimpleDateFormat,
         val fragment: ProgramGuideDialogFragment

@@ -3,7 +3,7 @@ package com.belvofen.webtv.client.simple.ui.fragment.tv
 import com.belvofen.webtv.client.simple.model.tv.ProgramGuideViewModel
 import java.util.Date
 
-internal class ProgramGuideDialogFragmentOnCreateView2(
+internal class SelectedDateSetter(
         val viewModel: ProgramGuideViewModel
 ) : Function1<Date, Unit> {
     /**

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.belvofen.webtv.client.api.entities.contentitem.channel.tv.TvChannelProgram
 import com.belvofen.webtv.client.simple.util.postRequestFocus
 
-internal object ProgramGuideDialogFragmentOnCreateView16 : Function2<RecyclerView, List<TvChannelProgram>, Unit> {
+internal object ScrollToCurrentProgramBinder : Function2<RecyclerView, List<TvChannelProgram>, Unit> {
     override fun invoke(recyclerView: RecyclerView, list: List<TvChannelProgram>) {
         // The value is -1 when no program is current, and then no scroll happens.
         val currentPos = list.indexOfFirst(TvChannelProgram::isCurrent)

@@ -7,7 +7,7 @@ import com.belvofen.webtv.client.repository.util.findMessage
 import com.belvofen.webtv.client.simple.model.tv.ProgramGuideViewModel.ErrorProgramsState
 import com.belvofen.webtv.client.simple.model.tv.ProgramGuideViewModel.StateValue
 
-internal  object ProgramGuideDialogFragmentOnCreateView19 : Function2<TextView, StateValue<List<TvChannelProgram>>, Unit> {
+internal  object ProgramsErrorTextBinder : Function2<TextView, StateValue<List<TvChannelProgram>>, Unit> {
     override fun invoke(errorText: TextView, state: StateValue<List<TvChannelProgram>>) {
         // Any non-error state gives null, which both hides the view and clears its text.
         val errorState = if (state is ErrorProgramsState) {

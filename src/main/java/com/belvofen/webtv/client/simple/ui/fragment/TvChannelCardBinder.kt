@@ -8,7 +8,7 @@ import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
 import com.belvofen.webtv.client.modern.util.loadUrl
 
 // Binds a TV channel to its card: logo, title, time shift and catchup badges
-internal object FavoritesCatalogFragmentTvChannelPresenter4 : Function3<PresenterSimpleTvChannelBinding, TvChannel, ItemPresenter.ItemInfo, Unit> {
+internal object TvChannelCardBinder : Function3<PresenterSimpleTvChannelBinding, TvChannel, ItemPresenter.ItemInfo, Unit> {
     override fun invoke(
         binding: PresenterSimpleTvChannelBinding,
         tvChannel: TvChannel,

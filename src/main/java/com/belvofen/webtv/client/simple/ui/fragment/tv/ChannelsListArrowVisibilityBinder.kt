@@ -6,7 +6,7 @@ import com.belvofen.webtv.client.simple.model.tv.ProgramGuideViewModel.ContentCh
 import com.belvofen.webtv.client.simple.model.tv.ProgramGuideViewModel.StateValue
 import com.belvofen.webtv.client.simple.util.ui.view.ImageViewCompat
 
-internal object ProgramGuideDialogFragmentOnCreateView22 : Function2<ImageViewCompat, StateValue<List<TvChannel>>, Unit> {
+internal object ChannelsListArrowVisibilityBinder : Function2<ImageViewCompat, StateValue<List<TvChannel>>, Unit> {
     override fun invoke(empty: ImageViewCompat, state: StateValue<List<TvChannel>>) {
         // INVISIBLE keeps layout space in states other than ContentChannelsState, so nearby views
         // stay in place.

@@ -7,7 +7,7 @@ import com.belvofen.webtv.client.databinding.FragmentProgramGuideBinding
 import com.belvofen.webtv.client.simple.model.tv.ProgramGuideViewModel.EmptyProgramsState
 import com.belvofen.webtv.client.simple.model.tv.ProgramGuideViewModel.StateValue
 
-internal class ProgramGuideDialogFragmentOnCreateView18(
+internal class EmptyProgramsVisibilityBinder(
         val binding: FragmentProgramGuideBinding
 ) : Function2<LinearLayout, StateValue<List<TvChannelProgram>>, Unit> {
     override fun invoke(empty: LinearLayout, state: StateValue<List<TvChannelProgram>>) {

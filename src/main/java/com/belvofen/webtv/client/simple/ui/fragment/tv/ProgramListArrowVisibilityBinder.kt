@@ -6,7 +6,7 @@ import com.belvofen.webtv.client.simple.model.tv.ProgramGuideViewModel.ContentPr
 import com.belvofen.webtv.client.simple.model.tv.ProgramGuideViewModel.StateValue
 import com.belvofen.webtv.client.simple.util.ui.view.ImageViewCompat
 
-internal object ProgramGuideDialogFragmentOnCreateView21 : Function2<ImageViewCompat, StateValue<List<TvChannelProgram>>, Unit> {
+internal object ProgramListArrowVisibilityBinder : Function2<ImageViewCompat, StateValue<List<TvChannelProgram>>, Unit> {
     override fun invoke(empty: ImageViewCompat, state: StateValue<List<TvChannelProgram>>) {
         // INVISIBLE rather than GONE keeps the view's space, so the layout doesn't jump between
         // states.

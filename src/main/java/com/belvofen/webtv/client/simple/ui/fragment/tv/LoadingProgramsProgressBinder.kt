@@ -5,7 +5,7 @@ import com.belvofen.webtv.client.api.entities.contentitem.channel.tv.TvChannelPr
 import com.belvofen.webtv.client.simple.model.tv.ProgramGuideViewModel.LoadingProgramsState
 import com.belvofen.webtv.client.simple.model.tv.ProgramGuideViewModel.StateValue
 
-internal object ProgramGuideDialogFragmentOnCreateView17 : Function2<ContentLoadingProgressBar, StateValue<List<TvChannelProgram>>, Unit> {
+internal object LoadingProgramsProgressBinder : Function2<ContentLoadingProgressBar, StateValue<List<TvChannelProgram>>, Unit> {
     /**
      * ContentLoadingProgressBar delays show and holds a minimum time before hide, so short loads
      * don't flicker.

@@ -7,7 +7,7 @@ import com.belvofen.webtv.client.repository.util.findMessage
 import com.belvofen.webtv.client.simple.model.tv.ProgramGuideViewModel.ErrorChannelsState
 import com.belvofen.webtv.client.simple.model.tv.ProgramGuideViewModel.StateValue
 
-internal  object ProgramGuideDialogFragmentOnCreateView20 : Function2<TextView, StateValue<List<TvChannel>>, Unit> {
+internal  object ChannelsErrorTextBinder : Function2<TextView, StateValue<List<TvChannel>>, Unit> {
     override fun invoke(errorText: TextView, state: StateValue<List<TvChannel>>) {
         // Same as the program error binder, but checks ErrorChannelsState for the channel list.
         val errorState = if (state is ErrorChannelsState) {
