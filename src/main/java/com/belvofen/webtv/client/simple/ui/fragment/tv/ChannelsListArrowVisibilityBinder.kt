@@ -7,10 +7,10 @@ import com.belvofen.webtv.client.simple.model.tv.ProgramGuideViewModel.StateValu
 import com.belvofen.webtv.client.simple.util.ui.view.ImageViewCompat
 
 internal object ChannelsListArrowVisibilityBinder : Function2<ImageViewCompat, StateValue<List<TvChannel>>, Unit> {
-    override fun invoke(empty: ImageViewCompat, state: StateValue<List<TvChannel>>) {
+    override fun invoke(arrow: ImageViewCompat, state: StateValue<List<TvChannel>>) {
         // INVISIBLE keeps layout space in states other than ContentChannelsState, so nearby views
         // stay in place.
-        empty.visibility = if (state is ContentChannelsState) {
+        arrow.visibility = if (state is ContentChannelsState) {
             View.VISIBLE
         } else {
             View.INVISIBLE

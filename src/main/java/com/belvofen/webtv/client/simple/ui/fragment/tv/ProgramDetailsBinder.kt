@@ -13,27 +13,27 @@ internal class ProgramDetailsBinder(
         val timeFormat: SimpleDateFormat,
         val fragment: ProgramGuideDialogFragment
 ) : Function1<TvChannelProgram, Unit> {
-    override fun invoke(view: TvChannelProgram) {
-        binding.catchupTitle.visibility = if (view.isCatchupAvailable) {
+    override fun invoke(program: TvChannelProgram) {
+        binding.catchupTitle.visibility = if (program.isCatchupAvailable) {
             View.VISIBLE
         } else {
             View.INVISIBLE
         }
-        binding.name.text = view.title
-        binding.programTime.text = "${timeFormat.format(view.start)} - ${timeFormat.format(view.stop)}"
-        binding.description.text = view.description
+        binding.name.text = program.title
+        binding.programTime.text = "${timeFormat.format(program.start)} - ${timeFormat.format(program.stop)}"
+        binding.description.text = program.description
         // Dispose of the previous ticker first so only one timer updates the bar. Otherwise an old
         // program's percent could overwrite the new one.
         fragment.programProgressDisposable?.dispose()
         binding.programProgress.visibility =
-                if (view.isCurrent) View.VISIBLE else View.INVISIBLE
-        fragment.programProgressDisposable = if (!view.isCurrent) {
+                if (program.isCurrent) View.VISIBLE else View.INVISIBLE
+        fragment.programProgressDisposable = if (!program.isCurrent) {
             null
         } else {
             // The interval emits at once and then every second, so the bar is filled before the
             // first tick. It is built only for the current program.
             Observable.interval(0L, 1L, TimeUnit.SECONDS)
-                    .map { view.currentPositionPercent }
+                    .map { program.currentPositionPercent }
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe { percent ->
                         binding.programProgress.progress = (percent * 100).toInt()

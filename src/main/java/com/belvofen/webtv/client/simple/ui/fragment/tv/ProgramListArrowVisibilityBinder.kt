@@ -7,10 +7,10 @@ import com.belvofen.webtv.client.simple.model.tv.ProgramGuideViewModel.StateValu
 import com.belvofen.webtv.client.simple.util.ui.view.ImageViewCompat
 
 internal object ProgramListArrowVisibilityBinder : Function2<ImageViewCompat, StateValue<List<TvChannelProgram>>, Unit> {
-    override fun invoke(empty: ImageViewCompat, state: StateValue<List<TvChannelProgram>>) {
+    override fun invoke(arrow: ImageViewCompat, state: StateValue<List<TvChannelProgram>>) {
         // INVISIBLE rather than GONE keeps the view's space, so the layout doesn't jump between
         // states.
-        empty.visibility = if (state is ContentProgramsState) {
+        arrow.visibility = if (state is ContentProgramsState) {
             View.VISIBLE
         } else {
             View.INVISIBLE
