@@ -36,7 +36,7 @@ class InstalledAppsFragment : Fragment() {
     private val selectedItem = MutableLiveData(0)
     private lateinit var model: AppsViewModel
     private val playlist: Playlist?
-        get() = if (Build.VERSION.SDK_INT >= 33) {
+        get() = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // On API 33 and up the typed overload is used; older versions use the untyped call
             // with a safe cast, so a missing or non-Playlist argument yields null either way.
             arguments?.getSerializable("playlist", Playlist::class.java)

@@ -29,7 +29,7 @@ class EmailAuthorizationCodeFragment: Fragment() {
 
     private val time: Long by lazy {
         val args = requireArguments()
-        val value = if (Build.VERSION.SDK_INT >= 33) {
+        val value = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // The boxed type is needed here because Long::class.java is the primitive class and
             // would not match the stored java.lang.Long.
             args.getSerializable(TIME_TAG, Long::class.javaObjectType)
@@ -41,7 +41,7 @@ class EmailAuthorizationCodeFragment: Fragment() {
 
     private val email: String by lazy {
         val args = requireArguments()
-        val value = if (Build.VERSION.SDK_INT >= 33) {
+        val value = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             args.getSerializable(EMAIL_TAG, String::class.java)
         } else {
             args.getSerializable(EMAIL_TAG) as? String
@@ -51,7 +51,7 @@ class EmailAuthorizationCodeFragment: Fragment() {
 
     private val token: String by lazy {
         val args = requireArguments()
-        val value = if (Build.VERSION.SDK_INT >= 33) {
+        val value = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             args.getSerializable(TOKEN_TAG, String::class.java)
         } else {
             args.getSerializable(TOKEN_TAG) as? String

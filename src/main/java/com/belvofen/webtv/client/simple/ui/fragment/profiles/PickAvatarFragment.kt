@@ -29,7 +29,7 @@ class PickAvatarFragment : ProfilesFragment.Dialog() {
         val arguments = requireArguments()
         // API 33 added the class-typed getParcelable overload; older releases only have the
         // untyped form.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             arguments.getParcelable(ARG_RECEIVER, ResultReceiver::class.java)
         } else {
             arguments.getParcelable<ResultReceiver>(ARG_RECEIVER)

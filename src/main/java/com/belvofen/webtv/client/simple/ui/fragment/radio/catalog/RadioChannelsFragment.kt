@@ -45,7 +45,7 @@ class RadioChannelsFragment : ViewBindingFragment<FragmentSimpleRatioChannelsBin
         get() = arguments?.let {
             // API 33 added a typed getSerializable. Older versions use the untyped call, and the
             // cast gives null if the stored value is not a Playlist.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 it.getSerializable("playlist", Playlist::class.java)
             } else {
                 it.getSerializable("playlist") as? Playlist

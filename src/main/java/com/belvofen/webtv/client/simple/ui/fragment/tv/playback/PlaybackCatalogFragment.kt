@@ -53,7 +53,7 @@ class PlaybackCatalogFragment : DialogFragment() {
         super.onCreate(savedInstanceState)
         val playlist = arguments?.let {
             // The typed getSerializable overload exists only from API 33.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 it.getSerializable("playlist", Playlist::class.java)
             } else {
                 it.getSerializable("playlist") as? Playlist

@@ -68,7 +68,7 @@ class TvShowsListFragment : ViewBindingFragment<FragmentTvShowsListBinding>() {
             // From API 33 the typed getSerializable is used; older versions cast. A missing key or
             // another type gives null, which falls back to AllPlaylist.
             val playlist: Playlist? =
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     it.getSerializable("playlist", Playlist::class.java)
                 } else {
                     @Suppress("DEPRECATION")
