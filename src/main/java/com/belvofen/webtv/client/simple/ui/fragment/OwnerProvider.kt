@@ -5,8 +5,5 @@ import androidx.lifecycle.ViewModelStoreOwner
 
 class OwnerProvider(private val ownerProducer: () -> Fragment) : () -> ViewModelStoreOwner {
 
-    /**
-     * This cast always holds, because androidx Fragment implements ViewModelStoreOwner.
-     */
-    override fun invoke(): ViewModelStoreOwner = ownerProducer.invoke() as ViewModelStoreOwner
+    override fun invoke(): ViewModelStoreOwner = ownerProducer.invoke()
 }
