@@ -5,7 +5,7 @@ import com.belvofen.webtv.client.future.util.adapter.RecyclerViewAdapter
 /**
  * Hands every emitted item list to the adapter, replacing what it currently shows.
  */
-private class TrackSelectionDialogOnStart1(private val adapter: RecyclerViewAdapter) :
+private class AdapterItemsSubmitter(private val adapter: RecyclerViewAdapter) :
             (Iterable<*>) -> Unit {
             override fun invoke(it: Iterable<*>) {
                 adapter.submit(it)

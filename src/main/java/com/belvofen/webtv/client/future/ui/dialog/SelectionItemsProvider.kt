@@ -8,15 +8,15 @@ import io.reactivex.ObservableSource
  * Turns the chosen track type into a stream of dialog items, with the placeholder rebuilt first on
  * each emission.
  */
-private class TrackSelectionDialogItems1(private val playerAdapter: ExoPlayerAdapter) :
+private class SelectionItemsProvider(private val playerAdapter: ExoPlayerAdapter) :
         (TrackSelectionDialog.Selection) -> ObservableSource<out List<Any>> {
         /**
          * The when expression must stay exhaustive, so a new Selection value needs its own branch.
          */
         override fun invoke(it: TrackSelectionDialog.Selection) = when (it) {
             TrackSelectionDialog.Selection.AUDIO -> playerAdapter.availableAudioFormats
-                .map { TrackSelectionDialogItems11.invoke(it) }
+                .map { AudioFormatsWithDefault.invoke(it) }
             TrackSelectionDialog.Selection.SUBTITLES -> playerAdapter.availableSubtitlesFormats
-                .map { TrackSelectionDialogItems12.invoke(it) }
+                .map { SubtitlesFormatsWithDefault.invoke(it) }
         }
     }

@@ -5,6 +5,6 @@ import com.google.android.exoplayer2.Format
 /**
  * The placeholder takes index 0 and formats shift by one. An empty list yields ["*default*"].
  */
-internal object TrackSelectionDialogItems11 : (List<Format>) -> List<Any> {
+internal object AudioFormatsWithDefault : (List<Format>) -> List<Any> {
             override fun invoke(it: List<Format>): List<Any> = listOf<Any>("*default*") + it
         }
