@@ -3,6 +3,6 @@ package com.belvofen.webtv.client.future.ui.dialog
 /**
  * Accepts every item, so no item type is filtered out.
  */
-private object TrackSelectionDialogSpecialBuilder1_4 : (Any) -> Boolean {
+private object TrackSelectionDialogCanPresentAll : (Any) -> Boolean {
         override fun invoke(it: Any): Boolean = true
     }

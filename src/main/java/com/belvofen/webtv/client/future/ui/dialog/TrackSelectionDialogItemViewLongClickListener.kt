@@ -7,22 +7,21 @@ import androidx.databinding.ViewDataBinding
 import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
 
 /**
- * Reads entry.value on each click, so replacing the map value changes the handler.
+ * Reads entry.value on each long press and casts it, failing there if the value is another type.
  */
-private class TrackSelectionDialogSpecialBuilder1_5_4(
+private class TrackSelectionDialogItemViewLongClickListener(
     private val entry: MutableMap.MutableEntry<Any, Any>,
     private val binding: ViewDataBinding,
     private val value: Any,
     private val itemInfo: ItemPresenter.ItemInfo
-) : View.OnClickListener {
-        /**
-         * The cast fails at click time if the value is not a three-argument function.
-         */
-        override fun onClick(view: View?) {
+) : View.OnLongClickListener {
+        override fun onLongClick(view: View?): Boolean {
             (entry.value as ((ViewDataBinding, Any, ItemPresenter.ItemInfo) -> Unit)).invoke(
                 binding,
                 value,
                 itemInfo
             )
+            // Consumes the long press, so no click follows it.
+            return true
         }
     }

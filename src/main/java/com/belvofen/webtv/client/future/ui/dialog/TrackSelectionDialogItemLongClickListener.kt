@@ -7,15 +7,16 @@ import androidx.databinding.ViewDataBinding
 import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
 
 /**
- * The binding, value and info are fixed at construction, so a rebound view needs a new listener.
+ * Returning true consumes the long press, so no click is delivered after it.
  */
-private class TrackSelectionDialogSpecialBuilder1_5_1(
+private class TrackSelectionDialogItemLongClickListener(
     private val function: (ViewDataBinding, Any, ItemPresenter.ItemInfo) -> Unit,
     private val binding: ViewDataBinding,
     private val value: Any,
     private val itemInfo: ItemPresenter.ItemInfo
-) : View.OnClickListener {
-        override fun onClick(view: View?) {
+) : View.OnLongClickListener {
+        override fun onLongClick(view: View?): Boolean {
             function.invoke(binding, value, itemInfo)
+            return true
         }
     }

@@ -5,6 +5,6 @@ import androidx.databinding.ViewDataBinding
 /**
  * No-op binding callback, so the builder needs no per-item setup.
  */
-private object TrackSelectionDialogSpecialBuilder1_1 : (ViewDataBinding) -> Unit {
+private object TrackSelectionDialogNoOpBindingCreated : (ViewDataBinding) -> Unit {
         override fun invoke(it: ViewDataBinding) = Unit
     }

@@ -7,16 +7,15 @@ import androidx.databinding.ViewDataBinding
 import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
 
 /**
- * Returning true consumes the long press, so no click is delivered after it.
+ * The binding, value and info are fixed at construction, so a rebound view needs a new listener.
  */
-private class TrackSelectionDialogSpecialBuilder1_5_2(
+private class TrackSelectionDialogItemClickListener(
     private val function: (ViewDataBinding, Any, ItemPresenter.ItemInfo) -> Unit,
     private val binding: ViewDataBinding,
     private val value: Any,
     private val itemInfo: ItemPresenter.ItemInfo
-) : View.OnLongClickListener {
-        override fun onLongClick(view: View?): Boolean {
+) : View.OnClickListener {
+        override fun onClick(view: View?) {
             function.invoke(binding, value, itemInfo)
-            return true
         }
     }

@@ -7,6 +7,6 @@ import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
 /**
  * No-op click handler that ignores binding, value and info.
  */
-private object TrackSelectionDialogSpecialBuilder1_2 : (ViewDataBinding, Any, ItemPresenter.ItemInfo) -> Unit {
+private object TrackSelectionDialogNoOpBindingBound : (ViewDataBinding, Any, ItemPresenter.ItemInfo) -> Unit {
         override fun invoke(binding: ViewDataBinding, value: Any, info: ItemPresenter.ItemInfo) = Unit
     }

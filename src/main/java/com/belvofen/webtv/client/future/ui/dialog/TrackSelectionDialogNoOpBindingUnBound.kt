@@ -5,6 +5,6 @@ import androidx.databinding.ViewDataBinding
 /**
  * No-op binding callback, so the builder needs no extra teardown step.
  */
-private object TrackSelectionDialogSpecialBuilder1_3 : (ViewDataBinding) -> Unit {
+private object TrackSelectionDialogNoOpBindingUnBound : (ViewDataBinding) -> Unit {
         override fun invoke(it: ViewDataBinding) = Unit
     }

@@ -9,7 +9,7 @@ import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
 /**
  * Runs on both gaining and losing focus, so the callback must check hasFocus itself.
  */
-private class TrackSelectionDialogSpecialBuilder1_5_3(
+private class TrackSelectionDialogFocusChangeListener(
     private val function: (ViewDataBinding, Any, ItemPresenter.ItemInfo, Boolean) -> Unit,
     private val binding: ViewDataBinding,
     private val value: Any,
