@@ -4,7 +4,7 @@ import android.view.View
 import androidx.databinding.ViewDataBinding
 import com.belvofen.webtv.client.future.util.adapter.ItemPresenter.ItemInfo
 
-private class GetItemPresenterBuilder1Lambda5EntryLongClick(
+private class PresenterBuilderItemViewLongClickListener(
     private val entry: Map.Entry<*, *>,
     private val binding: ViewDataBinding,
     private val value: Any,

@@ -5,6 +5,6 @@ import androidx.databinding.ViewDataBinding
 /**
  * A binding callback that does nothing with the binding it receives.
  */
-internal object GetItemPresenterBuilder1Lambda3 : Function1<ViewDataBinding, Unit> {
+internal object PresenterBuilderNoOpBindingCreated : Function1<ViewDataBinding, Unit> {
     override fun invoke(binding: ViewDataBinding) = Unit
 }

@@ -4,17 +4,18 @@ import android.view.View
 import androidx.databinding.ViewDataBinding
 import com.belvofen.webtv.client.future.util.adapter.ItemPresenter.ItemInfo
 
-/**
- * Turns a three-argument item callback into a click listener. The clicked view is ignored in
- * favour of the captured arguments.
- */
-private class GetItemPresenterBuilder1Lambda5Click(
-    private val function: (ViewDataBinding, Any, ItemInfo) -> Unit,
+private class PresenterBuilderItemViewClickListener(
+    private val entry: Map.Entry<*, *>,
     private val binding: ViewDataBinding,
     private val value: Any,
     private val itemInfo: ItemInfo
 ) : View.OnClickListener {
+    /**
+     * The entry value is cast unchecked at click time. A value that is not a Function3 throws
+     * ClassCastException here.
+     */
     override fun onClick(view: View?) {
-        function.invoke(binding, value, itemInfo)
+        (entry.value as Function3<ViewDataBinding, Any, ItemInfo, Unit>)
+            .invoke(binding, value, itemInfo)
     }
 }

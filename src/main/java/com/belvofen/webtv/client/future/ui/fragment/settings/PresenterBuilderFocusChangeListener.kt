@@ -8,7 +8,7 @@ import com.belvofen.webtv.client.future.util.adapter.ItemPresenter.ItemInfo
  * Both gaining and losing focus call the callback. It must check the focused flag itself to tell
  * them apart.
  */
-private class GetItemPresenterBuilder1Lambda5Focus(
+private class PresenterBuilderFocusChangeListener(
     private val function: (ViewDataBinding, Any, ItemInfo, Boolean) -> Unit,
     private val binding: ViewDataBinding,
     private val value: Any,
