@@ -6,6 +6,6 @@ import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
 /**
  * Does nothing; fits the handler shape that takes binding, value and item info.
  */
-object ItemPresenterBuilderInvoke3 : (ViewDataBinding, Any, ItemPresenter.ItemInfo) -> Unit {
+object ItemPresenterBuilderNoOpItemCallback : (ViewDataBinding, Any, ItemPresenter.ItemInfo) -> Unit {
     override fun invoke(binding: ViewDataBinding, value: Any, info: ItemPresenter.ItemInfo) = Unit
 }

@@ -3,6 +3,6 @@ package com.belvofen.webtv.client.future.ui.fragment.settings
 /**
  * Accepts every value, so no item is ever rejected.
  */
-object ItemPresenterBuilderCheck1 : (Any) -> Boolean {
+object ItemPresenterBuilderAcceptAll : (Any) -> Boolean {
     override fun invoke(it: Any) = true
 }

@@ -5,6 +5,6 @@ import androidx.databinding.ViewDataBinding
 /**
  * Does nothing with the binding; fits any callback taking one binding.
  */
-public object ItemPresenterBuilderInvoke1 : (ViewDataBinding) -> Unit {
+public object ItemPresenterBuilderNoOpBindingCallback : (ViewDataBinding) -> Unit {
     override fun invoke(it: ViewDataBinding) = Unit
 }
