@@ -2,7 +2,7 @@ package com.belvofen.webtv.client.future.ui.viewmodel
 
 import com.hadilq.liveevent.LiveEvent
 
-internal class SourceErrorPoster3(
+internal class SourceErrorEventPoster(
     private val liveEvent: LiveEvent<Throwable>
 ) : (Throwable) -> Unit {
     override fun invoke(e: Throwable) {

@@ -3,9 +3,9 @@ package com.belvofen.webtv.client.future.ui.viewmodel
 import com.hadilq.liveevent.LiveEvent
 
 /**
- * Several errors posted before dispatch reach observers as the last one only.
+ * Can run on a background thread, since delivery goes through postValue.
  */
-internal class SourceErrorPoster5(private val liveEvent: LiveEvent<Throwable>) :
+internal class SourceErrorRelay(private val liveEvent: LiveEvent<Throwable>) :
     (Throwable) -> Unit {
     override fun invoke(e: Throwable) {
         liveEvent.postValue(e)

@@ -2,7 +2,7 @@ package com.belvofen.webtv.client.future.ui.viewmodel
 
 import com.hadilq.liveevent.LiveEvent
 
-internal class SourceErrorPoster1(
+internal class SourceErrorPoster(
     private val liveEvent: LiveEvent<Throwable>
 ) : (Throwable) -> Unit {
     override fun invoke(e: Throwable) {

@@ -5,7 +5,7 @@ import com.hadilq.liveevent.LiveEvent
 /**
  * Uses postValue, so only the latest pending error reaches observers.
  */
-internal class SourceErrorPoster14(private val liveEvent: LiveEvent<Throwable>) :
+internal class SourceErrorReporter(private val liveEvent: LiveEvent<Throwable>) :
     (Throwable) -> Unit {
     override fun invoke(e: Throwable) {
         liveEvent.postValue(e)

@@ -5,7 +5,7 @@ import com.hadilq.liveevent.LiveEvent
 /**
  * Uses postValue, so it works off the main thread. Observers are notified on the main thread.
  */
-internal class SourceErrorPoster2(private val liveEvent: LiveEvent<Throwable>) :
+internal class SourceErrorEventPoster(private val liveEvent: LiveEvent<Throwable>) :
     (Throwable) -> Unit {
     override fun invoke(e: Throwable) {
         liveEvent.postValue(e)

@@ -3,9 +3,9 @@ package com.belvofen.webtv.client.future.ui.viewmodel
 import com.hadilq.liveevent.LiveEvent
 
 /**
- * Can run on a background thread, since delivery goes through postValue.
+ * Several errors posted before dispatch reach observers as the last one only.
  */
-internal class SourceErrorPoster11(private val liveEvent: LiveEvent<Throwable>) :
+internal class SourceErrorForwarder(private val liveEvent: LiveEvent<Throwable>) :
     (Throwable) -> Unit {
     override fun invoke(e: Throwable) {
         liveEvent.postValue(e)
