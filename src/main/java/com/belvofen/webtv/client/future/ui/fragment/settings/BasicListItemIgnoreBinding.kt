@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding
  * Stateless no-op binding callback; one shared instance serves every caller.
  */
 internal object BasicListItemIgnoreBinding : Function1<ViewDataBinding, Unit> {
-    override fun invoke(p1: ViewDataBinding) {
+    override fun invoke(binding: ViewDataBinding) {
         // NO OP
     }
 }

@@ -7,7 +7,7 @@ import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
  * Shared no-op callback for three-argument item handlers; one instance, holds no state.
  */
 internal object BasicListItemIgnoreThree : Function3<ViewDataBinding, Any, ItemPresenter.ItemInfo, Unit> {
-    override fun invoke(p1: ViewDataBinding, p2: Any, p3: ItemPresenter.ItemInfo) {
+    override fun invoke(binding: ViewDataBinding, value: Any, itemInfo: ItemPresenter.ItemInfo) {
         // NO OP
     }
 }

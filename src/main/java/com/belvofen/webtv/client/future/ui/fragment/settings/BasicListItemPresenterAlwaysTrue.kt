@@ -4,5 +4,5 @@ package com.belvofen.webtv.client.future.ui.fragment.settings
  * Predicate that returns true for any value, whatever is passed in.
  */
 object BasicListItemPresenterAlwaysTrue : Function1<Any, Boolean> {
-    override fun invoke(p1: Any) = true
+    override fun invoke(item: Any) = true
 }

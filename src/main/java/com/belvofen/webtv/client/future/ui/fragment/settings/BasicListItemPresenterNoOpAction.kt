@@ -8,5 +8,5 @@ import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
  * Stateless shared action that ignores its arguments, used where no handler applies.
  */
 object BasicListItemPresenterNoOpAction : Function3<ViewDataBinding, Any, ItemPresenter.ItemInfo, Unit> {
-    override fun invoke(p1: ViewDataBinding, p2: Any, p3: ItemPresenter.ItemInfo) {}
+    override fun invoke(binding: ViewDataBinding, value: Any, itemInfo: ItemPresenter.ItemInfo) {}
 }

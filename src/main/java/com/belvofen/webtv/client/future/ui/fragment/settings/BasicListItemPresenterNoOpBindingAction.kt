@@ -6,5 +6,5 @@ import androidx.databinding.ViewDataBinding
  * Stateless binding callback that does nothing, so one instance can be shared.
  */
 object BasicListItemPresenterNoOpBindingAction : Function1<ViewDataBinding, Unit> {
-    override fun invoke(p1: ViewDataBinding) {}
+    override fun invoke(binding: ViewDataBinding) {}
 }

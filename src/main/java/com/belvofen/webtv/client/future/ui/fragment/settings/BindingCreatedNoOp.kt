@@ -7,6 +7,6 @@ import androidx.databinding.ViewDataBinding
  * narrower binding callback types.
  */
 internal object BindingCreatedNoOp : (ViewDataBinding) -> Unit {
-    override fun invoke(p1: ViewDataBinding) {
+    override fun invoke(binding: ViewDataBinding) {
     }
 }

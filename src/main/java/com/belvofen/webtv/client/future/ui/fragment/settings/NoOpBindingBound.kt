@@ -7,6 +7,6 @@ import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
  * Callback that ignores the binding, item and item info.
  */
 private object NoOpBindingBound : (ViewDataBinding, Any, ItemPresenter.ItemInfo) -> Unit {
-    override fun invoke(p1: ViewDataBinding, p2: Any, p3: ItemPresenter.ItemInfo) {
+    override fun invoke(binding: ViewDataBinding, value: Any, itemInfo: ItemPresenter.ItemInfo) {
     }
 }

@@ -6,6 +6,6 @@ import androidx.databinding.ViewDataBinding
  * Callback that ignores the binding it receives.
  */
 private object NoOpBindingCreated : (ViewDataBinding) -> Unit {
-    override fun invoke(p1: ViewDataBinding) {
+    override fun invoke(binding: ViewDataBinding) {
     }
 }
