@@ -17,6 +17,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.map
+import com.belvofen.webtv.client.BR
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.databinding.DialogFutureTrackSelectionBinding
 import com.belvofen.webtv.client.databinding.DialogFutureTrackSelectionItemBinding
@@ -136,10 +137,9 @@ class TrackSelectionDialog(
                     }
                 }
 
-        // 27, 8 and 14 are data binding variable ids of the item layout
         defaultLanguagePresenter = ItemPresenter.builder<String, DialogFutureTrackSelectionItemBinding>()
                 .setLifecycleOwner(this)
-                .putExtra(27, selectedLanguage)
+                .putExtra(BR.selectedLanguage, selectedLanguage)
                 .setOnItemClickListener { _, _, _ ->
                     when (currentSelection.value) {
                         // The audio list is passed positionally, while subtitles use the named
@@ -176,9 +176,9 @@ class TrackSelectionDialog(
         // its id when it has no language, as the per-content preference.
         formatPresenter = ItemPresenter.builder<Format, DialogFutureTrackSelectionItemBinding>()
                 .setLifecycleOwner(this)
-                .putExtra(27, selectedLanguage)
-                .setItemVariableId(8)
-                .setItemInfoVariableId(14)
+                .putExtra(BR.selectedLanguage, selectedLanguage)
+                .setItemVariableId(BR.format)
+                .setItemInfoVariableId(BR.itemInfo)
                 .setOnItemClickListener { _, format, _ ->
                     when (currentSelection.value) {
                         Selection.AUDIO -> playerAdapter.setAudioFormat(format)

@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import com.belvofen.webtv.client.BR
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.databinding.FragmentEllasSettingsBinding
 import com.belvofen.webtv.client.databinding.FragmentFutureSettingsOptionBinding
@@ -39,11 +40,10 @@ abstract class BaseSettingsFragment : MultiStateFragment<FragmentEllasSettingsBi
      * This needs viewLifecycleOwner, so neither lazy value may be touched before the view exists.
      */
     private val optionPresenter by lazy {
-        // 18 and 29 are the data binding variable ids of the item and the selected option
         ItemPresenter.builder<Option, FragmentFutureSettingsOptionBinding>()
             .setLifecycleOwner(viewLifecycleOwner)
-            .setItemVariableId(18)
-            .putExtra(29, model.selectedOption)
+            .setItemVariableId(BR.option)
+            .putExtra(BR.selectedOption, model.selectedOption)
             .setOnItemClickListener { _, item, _ ->
                 setFragment(item)
             }

@@ -2,6 +2,7 @@ package com.belvofen.webtv.client.future.ui.fragment.settings
 
 import android.content.Context
 import androidx.annotation.StringRes
+import com.belvofen.webtv.client.BR
 import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
 import com.belvofen.webtv.client.repository.PreferencesRepository
 import java.util.concurrent.atomic.AtomicLong
@@ -44,17 +45,17 @@ class BasicListItem(
         // default presenter.
         fun getItemPresenter(uiType: PreferencesRepository.UiType?): ItemPresenter = when(uiType) {
             PreferencesRepository.UiType.FUTURE -> BasicListItemPresenterBuilder()
-                .setItemVariableId(13)
+                .setItemVariableId(BR.item)
                 .setOnItemClickListener { _, item, _ -> item.performClick() }
                 .build()
 
             PreferencesRepository.UiType.ELLAS -> BasicListItemDataBindingBuilder()
-                .setItemVariableId(13)
+                .setItemVariableId(BR.item)
                 .setOnItemClickListener { _, item, _ -> item.performClick() }
                 .build()
 
             else -> BasicListItemPresenterBuilder()
-                .setItemVariableId(13)
+                .setItemVariableId(BR.item)
                 .setOnItemClickListener { _, item, _ -> item.performClick() }
                 .build()
         }

@@ -3,6 +3,7 @@ package com.belvofen.webtv.client.future.ui.fragment.settings
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
+import com.belvofen.webtv.client.BR
 import com.belvofen.webtv.client.future.util.FutureUtils
 import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
 import com.belvofen.webtv.client.repository.PreferencesRepository
@@ -62,20 +63,19 @@ class SelectorListItem<T>(
     companion object {
         private val idGenerator = AtomicLong()
 
-        // 13 is the data binding variable id of the item
         fun getItemPresenter(lifecycleOwner: LifecycleOwner, uiType: PreferencesRepository.UiType?): ItemPresenter {
             return when (uiType) {
                 PreferencesRepository.UiType.FUTURE -> SelectorListItemPresenterBuilder()
                         .setLifecycleOwner(lifecycleOwner)
-                        .setItemVariableId(13)
+                        .setItemVariableId(BR.item)
                         .build()
                 PreferencesRepository.UiType.ELLAS -> EllasSelectorListItemPresenterBuilder()
                         .setLifecycleOwner(lifecycleOwner)
-                        .setItemVariableId(13)
+                        .setItemVariableId(BR.item)
                         .build()
                 else -> SelectorListItemPresenterBuilder()
                         .setLifecycleOwner(lifecycleOwner)
-                        .setItemVariableId(13)
+                        .setItemVariableId(BR.item)
                         .build()
             }
         }

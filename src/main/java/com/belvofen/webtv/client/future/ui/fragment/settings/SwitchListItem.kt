@@ -6,6 +6,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import com.belvofen.webtv.client.BR
 import com.belvofen.webtv.client.future.util.FutureUtils
 import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
 import com.belvofen.webtv.client.repository.PreferencesRepository
@@ -62,24 +63,23 @@ class SwitchListItem(
             lifecycleOwner: LifecycleOwner,
             type: PreferencesRepository.UiType?
         ): ItemPresenter {
-            // 13 is the data binding variable id of the item
             return when (type) {
                 PreferencesRepository.UiType.FUTURE -> {
                     SwitchListItemBuilder()
                         .setLifecycleOwner(lifecycleOwner)
-                        .setItemVariableId(13)
+                        .setItemVariableId(BR.item)
                         .build()
                 }
                 PreferencesRepository.UiType.ELLAS -> {
                     SwitchListItemPresenterBuilder()
                         .setLifecycleOwner(lifecycleOwner)
-                        .setItemVariableId(13)
+                        .setItemVariableId(BR.item)
                         .build()
                 }
                 else -> {
                     SwitchListItemBuilder()
                         .setLifecycleOwner(lifecycleOwner)
-                        .setItemVariableId(13)
+                        .setItemVariableId(BR.item)
                         .build()
                 }
             }
