@@ -33,7 +33,7 @@ class FocusKeeper @JvmOverloads constructor(
         descendantFocusability = FOCUS_AFTER_DESCENDANTS
         if (attrs != null) {
             context.obtainStyledAttributes(attrs, R.styleable.FocusKeeper).apply {
-                keepFocusInside = getInteger(0, keepFocusInside)
+                keepFocusInside = getInteger(R.styleable.FocusKeeper_keepFocusInside, keepFocusInside)
                 recycle()
             }
         }

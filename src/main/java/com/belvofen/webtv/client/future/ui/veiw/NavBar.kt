@@ -61,8 +61,8 @@ class NavBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? = 
 
     private val inflater = LayoutInflater.from(context)
     private val array = context.obtainStyledAttributes(attrs, R.styleable.NavBar)
-    private val backgroundCollapsedDrawable = array.getDrawable(2)
-    private val backgroundExpandedDrawable = array.getDrawable(3).also { array.recycle() }
+    private val backgroundCollapsedDrawable = array.getDrawable(R.styleable.NavBar_backgroundCollapsed)
+    private val backgroundExpandedDrawable = array.getDrawable(R.styleable.NavBar_backgroundExpanded).also { array.recycle() }
 
     private var itemIconSize = 0
 
@@ -511,23 +511,23 @@ class NavBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? = 
 
         if (attrs != null) {
             context.obtainStyledAttributes(attrs, R.styleable.NavBar).use { a ->
-                a.getDrawable(18)?.let { setOverlayDrawable(it) }
-                    ?: setOverlayColor(a.getColor(17, Color.TRANSPARENT))
-                setMenuPadding(a.getDimensionPixelSize(16, 0))
-                a.getResourceId(13, 0).takeIf { it != 0 }?.let { setMenu(it) }
-                setIconSize(a.getDimensionPixelSize(8, Convert.toPx(16f)))
-                setIconPadding(a.getDimensionPixelSize(7, Convert.toPx(8f)))
-                setIconTint(a.getColorStateList(9))
-                setTextColor(a.getColorStateList(0))
-                setItemBackground(a.getDrawable(10))
-                a.getDrawable(14)?.let { setMenuBackground(it) }
-                    ?: setMenuBackgroundColor(a.getColor(15, Color.TRANSPARENT))
-                setItemHorizontalPadding(a.getDimensionPixelSize(11, grid.itemHorizontalPadding))
-                setItemTextAppearance(a.getResourceId(12, 0))
-                setHeaderView(a.getResourceId(6, 0))
-                setDividerWidth(a.getDimensionPixelSize(5, dividerWidth))
-                a.getDrawable(1)?.let { setDivider(it) }
-                    ?: setDividerColor(a.getColor(4, Color.TRANSPARENT))
+                a.getDrawable(R.styleable.NavBar_overlayDrawable)?.let { setOverlayDrawable(it) }
+                    ?: setOverlayColor(a.getColor(R.styleable.NavBar_overlayColor, Color.TRANSPARENT))
+                setMenuPadding(a.getDimensionPixelSize(R.styleable.NavBar_menuPadding, 0))
+                a.getResourceId(R.styleable.NavBar_navMenu, 0).takeIf { it != 0 }?.let { setMenu(it) }
+                setIconSize(a.getDimensionPixelSize(R.styleable.NavBar_navIconSize, Convert.toPx(16f)))
+                setIconPadding(a.getDimensionPixelSize(R.styleable.NavBar_navIconPadding, Convert.toPx(8f)))
+                setIconTint(a.getColorStateList(R.styleable.NavBar_navIconTint))
+                setTextColor(a.getColorStateList(R.styleable.NavBar_android_textColor))
+                setItemBackground(a.getDrawable(R.styleable.NavBar_navItemBackground))
+                a.getDrawable(R.styleable.NavBar_menuBackground)?.let { setMenuBackground(it) }
+                    ?: setMenuBackgroundColor(a.getColor(R.styleable.NavBar_menuBackgroundColor, Color.TRANSPARENT))
+                setItemHorizontalPadding(a.getDimensionPixelSize(R.styleable.NavBar_navItemHorizontalPadding, grid.itemHorizontalPadding))
+                setItemTextAppearance(a.getResourceId(R.styleable.NavBar_navItemTextAppearance, 0))
+                setHeaderView(a.getResourceId(R.styleable.NavBar_navHeaderLayout, 0))
+                setDividerWidth(a.getDimensionPixelSize(R.styleable.NavBar_dividerWidth, dividerWidth))
+                a.getDrawable(R.styleable.NavBar_android_divider)?.let { setDivider(it) }
+                    ?: setDividerColor(a.getColor(R.styleable.NavBar_dividerColor, Color.TRANSPARENT))
             }
         }
 

@@ -227,8 +227,8 @@ class TextInput @JvmOverloads constructor(
                 defStyle,
                 0
             )
-            drawableWidth = a.getDimensionPixelSize(1, drawableWidth)
-            drawableHeight = a.getDimensionPixelSize(1, drawableHeight)
+            drawableWidth = a.getDimensionPixelSize(R.styleable.TextInput_drawableWidth, drawableWidth)
+            drawableHeight = a.getDimensionPixelSize(R.styleable.TextInput_drawableWidth, drawableHeight)
             a.recycle()
         }
         // Applies the configured size to drawables already set from XML by the super constructor.
