@@ -28,7 +28,7 @@ class InfoFragment : SettingsListFragment() {
         // On API 33+ the typed getSerializable is used. Older versions use the deprecated call
         // with a safe cast. A missing argument or a value of another type falls back to FUTURE.
         val uiType = arguments?.run {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 getSerializable("uiType", PreferencesRepository.UiType::class.java)
             } else {
                 @Suppress("DEPRECATION")

@@ -29,7 +29,7 @@ class ResetSettingsFragment : SettingsListFragment() {
         arrayOf(
             BasicListItem.getItemPresenter(
                 arguments?.let { args ->
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         // API 33 adds the typed getSerializable; older releases only have the
                         // untyped one, so its result is cast with as? and yields null on a type
                         // mismatch.

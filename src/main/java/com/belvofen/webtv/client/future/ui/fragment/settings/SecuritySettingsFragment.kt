@@ -25,7 +25,7 @@ class SecuritySettingsFragment : SettingsListFragment() {
         arrayOf(
             BasicListItem.getItemPresenter(
                 arguments?.let { args ->
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         args.getSerializable("uiType", PreferencesRepository.UiType::class.java)
                     } else {
                         args.getSerializable("uiType") as? PreferencesRepository.UiType

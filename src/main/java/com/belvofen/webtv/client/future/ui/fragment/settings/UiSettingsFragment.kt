@@ -86,7 +86,7 @@ class UiSettingsFragment : SettingsListFragment() {
         val uiType: PreferencesRepository.UiType =
             arguments?.let {
                 // The typed getSerializable overload only exists from API 33
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     it.getSerializable(
                         "uiType",
                         PreferencesRepository.UiType::class.java
