@@ -119,21 +119,21 @@ class SimpleEpgViewModel(app: Application) : AndroidViewModel(app) {
                     Observable.just(Pair(it, emptyList<TvChannelProgram>()))
                 } else {
                     // A null channelId falls back to the first channel in the list.
-                    val c = channelId ?: it.first().id
-                    mSelectedChannelId.postValue(c)
-                    repository.getProgramsForChannel(c, date)
-                        .map { p -> Pair(it, p) }
+                    val selectedId = channelId ?: it.first().id
+                    mSelectedChannelId.postValue(selectedId)
+                    repository.getProgramsForChannel(selectedId, date)
+                        .map { channelPrograms -> Pair(it, channelPrograms) }
                 }
             }
             .subscribeBy(
                 onNext = {
                     mState.postValue(ViewState.Content)
 
-                    val c = it.first.firstOrNull { it.id == channelId } ?: it.first.firstOrNull()
-                    if (selectedChannel.value?.id != c?.id) {
+                    val channel = it.first.firstOrNull { it.id == channelId } ?: it.first.firstOrNull()
+                    if (selectedChannel.value?.id != channel?.id) {
                         // Posted only when the id changes, so selectedChannel observers don't fire
                         // again on every reload.
-                        selectedChannel.postValue(c)
+                        selectedChannel.postValue(channel)
                     }
                     if (channels.value != it.first) {
                         // Reposted only when the list changes, so channels observers don't fire
