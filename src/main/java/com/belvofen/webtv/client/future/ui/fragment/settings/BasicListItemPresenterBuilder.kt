@@ -156,14 +156,14 @@ class BasicListItemPresenterBuilder : ItemPresenter.DataBindingBuilder<BasicList
             // Looks up BR.item and BR.itemInfo by reflection. If the class or a field is missing,
             // or the layout has no such variable (setVariable returns false), the ids from
             // setItemVariableId and setItemInfoVariableId are used instead. Both default to 0.
-            val fieldOfBR = runCatching {
+            val brClass = runCatching {
                 Class.forName("com.belvofen.webtv.client.BR")
             }.getOrNull()
             val fieldItem = runCatching {
-                fieldOfBR?.getDeclaredField("item")
+                brClass?.getDeclaredField("item")
             }.getOrNull()
             val fieldItemInfo = runCatching {
-                fieldOfBR?.getDeclaredField("itemInfo")
+                brClass?.getDeclaredField("itemInfo")
             }.getOrNull()
             if (fieldItem == null
                 || !binding.setVariable(fieldItem.getInt(null), item)

@@ -190,12 +190,12 @@ class EllasSelectorListItemPresenterBuilder :
                 val binding = view.getTag(R.id.tag_binding) as ViewEllasSettingsItemSelectorBinding
 
                 // Prefer the generated BR.item / BR.itemInfo ids; fall back to the configured ones
-                val clzz = runCatching {
+                val brClass = runCatching {
                     Class.forName("com.belvofen.webtv.client.BR")
                 }.getOrNull()
                 // Any lookup failure becomes null and falls through to the configured ids below.
-                val filedItem = runCatching { clzz?.getDeclaredField("item") }.getOrNull()
-                val filedItemInfo = runCatching { clzz?.getDeclaredField("itemInfo") }.getOrNull()
+                val filedItem = runCatching { brClass?.getDeclaredField("item") }.getOrNull()
+                val filedItemInfo = runCatching { brClass?.getDeclaredField("itemInfo") }.getOrNull()
 
                 // setVariable returns false when the layout declares no such variable, which also
                 // triggers the fallback id.

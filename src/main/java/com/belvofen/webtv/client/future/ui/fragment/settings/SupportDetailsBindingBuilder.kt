@@ -214,14 +214,14 @@ class SupportDetailsBindingBuilder :
                 val binding = view.getTag(R.id.tag_binding) as FragmentFutureSupportInfoBinding
 
                 // Prefer the generated BR ids for "item"/"itemInfo", falling back to the configured ids
-                val bRef = kotlin.runCatching {
+                val brClass = kotlin.runCatching {
                     Class.forName("com.belvofen.webtv.client.BR")
                 }.getOrNull()
                 val itemBinding = kotlin.runCatching {
-                    bRef?.getDeclaredField("item")
+                    brClass?.getDeclaredField("item")
                 }.getOrNull()
                 val itemInfoBinding = kotlin.runCatching {
-                    bRef?.getDeclaredField("itemInfo")
+                    brClass?.getDeclaredField("itemInfo")
                 }.getOrNull()
 
                 // setVariable returns false when the layout declares no variable with that id, so
