@@ -116,8 +116,8 @@ class UiSettingsFragment : SettingsListFragment() {
         // blockingFirst holds the calling thread until the stored endpoint emits its first value.
         val checkedItem = prefs.getEndpointUrl().blockingFirst()
 
-        val context_ = this.context ?: return
-        AlertDialog.Builder(context_)
+        val dialogContext = this.context ?: return
+        AlertDialog.Builder(dialogContext)
             .setTitle(R.string.endpoint)
             .setSingleChoiceItems(endpoints, endpoints.indexOf(checkedItem)) { _, which ->
                 prefs.setEndpointUrl(endpoints[which].toString())
@@ -137,8 +137,8 @@ class UiSettingsFragment : SettingsListFragment() {
             val prefs = PreferencesRepository.getInstance(context)
             val checkedItem = prefs.getOtaChannelId().blockingFirst()
 
-            val context_ = this@UiSettingsFragment.context ?: return@getOtaChannels
-            AlertDialog.Builder(context_)
+            val dialogContext = this@UiSettingsFragment.context ?: return@getOtaChannels
+            AlertDialog.Builder(dialogContext)
                 .setTitle(R.string.updates_channel)
                 .setSingleChoiceItems(
                     endpoints,
