@@ -58,29 +58,29 @@ object DataBindingAdapter {
 
     @JvmStatic
     @BindingAdapter(value = ["android:src", "android:placeholder"], requireAll = false)
-    fun setIcon(imageView: ImageView, any: Any?, placeholder: Drawable?) {
+    fun setIcon(imageView: ImageView, source: Any?, placeholder: Drawable?) {
         // A resource id of 0 and any unhandled type, including null, both fall back to the
         // placeholder.
-        when (any) {
-            is DeviceRepository.App -> any.loadIcon(imageView)
-            is String -> imageView.loadUrl(any, placeholderDrawable = placeholder)
-            is Uri -> imageView.loadUrl(any, placeholderDrawable = placeholder)
-            is File -> imageView.loadUrl(any, placeholderDrawable = placeholder)
-            is Int -> if (any != 0) {
-                imageView.setImageDrawable(AppCompatResources.getDrawable(imageView.context, any))
+        when (source) {
+            is DeviceRepository.App -> source.loadIcon(imageView)
+            is String -> imageView.loadUrl(source, placeholderDrawable = placeholder)
+            is Uri -> imageView.loadUrl(source, placeholderDrawable = placeholder)
+            is File -> imageView.loadUrl(source, placeholderDrawable = placeholder)
+            is Int -> if (source != 0) {
+                imageView.setImageDrawable(AppCompatResources.getDrawable(imageView.context, source))
             } else {
                 imageView.setImageDrawable(placeholder)
             }
-            is Bitmap -> imageView.setImageBitmap(any)
-            is Drawable -> imageView.setImageDrawable(any)
+            is Bitmap -> imageView.setImageBitmap(source)
+            is Drawable -> imageView.setImageDrawable(source)
             else -> imageView.setImageDrawable(placeholder)
         }
     }
 
     @JvmStatic
     @BindingAdapter(value = ["android:src", "android:placeholder"], requireAll = false)
-    fun setIcon(view: GlowCardView, any: Any?, placeholder: Drawable?) {
-        setIcon(view.imageView, any, placeholder)
+    fun setIcon(view: GlowCardView, source: Any?, placeholder: Drawable?) {
+        setIcon(view.imageView, source, placeholder)
     }
 
     @JvmStatic
@@ -172,18 +172,18 @@ object DataBindingAdapter {
 
     @JvmStatic
     @BindingAdapter(value = ["icon", "android:placeholder"], requireAll = false)
-    fun setIcon(view: MaterialButton, any: Any?, placeholder: Drawable?) {
-        when (val data = any) {
-            is String -> MaterialButtonTarget(view).setImageUrl(view.context, data, placeholderDrawable = placeholder)
-            is Uri -> MaterialButtonTarget(view).setImageUrl(view.context, data.toString(), placeholderDrawable = placeholder)
-            is File -> MaterialButtonTarget(view).setImageUrl(view.context, data, placeholderDrawable = placeholder)
-            is Int -> view.icon = when (data) {
+    fun setIcon(view: MaterialButton, source: Any?, placeholder: Drawable?) {
+        when (source) {
+            is String -> MaterialButtonTarget(view).setImageUrl(view.context, source, placeholderDrawable = placeholder)
+            is Uri -> MaterialButtonTarget(view).setImageUrl(view.context, source.toString(), placeholderDrawable = placeholder)
+            is File -> MaterialButtonTarget(view).setImageUrl(view.context, source, placeholderDrawable = placeholder)
+            is Int -> view.icon = when (source) {
                 // 0 is taken as "no resource" and shows the placeholder.
                 0 -> placeholder
-                else -> AppCompatResources.getDrawable(view.context, data)
+                else -> AppCompatResources.getDrawable(view.context, source)
             }
-            is Bitmap -> view.icon = BitmapDrawable(view.resources, data)
-            is Drawable -> view.icon = data
+            is Bitmap -> view.icon = BitmapDrawable(view.resources, source)
+            is Drawable -> view.icon = source
             else -> view.icon = placeholder
         }
     }
