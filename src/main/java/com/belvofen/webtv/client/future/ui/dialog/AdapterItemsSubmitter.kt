@@ -7,7 +7,7 @@ import com.belvofen.webtv.client.future.util.adapter.RecyclerViewAdapter
  */
 private class AdapterItemsSubmitter(private val adapter: RecyclerViewAdapter) :
             (Iterable<*>) -> Unit {
-            override fun invoke(it: Iterable<*>) {
-                adapter.submit(it)
+            override fun invoke(items: Iterable<*>) {
+                adapter.submit(items)
             }
         }

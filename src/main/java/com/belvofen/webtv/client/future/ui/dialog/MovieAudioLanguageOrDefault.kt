@@ -7,5 +7,5 @@ import com.belvofen.webtv.client.simple.util.Nullable
  * non-null at the !!.
  */
 private object MovieAudioLanguageOrDefault : (Nullable<String>) -> String {
-        override fun invoke(it: Nullable<String>): String = if (it.value.isNullOrBlank()) "*default*" else it.value!!
+        override fun invoke(language: Nullable<String>): String = if (language.value.isNullOrBlank()) "*default*" else language.value!!
     }

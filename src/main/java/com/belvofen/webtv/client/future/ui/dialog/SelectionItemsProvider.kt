@@ -13,7 +13,7 @@ private class SelectionItemsProvider(private val playerAdapter: ExoPlayerAdapter
         /**
          * The when expression must stay exhaustive, so a new Selection value needs its own branch.
          */
-        override fun invoke(it: TrackSelectionDialog.Selection) = when (it) {
+        override fun invoke(selection: TrackSelectionDialog.Selection) = when (selection) {
             TrackSelectionDialog.Selection.AUDIO -> playerAdapter.availableAudioFormats
                 .map { AudioFormatsWithDefault.invoke(it) }
             TrackSelectionDialog.Selection.SUBTITLES -> playerAdapter.availableSubtitlesFormats

@@ -6,5 +6,5 @@ import com.google.android.exoplayer2.Format
  * The placeholder takes index 0 and formats shift by one. An empty list yields ["*default*"].
  */
 internal object SubtitlesFormatsWithDefault : (List<Format>) -> List<Any> {
-            override fun invoke(it: List<Format>): List<Any> = listOf<Any>("*default*") + it
+            override fun invoke(formats: List<Format>): List<Any> = listOf<Any>("*default*") + formats
         }

@@ -5,5 +5,5 @@ object TrackSelectionDialogAcceptAll : (Any) -> Boolean {
     /**
      * Never reads its argument, so the result is true for every non-null value.
      */
-    override fun invoke(it: Any): Boolean = true
+    override fun invoke(item: Any): Boolean = true
 }

@@ -4,5 +4,5 @@ package com.belvofen.webtv.client.future.ui.dialog
  * Accepts every item, so no item type is filtered out.
  */
 private object TrackSelectionDialogCanPresentAll : (Any) -> Boolean {
-        override fun invoke(it: Any): Boolean = true
+        override fun invoke(item: Any): Boolean = true
     }

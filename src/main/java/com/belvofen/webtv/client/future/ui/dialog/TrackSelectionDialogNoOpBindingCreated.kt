@@ -6,5 +6,5 @@ import androidx.databinding.ViewDataBinding
  * No-op binding callback, so the builder needs no per-item setup.
  */
 private object TrackSelectionDialogNoOpBindingCreated : (ViewDataBinding) -> Unit {
-        override fun invoke(it: ViewDataBinding) = Unit
+        override fun invoke(binding: ViewDataBinding) = Unit
     }

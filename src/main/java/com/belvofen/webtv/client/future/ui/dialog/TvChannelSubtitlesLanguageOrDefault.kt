@@ -6,5 +6,5 @@ import com.belvofen.webtv.client.simple.util.Nullable
  * Only isNull() picks the placeholder here; unlike the audio mapping, there is no blank check.
  */
 private object TvChannelSubtitlesLanguageOrDefault : (Nullable<String>) -> String {
-        override fun invoke(it: Nullable<String>): String = if (it.isNull) "*default*" else it.value!!
+        override fun invoke(language: Nullable<String>): String = if (language.isNull) "*default*" else language.value!!
     }
