@@ -5,7 +5,7 @@ package com.belvofen.webtv.client.future.ui.fragment.settings
  */
 object AlwaysTrue : (Any) -> Boolean {
 
-    override fun invoke(it: Any): Boolean {
+    override fun invoke(item: Any): Boolean {
         return true
     }
 }

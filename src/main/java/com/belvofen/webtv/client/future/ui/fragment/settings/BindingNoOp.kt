@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding
  */
 object BindingNoOp : (ViewDataBinding) -> Unit {
 
-    override fun invoke(it: ViewDataBinding) {
+    override fun invoke(binding: ViewDataBinding) {
 
     }
 }

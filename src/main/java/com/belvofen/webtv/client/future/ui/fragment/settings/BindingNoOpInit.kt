@@ -6,6 +6,6 @@ import androidx.databinding.ViewDataBinding
  * Init hook that does nothing, for bindings that need no setup.
  */
 object BindingNoOpInit : (ViewDataBinding) -> Unit {
-    override fun invoke(it: ViewDataBinding) {
+    override fun invoke(binding: ViewDataBinding) {
     }
 }

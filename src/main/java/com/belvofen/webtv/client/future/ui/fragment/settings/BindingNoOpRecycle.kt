@@ -6,6 +6,6 @@ import androidx.databinding.ViewDataBinding
  * Recycle hook that does nothing, for bindings with nothing to release.
  */
 object BindingNoOpRecycle : (ViewDataBinding) -> Unit {
-    override fun invoke(it: ViewDataBinding) {
+    override fun invoke(binding: ViewDataBinding) {
     }
 }

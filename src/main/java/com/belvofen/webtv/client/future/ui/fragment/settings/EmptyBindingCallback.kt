@@ -7,5 +7,5 @@ import androidx.databinding.ViewDataBinding
  * binding type.
  */
 object EmptyBindingCallback : (ViewDataBinding) -> Unit {
-    override fun invoke(it: ViewDataBinding) {}
+    override fun invoke(binding: ViewDataBinding) {}
 }

@@ -6,5 +6,5 @@ import androidx.databinding.ViewDataBinding
  * Does nothing with the binding; fits any callback taking one binding.
  */
 public object ItemPresenterBuilderNoOpBindingCallback : (ViewDataBinding) -> Unit {
-    override fun invoke(it: ViewDataBinding) = Unit
+    override fun invoke(binding: ViewDataBinding) = Unit
 }

@@ -4,5 +4,5 @@ package com.belvofen.webtv.client.future.ui.fragment.settings
  * Predicate that accepts every non-null value, so it never filters anything out.
  */
 internal object SupportAlwaysTrue : (Any) -> Boolean {
-    override fun invoke(it: Any) = true
+    override fun invoke(item: Any) = true
 }
