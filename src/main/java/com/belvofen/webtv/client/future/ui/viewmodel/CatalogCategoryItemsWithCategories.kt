@@ -8,7 +8,7 @@ import com.belvofen.webtv.client.future.ui.fragment.playback.radio.catalog.Radio
  */
 internal class CatalogCategoryItemsWithCategories(private val items: List<Identifiable<String>>) :
     (List<RadioCatalogCategory>) -> Pair<List<Identifiable<String>>, List<RadioCatalogCategory>> {
-    override fun invoke(it: List<RadioCatalogCategory>): Pair<List<Identifiable<String>>, List<RadioCatalogCategory>> {
-        return items to it
+    override fun invoke(categories: List<RadioCatalogCategory>): Pair<List<Identifiable<String>>, List<RadioCatalogCategory>> {
+        return items to categories
     }
 }

@@ -11,7 +11,7 @@ internal class CategoryPairer(
      * Result nests the captured categories and channels as first, incoming catalog categories as
      * second; nothing is copied.
      */
-    override fun invoke(it: List<CatalogCategory>): Pair<Pair<List<Category>, List<TvChannel>>, List<CatalogCategory>> {
-        return items to it
+    override fun invoke(categories: List<CatalogCategory>): Pair<Pair<List<Category>, List<TvChannel>>, List<CatalogCategory>> {
+        return items to categories
     }
 }

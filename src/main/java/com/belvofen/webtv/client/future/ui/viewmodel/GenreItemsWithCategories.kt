@@ -9,7 +9,7 @@ import com.belvofen.webtv.client.future.ui.fragment.playback.radio.catalog.Radio
  */
 internal class GenreItemsWithCategories(private val items: Pair<List<Genre>, List<RadioChannel>>) :
     (List<RadioCatalogCategory>) -> Pair<Pair<List<Genre>, List<RadioChannel>>, List<RadioCatalogCategory>> {
-    override fun invoke(it: List<RadioCatalogCategory>): Pair<Pair<List<Genre>, List<RadioChannel>>, List<RadioCatalogCategory>> {
-        return items to it
+    override fun invoke(categories: List<RadioCatalogCategory>): Pair<Pair<List<Genre>, List<RadioChannel>>, List<RadioCatalogCategory>> {
+        return items to categories
     }
 }

@@ -11,7 +11,7 @@ internal class GenrePairer(
      * Captured genres and channels stay fixed per instance; each call pairs them with the given
      * categories.
      */
-    override fun invoke(it: List<CatalogCategory>): Pair<Pair<List<Genre>, List<TvChannel>>, List<CatalogCategory>> {
-        return items to it
+    override fun invoke(categories: List<CatalogCategory>): Pair<Pair<List<Genre>, List<TvChannel>>, List<CatalogCategory>> {
+        return items to categories
     }
 }

@@ -12,7 +12,7 @@ internal class LanguagePairer(
      * Captured languages and channels stay fixed per instance; each call pairs them with the given
      * categories.
      */
-    override fun invoke(it: List<CatalogCategory>): Pair<Pair<List<Language>, List<TvChannel>>, List<CatalogCategory>> {
-        return items to it
+    override fun invoke(categories: List<CatalogCategory>): Pair<Pair<List<Language>, List<TvChannel>>, List<CatalogCategory>> {
+        return items to categories
     }
 }

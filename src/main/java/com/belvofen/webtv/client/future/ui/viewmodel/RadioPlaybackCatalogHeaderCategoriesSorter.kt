@@ -7,7 +7,7 @@ import com.belvofen.webtv.client.future.ui.fragment.playback.radio.catalog.Radio
  */
 internal object RadioPlaybackCatalogHeaderCategoriesSorter :
     (List<RadioCatalogCategory>) -> List<RadioCatalogCategory> {
-    override fun invoke(it: List<RadioCatalogCategory>): List<RadioCatalogCategory> {
-        return it.sortedBy { it.ordinal }
+    override fun invoke(categories: List<RadioCatalogCategory>): List<RadioCatalogCategory> {
+        return categories.sortedBy { it.ordinal }
     }
 }

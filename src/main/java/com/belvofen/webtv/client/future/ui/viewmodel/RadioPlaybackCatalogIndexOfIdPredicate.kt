@@ -7,7 +7,7 @@ import com.belvofen.webtv.client.api.entities.common.Identifiable
  */
 internal class RadioPlaybackCatalogIndexOfIdPredicate(private val id: String) :
     (Identifiable<String>) -> Boolean {
-    override fun invoke(it: Identifiable<String>): Boolean {
-        return it.id == id
+    override fun invoke(item: Identifiable<String>): Boolean {
+        return item.id == id
     }
 }

@@ -10,7 +10,7 @@ import com.belvofen.webtv.client.future.ui.fragment.playback.radio.catalog.Radio
  */
 internal class SourceCategoryItemsWithCategories(private val items: Pair<List<Category>, List<RadioChannel>>) :
     (List<RadioCatalogCategory>) -> Pair<Pair<List<Category>, List<RadioChannel>>, List<RadioCatalogCategory>> {
-    override fun invoke(it: List<RadioCatalogCategory>): Pair<Pair<List<Category>, List<RadioChannel>>, List<RadioCatalogCategory>> {
-        return items to it
+    override fun invoke(categories: List<RadioCatalogCategory>): Pair<Pair<List<Category>, List<RadioChannel>>, List<RadioCatalogCategory>> {
+        return items to categories
     }
 }

@@ -6,9 +6,9 @@ import com.belvofen.webtv.client.future.ui.fragment.playback.tv.catalog.CatalogC
 internal class SourceChannelPairer(
     private val items: List<TvChannel>
 ) : (List<CatalogCategory>) -> Pair<List<TvChannel>, List<CatalogCategory>> {
-    override fun invoke(it: List<CatalogCategory>): Pair<List<TvChannel>, List<CatalogCategory>> {
+    override fun invoke(categories: List<CatalogCategory>): Pair<List<TvChannel>, List<CatalogCategory>> {
         // The same captured channels are paired with each incoming category list; neither list is
         // copied.
-        return items to it
+        return items to categories
     }
 }

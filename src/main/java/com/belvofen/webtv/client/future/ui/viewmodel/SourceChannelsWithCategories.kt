@@ -8,7 +8,7 @@ import com.belvofen.webtv.client.future.ui.fragment.playback.radio.catalog.Radio
  */
 internal class SourceChannelsWithCategories(private val items: List<RadioChannel>) :
     (List<RadioCatalogCategory>) -> Pair<List<RadioChannel>, List<RadioCatalogCategory>> {
-    override fun invoke(it: List<RadioCatalogCategory>): Pair<List<RadioChannel>, List<RadioCatalogCategory>> {
-        return items to it
+    override fun invoke(categories: List<RadioCatalogCategory>): Pair<List<RadioChannel>, List<RadioCatalogCategory>> {
+        return items to categories
     }
 }

@@ -7,9 +7,9 @@ import com.belvofen.webtv.client.future.ui.fragment.playback.tv.catalog.CatalogC
 internal class SourceCountryPairer(
     private val items: Pair<List<Country>, List<TvChannel>>
 ) : (List<CatalogCategory>) -> Pair<Pair<List<Country>, List<TvChannel>>, List<CatalogCategory>> {
-    override fun invoke(it: List<CatalogCategory>): Pair<Pair<List<Country>, List<TvChannel>>, List<CatalogCategory>> {
+    override fun invoke(categories: List<CatalogCategory>): Pair<Pair<List<Country>, List<TvChannel>>, List<CatalogCategory>> {
         // Captured countries and channels stay fixed per instance; each call pairs them with the
         // given categories.
-        return items to it
+        return items to categories
     }
 }

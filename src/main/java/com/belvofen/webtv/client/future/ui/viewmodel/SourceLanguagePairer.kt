@@ -7,9 +7,9 @@ import com.belvofen.webtv.client.future.ui.fragment.playback.tv.catalog.CatalogC
 internal class SourceLanguagePairer(
     private val items: Pair<List<Language>, List<TvChannel>>
 ) : (List<CatalogCategory>) -> Pair<Pair<List<Language>, List<TvChannel>>, List<CatalogCategory>> {
-    override fun invoke(it: List<CatalogCategory>): Pair<Pair<List<Language>, List<TvChannel>>, List<CatalogCategory>> {
+    override fun invoke(categories: List<CatalogCategory>): Pair<Pair<List<Language>, List<TvChannel>>, List<CatalogCategory>> {
         // Result nests the captured languages and channels as first, incoming catalog categories
         // as second; nothing is copied.
-        return items to it
+        return items to categories
     }
 }
