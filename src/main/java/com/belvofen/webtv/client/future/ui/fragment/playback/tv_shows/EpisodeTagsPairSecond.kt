@@ -3,13 +3,13 @@ package com.belvofen.webtv.client.future.ui.fragment.playback.tv_shows
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 
-private class IsExpandedPlus4(
+private class EpisodeTagsPairSecond(
     private val result: MediatorLiveData<Any>,
     private val thisPlus: LiveData<*>
 ) : (Any?) -> Unit {
     override fun invoke(o: Any?) {
         runCatching {
-            // Skips emitting while thisPlus is null; its value goes first in the pair.
+            // Skips emitting while thisPlus is null; otherwise pairs its value first, o second.
             val value = thisPlus.value ?: return
             Pair(value, o)
         }.onSuccess {

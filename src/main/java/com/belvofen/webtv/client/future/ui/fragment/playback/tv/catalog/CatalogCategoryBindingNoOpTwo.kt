@@ -3,8 +3,8 @@ package com.belvofen.webtv.client.future.ui.fragment.playback.tv.catalog
 import androidx.databinding.ViewDataBinding
 
 /**
- * Same as CategoryBindingNoOp: a binding callback that does nothing.
+ * Same as CatalogCategoryBindingNoOp: a binding callback that does nothing.
  */
-object CategoryBindingNoOp2 : (ViewDataBinding) -> Unit {
+object CatalogCategoryBindingNoOpTwo : (ViewDataBinding) -> Unit {
     override fun invoke(binding: ViewDataBinding) {}
 }

@@ -3,19 +3,15 @@ package com.belvofen.webtv.client.future.ui.fragment.playback.tv_shows
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 
-private class OnCreatePlaybackViewPlus1(
+private class OnCreatePlaybackViewPairSecond(
     private val result: MediatorLiveData<Any>,
-    private val thisPlus: LiveData<*>,
-    private val liveData: LiveData<*>
+    private val thisPlus: LiveData<*>
 ) : (Any?) -> Unit {
-    /**
-     * The new value goes first; the return leaves invoke, emitting nothing, while liveData is
-     * null.
-     */
     override fun invoke(o: Any?) {
         runCatching {
-            val value = liveData.value ?: return
-            Pair(o, value)
+            // Nothing is emitted until thisPlus holds a non-null value; that value goes first.
+            val value = thisPlus.value ?: return
+            Pair(value, o)
         }.onSuccess {
             result.value = it
         }

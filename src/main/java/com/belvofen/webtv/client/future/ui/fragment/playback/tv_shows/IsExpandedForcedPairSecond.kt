@@ -3,18 +3,15 @@ package com.belvofen.webtv.client.future.ui.fragment.playback.tv_shows
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 
-private class IsExpandedPlus1(
+private class IsExpandedForcedPairSecond(
     private val result: MediatorLiveData<Any>,
-    private val thisPlus: LiveData<*>,
-    private val liveData: LiveData<*>
+    private val thisPlus: LiveData<*>
 ) : (Any?) -> Unit {
-    /**
-     * Emits (o, liveData value); the return leaves invoke while liveData is still null.
-     */
     override fun invoke(o: Any?) {
         runCatching {
-            val value = liveData.value ?: return
-            Pair(o, value)
+            // Skips emitting while thisPlus is null; its value goes first in the pair.
+            val value = thisPlus.value ?: return
+            Pair(value, o)
         }.onSuccess {
             result.value = it
         }

@@ -3,8 +3,8 @@ package com.belvofen.webtv.client.future.ui.fragment.playback.tv.catalog
 import androidx.databinding.ViewDataBinding
 
 /**
- * Same as CatalogCategoryBindingNoOp: a binding callback that does nothing.
+ * Same as CategoryBindingNoOp: a binding callback that does nothing.
  */
-object CatalogCategoryBindingNoOp2 : (ViewDataBinding) -> Unit {
+object CategoryBindingNoOpTwo : (ViewDataBinding) -> Unit {
     override fun invoke(binding: ViewDataBinding) {}
 }

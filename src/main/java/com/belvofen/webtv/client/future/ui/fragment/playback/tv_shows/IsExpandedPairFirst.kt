@@ -3,15 +3,18 @@ package com.belvofen.webtv.client.future.ui.fragment.playback.tv_shows
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 
-private class EpisodeTagsPlus2(
+private class IsExpandedPairFirst(
     private val result: MediatorLiveData<Any>,
-    private val thisPlus: LiveData<*>
+    private val thisPlus: LiveData<*>,
+    private val liveData: LiveData<*>
 ) : (Any?) -> Unit {
+    /**
+     * Emits (o, liveData value); the return leaves invoke while liveData is still null.
+     */
     override fun invoke(o: Any?) {
         runCatching {
-            // Skips emitting while thisPlus is null; otherwise pairs its value first, o second.
-            val value = thisPlus.value ?: return
-            Pair(value, o)
+            val value = liveData.value ?: return
+            Pair(o, value)
         }.onSuccess {
             result.value = it
         }

@@ -3,13 +3,13 @@ package com.belvofen.webtv.client.future.ui.fragment.playback.tv_shows
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 
-private class IsExpandedPlus3(
+private class EpisodeTagsPairFirst(
     private val result: MediatorLiveData<Any>,
     private val thisPlus: LiveData<*>,
     private val liveData: LiveData<*>
 ) : (Any?) -> Unit {
     /**
-     * Emits (o, liveData value); the return leaves invoke while liveData is still null.
+     * The return exits invoke, so nothing is emitted until liveData holds a non-null value.
      */
     override fun invoke(o: Any?) {
         runCatching {

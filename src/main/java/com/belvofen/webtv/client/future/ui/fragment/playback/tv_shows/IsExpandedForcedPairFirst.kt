@@ -3,15 +3,18 @@ package com.belvofen.webtv.client.future.ui.fragment.playback.tv_shows
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 
-private class OnCreatePlaybackViewPlus2(
+private class IsExpandedForcedPairFirst(
     private val result: MediatorLiveData<Any>,
-    private val thisPlus: LiveData<*>
+    private val thisPlus: LiveData<*>,
+    private val liveData: LiveData<*>
 ) : (Any?) -> Unit {
+    /**
+     * Emits (o, liveData value); the return leaves invoke while liveData is still null.
+     */
     override fun invoke(o: Any?) {
         runCatching {
-            // Nothing is emitted until thisPlus holds a non-null value; that value goes first.
-            val value = thisPlus.value ?: return
-            Pair(value, o)
+            val value = liveData.value ?: return
+            Pair(o, value)
         }.onSuccess {
             result.value = it
         }

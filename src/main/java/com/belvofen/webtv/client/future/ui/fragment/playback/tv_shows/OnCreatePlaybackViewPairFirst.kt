@@ -3,15 +3,19 @@ package com.belvofen.webtv.client.future.ui.fragment.playback.tv_shows
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 
-private class IsExpandedPlus2(
+private class OnCreatePlaybackViewPairFirst(
     private val result: MediatorLiveData<Any>,
-    private val thisPlus: LiveData<*>
+    private val thisPlus: LiveData<*>,
+    private val liveData: LiveData<*>
 ) : (Any?) -> Unit {
+    /**
+     * The new value goes first; the return leaves invoke, emitting nothing, while liveData is
+     * null.
+     */
     override fun invoke(o: Any?) {
         runCatching {
-            // Skips emitting while thisPlus is null; its value goes first in the pair.
-            val value = thisPlus.value ?: return
-            Pair(value, o)
+            val value = liveData.value ?: return
+            Pair(o, value)
         }.onSuccess {
             result.value = it
         }
