@@ -11,10 +11,10 @@ private class EpisodeTagsPairFirst(
     /**
      * The return exits invoke, so nothing is emitted until liveData holds a non-null value.
      */
-    override fun invoke(o: Any?) {
+    override fun invoke(first: Any?) {
         runCatching {
             val value = liveData.value ?: return
-            Pair(o, value)
+            Pair(first, value)
         }.onSuccess {
             result.value = it
         }

@@ -7,11 +7,11 @@ private class EpisodeTagsPairSecond(
     private val result: MediatorLiveData<Any>,
     private val thisPlus: LiveData<*>
 ) : (Any?) -> Unit {
-    override fun invoke(o: Any?) {
+    override fun invoke(second: Any?) {
         runCatching {
-            // Skips emitting while thisPlus is null; otherwise pairs its value first, o second.
+            // Skips emitting while thisPlus is null; otherwise pairs its value first, then second.
             val value = thisPlus.value ?: return
-            Pair(value, o)
+            Pair(value, second)
         }.onSuccess {
             result.value = it
         }

@@ -9,12 +9,12 @@ private class IsExpandedForcedPairFirst(
     private val liveData: LiveData<*>
 ) : (Any?) -> Unit {
     /**
-     * Emits (o, liveData value); the return leaves invoke while liveData is still null.
+     * Emits (first, liveData value); the return leaves invoke while liveData is still null.
      */
-    override fun invoke(o: Any?) {
+    override fun invoke(first: Any?) {
         runCatching {
             val value = liveData.value ?: return
-            Pair(o, value)
+            Pair(first, value)
         }.onSuccess {
             result.value = it
         }

@@ -7,11 +7,11 @@ private class IsExpandedPairSecond(
     private val result: MediatorLiveData<Any>,
     private val thisPlus: LiveData<*>
 ) : (Any?) -> Unit {
-    override fun invoke(o: Any?) {
+    override fun invoke(second: Any?) {
         runCatching {
             // Skips emitting while thisPlus is null; its value goes first in the pair.
             val value = thisPlus.value ?: return
-            Pair(value, o)
+            Pair(value, second)
         }.onSuccess {
             result.value = it
         }

@@ -12,10 +12,10 @@ private class OnCreatePlaybackViewPairFirst(
      * The new value goes first; the return leaves invoke, emitting nothing, while liveData is
      * null.
      */
-    override fun invoke(o: Any?) {
+    override fun invoke(first: Any?) {
         runCatching {
             val value = liveData.value ?: return
-            Pair(o, value)
+            Pair(first, value)
         }.onSuccess {
             result.value = it
         }

@@ -7,11 +7,11 @@ private class OnCreatePlaybackViewPairSecond(
     private val result: MediatorLiveData<Any>,
     private val thisPlus: LiveData<*>
 ) : (Any?) -> Unit {
-    override fun invoke(o: Any?) {
+    override fun invoke(second: Any?) {
         runCatching {
             // Nothing is emitted until thisPlus holds a non-null value; that value goes first.
             val value = thisPlus.value ?: return
-            Pair(value, o)
+            Pair(value, second)
         }.onSuccess {
             result.value = it
         }
