@@ -67,7 +67,7 @@ class RadioCatalogFragment : Fragment(), MainActivity.KeyEventDispatcher {
         arguments?.run {
             // From API 33 the typed getParcelable is used; older versions fall back to the
             // deprecated untyped call.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 getParcelable(
                     "source",
                     RadioPlaybackFragment.Source::class.java
@@ -81,7 +81,7 @@ class RadioCatalogFragment : Fragment(), MainActivity.KeyEventDispatcher {
     private val channelClick: ResultReceiver? by lazy {
         arguments?.run {
             // Same API 33 split as for source.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 getParcelable(
                     "channelClick",
                     ResultReceiver::class.java
