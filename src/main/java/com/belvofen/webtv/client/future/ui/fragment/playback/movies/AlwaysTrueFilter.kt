@@ -5,7 +5,7 @@ package com.belvofen.webtv.client.future.ui.fragment.playback.movies
  */
 object AlwaysTrueFilter : (Any) -> Boolean {
 
-    override fun invoke(p1: Any): Boolean {
+    override fun invoke(item: Any): Boolean {
         return true
     }
 }

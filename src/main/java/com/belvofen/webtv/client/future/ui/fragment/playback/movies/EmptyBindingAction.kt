@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding
  */
 object EmptyBindingAction : (ViewDataBinding) -> Unit {
 
-    override fun invoke(p1: ViewDataBinding) {
+    override fun invoke(binding: ViewDataBinding) {
         // Do nothing
     }
 }

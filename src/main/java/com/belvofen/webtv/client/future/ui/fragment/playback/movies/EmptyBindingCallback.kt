@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding
  */
 object EmptyBindingCallback : (ViewDataBinding) -> Unit {
 
-    override fun invoke(p1: ViewDataBinding) {
+    override fun invoke(binding: ViewDataBinding) {
         // Do nothing
     }
 }

@@ -128,18 +128,18 @@ class MovieItemPresenterBuilder :
       private val canPresent = mCanPresent
 
       override fun onCreateView(inflater: LayoutInflater, container: ViewGroup): View {
-        val c = ViewFutureMovieBinding::class.java
+        val bindingClass = ViewFutureMovieBinding::class.java
         // Looks up the generated static inflate(LayoutInflater, ViewGroup, boolean) method. It is
         // invoked with a null receiver because it is static.
-        val m = c.getDeclaredMethod(
+        val inflateMethod = bindingClass.getDeclaredMethod(
           "inflate",
           LayoutInflater::class.java,
           ViewGroup::class.java,
           Boolean::class.java
         )
-        if (!m.isAccessible) m.isAccessible = true
+        if (!inflateMethod.isAccessible) inflateMethod.isAccessible = true
         // attachToParent is false, so the container's owner adds the returned root itself.
-        val binding = m.invoke(null, inflater, container, false) as ViewFutureMovieBinding
+        val binding = inflateMethod.invoke(null, inflater, container, false) as ViewFutureMovieBinding
         binding.lifecycleOwner = lifecycleOwner
         // Extras are applied once per created view, not on every bind.
         for (i in 0 until extras.size()) {

@@ -133,10 +133,10 @@ class MoviePlaybackFragment : PlaybackFragment() {
     override fun onStart() {
         super.onStart()
         model.getMovieLastPosition { position ->
-            val s = timeFormat.format(position)
+            val positionText = timeFormat.format(position)
             AlertDialog.Builder(requireContext())
                 .setTitle(R.string.resume_playback)
-                .setMessage(getString(R.string.resume_movie, s))
+                .setMessage(getString(R.string.resume_movie, positionText))
                 .setPositiveButton(R.string.yes) { _, _ ->
                     seekTo(position)
                 }
@@ -262,7 +262,7 @@ class MoviePlaybackFragment : PlaybackFragment() {
                 play()
             }
 
-            override fun onProgressChanged(p0: SeekBar?, progress: Int, fromUser: Boolean) {
+            override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                 if (!fromUser) {
                     return
                 }

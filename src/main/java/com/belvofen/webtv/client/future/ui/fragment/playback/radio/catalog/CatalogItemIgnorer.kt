@@ -7,6 +7,6 @@ import com.belvofen.webtv.client.future.util.adapter.ItemPresenter.ItemInfo
  * Ignores the binding, item and info; serves as a no-op callback.
  */
 internal object CatalogItemIgnorer : (ViewDataBinding, Any, ItemInfo) -> Unit {
-    override fun invoke(binding: ViewDataBinding, o: Any, info: ItemInfo) {
+    override fun invoke(binding: ViewDataBinding, item: Any, info: ItemInfo) {
     }
 }

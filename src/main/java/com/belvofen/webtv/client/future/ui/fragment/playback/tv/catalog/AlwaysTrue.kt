@@ -4,5 +4,5 @@ package com.belvofen.webtv.client.future.ui.fragment.playback.tv.catalog
  * Predicate that accepts every argument without looking at it.
  */
 object AlwaysTrue : (Any) -> Boolean {
-    override fun invoke(p1: Any) = true
+    override fun invoke(item: Any) = true
 }

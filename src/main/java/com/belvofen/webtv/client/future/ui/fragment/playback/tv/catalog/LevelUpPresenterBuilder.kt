@@ -172,11 +172,11 @@ class LevelUpPresenterBuilder : ItemPresenter.DataBindingBuilder<LevelUp, ViewFu
 
             // Each registered property is read from the binding to find the child view that gets
             // the callback.
-            itemViewClickListeners.entries.forEach { (p, action) ->
-                p.get(binding).setOnClickListener { action(binding, realItem, itemInfo) }
+            itemViewClickListeners.entries.forEach { (property, action) ->
+                property.get(binding).setOnClickListener { action(binding, realItem, itemInfo) }
             }
-            itemViewLongClickListeners.entries.forEach { (p, action) ->
-                p.get(binding).setOnLongClickListener {
+            itemViewLongClickListeners.entries.forEach { (property, action) ->
+                property.get(binding).setOnLongClickListener {
                     action(binding, realItem, itemInfo)
                     true
                 }
