@@ -83,14 +83,14 @@ class MovieItemPresenterBuilder :
   ) = apply {
     // Properties are stored under one View-typed key so both maps share a type. get(binding) later
     // returns the view to attach the listener to.
-    mItemViewClickListeners[property as KProperty1<ViewFutureMovieBinding, View>] = callback
+    mItemViewClickListeners[property] = callback
   }
 
   override fun <V : View> setOnItemViewLongClickListener(
     property: KProperty1<ViewFutureMovieBinding, V>,
     callback: (ViewFutureMovieBinding, VideoTitle, ItemPresenter.ItemInfo) -> Unit
   ) = apply {
-    mItemViewLongClickListeners[property as KProperty1<ViewFutureMovieBinding, View>] = callback
+    mItemViewLongClickListeners[property] = callback
   }
 
   override fun canPresent(callback: (VideoTitle) -> Boolean) = apply {

@@ -98,8 +98,7 @@ class GenreDataBindingBuilder :
         property: KProperty1<ViewFuturePlaybackCatalogGenreBinding, V>,
         callback: (ViewFuturePlaybackCatalogGenreBinding, Genre, ItemPresenter.ItemInfo) -> Unit
     ): ItemPresenter.DataBindingBuilder<Genre, ViewFuturePlaybackCatalogGenreBinding> {
-        @Suppress("UNCHECKED_CAST")
-        mItemViewClickListeners[property as KProperty1<ViewFuturePlaybackCatalogGenreBinding, View>] =
+        mItemViewClickListeners[property] =
             callback
         return this
     }
@@ -108,8 +107,7 @@ class GenreDataBindingBuilder :
         property: KProperty1<ViewFuturePlaybackCatalogGenreBinding, V>,
         callback: (ViewFuturePlaybackCatalogGenreBinding, Genre, ItemPresenter.ItemInfo) -> Unit
     ): ItemPresenter.DataBindingBuilder<Genre, ViewFuturePlaybackCatalogGenreBinding> {
-        @Suppress("UNCHECKED_CAST")
-        mItemViewLongClickListeners[property as KProperty1<ViewFuturePlaybackCatalogGenreBinding, View>] =
+        mItemViewLongClickListeners[property] =
             callback
         return this
     }

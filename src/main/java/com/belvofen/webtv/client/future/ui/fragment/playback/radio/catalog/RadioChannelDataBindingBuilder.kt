@@ -208,11 +208,11 @@ class RadioChannelDataBindingBuilder : ItemPresenter.DataBindingBuilder<RadioCha
             // Each property must return a View from this binding; the listener replaces any click
             // listener already on that view.
             itemViewClickListeners.forEach { (property, callback) ->
-                (property.get(binding) as View).setOnClickListener { callback(binding, item, itemInfo) }
+                property.get(binding).setOnClickListener { callback(binding, item, itemInfo) }
             }
 
             itemViewLongClickListeners.forEach { (property, callback) ->
-                (property.get(binding) as View).setOnLongClickListener {
+                property.get(binding).setOnLongClickListener {
                     callback(binding, item, itemInfo)
                     true
                 }

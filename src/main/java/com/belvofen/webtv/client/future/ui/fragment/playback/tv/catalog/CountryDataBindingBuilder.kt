@@ -85,13 +85,13 @@ class CountryDataBindingBuilder : ItemPresenter.DataBindingBuilder<Country, View
     }
 
     override fun <V : View> setOnItemViewClickListener(property: KProperty1<ViewFuturePlaybackCatalogCountryBinding, V>, callback: (ViewFuturePlaybackCatalogCountryBinding, Country, ItemPresenter.ItemInfo) -> Unit): ItemPresenter.DataBindingBuilder<Country, ViewFuturePlaybackCatalogCountryBinding> {
-        // The cast widens V to View, so properties of any view type share one map.
-        mItemViewClickListeners[property as KProperty1<ViewFuturePlaybackCatalogCountryBinding, View>] = callback
+        // V is widened to View, so properties of any view type share one map.
+        mItemViewClickListeners[property] = callback
         return this
     }
 
     override fun <V : View> setOnItemViewLongClickListener(property: KProperty1<ViewFuturePlaybackCatalogCountryBinding, V>, callback: (ViewFuturePlaybackCatalogCountryBinding, Country, ItemPresenter.ItemInfo) -> Unit): ItemPresenter.DataBindingBuilder<Country, ViewFuturePlaybackCatalogCountryBinding> {
-        mItemViewLongClickListeners[property as KProperty1<ViewFuturePlaybackCatalogCountryBinding, View>] = callback
+        mItemViewLongClickListeners[property] = callback
         return this
     }
 

@@ -88,7 +88,7 @@ class GroupDataBindingBuilder :
         callback: (FragmentFuturePlaybackCatalogBinding, PlaybackCatalogModel.Group, ItemPresenter.ItemInfo) -> Unit
     ): GroupDataBindingBuilder {
         // The key is widened from V to View. It is only used to read the view from the binding.
-        mItemViewClickListeners[property as KProperty1<FragmentFuturePlaybackCatalogBinding, View>] =
+        mItemViewClickListeners[property] =
             callback
         return this
     }
@@ -97,7 +97,7 @@ class GroupDataBindingBuilder :
         property: KProperty1<FragmentFuturePlaybackCatalogBinding, V>,
         callback: (FragmentFuturePlaybackCatalogBinding, PlaybackCatalogModel.Group, ItemPresenter.ItemInfo) -> Unit
     ): GroupDataBindingBuilder {
-        mItemViewLongClickListeners[property as KProperty1<FragmentFuturePlaybackCatalogBinding, View>] =
+        mItemViewLongClickListeners[property] =
             callback
         return this
     }

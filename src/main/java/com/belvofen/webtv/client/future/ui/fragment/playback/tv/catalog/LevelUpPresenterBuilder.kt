@@ -73,12 +73,12 @@ class LevelUpPresenterBuilder : ItemPresenter.DataBindingBuilder<LevelUp, ViewFu
     override fun <V : View> setOnItemViewClickListener(property: KProperty1<ViewFuturePlaybackCatalogBackBinding, V>, callback: (ViewFuturePlaybackCatalogBackBinding, LevelUp, ItemPresenter.ItemInfo) -> Unit): ItemPresenter.DataBindingBuilder<LevelUp, ViewFuturePlaybackCatalogBackBinding> {
         // The view type V is widened to View so the stored getter can be handed to
         // setOnClickListener for any bound view property.
-        mItemViewClickListeners[property as KProperty1<ViewFuturePlaybackCatalogBackBinding, View>] = callback
+        mItemViewClickListeners[property] = callback
         return this
     }
 
     override fun <V : View> setOnItemViewLongClickListener(property: KProperty1<ViewFuturePlaybackCatalogBackBinding, V>, callback: (ViewFuturePlaybackCatalogBackBinding, LevelUp, ItemPresenter.ItemInfo) -> Unit): ItemPresenter.DataBindingBuilder<LevelUp, ViewFuturePlaybackCatalogBackBinding> {
-        mItemViewLongClickListeners[property as KProperty1<ViewFuturePlaybackCatalogBackBinding, View>] = callback
+        mItemViewLongClickListeners[property] = callback
         return this
     }
 
