@@ -138,17 +138,17 @@ class CountryPresenterBuilder : DataBindingBuilder<Country, ViewFuturePlaybackCa
                 val binding = view.getTag(R.id.tag_binding) as ViewFuturePlaybackCatalogCountryBinding
 
                 // Prefer the generated BR.item / BR.itemInfo ids, falling back to the configured ones
-                val bindings = runCatching { Class.forName("com.belvofen.webtv.client.BR") }.getOrNull()
+                val br = runCatching { Class.forName("com.belvofen.webtv.client.BR") }.getOrNull()
 
-                val field = runCatching { bindings?.getDeclaredField("item") }.getOrNull()
+                val itemField = runCatching { br?.getDeclaredField("item") }.getOrNull()
                 // setVariable returns false when the layout has no such variable. In that case the
                 // configured id is tried instead.
-                if (field == null || !binding.setVariable(field.getInt(null), castedItem)) {
+                if (itemField == null || !binding.setVariable(itemField.getInt(null), castedItem)) {
                     binding.setVariable(itemVariableId, castedItem)
                 }
 
-                val field2 = runCatching { bindings?.getDeclaredField("itemInfo") }.getOrNull()
-                if (field2 == null || !binding.setVariable(field2.getInt(null), itemInfo)) {
+                val itemInfoField = runCatching { br?.getDeclaredField("itemInfo") }.getOrNull()
+                if (itemInfoField == null || !binding.setVariable(itemInfoField.getInt(null), itemInfo)) {
                     binding.setVariable(itemInfoVariableId, itemInfo)
                 }
 
