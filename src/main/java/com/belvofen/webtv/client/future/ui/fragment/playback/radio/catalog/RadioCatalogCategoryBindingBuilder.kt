@@ -195,9 +195,9 @@ class RadioCatalogCategoryBindingBuilder :
                 val category = item as RadioCatalogCategory
                 val binder = view.getTag(R.id.tag_binding) as ViewFutureRadioPlaybackCatalogRadioCatalogCategoryBinding
                 // Prefer the generated BR ids for "item" and "itemInfo", falling back to the configured ids
-                val binderClass = runCatching { Class.forName("com.belvofen.webtv.client.BR") }.getOrNull()
-                val itemField = runCatching { binderClass?.getDeclaredField("item") }.getOrNull()
-                val itemInfoField = runCatching { binderClass?.getDeclaredField("itemInfo") }.getOrNull()
+                val brClass = runCatching { Class.forName("com.belvofen.webtv.client.BR") }.getOrNull()
+                val itemField = runCatching { brClass?.getDeclaredField("item") }.getOrNull()
+                val itemInfoField = runCatching { brClass?.getDeclaredField("itemInfo") }.getOrNull()
                 // setVariable returns false when the layout declares no such variable, and then
                 // the configured id is tried. A missing BR class or field also leads here.
                 if (itemField?.let { binder.setVariable(it.getInt(null), category) } != true) {

@@ -158,16 +158,16 @@ class RadioCatalogLevelUpBuilder : ItemPresenter.DataBindingBuilder<LevelUp, Vie
                 val binding = view.getTag(R.id.tag_binding)
                         as ViewFutureRadioPlaybackCatalogBackBinding
                 // Prefer the generated BR ids; fall back to the configured variable ids.
-                val brClazz = runCatching { Class.forName("com.belvofen.webtv.client.BR") }
+                val brClass = runCatching { Class.forName("com.belvofen.webtv.client.BR") }
                         .getOrNull()
-                val itemId = runCatching { brClazz?.getDeclaredField("item") }.getOrNull()
-                val itemInfoId = runCatching { brClazz?.getDeclaredField("itemInfo") }.getOrNull()
+                val itemField = runCatching { brClass?.getDeclaredField("item") }.getOrNull()
+                val itemInfoField = runCatching { brClass?.getDeclaredField("itemInfo") }.getOrNull()
                 // setVariable returns false when the layout has no such variable. The configured
                 // id is tried then, and it is 0 if never set.
-                if (itemId == null || !binding.setVariable(itemId.getInt(null), currentItem)) {
+                if (itemField == null || !binding.setVariable(itemField.getInt(null), currentItem)) {
                     binding.setVariable(itemVariableId, currentItem)
                 }
-                if (itemInfoId == null || !binding.setVariable(itemInfoId.getInt(null), itemInfo)) {
+                if (itemInfoField == null || !binding.setVariable(itemInfoField.getInt(null), itemInfo)) {
                     binding.setVariable(itemInfoVariableId, itemInfo)
                 }
 

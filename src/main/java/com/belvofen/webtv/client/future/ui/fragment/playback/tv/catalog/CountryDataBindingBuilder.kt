@@ -168,9 +168,9 @@ class CountryDataBindingBuilder : ItemPresenter.DataBindingBuilder<Country, View
                 val item = item as Country
                 val binding = view.getTag(R.id.tag_binding) as ViewFuturePlaybackCatalogCountryBinding
                 // Prefer the generated BR ids and fall back to the configured variable ids
-                val brclazz = kotlin.runCatching { Class.forName("com.belvofen.webtv.client.BR") }.getOrNull()
-                val itemVariableField = kotlin.runCatching { brclazz?.getDeclaredField("item") }.getOrNull()
-                val itemInfoVariableField = kotlin.runCatching { brclazz?.getDeclaredField("itemInfo") }.getOrNull()
+                val brClass = kotlin.runCatching { Class.forName("com.belvofen.webtv.client.BR") }.getOrNull()
+                val itemVariableField = kotlin.runCatching { brClass?.getDeclaredField("item") }.getOrNull()
+                val itemInfoVariableField = kotlin.runCatching { brClass?.getDeclaredField("itemInfo") }.getOrNull()
                 // getInt(null) reads a static field, so no BR instance is needed.
                 if (itemVariableField == null || !binding.setVariable(itemVariableField.getInt(null), item)) {
                     binding.setVariable(itemVariableId, item)

@@ -104,9 +104,9 @@ class GenreDataBindingBuilder: DataBindingBuilder<Genre, ViewFuturePlaybackCatal
             // BR is looked up by reflection; if the class or its item/itemInfo fields are missing,
             // or the layout rejects that id, the ids from setItemVariableId/setItemInfoVariableId
             // are used instead.
-            val rClass = runCatching { Class.forName("com.belvofen.webtv.client.BR") }.getOrNull()
-            val itemField = runCatching { rClass?.getDeclaredField("item") }.getOrNull()
-            val itemInfoField = runCatching { rClass?.getDeclaredField("itemInfo") }.getOrNull()
+            val brClass = runCatching { Class.forName("com.belvofen.webtv.client.BR") }.getOrNull()
+            val itemField = runCatching { brClass?.getDeclaredField("item") }.getOrNull()
+            val itemInfoField = runCatching { brClass?.getDeclaredField("itemInfo") }.getOrNull()
             if (itemField == null || !binding.setVariable(itemField.getInt(null), value))
                 binding.setVariable(itemVariableId, value)
             if (itemInfoField == null || !binding.setVariable(itemInfoField.getInt(null), itemInfo))

@@ -172,16 +172,16 @@ class GroupDataBindingBuilder :
 
             // Prefer the generated BR ids; fall back to the configured variable ids
             val br = runCatching { Class.forName("com.belvofen.webtv.client.BR") }.getOrNull()
-            val itemVardId = runCatching { br?.getDeclaredField("item") }.getOrNull()
-            val itemVarfId = runCatching { br?.getDeclaredField("itemInfo") }.getOrNull()
+            val itemField = runCatching { br?.getDeclaredField("item") }.getOrNull()
+            val itemInfoField = runCatching { br?.getDeclaredField("itemInfo") }.getOrNull()
 
             // setVariable returns false when the layout has no such variable. In that case, or
             // when BR has no field by that name, the configured id is used.
-            if (itemVardId == null || !binding.setVariable(itemVardId.getInt(null), item)) {
+            if (itemField == null || !binding.setVariable(itemField.getInt(null), item)) {
                 // This reads the builder's current id at bind time, not a value fixed at build().
                 binding.setVariable(this@GroupDataBindingBuilder.itemVariableId, item)
             }
-            if (itemVarfId == null || !binding.setVariable(itemVarfId.getInt(null), itemInfo)) {
+            if (itemInfoField == null || !binding.setVariable(itemInfoField.getInt(null), itemInfo)) {
                 binding.setVariable(this@GroupDataBindingBuilder.itemInfoVariableId, itemInfo)
             }
 
