@@ -18,10 +18,9 @@ class FunctionObserver<T>(
      * same observer.
      */
     override fun equals(other: Any?): Boolean {
-        val isEqual = if (other is Observer<*> && other is FunctionAdapter) {
+        return if (other is Observer<*> && other is FunctionAdapter) {
             getFunctionDelegate() == other.getFunctionDelegate()
         } else false
-        return isEqual
     }
 
     override fun hashCode() = getFunctionDelegate().hashCode()
