@@ -168,7 +168,7 @@ class TvShowsRepository(context: Context) : ApiRepository(context) {
     fun getTvShowsSorted(sort: String?, top: Int, skip: Int, expand: Boolean = false): Observable<List<TvShow>> =
         customerRepository.currentProfile.distinctUntilChanged { getPgRating(it.value, context) }.switchMap { profile ->
             Observables.combineLatest(customerRepository.customer, publicApi, config).switchMapSingle {
-                    TvShowsRepositoryGetTvShowsSorted21(sort, top, skip, profile, this, expand)(it) }
+                    SortedTvShowsSource(sort, top, skip, profile, this, expand)(it) }
         }
 
     fun getPopularTvShows(top: Int, skip: Int) = getTvShowsSorted("-rating", top, skip)
@@ -200,12 +200,12 @@ class TvShowsRepository(context: Context) : ApiRepository(context) {
 
     fun getTvShowsByLanguage(languageId: String, top: Int, skip: Int): Single<List<TvShow>> =
         customerRepository.currentProfile.distinctUntilChanged { getPgRating(it.value, context) }.switchMap { profile ->
-            Observables.combineLatest(customerRepository.customer, publicApi, config).switchMapSingle { TvShowsRepositoryGetTvShowsByLanguage21(top, skip, languageId, profile, this)(it) }
+            Observables.combineLatest(customerRepository.customer, publicApi, config).switchMapSingle { LanguageTvShowsSource(top, skip, languageId, profile, this)(it) }
         }.firstOrError()
 
     fun getTvShowsByGenre(genreId: String, top: Int, skip: Int): Single<List<TvShow>> =
         customerRepository.currentProfile.distinctUntilChanged { getPgRating(it.value, context) }.switchMap { profile ->
-            Observables.combineLatest(customerRepository.customer, publicApi, config).switchMapSingle { TvShowsRepositoryGetTvShowsByGenre21(top, skip, genreId, profile, this)(it) }
+            Observables.combineLatest(customerRepository.customer, publicApi, config).switchMapSingle { GenreTvShowsSource(top, skip, genreId, profile, this)(it) }
         }.firstOrError()
 
     fun getTvShowsByCountry(countryId: String, top: Int, skip: Int): Single<List<TvShow>> =

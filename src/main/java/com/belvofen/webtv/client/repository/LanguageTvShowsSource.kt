@@ -22,7 +22,7 @@ import kotlin.Triple
  * METHOD
  *      getTvShowsByLanguage
  */
-internal class TvShowsRepositoryGetTvShowsByLanguage21(
+internal class LanguageTvShowsSource(
     private val top: Int,
     private val skip: Int,
     private val languageId: String,
@@ -55,7 +55,7 @@ internal class TvShowsRepositoryGetTvShowsByLanguage21(
                 profile.value.getPgRating(repository.context),
                 false,
             )
-                .map { TvShowsRepositoryGetTvShowsByLanguage211(triple)(it) }
+                .map { LanguageTvShowsImageUrlsFixer(triple)(it) }
         }
     }
 }

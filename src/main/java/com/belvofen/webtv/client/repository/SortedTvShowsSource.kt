@@ -20,42 +20,40 @@ import kotlin.Triple
 
 /**
  * METHOD
- *      getTvShowsByGenre
+ *      getTvShowsSorted
  */
-internal class TvShowsRepositoryGetTvShowsByGenre21(
+internal class SortedTvShowsSource(
+    private val sort: String?,
     private val top: Int,
     private val skip: Int,
-    private val genreId: String,
     private val profile: Nullable<Profile>,
     private val repository: TvShowsRepository,
+    private val expand: Boolean,
 ) : (Triple<Customer, PublicApi, Config>) -> SingleSource<List<TvShow>> {
      /**
-      * Customers with no VOD TV show service get an empty list at once, with no request made. The
-      * request is paged by top and skip.
+      * Customers with no VOD TV show service get an empty list, with no request made. The expand
+      * flag is passed through unchanged.
       */
      override fun invoke(triple: Triple<Customer, PublicApi, Config>): SingleSource<List<TvShow>> {
         val serviceSpecIds = triple.first.getServiceSpecIds(ServiceType.VOD, ContentType.TV_SHOW)
         return if (serviceSpecIds.isBlank()) {
-            // Returns an empty list and makes no API call, so blank spec ids never reach
-            // getTvShows.
+            // Returns an empty list and makes no API call when the spec ids are blank.
             Single.just(Collections.emptyList())
         } else {
-            // Arguments are positional; genreId goes in the seventh slot. The sort comes from the
-            // catalog config, and the age limit comes from the selected profile.
             triple.second.getTvShows(
                 serviceSpecIds,
-                triple.third.ui.tvShows.catalog.sort,
+                sort ?: triple.third.ui.tvShows.catalog.sort,
                 null,
                 top,
                 skip,
                 null,
-                genreId,
+                null,
                 null,
                 null,
                 profile.value.getPgRating(repository.context),
-                false,
+                expand,
             )
-                .map { TvShowsRepositoryGetTvShowsByGenre211(triple)(it) }
+                .map { SortedTvShowsImageUrlsFixer(triple)(it) }
         }
     }
 }

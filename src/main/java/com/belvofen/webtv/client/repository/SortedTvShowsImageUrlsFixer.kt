@@ -7,7 +7,7 @@ import com.belvofen.webtv.client.api.entities.customer.Customer
 
 import kotlin.Triple
 
-internal class TvShowsRepositoryGetTvShowsSorted211(private val triple: Triple<Customer, PublicApi, Config>) :
+internal class SortedTvShowsImageUrlsFixer(private val triple: Triple<Customer, PublicApi, Config>) :
     (List<TvShow>) -> List<TvShow> {
     /**
      * Maps every page of results through the config so that image URLs are fixed before callers
