@@ -72,7 +72,7 @@ class TvShowsRepository(context: Context) : ApiRepository(context) {
     @get:JvmName("categoriesValue")
     val categories: Observable<List<Category>> = Observables.combineLatest(customerRepository.customer, publicApi, config).switchMap { TvShowCategoriesSource(it) }
     @get:JvmName("languagesValue")
-    val languages: Observable<List<Language>> = Observables.combineLatest(customerRepository.customer, publicApi, config).switchMap { TvShowsRepositoryLanguages1(it) }
+    val languages: Observable<List<Language>> = Observables.combineLatest(customerRepository.customer, publicApi, config).switchMap { TvShowLanguagesSource(it) }
     @get:JvmName("genresValue")
     val genres: Observable<List<Genre>> = Observables.combineLatest(customerRepository.customer, publicApi, config).switchMap { TvShowGenresSource(it) }
 

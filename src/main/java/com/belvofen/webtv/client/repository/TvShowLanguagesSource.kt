@@ -20,7 +20,7 @@ import kotlin.Triple
  * METHOD:
  *      languages
  */
-internal object TvShowsRepositoryLanguages1 : (Triple<Customer, PublicApi, Config>) -> ObservableSource<List<Language>> {
+internal object TvShowLanguagesSource : (Triple<Customer, PublicApi, Config>) -> ObservableSource<List<Language>> {
     override fun invoke(triple: Triple<Customer, PublicApi, Config>): ObservableSource<List<Language>> {
         val serviceSpecIds = triple.first.getServiceSpecIds(ServiceType.VOD, ContentType.TV_SHOW)
         // Blank spec ids skip both the network call and the cache, and emit an empty list.
@@ -33,7 +33,7 @@ internal object TvShowsRepositoryLanguages1 : (Triple<Customer, PublicApi, Confi
                 "tvShowLanguages",
                 triple.third.cache.ttl.groups,
                 triple.second.getTvShowLanguages(serviceSpecIds)
-                    .map { TvShowsRepositoryLanguages11(triple)(it) }
+                    .map { LanguageImageUrlFixer(triple)(it) }
             )
         }
     }

@@ -7,7 +7,7 @@ import com.belvofen.webtv.client.api.entities.dictionary.language.Language
 
 import kotlin.Triple
 
-internal class TvShowsRepositoryLanguages11(private val triple: Triple<Customer, PublicApi, Config>) :
+internal class LanguageImageUrlFixer(private val triple: Triple<Customer, PublicApi, Config>) :
     (List<Language>) -> List<Language> {
     // Prefixes every language image path with the content base URL
     override fun invoke(list: List<Language>): List<Language> {
