@@ -4,9 +4,9 @@ import com.belvofen.webtv.client.simple.util.Nullable
 
 /**
  * METHOD
- *      getUserPreferredAudioLanguage
+ *      getUserPreferredSubtitlesLanguage
  */
-internal object TvShowsRepositoryGetUserPreferredAudioLanguage1 : (String) -> Nullable<String?> {
+internal object TvShowSubtitlesLanguageNullifier : (String) -> Nullable<String?> {
     /**
      * A blank preference becomes an empty Nullable, so callers never receive "".
      */

@@ -4,9 +4,9 @@ import com.belvofen.webtv.client.simple.util.Nullable
 
 /**
  * METHOD
- *      getUserPreferredSubtitlesLanguage
+ *      getUserPreferredAudioLanguage
  */
-internal object TvShowsRepositoryGetUserPreferredSubtitlesLanguage1 : (String) -> Nullable<String?> {
+internal object TvShowAudioLanguageNullifier : (String) -> Nullable<String?> {
     /**
      * A blank preference becomes an empty Nullable, so callers never receive "".
      */
