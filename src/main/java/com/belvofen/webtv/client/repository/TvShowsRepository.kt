@@ -289,7 +289,7 @@ class TvShowsRepository(context: Context) : ApiRepository(context) {
             val profileId = profile.value?.id
             // Other writes to the same row re-emit it, and distinctUntilChanged keeps them from
             // repeating an unchanged flag.
-            if (profileId == null) Observable.just(false) else db.tvShowsDao.get(id, profileId).subscribeOn(Schedulers.io()).map { TvShowsRepositoryIsTvShowFavorite11(it) }.distinctUntilChanged().toObservable()
+            if (profileId == null) Observable.just(false) else db.tvShowsDao.get(id, profileId).subscribeOn(Schedulers.io()).map { TvShowFavoriteCheck(it) }.distinctUntilChanged().toObservable()
         }
 
     fun setTvShowFavorite(id: String, isFavorite: Boolean): Completable =

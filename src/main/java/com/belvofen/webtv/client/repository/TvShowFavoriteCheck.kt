@@ -6,7 +6,7 @@ import com.belvofen.webtv.client.repository.database.entity.TvShowEntity
  * METHOD
  *      isTvShowFavorite
  */
-internal object TvShowsRepositoryIsTvShowFavorite11 : (List<TvShowEntity>) -> Boolean {
+internal object TvShowFavoriteCheck : (List<TvShowEntity>) -> Boolean {
     /**
      * Only the first entity counts. An empty list means the show is not a favorite.
      */
