@@ -258,8 +258,8 @@ class TvShowsRepository(context: Context) : ApiRepository(context) {
                         privateApi.switchMapSingle(episodeSourceLoader(episodeId)),
                         getEpisodeAspectRatio(episodeId),
                         preferencesRepository.aspectRatio,
-                        Observable.combineLatest(getUserPreferredAudioLanguage(tvShowId), preferencesRepository.primaryAudioLanguage, preferencesRepository.secondaryAudioLanguage, TvShowsRepositoryLoadEpisodeSourceCombineLatest1<Nullable<String>, String, String, List<String>>()),
-                        Observable.combineLatest(getUserPreferredSubtitlesLanguage(tvShowId), preferencesRepository.primarySubtitlesLanguage, preferencesRepository.secondarySubtitlesLanguage, TvShowsRepositoryLoadEpisodeSourceCombineLatest2<Nullable<String>, String, String, List<String>>()),
+                        Observable.combineLatest(getUserPreferredAudioLanguage(tvShowId), preferencesRepository.primaryAudioLanguage, preferencesRepository.secondaryAudioLanguage, EpisodeAudioLanguagesCombiner<Nullable<String>, String, String, List<String>>()),
+                        Observable.combineLatest(getUserPreferredSubtitlesLanguage(tvShowId), preferencesRepository.primarySubtitlesLanguage, preferencesRepository.secondarySubtitlesLanguage, EpisodeSubtitlesLanguagesCombiner<Nullable<String>, String, String, List<String>>()),
                         streamCombiner())
             )
 

@@ -8,7 +8,7 @@ import io.reactivex.functions.Function3
  * METHOD
  *      loadEpisodeSource
  */
-class TvShowsRepositoryLoadEpisodeSourceCombineLatest2<T1 : Any, T2 : Any, T3 : Any, R : Any> : Function3<T1, T2, T3, R> {
+class EpisodeSubtitlesLanguagesCombiner<T1 : Any, T2 : Any, T3 : Any, R : Any> : Function3<T1, T2, T3, R> {
     override fun apply(catalog: T1, language: T2, subtitles: T3): R {
         @Suppress("USELESS_CAST")
         subtitles as String
