@@ -5,7 +5,7 @@ import com.belvofen.webtv.client.repository.database.entity.RadioChannelEntity
 
 import io.reactivex.functions.BiFunction
 
-internal class SpecialChannelsCombiner2 :
+internal class MostListenedRadioChannelsCombiner :
     BiFunction<List<RadioChannelEntity>, List<RadioChannel>, List<RadioChannel>> {
     override fun apply(
         t1: List<RadioChannelEntity>,
