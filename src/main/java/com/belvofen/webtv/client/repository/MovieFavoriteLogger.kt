@@ -6,7 +6,7 @@ import com.belvofen.webtv.client.repository.analytics.AnalyticsTracker
  * Logs the flag against the movie id given at construction.
  */
 internal class MovieFavoriteLogger(private val id: String) : Function1<Boolean, Unit> {
-  override fun invoke(p1: Boolean) {
-    AnalyticsTracker.logMovieFavorite(id, p1)
+  override fun invoke(isFavorite: Boolean) {
+    AnalyticsTracker.logMovieFavorite(id, isFavorite)
   }
 }

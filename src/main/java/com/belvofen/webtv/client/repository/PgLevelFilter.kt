@@ -10,8 +10,8 @@ internal class PgLevelFilter(private val receiver: MoviesRepository) :
   /**
    * Delegates to the repository's PG-level filtering, which emits an Observable.
    */
-  override fun invoke(p1: List<VideoTitle>): Observable<List<VideoTitle>> {
-    return receiver.filterMoviesByPgLevel(p1)
+  override fun invoke(titles: List<VideoTitle>): Observable<List<VideoTitle>> {
+    return receiver.filterMoviesByPgLevel(titles)
   }
 
 }
