@@ -8,9 +8,8 @@ import com.belvofen.webtv.client.api.entities.contentitem.videotitle.TvShowSeaso
 internal class EpisodeSeasonAssigner(private val season: TvShowSeason,
                                      private val pair: Pair<PublicApi, Config>) : (TvShowEpisode) -> TvShowEpisode {
     /**
-     * The parent season is set before the URLs are fixed. The cast throws if fixImageUrls returns
-     * anything other than a TvShowEpisode.
+     * The parent season is set before the URLs are fixed.
      */
     override fun invoke(it: TvShowEpisode) = TvShowsRepository.fixImageUrls(it.apply { parent = this@EpisodeSeasonAssigner.season },
-            pair.second) as TvShowEpisode
+            pair.second)
 }
