@@ -9,6 +9,7 @@ import com.belvofen.webtv.client.repository.util.ApiException
 import io.reactivex.ObservableSource
 import io.reactivex.Single
 import io.reactivex.rxkotlin.Observables
+import java.net.HttpURLConnection
 
 internal class LoadTvProgramSourceLambda(
     private val channelId: String,
@@ -26,7 +27,7 @@ internal class LoadTvProgramSourceLambda(
             } ?: Single.error(
                 ApiException(
                     repository.context.getString(R.string.this_stream_is_temporarily_unavailable),
-                    404
+                    HttpURLConnection.HTTP_NOT_FOUND
                 )
             )
         }

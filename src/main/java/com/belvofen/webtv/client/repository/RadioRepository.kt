@@ -32,6 +32,7 @@ import io.reactivex.rxkotlin.Observables
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
 
+import java.net.HttpURLConnection
 import java.util.concurrent.TimeUnit
 
 class RadioRepository(context: Context) : ApiRepository(context) {
@@ -198,7 +199,7 @@ class RadioRepository(context: Context) : ApiRepository(context) {
             privateApi.switchMap { api ->
                 val noStreamException = ApiException(
                     context.getString(R.string.this_stream_is_temporarily_unavailable),
-                    404
+                    HttpURLConnection.HTTP_NOT_FOUND
                 )
                 api.getRadioSourcesById(IdRequest(channelId))
                     .map { wrappers ->

@@ -9,6 +9,7 @@ import com.belvofen.webtv.client.repository.util.AndroidSingleton
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.rxkotlin.Observables
+import java.net.HttpURLConnection
 
 class TutorialsRepository(context: Context) : ApiRepository(context) {
 
@@ -31,7 +32,7 @@ class TutorialsRepository(context: Context) : ApiRepository(context) {
                 // Only the first stream is used. An empty list becomes an ApiException with code
                 // 404.
                 it.firstOrNull()?.let { stream -> Single.just(stream) }
-                    ?: Single.error(ApiException(context.getString(R.string.this_stream_is_temporarily_unavailable), 404))
+                    ?: Single.error(ApiException(context.getString(R.string.this_stream_is_temporarily_unavailable), HttpURLConnection.HTTP_NOT_FOUND))
             }
         }
     }

@@ -4,6 +4,7 @@ import android.content.Context
 import com.belvofen.webtv.client.repository.util.ApiException
 import okhttp3.Interceptor
 import okhttp3.Response
+import java.net.HttpURLConnection
 
 class AuthInterceptor(private val context: Context) : Interceptor {
 
@@ -15,7 +16,7 @@ class AuthInterceptor(private val context: Context) : Interceptor {
         val currentToken = Account.get(context)
         if (currentToken == null)
             // Without an account the request is never sent.
-            throw ApiException("User is not authenticated", 401)
+            throw ApiException("User is not authenticated", HttpURLConnection.HTTP_UNAUTHORIZED)
         else
             newBuilder.header("Authorization", currentToken.toString())
         return chain.proceed(newBuilder.build())

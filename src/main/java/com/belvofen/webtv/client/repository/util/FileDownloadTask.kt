@@ -87,7 +87,7 @@ class FileDownloadTask(private val url: String): AsyncTask<Unit, FileDownloadTas
         }
 
         fun checkConnection() = when (val code = connection?.responseCode) {
-            200 -> Unit
+            HttpURLConnection.HTTP_OK -> Unit
             else -> throw ApiException(
                 code = code ?: -1,
                 body = connection?.responseMessage

@@ -30,6 +30,7 @@ import java.io.ObjectInput
 import java.io.ObjectInputStream
 import java.io.ObjectOutputStream
 import java.math.BigInteger
+import java.net.HttpURLConnection
 import java.net.UnknownHostException
 import java.security.MessageDigest
 import java.security.cert.CertificateExpiredException
@@ -184,7 +185,7 @@ fun ExoPlaybackException.isRecoverable(): Boolean {
     // Only a 403 carrying X-Deny-Reason "cached_negative" is treated as final. Every other failure
     // counts as recoverable.
     if (exception is HttpDataSource.InvalidResponseCodeException &&
-        exception.responseCode == 403) {
+        exception.responseCode == HttpURLConnection.HTTP_FORBIDDEN) {
         val denyReason = exception.headerFields["X-Deny-Reason"]?.firstOrNull()
         when (denyReason) {
             "cached_negative" -> return false
@@ -274,7 +275,7 @@ fun Throwable.findMessage(context: Context?): String {
             // constant.
             when (it) {
                 is HttpDataSource.InvalidResponseCodeException -> when (it.responseCode) {
-                    403 -> context.getString(R.string.limits_exceeded_or_content_unavailable)
+                    HttpURLConnection.HTTP_FORBIDDEN -> context.getString(R.string.limits_exceeded_or_content_unavailable)
                     else -> context.getString(R.string.invalid_response_code_exception, it.responseCode)
                 }
                 is HttpDataSource.InvalidContentTypeException -> context.getString(R.string.invalid_content_type_exception, it.contentType)
