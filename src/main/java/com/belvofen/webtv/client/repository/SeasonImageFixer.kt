@@ -13,8 +13,6 @@ internal class SeasonImageFixer(
     override fun invoke(it: TvShowSeason): TvShowSeason {
         // Every fetched season is linked to the show passed in.
         it.parent = tvShow
-        // The cast throws ClassCastException if fixImageUrls yields anything other than a
-        // TvShowSeason.
-        return with(TvShowsRepository) { it.fixImageUrls(pair.second) } as TvShowSeason
+        return with(TvShowsRepository) { it.fixImageUrls(pair.second) }
     }
 }
