@@ -23,7 +23,7 @@ internal object MovieLanguagesSource :
             "movieLanguages",
             triple.third.cache.ttl.groups,
             triple.second.getMovieLanguages(serviceSpecIds)
-                .map { LanguagesWithImagesRewriter(Triple(triple.first, triple.second, triple.third))(it) }
+                .map { LanguagesWithImagesRewriter(triple)(it) }
                 .firstOrError(),
         )
     }
