@@ -10,7 +10,7 @@ internal class LastWatchedSeasonMapper(
     
     override fun invoke(season: TvShowSeason): TvShowEntity {
         // Move on to the next episode of the season, falling back to its first episode
-        var index = season.episodes.indexOfFirst { ch -> ch.id == episodeId }
+        var index = season.episodes.indexOfFirst { episode -> episode.id == episodeId }
         // A missing episode keeps -1, so getOrNull fails and the first episode is chosen. The last
         // episode steps past the end, which also wraps to the first.
         if (index >= 0) {
