@@ -76,7 +76,7 @@ class PreferencesRepository private constructor(private val context: Context) {
      * what saved values mean. An index outside the enum falls back to SIXTEEN_TO_NINE.
      */
     val aspectRatio = preferences.getInt(R.string.preference_aspect_ratio, AspectRatio.SIXTEEN_TO_NINE.ordinal)
-        .map { x -> AspectRatio.values().getOrNull(x) ?: AspectRatio.SIXTEEN_TO_NINE }
+        .map { ordinal -> AspectRatio.values().getOrNull(ordinal) ?: AspectRatio.SIXTEEN_TO_NINE }
         .subscribeOn(Schedulers.computation())
         .distinctUntilChanged()
 

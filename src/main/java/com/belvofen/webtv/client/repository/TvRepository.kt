@@ -687,7 +687,7 @@ class TvRepository(context: Context) : ApiRepository(context) {
                 db.featuredChannelsDao
                     .all(profileId)
                     .subscribeOn(Schedulers.io())
-                    .map { entities -> entities.any { e -> e.channelId == tvChannelId && e.timeAddedToFavorite != null } }
+                    .map { entities -> entities.any { entity -> entity.channelId == tvChannelId && entity.timeAddedToFavorite != null } }
                     .toObservable()
             }
         }

@@ -84,7 +84,7 @@ class TvShowsRepository(context: Context) : ApiRepository(context) {
                 if (profileId == null) Observable.just(emptyList()) else db.tvShowsDao.all(profileId).subscribeOn(Schedulers.io()).toObservable()
             }
             .map(mostWatchedEntitySort())
-            .map { it.map { v -> getEpisode(v.tvShowId, v.lastSeasonId!!, v.lastEpisodeId!!).onErrorReturn { TvShowEpisode() }.blockingFirst() }.filter { episode -> episode.id.isNotBlank() } }
+            .map { it.map { entity -> getEpisode(entity.tvShowId, entity.lastSeasonId!!, entity.lastEpisodeId!!).onErrorReturn { TvShowEpisode() }.blockingFirst() }.filter { episode -> episode.id.isNotBlank() } }
 
     private val recentEpisodes: Observable<List<TvShowEpisode>> = customerRepository.currentProfile
             .switchMap {
@@ -92,7 +92,7 @@ class TvShowsRepository(context: Context) : ApiRepository(context) {
                 if (profileId == null) Observable.just(emptyList()) else db.tvShowsDao.all(profileId).subscribeOn(Schedulers.io()).toObservable()
             }
             .map(recentEntitySort())
-            .map { it.map { v -> getEpisode(v.tvShowId, v.lastSeasonId!!, v.lastEpisodeId!!).onErrorReturn { TvShowEpisode() }.blockingFirst() }.filter { episode -> episode.id.isNotBlank() } }
+            .map { it.map { entity -> getEpisode(entity.tvShowId, entity.lastSeasonId!!, entity.lastEpisodeId!!).onErrorReturn { TvShowEpisode() }.blockingFirst() }.filter { episode -> episode.id.isNotBlank() } }
     @get:JvmName("recentTvShowsValue")
     val recentTvShows: Observable<List<TvShow>> = customerRepository.currentProfile
             .switchMap {
@@ -101,8 +101,8 @@ class TvShowsRepository(context: Context) : ApiRepository(context) {
             }
             .map(recentTvShowIds())
             .map {
-                it.map { v ->
-                    getTvShow(v).onErrorReturn { FavoriteTvShowFallback(it) }.blockingFirst()
+                it.map { tvShowId ->
+                    getTvShow(tvShowId).onErrorReturn { FavoriteTvShowFallback(it) }.blockingFirst()
                 }.filter { tvShow -> tvShow.id.isNotBlank() }
             }
 
@@ -113,7 +113,7 @@ class TvShowsRepository(context: Context) : ApiRepository(context) {
             }
             .map(mostWatchedTvShowIds())
             .map {
-                it.map { v -> getTvShow(v).onErrorReturn { FavoriteTvShowFallback(it) }.blockingFirst() }.filter { tvShow -> tvShow.id.isNotBlank() }
+                it.map { tvShowId -> getTvShow(tvShowId).onErrorReturn { FavoriteTvShowFallback(it) }.blockingFirst() }.filter { tvShow -> tvShow.id.isNotBlank() }
             }
     @get:JvmName("favoriteTvShowsValue")
     val favoriteTvShows: Observable<List<TvShow>> = customerRepository.currentProfile
@@ -123,8 +123,8 @@ class TvShowsRepository(context: Context) : ApiRepository(context) {
             }
             .map { FavoriteTvShowIdsMapper(it) }
             .map {
-                it.map { v ->
-                    getTvShow(v).onErrorReturn { FavoriteTvShowFallback(it) }.blockingFirst()
+                it.map { tvShowId ->
+                    getTvShow(tvShowId).onErrorReturn { FavoriteTvShowFallback(it) }.blockingFirst()
                 }.filter { tvShow -> tvShow.id.isNotBlank() }
             }
 

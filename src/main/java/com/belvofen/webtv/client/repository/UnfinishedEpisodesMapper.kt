@@ -9,7 +9,7 @@ internal class UnfinishedEpisodesMapper(
     
     override fun invoke(it: List<TvShowEntity>): List<TvShowEpisode> {
         // The filter guarantees the non-null assertions below hold.
-        return it.filter { ch -> ch.timeAddedToUnfinished != null && ch.lastSeasonId != null && ch.lastEpisodeId != null }
-                .map { e -> repository.getEpisode(e.tvShowId, e.lastSeasonId!!, e.lastEpisodeId!!).blockingFirst() }
+        return it.filter { entity -> entity.timeAddedToUnfinished != null && entity.lastSeasonId != null && entity.lastEpisodeId != null }
+                .map { entity -> repository.getEpisode(entity.tvShowId, entity.lastSeasonId!!, entity.lastEpisodeId!!).blockingFirst() }
     }
 }

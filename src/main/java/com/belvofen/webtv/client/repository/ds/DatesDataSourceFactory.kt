@@ -17,13 +17,13 @@ class DatesDataSourceFactory(private val minDate: Date? = null,
         private fun getDays(days: Calendar): List<Date> {
             // Works on a copy so the caller's calendar is not changed. Every returned Date keeps
             // the calendar's time of day, e.g. a 30-day month yields 30 dates.
-            val c = days.clone() as Calendar
-            val start = c.getActualMinimum(DAY_OF_MONTH)
-            val end = c.getActualMaximum(DAY_OF_MONTH)
+            val calendar = days.clone() as Calendar
+            val start = calendar.getActualMinimum(DAY_OF_MONTH)
+            val end = calendar.getActualMaximum(DAY_OF_MONTH)
             return (start..end)
                     .mapTo(ArrayList()) {
-                        c.set(DAY_OF_MONTH, it)
-                        c.time
+                        calendar.set(DAY_OF_MONTH, it)
+                        calendar.time
                     }
         }
     }
