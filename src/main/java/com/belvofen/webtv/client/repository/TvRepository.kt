@@ -143,7 +143,7 @@ class TvRepository(context: Context) : ApiRepository(context) {
                     Function4 { mostWatched: List<TvChannel>, recent: List<TvChannel>, popular: List<TvChannel>, channels: List<TvChannel> ->
                         val all = mostWatched.union(recent).union(popular)
                         val length = all.size
-                        val result = if (length < limit) {
+                        if (length < limit) {
                             val diff = limit - length
                             val latest = channels
                                 .asSequence()
@@ -156,7 +156,6 @@ class TvRepository(context: Context) : ApiRepository(context) {
                         } else {
                             all
                         }.sortedBy { it.latestChannelIndex }.take(limit)
-                        result
                     }
                 )
             }
