@@ -130,7 +130,7 @@ class DeviceRepository(context: Context) : ApiRepository(context) {
         val maxPkgOrder = marketPlacePackages.maxByOrNull { application ->
             application.order
         }?.order ?: 0
-        val installedApps = mutableListOf<App>().apply {
+        mutableListOf<App>().apply {
             addAll(marketPlacePackages.map {
                 App(it.packageName,
                     it.icon?.path,
@@ -149,7 +149,6 @@ class DeviceRepository(context: Context) : ApiRepository(context) {
                 )
             })
         }.distinctBy { it.packageName }.sorted()
-        installedApps
     }
 
     val userAgent: String = "sampletv".uppercase(Locale.getDefault()) + "" +
