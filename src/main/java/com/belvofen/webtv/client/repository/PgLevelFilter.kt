@@ -4,14 +4,14 @@ import com.belvofen.webtv.client.api.entities.contentitem.videotitle.VideoTitle
 
 import io.reactivex.Observable
 
-internal class PgLevelFilter(private val receiver: MoviesRepository) :
+internal class PgLevelFilter(private val repository: MoviesRepository) :
   Function1<List<VideoTitle>, Observable<List<VideoTitle>>> {
 
   /**
    * Delegates to the repository's PG-level filtering, which emits an Observable.
    */
   override fun invoke(titles: List<VideoTitle>): Observable<List<VideoTitle>> {
-    return receiver.filterMoviesByPgLevel(titles)
+    return repository.filterMoviesByPgLevel(titles)
   }
 
 }

@@ -5,11 +5,11 @@ import com.belvofen.webtv.client.api.entities.contentitem.channel.radio.RadioCha
 import io.reactivex.Observable
 
 /**
- * Wraps receiver.filterChannelsByPgLevel as a function value returning an Observable of channels.
+ * Wraps repository.filterChannelsByPgLevel as a function value returning an Observable of channels.
  */
 internal class RadioChannelsPgFilter(
-    private val receiver: RadioRepository
+    private val repository: RadioRepository
 ) : (List<RadioChannel>) -> Observable<List<RadioChannel>> {
     override fun invoke(channels: List<RadioChannel>) =
-        receiver.filterChannelsByPgLevel(channels)
+        repository.filterChannelsByPgLevel(channels)
 }
