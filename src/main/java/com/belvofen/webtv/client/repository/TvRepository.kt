@@ -347,7 +347,7 @@ class TvRepository(context: Context) : ApiRepository(context) {
             }
 
     private fun loadTvProgramSource(channelId: String, programId: String): Observable<MediaStream> =
-        privateApi.switchMap { LoadTvProgramSourceLambda(channelId, programId, this)(it) }
+        privateApi.switchMap { TvProgramSourceLoader(channelId, programId, this)(it) }
 
     fun isTvProgramRecorded(tvProgramId: String): Observable<Boolean> =
         cachedRecordings.map { it.any { it.itemPopulated?.id == tvProgramId } }
@@ -582,7 +582,7 @@ class TvRepository(context: Context) : ApiRepository(context) {
             }
 
     private fun loadTvProgramRecordingSource(channelId: String, programId: String): Observable<MediaStream> =
-        privateApi.switchMap { LoadTvProgramRecordingSourceLambda(channelId, programId, this)(it) }
+        privateApi.switchMap { TvProgramRecordingSourceLoader(channelId, programId, this)(it) }
 
     /**
      * Looks in today's programme list for the one flagged current. If none is flagged, it fails

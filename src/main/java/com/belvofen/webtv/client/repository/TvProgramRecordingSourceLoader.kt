@@ -11,15 +11,15 @@ import io.reactivex.Single
 import io.reactivex.rxkotlin.Observables
 import java.net.HttpURLConnection
 
-internal class LoadTvProgramSourceLambda(
+internal class TvProgramRecordingSourceLoader(
     private val channelId: String,
     private val programId: String,
     private val repository: TvRepository
 ) : (PrivateApi) -> ObservableSource<out MediaStream> {
     override fun invoke(api: PrivateApi) =
-        api.getTvSourcesById(IdRequest(programId)).firstOrError().map { it[programId].orEmpty() }.flatMap {
-            // Only the first source counts. An empty result, or one whose first source has no
-            // URLs, fails with a 404 ApiException and the unavailable message.
+        api.getRecordedByIdExistenceById(IdRequest(programId)).firstOrError().map { it[programId].orEmpty() }.flatMap {
+            // Only the first source is used. An empty list, or a first source with no URLs,
+            // becomes a 404 ApiException carrying the localized unavailable message.
             it.firstOrNull()?.let { source ->
                 if (source.urls.isNotEmpty()) {
                     Single.just(source)
@@ -33,8 +33,8 @@ internal class LoadTvProgramSourceLambda(
         }
             .toObservable()
             .run {
-                // This waits for the channel ratio and the preferred ratio. Each later change of
-                // either re-emits the source without refetching it.
+                // Nothing is emitted until both ratio streams have emitted. After that, each ratio
+                // change re-emits the same source with a recomputed screenRatio.
                 Observables.combineLatest(
                     this,
                     repository.geTvChannelLocalAspectRatio(channelId),
@@ -43,14 +43,16 @@ internal class LoadTvProgramSourceLambda(
                     // -1 lets the player pick the ratio automatically
                     source.screenRatio = when (channelRatio) {
                         AspectRatio.ASPECT_RATIO_AUTO -> -1.0f
-                        // A default channel ratio defers to the preference, where auto becomes -1.
+                        // A channel left at default takes the user's preferred ratio, and auto
+                        // still maps to -1.
                         AspectRatio.ASPECT_RATIO_DEFAULT -> when (defaultRatio) {
                             AspectRatio.ASPECT_RATIO_AUTO -> -1.0f
+                            AspectRatio.ASPECT_RATIO_DEFAULT -> defaultRatio.ratio
                             else -> defaultRatio.ratio
                         }
                         else -> channelRatio.ratio
                     }
-                    // The same mutated source object is emitted each time.
+                    // The source is changed in place, so every emission is the same object.
                     source
                 }
             }
