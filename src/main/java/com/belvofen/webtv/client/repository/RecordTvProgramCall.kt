@@ -4,7 +4,7 @@ import com.belvofen.webtv.client.api.entities.common.IdRequest
 import com.belvofen.webtv.client.api.PrivateApi
 import io.reactivex.CompletableSource
 
-private class RecordTvProgramLambda(private val id: String) :
+private class RecordTvProgramCall(private val id: String) :
         (PrivateApi) -> CompletableSource {
     /**
      * This returns the api's recording request for this id unchanged.

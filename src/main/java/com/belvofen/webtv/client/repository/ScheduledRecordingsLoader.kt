@@ -4,7 +4,7 @@ import com.belvofen.webtv.client.api.PrivateApi
 import com.belvofen.webtv.client.api.entities.contentitem.npvr.TvChannelProgramRecording
 import io.reactivex.SingleSource
 
-private class RecordedTvProgramsLambda(
+private class ScheduledRecordingsLoader(
         private val repository: TvRepository,
         private val api: PrivateApi
 ) : (Unit) -> SingleSource<out List<TvChannelProgramRecording>> {
