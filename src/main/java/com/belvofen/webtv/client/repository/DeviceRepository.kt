@@ -524,12 +524,12 @@ class DeviceRepository(context: Context) : ApiRepository(context) {
 
     @Suppress("DEPRECATION")
     val dns1: Observable<String> = isNetworkAvailable.map { available ->
-        var netmask = "0.0.0.0"
-        val wifiManager: WifiManager = context.applicationContext.getSystemService(Context.WIFI_SERVICE) as? WifiManager ?: return@map netmask
+        var address = "0.0.0.0"
+        val wifiManager: WifiManager = context.applicationContext.getSystemService(Context.WIFI_SERVICE) as? WifiManager ?: return@map address
         if (available) {
-            netmask = formatAddress(wifiManager.dhcpInfo?.dns1)
+            address = formatAddress(wifiManager.dhcpInfo?.dns1)
         }
-        return@map netmask
+        return@map address
     }.onErrorReturn {
         it.printStackTrace()
         "0.0.0.0"
@@ -537,12 +537,12 @@ class DeviceRepository(context: Context) : ApiRepository(context) {
 
     @Suppress("DEPRECATION")
     val dns2: Observable<String> = isNetworkAvailable.map { available ->
-        var netmask = "0.0.0.0"
-        val wifiManager: WifiManager = context.applicationContext.getSystemService(Context.WIFI_SERVICE) as? WifiManager ?: return@map netmask
+        var address = "0.0.0.0"
+        val wifiManager: WifiManager = context.applicationContext.getSystemService(Context.WIFI_SERVICE) as? WifiManager ?: return@map address
         if (available) {
-            netmask = formatAddress(wifiManager.dhcpInfo?.dns2)
+            address = formatAddress(wifiManager.dhcpInfo?.dns2)
         }
-        return@map netmask
+        return@map address
     }.onErrorReturn {
         it.printStackTrace()
         "0.0.0.0"
@@ -550,12 +550,12 @@ class DeviceRepository(context: Context) : ApiRepository(context) {
 
     @Suppress("DEPRECATION")
     val gateway: Observable<String> = isNetworkAvailable.map { available ->
-        var netmask = "0.0.0.0"
-        val wifiManager: WifiManager = context.applicationContext.getSystemService(Context.WIFI_SERVICE) as? WifiManager ?: return@map netmask
+        var address = "0.0.0.0"
+        val wifiManager: WifiManager = context.applicationContext.getSystemService(Context.WIFI_SERVICE) as? WifiManager ?: return@map address
         if (available) {
-            netmask = formatAddress(wifiManager.dhcpInfo?.gateway)
+            address = formatAddress(wifiManager.dhcpInfo?.gateway)
         }
-        return@map netmask
+        return@map address
     }.onErrorReturn {
         it.printStackTrace()
         "0.0.0.0"
