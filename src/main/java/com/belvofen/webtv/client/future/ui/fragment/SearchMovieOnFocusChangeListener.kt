@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding
 
 import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
 
-class SearchFragmentMoviePresenter2InvokeInlinedBuilder153(
+class SearchMovieOnFocusChangeListener(
     private val action: (ViewDataBinding, Any?, ItemPresenter.ItemInfo, Boolean) -> Unit,
     private val binding: ViewDataBinding,
     private val value: Any?,

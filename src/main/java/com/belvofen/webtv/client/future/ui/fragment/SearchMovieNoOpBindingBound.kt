@@ -4,7 +4,7 @@ import androidx.databinding.ViewDataBinding
 
 import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
 
-object SearchFragmentMoviePresenter2InvokeInlinedBuilder12 :
+object SearchMovieNoOpBindingBound :
     (ViewDataBinding, Any, ItemPresenter.ItemInfo) -> Unit {
     /**
      * Does nothing for any binding, value or item info.

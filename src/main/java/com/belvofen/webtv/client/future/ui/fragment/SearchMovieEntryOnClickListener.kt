@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding
 
 import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
 
-class SearchFragmentMoviePresenter2InvokeInlinedBuilder154(
+class SearchMovieEntryOnClickListener(
     private val entry: Map.Entry<*, *>,
     private val binding: ViewDataBinding,
     private val value: Any?,

@@ -7,7 +7,7 @@ import com.belvofen.webtv.client.databinding.ViewFutureMovieBinding
 import com.belvofen.webtv.client.ellas.util.navigateSafe
 import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
 
-private class SearchFragmentMoviePresenter21(
+private class SearchMovieNavigation(
     private val fragment: SearchFragment,
 ) : (ViewFutureMovieBinding, VideoTitle, ItemPresenter.ItemInfo) -> Unit {
     /**

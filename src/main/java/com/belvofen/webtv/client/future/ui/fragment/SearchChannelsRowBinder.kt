@@ -9,7 +9,7 @@ import com.belvofen.webtv.client.databinding.FutureRowPresenterBinding
 import com.belvofen.webtv.client.future.ui.Row
 import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
 
-object SearchFragmentChannelsRowPresenter2InvokeInlinedNewPresenter2 :
+object SearchChannelsRowBinder :
     (FutureRowPresenterBinding, Row<*>, ItemPresenter.ItemInfo) -> Unit {
     override fun invoke(
         binding: FutureRowPresenterBinding,

@@ -1,6 +1,6 @@
 package com.belvofen.webtv.client.future.ui.fragment
 
-object SearchFragmentMoviePresenter2InvokeInlinedBuilder14 :
+object SearchMovieAlwaysTrue :
     (Any) -> Boolean {
     /**
      * Accepts every value, so nothing is filtered out.

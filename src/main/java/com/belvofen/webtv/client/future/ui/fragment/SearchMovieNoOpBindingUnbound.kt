@@ -2,7 +2,7 @@ package com.belvofen.webtv.client.future.ui.fragment
 
 import androidx.databinding.ViewDataBinding
 
-object SearchFragmentMoviePresenter2InvokeInlinedBuilder11 :
+object SearchMovieNoOpBindingUnbound :
     (ViewDataBinding) -> Unit {
     /**
      * Does nothing, whatever binding it is given.
