@@ -5,7 +5,7 @@ import com.belvofen.webtv.client.ellas.util.postDelayed
 import com.belvofen.webtv.client.future.util.FutureUtils
 import com.belvofen.webtv.client.future.util.adapter.RecyclerViewAdapter
 
-internal class SimpleEpgFragmentOnViewCreated3(
+internal class SimpleEpgFragmentProgramsObserver(
     private val programsAdapter: RecyclerViewAdapter,
     private val fragment: SimpleEpgFragment
 ) : (List<TvChannelProgram>) -> Unit {

@@ -3,17 +3,15 @@ package com.belvofen.webtv.client.future.ui.fragment
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 
-class SimpleEpgFragmentOnResumeCombine5(
+class SimpleEpgFragmentChannelsPlusSecond(
     private val result: MediatorLiveData<Any?>,
     private val thisPlus: LiveData<Any?>,
-    private val liveData: LiveData<Any?>
 ) : (Any?) -> Unit {
     override fun invoke(item: Any?) {
         runCatching {
-            // The return exits invoke, so result keeps its old value until liveData holds
-            // non-null.
-            val plus = liveData.value ?: return
-            item to plus
+            // The return exits invoke, so nothing is set while thisPlus is null; item goes second.
+            val thisPlus = thisPlus.value ?: return
+            thisPlus to item
         }
             .onSuccess(result::setValue)
     }

@@ -3,7 +3,7 @@ package com.belvofen.webtv.client.future.ui.fragment
 import androidx.lifecycle.ViewModelStoreOwner
 import kotlin.jvm.internal.Lambda
 
-class SimpleEpgFragmentViewModelsDefault2(
+class SimpleEpgViewModelOwnerProducer(
     private val ownerProducer: () -> ViewModelStoreOwner
 ) : Lambda<ViewModelStoreOwner>(0),
     () -> ViewModelStoreOwner {

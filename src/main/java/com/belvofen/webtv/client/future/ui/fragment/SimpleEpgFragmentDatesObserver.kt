@@ -2,7 +2,7 @@ package com.belvofen.webtv.client.future.ui.fragment
 
 import com.belvofen.webtv.client.future.util.adapter.RecyclerViewAdapter
 
-internal class SimpleEpgFragmentOnViewCreated2(
+internal class SimpleEpgFragmentDatesObserver(
     private val datesAdapter: RecyclerViewAdapter,
 ) : (Iterable<*>) -> Unit {
     /**

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import kotlin.jvm.internal.Lambda
 
-class SimpleEpgFragmentViewModelsDefault3(
+class SimpleEpgViewModelStoreProducer(
     private val owner: Lazy<ViewModelStoreOwner>
 ) : Lambda<ViewModelStore>(0),
     () -> ViewModelStore {

@@ -2,7 +2,7 @@ package com.belvofen.webtv.client.future.ui.fragment
 
 import com.belvofen.webtv.client.future.util.adapter.RecyclerViewAdapter
 
-internal class SimpleEpgFragmentOnViewCreated1(
+internal class SimpleEpgFragmentChannelsObserver(
     private val channelsAdapter: RecyclerViewAdapter,
 ) : (Iterable<*>) -> Unit {
     /**

@@ -3,7 +3,7 @@ package com.belvofen.webtv.client.future.ui.fragment
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 
-class SimpleEpgFragmentOnResumeCombine1(
+class SimpleEpgFragmentChannelsPlusFirst(
     private val result: MediatorLiveData<Any?>,
     private val thisPlus: LiveData<Any?>,
     private val liveData: LiveData<Any?>

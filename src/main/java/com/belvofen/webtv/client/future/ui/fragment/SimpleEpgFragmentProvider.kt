@@ -3,7 +3,7 @@ package com.belvofen.webtv.client.future.ui.fragment
 import androidx.fragment.app.Fragment
 import kotlin.jvm.internal.Lambda
 
-class SimpleEpgFragmentViewModelsDefault1(
+class SimpleEpgFragmentProvider(
     private val thisViewModels: Fragment
 ) : Lambda<Fragment>(0),
     () -> Fragment {
