@@ -6,7 +6,7 @@ import androidx.lifecycle.MediatorLiveData
 // Pairs a new value of the left source with the latest value of the right one, once that is available.
 private class LiveDataPairLeft<A : Any, B : Any>(
         private val result: MediatorLiveData<Pair<A, B>>,
-        private val thisPlus: LiveData<A>,
+        private val source: LiveData<A>,
         private val liveData: LiveData<B>
 ) : (A) -> Unit {
     override fun invoke(item: A) {

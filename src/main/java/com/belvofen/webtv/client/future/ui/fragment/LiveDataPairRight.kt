@@ -6,13 +6,13 @@ import androidx.lifecycle.MediatorLiveData
 // Pairs the latest value of the left source, once available, with a new value of the right one.
 private class LiveDataPairRight<A : Any, B : Any>(
         private val result: MediatorLiveData<Pair<A, B>>,
-        private val thisPlus: LiveData<A>
+        private val source: LiveData<A>
 ) : (B) -> Unit {
 
     override fun invoke(item: B) {
         // Returns early without emitting while the left source has no value yet, so a pair never
         // carries a null.
-        kotlin.runCatching { Pair(thisPlus.value ?: return, item) }
+        kotlin.runCatching { Pair(source.value ?: return, item) }
                 .onSuccess { result.value = it }
     }
 }

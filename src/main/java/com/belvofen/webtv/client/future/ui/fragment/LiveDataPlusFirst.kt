@@ -5,7 +5,7 @@ import androidx.lifecycle.MediatorLiveData
 
 class LiveDataPlusFirst(
     private val result: MediatorLiveData<Pair<Any, Any>>,
-    private val thisPlus: LiveData<Any>,
+    private val source: LiveData<Any>,
     private val liveData: LiveData<Any>,
 ) : (Any) -> Unit {
     /**

@@ -6,7 +6,7 @@ import androidx.lifecycle.MediatorLiveData
 // Pairs each emitted value with the latest value of [liveData]; emits nothing while that has no value.
 class PairWithLiveDataLeft(
     private val result: MediatorLiveData<Any>,
-    private val thisPlus: LiveData<Any>,
+    private val source: LiveData<Any>,
     private val liveData: LiveData<Any>
 ) : (Any?) -> Unit {
     override fun invoke(sender: Any?) {

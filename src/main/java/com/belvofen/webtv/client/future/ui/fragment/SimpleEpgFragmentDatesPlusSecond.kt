@@ -5,13 +5,13 @@ import androidx.lifecycle.MediatorLiveData
 
 class SimpleEpgFragmentDatesPlusSecond(
     private val result: MediatorLiveData<Any?>,
-    private val thisPlus: LiveData<Any?>,
+    private val source: LiveData<Any?>,
 ) : (Any?) -> Unit {
     override fun invoke(item: Any?) {
         runCatching {
-            // The return exits invoke, so nothing is set while thisPlus is null; item goes second.
-            val thisPlus = thisPlus.value ?: return
-            thisPlus to item
+            // The return exits invoke, so nothing is set while source is null; item goes second.
+            val first = source.value ?: return
+            first to item
         }
             .onSuccess(result::setValue)
     }

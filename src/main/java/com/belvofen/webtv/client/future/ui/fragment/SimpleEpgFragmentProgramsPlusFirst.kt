@@ -5,15 +5,15 @@ import androidx.lifecycle.MediatorLiveData
 
 class SimpleEpgFragmentProgramsPlusFirst(
     private val result: MediatorLiveData<Any?>,
-    private val thisPlus: LiveData<Any?>,
+    private val source: LiveData<Any?>,
     private val liveData: LiveData<Any?>
 ) : (Any?) -> Unit {
     override fun invoke(item: Any?) {
         runCatching {
             // The return exits invoke, so result keeps its old value until liveData holds
             // non-null.
-            val plus = liveData.value ?: return
-            item to plus
+            val second = liveData.value ?: return
+            item to second
         }
             .onSuccess(result::setValue)
     }
