@@ -4,11 +4,11 @@ import androidx.fragment.app.Fragment
 import kotlin.jvm.internal.Lambda
 
 class SimpleEpgFragmentProvider(
-    private val thisViewModels: Fragment
+    private val fragment: Fragment
 ) : Lambda<Fragment>(0),
     () -> Fragment {
     /**
      * Always returns the same fragment given at construction.
      */
-    override fun invoke(): Fragment = thisViewModels
+    override fun invoke(): Fragment = fragment
 }

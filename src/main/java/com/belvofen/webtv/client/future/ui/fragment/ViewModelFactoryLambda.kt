@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 
 class ViewModelFactoryLambda(
-    private val thisViewModels: Fragment,
+    private val fragment: Fragment,
     private val ownerDelegate : Lazy<ViewModelStoreOwner>,
 ) : Function0<ViewModelProvider.Factory> {
     /**
@@ -14,5 +14,5 @@ class ViewModelFactoryLambda(
      * none.
      */
     override fun invoke(): ViewModelProvider.Factory = (ownerDelegate.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
-        ?: thisViewModels.defaultViewModelProviderFactory
+        ?: fragment.defaultViewModelProviderFactory
     }
