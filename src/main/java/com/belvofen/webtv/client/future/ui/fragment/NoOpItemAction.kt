@@ -7,5 +7,5 @@ import com.belvofen.webtv.client.future.util.adapter.ItemPresenter.ItemInfo
  * Ignores all three arguments; one shared instance serves every caller.
  */
 object NoOpItemAction : (ViewDataBinding, Any, ItemInfo) -> Unit {
-    override fun invoke(p1: ViewDataBinding, p2: Any, p3: ItemInfo) {}
+    override fun invoke(binding: ViewDataBinding, value: Any, itemInfo: ItemInfo) {}
 }

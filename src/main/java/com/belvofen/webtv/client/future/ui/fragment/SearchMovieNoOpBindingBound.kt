@@ -11,7 +11,7 @@ object SearchMovieNoOpBindingBound :
      */
     override fun invoke(
         binding: ViewDataBinding,
-        o: Any,
+        value: Any,
         info: ItemPresenter.ItemInfo,
     ) {
     }
