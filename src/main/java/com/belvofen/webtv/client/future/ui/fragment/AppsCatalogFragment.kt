@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.provider.Settings
 import android.view.View
 import androidx.fragment.app.viewModels
+import com.belvofen.webtv.client.BR
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.databinding.FragmentFutureAppsCatalogBinding
 import com.belvofen.webtv.client.future.ui.dialog.OptionsDialog
@@ -25,8 +26,7 @@ class AppsCatalogFragment : MultiStateFragment<FragmentFutureAppsCatalogBinding>
      */
     private val appPresenter by lazy {
         AppPresenterBuilder()
-            // binding variable 9 holds this fragment
-            .putExtra(9, this)
+            .putExtra(BR.fragment, this)
             .setLifecycleOwner(viewLifecycleOwner)
             .build()
     }

@@ -7,6 +7,7 @@ import android.view.View
 import androidx.core.app.NavUtils
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
+import com.belvofen.webtv.client.BR
 import com.belvofen.webtv.client.LauncherActivity
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.api.entities.contentitem.videotitle.TvShow
@@ -62,7 +63,7 @@ class HomeFragment : MultiStateFragment<FragmentFutureHomeBinding>(), PromoClick
 
     private val episodePresenter by lazy {
         ItemPresenter.builder<TvShowEpisode, ViewFutureTvShowEpisodeBinding>().setLifecycleOwner(viewLifecycleOwner)
-            .putExtra(12, true)
+            .putExtra(BR.isLongForm, true)
             .setOnItemClickListener(EpisodeNavigator(this))
             .build()
     }
@@ -76,7 +77,7 @@ class HomeFragment : MultiStateFragment<FragmentFutureHomeBinding>(), PromoClick
     private val appPresenter by lazy {
         ItemPresenter.builder<DeviceRepository.App, ViewFutureAppItemBinding>()
             .setLifecycleOwner(viewLifecycleOwner)
-            .putExtra(15, Convert.toPx(135f))
+            .putExtra(BR.itemWidth, Convert.toPx(135f))
             .setOnItemClickListener(AppStartAction)
             .build()
     }

@@ -15,6 +15,7 @@ import androidx.navigation.fragment.findNavController
 import com.belvofen.webtv.client.databinding.ViewFutureEpgDateBinding
 import com.belvofen.webtv.client.databinding.ViewFutureEpgProgramBinding
 import com.belvofen.webtv.client.databinding.ViewFutureEpgChannelBinding
+import com.belvofen.webtv.client.BR
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.api.entities.contentitem.channel.tv.TvChannel
 import com.belvofen.webtv.client.api.entities.contentitem.channel.tv.TvChannelProgram
@@ -46,7 +47,7 @@ class SimpleEpgFragment : MultiStateFragment<FragmentFutureEpgListBinding>() {
 
     private val tvChannelPresenter: ItemPresenter by lazy {
         ItemPresenter.builder<TvChannel, ViewFutureEpgChannelBinding>()
-            .putExtra(24, model.selectedChannel.map { it?.id })
+            .putExtra(BR.selectedChannelId, model.selectedChannel.map { it?.id })
             .setLifecycleOwner(viewLifecycleOwner)
             .setOnItemClickListener { _, item, _ -> model.selectChannel(item) }
             .build()
@@ -71,7 +72,7 @@ class SimpleEpgFragment : MultiStateFragment<FragmentFutureEpgListBinding>() {
     private val datePresenter: ItemPresenter by lazy {
         ItemPresenter.builder<Date, ViewFutureEpgDateBinding>()
             .setLifecycleOwner(viewLifecycleOwner)
-            .putExtra(25, model.selectedDate)
+            .putExtra(BR.selectedDate, model.selectedDate)
             .setOnItemClickListener { _, item, _ -> model.selectDate(item) }
             .build()
     }
