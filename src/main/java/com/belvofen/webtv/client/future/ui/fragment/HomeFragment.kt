@@ -23,6 +23,8 @@ import com.belvofen.webtv.client.databinding.ViewFuturePromoBinding
 import com.belvofen.webtv.client.databinding.FutureRowPromosBinding
 import com.belvofen.webtv.client.ellas.util.navigateSafe
 import com.belvofen.webtv.client.future.ui.Row
+import com.belvofen.webtv.client.future.ui.fragment.settings.SettingsFragment.Companion.ABOUT_OPTION_ID
+import com.belvofen.webtv.client.future.ui.fragment.settings.SettingsFragment.Companion.SUPPORT_OPTION_ID
 import com.belvofen.webtv.client.future.ui.viewmodel.HomeViewModel
 import com.belvofen.webtv.client.future.util.FutureUtils
 import com.belvofen.webtv.client.future.util.MultiStateFragment
@@ -150,7 +152,7 @@ class HomeFragment : MultiStateFragment<FragmentFutureHomeBinding>(), PromoClick
         // settings category for support
         navigateSafe(
             findNavController(),
-            HomeFragmentDirections.actionHomeToSettings(8L)
+            HomeFragmentDirections.actionHomeToSettings(SUPPORT_OPTION_ID)
         )
     }
 
@@ -165,7 +167,7 @@ class HomeFragment : MultiStateFragment<FragmentFutureHomeBinding>(), PromoClick
         // settings category for about
         navigateSafe(
             findNavController(),
-            HomeFragmentDirections.actionHomeToSettings(9L)
+            HomeFragmentDirections.actionHomeToSettings(ABOUT_OPTION_ID)
         )
     }
 

@@ -19,6 +19,8 @@ import com.belvofen.webtv.client.databinding.ViewFuturePromoBinding
 import com.belvofen.webtv.client.ellas.util.navigateSafe
 import com.belvofen.webtv.client.future.ui.LiveRow
 import com.belvofen.webtv.client.future.ui.Section
+import com.belvofen.webtv.client.future.ui.fragment.settings.SettingsFragment.Companion.ABOUT_OPTION_ID
+import com.belvofen.webtv.client.future.ui.fragment.settings.SettingsFragment.Companion.SUPPORT_OPTION_ID
 import com.belvofen.webtv.client.future.ui.viewmodel.MoviesCatalogViewModel
 import com.belvofen.webtv.client.future.util.MultiStateFragment
 import com.belvofen.webtv.client.future.util.PromoClickHandler
@@ -108,13 +110,13 @@ class MoviesCatalogFragment : MultiStateFragment<FragmentFutureMoviesCatalogBind
     override fun openSupport() {
         // Support and About reuse the settings destination and differ only by this argument.
         findNavController().navigateSafe(
-            MoviesCatalogFragmentDirections.actionMoviesToSettings(8L)
+            MoviesCatalogFragmentDirections.actionMoviesToSettings(SUPPORT_OPTION_ID)
         )
     }
 
     override fun openAbout() {
         findNavController().navigateSafe(
-            MoviesCatalogFragmentDirections.actionMoviesToSettings(9L)
+            MoviesCatalogFragmentDirections.actionMoviesToSettings(ABOUT_OPTION_ID)
         )
     }
 

@@ -18,6 +18,8 @@ import com.belvofen.webtv.client.ellas.util.navigateSafe
 import com.belvofen.webtv.client.future.ui.Row
 import com.belvofen.webtv.client.future.ui.Section
 import com.belvofen.webtv.client.future.ui.fragment.playback.tv.TvPlaybackFragment
+import com.belvofen.webtv.client.future.ui.fragment.settings.SettingsFragment.Companion.ABOUT_OPTION_ID
+import com.belvofen.webtv.client.future.ui.fragment.settings.SettingsFragment.Companion.SUPPORT_OPTION_ID
 import com.belvofen.webtv.client.future.ui.viewmodel.TvCatalogViewModel
 import com.belvofen.webtv.client.future.util.MultiStateFragment
 import com.belvofen.webtv.client.future.util.PromoClickHandler
@@ -74,7 +76,7 @@ class TvCatalogFragment : MultiStateFragment<FragmentFutureTvCatalogBinding>(), 
     override fun openSupport() =
         findNavController().navigateSafe(
             TvCatalogFragmentDirections.actionTvCatalogToSettings(
-                8
+                SUPPORT_OPTION_ID
             )
         )
 
@@ -147,7 +149,7 @@ class TvCatalogFragment : MultiStateFragment<FragmentFutureTvCatalogBinding>(), 
 
     override fun openAbout() = findNavController().navigateSafe(
         TvCatalogFragmentDirections.actionTvCatalogToSettings(
-            9
+            ABOUT_OPTION_ID
         )
     )
 

@@ -15,6 +15,8 @@ import com.belvofen.webtv.client.databinding.ViewFutureMovieBinding
 import com.belvofen.webtv.client.ellas.util.navigateSafe
 import com.belvofen.webtv.client.future.ui.LiveRow
 import com.belvofen.webtv.client.future.ui.Section
+import com.belvofen.webtv.client.future.ui.fragment.settings.SettingsFragment.Companion.ABOUT_OPTION_ID
+import com.belvofen.webtv.client.future.ui.fragment.settings.SettingsFragment.Companion.SUPPORT_OPTION_ID
 import com.belvofen.webtv.client.future.ui.viewmodel.TvShowsCatalogViewModel
 import com.belvofen.webtv.client.future.util.MultiStateFragment
 import com.belvofen.webtv.client.future.util.PromoClickHandler
@@ -57,11 +59,11 @@ class TvShowsCatalogFragment : MultiStateFragment<FragmentFutureTvShowsCatalogBi
     }
 
     override fun openAbout() {
-        findNavController().navigateSafe(TvShowsCatalogFragmentDirections.actionTvShowsToSettings(9L))
+        findNavController().navigateSafe(TvShowsCatalogFragmentDirections.actionTvShowsToSettings(ABOUT_OPTION_ID))
     }
 
     override fun openSupport() {
-        findNavController().navigateSafe(TvShowsCatalogFragmentDirections.actionTvShowsToSettings(8L))
+        findNavController().navigateSafe(TvShowsCatalogFragmentDirections.actionTvShowsToSettings(SUPPORT_OPTION_ID))
     }
 
     override fun openAccountDetails() {
