@@ -80,9 +80,7 @@ class DatePresenterBuilder :
         property: KProperty1<ViewFutureEpgDateBinding, V>,
         callback: (ViewFutureEpgDateBinding, Date, ItemPresenter.ItemInfo) -> Unit
     ): ItemPresenter.DataBindingBuilder<Date, ViewFutureEpgDateBinding> where V : View {
-        // The cast only widens V to View; the property is only read through get, so one map can
-        // hold every view type.
-        this.mItemViewClickListeners[property as KProperty1<ViewFutureEpgDateBinding, View>] =
+        this.mItemViewClickListeners[property] =
             callback
         return this
     }
@@ -91,7 +89,7 @@ class DatePresenterBuilder :
         property: KProperty1<ViewFutureEpgDateBinding, V>,
         callback: (ViewFutureEpgDateBinding, Date, ItemPresenter.ItemInfo) -> Unit
     ): ItemPresenter.DataBindingBuilder<Date, ViewFutureEpgDateBinding> where V : View {
-        this.mItemViewLongClickListeners[property as KProperty1<ViewFutureEpgDateBinding, View>] =
+        this.mItemViewLongClickListeners[property] =
             callback
         return this
     }

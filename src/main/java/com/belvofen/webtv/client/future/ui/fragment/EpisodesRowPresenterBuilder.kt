@@ -74,17 +74,11 @@ class EpisodesRowPresenterBuilder :
     }
 
     override fun <V : View> setOnItemViewClickListener(property: KProperty1<FutureRowPresenterBinding, V>, callback: (FutureRowPresenterBinding, HomeViewModel.EpisodesRow, ItemInfo) -> Unit): ItemPresenter.DataBindingBuilder<HomeViewModel.EpisodesRow, FutureRowPresenterBinding> {
-        // Widening V to View lets every property share one map. Values are only ever read as a
-        // View.
-        @Suppress("UNCHECKED_CAST")
-        property as KProperty1<FutureRowPresenterBinding, View>
         mItemViewClickListeners[property] = callback
         return this
     }
 
     override fun <V : View> setOnItemViewLongClickListener(property: KProperty1<FutureRowPresenterBinding, V>, callback: (FutureRowPresenterBinding, HomeViewModel.EpisodesRow, ItemInfo) -> Unit): ItemPresenter.DataBindingBuilder<HomeViewModel.EpisodesRow, FutureRowPresenterBinding> {
-        @Suppress("UNCHECKED_CAST")
-        property as KProperty1<FutureRowPresenterBinding, View>
         mItemViewLongClickListeners[property] = callback
         return this
     }

@@ -258,7 +258,7 @@ class FavoriteTvShowsRowBindingBuilder :
                 // Each key reads a view out of the binding. The callbacks receive the whole row's
                 // binding, item and info, not the clicked view.
                 itemViewClickListeners.forEach { entry ->
-                    (entry.key.get(binding) as View).setOnClickListener(
+                    entry.key.get(binding).setOnClickListener(
                         View.OnClickListener {
                             entry.value(binding, item, itemInfo)
                         }
@@ -266,7 +266,7 @@ class FavoriteTvShowsRowBindingBuilder :
                 }
 
                 itemViewLongClickListeners.forEach { entry ->
-                    (entry.key.get(binding) as View).setOnLongClickListener(
+                    entry.key.get(binding).setOnLongClickListener(
                         View.OnLongClickListener {
                             entry.value(binding, item, itemInfo)
                             true

@@ -101,10 +101,7 @@ class FavoritesTvShowBindingBuilder : DataBindingBuilder<TvShow, ViewFutureMovie
         property: KProperty1<ViewFutureMovieBinding, V>,
         callback: (ViewFutureMovieBinding, TvShow, ItemInfo) -> Unit
     ): DataBindingBuilder<TvShow, ViewFutureMovieBinding> {
-        // A property for any View subtype can be stored under the View key type, because invoking
-        // it returns that view.
-        @Suppress("UNCHECKED_CAST")
-        mItemViewClickListeners[property as KProperty1<ViewFutureMovieBinding, View>] = callback
+        mItemViewClickListeners[property] = callback
         return this
     }
 
@@ -112,8 +109,7 @@ class FavoritesTvShowBindingBuilder : DataBindingBuilder<TvShow, ViewFutureMovie
         property: KProperty1<ViewFutureMovieBinding, V>,
         callback: (ViewFutureMovieBinding, TvShow, ItemInfo) -> Unit
     ): DataBindingBuilder<TvShow, ViewFutureMovieBinding> {
-        @Suppress("UNCHECKED_CAST")
-        mItemViewLongClickListeners[property as KProperty1<ViewFutureMovieBinding, View>] = callback
+        mItemViewLongClickListeners[property] = callback
         return this
     }
 

@@ -102,9 +102,7 @@ class MoviesRowPresenterBuilder :
         property: KProperty1<FutureRowPresenterBinding, V>,
         callback: FutureRowPresenterBinding.(HomeViewModel.MoviesRow, ItemPresenter.ItemInfo) -> Unit
     ): ItemPresenter.DataBindingBuilder<HomeViewModel.MoviesRow, FutureRowPresenterBinding> {
-        // The cast is unchecked. Since V extends View, property.get still yields a View when the
-        // listener is applied.
-        mItemViewClickListeners[property as KProperty1<FutureRowPresenterBinding, View>] = callback
+        mItemViewClickListeners[property] = callback
         return this
     }
 
@@ -112,7 +110,7 @@ class MoviesRowPresenterBuilder :
         property: KProperty1<FutureRowPresenterBinding, V>,
         callback: FutureRowPresenterBinding.(HomeViewModel.MoviesRow, ItemPresenter.ItemInfo) -> Unit
     ): ItemPresenter.DataBindingBuilder<HomeViewModel.MoviesRow, FutureRowPresenterBinding> {
-        mItemViewLongClickListeners[property as KProperty1<FutureRowPresenterBinding, View>] =
+        mItemViewLongClickListeners[property] =
             callback
         return this
     }

@@ -75,16 +75,14 @@ class PromoBindingBuilder : ItemPresenter.DataBindingBuilder<Promo, ViewFuturePr
             property: KProperty1<ViewFuturePromoBinding, V>,
             callback: (ViewFuturePromoBinding, Promo, ItemPresenter.ItemInfo) -> Unit
     ) = this.apply {
-        @Suppress("UNCHECKED_CAST")
-        mItemViewClickListeners[property as KProperty1<ViewFuturePromoBinding, View>] = callback
+        mItemViewClickListeners[property] = callback
     }
 
     override fun <V : View> setOnItemViewLongClickListener(
             property: KProperty1<ViewFuturePromoBinding, V>,
             callback: (ViewFuturePromoBinding, Promo, ItemPresenter.ItemInfo) -> Unit
     ) = this.apply {
-        @Suppress("UNCHECKED_CAST")
-        mItemViewLongClickListeners[property as KProperty1<ViewFuturePromoBinding, View>] = callback
+        mItemViewLongClickListeners[property] = callback
     }
 
     override fun canPresent(callback: (Promo) -> Boolean) = this.apply {

@@ -83,10 +83,7 @@ class PromoDataBindingBuilder : ItemPresenter.DataBindingBuilder<Promo, ViewFutu
         property: KProperty1<ViewFuturePromoBinding, V>,
         callback: (binding: ViewFuturePromoBinding, item: Promo, itemInfo: ItemInfo) -> Unit
     ) = apply {
-        // The view subtype is dropped so all properties share one map; entries are only read
-        // through get() as a plain View.
-        @Suppress("UNCHECKED_CAST")
-        mItemViewClickListeners[property as KProperty1<ViewFuturePromoBinding, View>] =
+        mItemViewClickListeners[property] =
             callback
     }
 
@@ -94,8 +91,7 @@ class PromoDataBindingBuilder : ItemPresenter.DataBindingBuilder<Promo, ViewFutu
         property: KProperty1<ViewFuturePromoBinding, V>,
         callback: (binding: ViewFuturePromoBinding, item: Promo, itemInfo: ItemInfo) -> Unit
     ) = apply {
-        @Suppress("UNCHECKED_CAST")
-        mItemViewLongClickListeners[property as KProperty1<ViewFuturePromoBinding, View>] =
+        mItemViewLongClickListeners[property] =
             callback
     }
 

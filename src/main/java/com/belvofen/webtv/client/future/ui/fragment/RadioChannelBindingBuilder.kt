@@ -78,8 +78,7 @@ class RadioChannelBindingBuilder : ItemPresenter.DataBindingBuilder<RadioChannel
         property: KProperty1<ViewFutureRadioChannelBinding, V>,
         callback: ((ViewFutureRadioChannelBinding, RadioChannel, ItemInfo) -> Unit),
     ): ItemPresenter.DataBindingBuilder<RadioChannel, ViewFutureRadioChannelBinding> {
-        // Only widens V to View for storage; the cast is unchecked because of erasure.
-        mItemViewClickListeners[property as KProperty1<ViewFutureRadioChannelBinding, View>] = callback
+        mItemViewClickListeners[property] = callback
         return this
     }
 
@@ -87,7 +86,7 @@ class RadioChannelBindingBuilder : ItemPresenter.DataBindingBuilder<RadioChannel
         property: KProperty1<ViewFutureRadioChannelBinding, V>,
         callback: ((ViewFutureRadioChannelBinding, RadioChannel, ItemInfo) -> Unit),
     ): ItemPresenter.DataBindingBuilder<RadioChannel, ViewFutureRadioChannelBinding> {
-        mItemViewLongClickListeners[property as KProperty1<ViewFutureRadioChannelBinding, View>] = callback
+        mItemViewLongClickListeners[property] = callback
         return this
     }
 
@@ -206,12 +205,12 @@ class RadioChannelBindingBuilder : ItemPresenter.DataBindingBuilder<RadioChannel
                 }
 
                 itemViewClickListeners.forEach { entry ->
-                    val view = entry.key.get(binding) as View
+                    val view = entry.key.get(binding)
                     view.setOnClickListener { entry.value(binding, item, itemInfo) }
                 }
 
                 itemViewLongClickListeners.forEach { entry ->
-                    val view = entry.key.get(binding) as View
+                    val view = entry.key.get(binding)
                     view.setOnLongClickListener {
                         entry.value(binding, item, itemInfo)
                         true

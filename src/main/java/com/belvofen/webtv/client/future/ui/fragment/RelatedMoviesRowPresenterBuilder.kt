@@ -85,16 +85,14 @@ class RelatedMoviesRowPresenterBuilder :
         property: KProperty1<FutureRowPresenterBinding, V>,
         callback: (FutureRowPresenterBinding, MovieDetailsViewModel.RelatedMoviesRow, ItemInfo) -> Unit
     ) = apply {
-        @Suppress("UNCHECKED_CAST")
-        mItemViewClickListeners[property as (KProperty1<FutureRowPresenterBinding, View>)] = callback
+        mItemViewClickListeners[property] = callback
     }
 
     override fun <V : View> setOnItemViewLongClickListener(
         property: KProperty1<FutureRowPresenterBinding, V>,
         callback: (FutureRowPresenterBinding, MovieDetailsViewModel.RelatedMoviesRow, ItemInfo) -> Unit
     ) = apply {
-        @Suppress("UNCHECKED_CAST")
-        mItemViewLongClickListeners[property as (KProperty1<FutureRowPresenterBinding, View>)] = callback
+        mItemViewLongClickListeners[property] = callback
     }
 
     override fun canPresent(callback: (MovieDetailsViewModel.RelatedMoviesRow) -> Boolean) = apply {

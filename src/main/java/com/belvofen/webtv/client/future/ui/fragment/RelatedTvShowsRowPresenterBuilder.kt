@@ -92,9 +92,8 @@ internal class RelatedTvShowsRowPresenterBuilder :
         callback: (FutureRowPresenterBinding, SeasonDetailsViewModel.RelatedTvShowsRow, ItemPresenter.ItemInfo) -> Unit
     ): ItemPresenter.DataBindingBuilder<SeasonDetailsViewModel.RelatedTvShowsRow, FutureRowPresenterBinding> {
         // The map is keyed by property, so a second call for the same view replaces the earlier
-        // callback. V is cast away because the map only reads the value as a View.
-        @Suppress("UNCHECKED_CAST")
-        mItemViewClickListeners[property as KProperty1<FutureRowPresenterBinding, View>] = callback
+        // callback.
+        mItemViewClickListeners[property] = callback
         return this
     }
 
@@ -102,8 +101,7 @@ internal class RelatedTvShowsRowPresenterBuilder :
         property: KProperty1<FutureRowPresenterBinding, V>,
         callback: (FutureRowPresenterBinding, SeasonDetailsViewModel.RelatedTvShowsRow, ItemPresenter.ItemInfo) -> Unit
     ): ItemPresenter.DataBindingBuilder<SeasonDetailsViewModel.RelatedTvShowsRow, FutureRowPresenterBinding> {
-        @Suppress("UNCHECKED_CAST")
-        mItemViewLongClickListeners[property as KProperty1<FutureRowPresenterBinding, View>] =
+        mItemViewLongClickListeners[property] =
             callback
         return this
     }

@@ -118,9 +118,7 @@ class RowPresenterBuilder : ItemPresenter.DataBindingBuilder<Row<TvChannel>, Fut
             ItemPresenter.ItemInfo
         ) -> Unit
     ): ItemPresenter.DataBindingBuilder<Row<TvChannel>, FutureRowPresenterBinding> {
-        // The map key loses V, which is harmless because the property is only read with get.
-        @Suppress("UNCHECKED_CAST") // covariant override
-        mItemViewClickListeners[property as KProperty1<FutureRowPresenterBinding, View>] = callback
+        mItemViewClickListeners[property] = callback
         return this
     }
 
@@ -132,8 +130,7 @@ class RowPresenterBuilder : ItemPresenter.DataBindingBuilder<Row<TvChannel>, Fut
             ItemPresenter.ItemInfo
         ) -> Unit
     ): ItemPresenter.DataBindingBuilder<Row<TvChannel>, FutureRowPresenterBinding> {
-        @Suppress("UNCHECKED_CAST") // covariant override
-        mItemViewLongClickListeners[property as KProperty1<FutureRowPresenterBinding, View>] = callback
+        mItemViewLongClickListeners[property] = callback
         return this
     }
 

@@ -78,14 +78,12 @@ internal class SubscriptionPresenterBuilder : ItemPresenter.DataBindingBuilder<S
     }
 
     override fun <V : View> setOnItemViewClickListener(property: KProperty1<ViewFutureSubscriptionBinding, V>, callback: (binding: ViewFutureSubscriptionBinding, item: Subscription, itemInfo: ItemPresenter.ItemInfo) -> Unit): ItemPresenter.DataBindingBuilder<Subscription, ViewFutureSubscriptionBinding> {
-        @Suppress("UNCHECKED_CAST")
-        mItemViewClickListeners[property as KProperty1<ViewFutureSubscriptionBinding, View>] = callback
+        mItemViewClickListeners[property] = callback
         return this
     }
 
     override fun <V : View> setOnItemViewLongClickListener(property: KProperty1<ViewFutureSubscriptionBinding, V>, callback: (binding: ViewFutureSubscriptionBinding, item: Subscription, itemInfo: ItemPresenter.ItemInfo) -> Unit): ItemPresenter.DataBindingBuilder<Subscription, ViewFutureSubscriptionBinding> {
-        @Suppress("UNCHECKED_CAST")
-        mItemViewLongClickListeners[property as KProperty1<ViewFutureSubscriptionBinding, View>] = callback
+        mItemViewLongClickListeners[property] = callback
         return this
     }
 
@@ -187,11 +185,11 @@ internal class SubscriptionPresenterBuilder : ItemPresenter.DataBindingBuilder<S
                     binding.root.setOnFocusChangeListener { _, hasFocus -> listener(binding, _item, itemInfo, hasFocus) }
                 }
                 for ((property, callback) in itemViewClickListeners) {
-                    val subView = property.get(binding) as View
+                    val subView = property.get(binding)
                     subView.setOnClickListener { callback(binding, _item, itemInfo) }
                 }
                 for ((property, callback) in itemViewLongClickListeners) {
-                    val subView = property.get(binding) as View
+                    val subView = property.get(binding)
                     subView.setOnLongClickListener {
                         callback(binding, _item, itemInfo)
                         true

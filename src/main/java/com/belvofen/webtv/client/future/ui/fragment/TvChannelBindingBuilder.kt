@@ -96,7 +96,7 @@ class TvChannelBindingBuilder :
         property: KProperty1<ViewFutureTvChannelBinding, V>,
         callback: (binding: ViewFutureTvChannelBinding, item: TvChannel, itemInfo: ItemPresenter.ItemInfo) -> Unit
     ): ItemPresenter.DataBindingBuilder<TvChannel, ViewFutureTvChannelBinding> {
-        mItemViewClickListeners[property as KProperty1<ViewFutureTvChannelBinding, View>] = callback
+        mItemViewClickListeners[property] = callback
         return this
     }
 
@@ -104,7 +104,7 @@ class TvChannelBindingBuilder :
         property: KProperty1<ViewFutureTvChannelBinding, V>,
         callback: (binding: ViewFutureTvChannelBinding, item: TvChannel, itemInfo: ItemPresenter.ItemInfo) -> Unit
     ): ItemPresenter.DataBindingBuilder<TvChannel, ViewFutureTvChannelBinding> {
-        mItemViewLongClickListeners[property as KProperty1<ViewFutureTvChannelBinding, View>] =
+        mItemViewLongClickListeners[property] =
             callback
         return this
     }

@@ -236,13 +236,13 @@ class TvChannelDataBindingBuilder : ItemPresenter.DataBindingBuilder<TvChannel, 
                 // Each property is read from this binding, so the listener goes on this row's own
                 // child view.
                 this.itemViewClickListeners.forEach { (property, listener) ->
-                    val view = property.get(binding) as View
+                    val view = property.get(binding)
                     view.setOnClickListener {
                         listener(binding, channel, itemInfo)
                     }
                 }
                 this.itemViewLongClickListeners.forEach { (property, listener) ->
-                    val view = property.get(binding) as View
+                    val view = property.get(binding)
                     view.setOnLongClickListener {
                         listener(binding, channel, itemInfo)
                         true

@@ -67,8 +67,7 @@ class TvChannelsRowPresenterBuilder : ItemPresenter.DataBindingBuilder<Favorites
         callback: FutureRowPresenterBinding.(FavoritesViewModel.FavoriteChannelsRow, ItemPresenter.ItemInfo) -> Unit
     ): ItemPresenter.DataBindingBuilder<FavoritesViewModel.FavoriteChannelsRow, FutureRowPresenterBinding> =
         apply {
-            @Suppress("UNCHECKED_CAST")
-            mItemViewClickListeners[property as KProperty1<FutureRowPresenterBinding, View>] = callback
+            mItemViewClickListeners[property] = callback
         }
 
     override fun <V : View> setOnItemViewLongClickListener(
@@ -76,8 +75,7 @@ class TvChannelsRowPresenterBuilder : ItemPresenter.DataBindingBuilder<Favorites
         callback: FutureRowPresenterBinding.(FavoritesViewModel.FavoriteChannelsRow, ItemPresenter.ItemInfo) -> Unit
     ): ItemPresenter.DataBindingBuilder<FavoritesViewModel.FavoriteChannelsRow, FutureRowPresenterBinding> =
         apply {
-            @Suppress("UNCHECKED_CAST")
-            mItemViewLongClickListeners[property as KProperty1<FutureRowPresenterBinding, View>] = callback
+            mItemViewLongClickListeners[property] = callback
         }
 
     private var mCanPresent: ((FavoritesViewModel.FavoriteChannelsRow).() -> Boolean) = { true }

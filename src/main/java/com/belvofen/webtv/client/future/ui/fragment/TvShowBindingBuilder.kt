@@ -169,12 +169,12 @@ class TvShowBindingBuilder : ItemPresenter.DataBindingBuilder<TvShow, ViewFuture
 				// Each property reads a child view out of the binding. A later entry for the same
 				// view replaces an earlier one.
 				for ((property, value) in itemViewClickListeners.entries) {
-					(property(binding) as View).setOnClickListener {
+					property(binding).setOnClickListener {
 						value(binding, key, itemInfo)
 					}
 				}
 				for ((property, value) in itemViewLongClickListeners.entries) {
-					val propertyView = (property(binding) as View)
+					val propertyView = property(binding)
 					propertyView.setOnLongClickListener {
 						value(binding, key, itemInfo)
 						true

@@ -98,10 +98,7 @@ class TvShowsRowPresenterBuilder : DataBindingBuilder<HomeViewModel.TvShowsRow, 
         property: KProperty1<FutureRowPresenterBinding, V>,
         callback: (binding: FutureRowPresenterBinding, item: HomeViewModel.TvShowsRow, itemInfo: ItemPresenter.ItemInfo) -> Unit
     ): DataBindingBuilder<HomeViewModel.TvShowsRow, FutureRowPresenterBinding> {
-        // The cast only widens V to View, and the map is read back only through get(binding),
-        // which returns a View.
-        @Suppress("UNCHECKED_CAST")
-        mItemViewClickListeners[property as KProperty1<FutureRowPresenterBinding, View>] = callback
+        mItemViewClickListeners[property] = callback
         return this
     }
 
@@ -109,8 +106,7 @@ class TvShowsRowPresenterBuilder : DataBindingBuilder<HomeViewModel.TvShowsRow, 
         property: KProperty1<FutureRowPresenterBinding, V>,
         callback: (binding: FutureRowPresenterBinding, item: HomeViewModel.TvShowsRow, itemInfo: ItemPresenter.ItemInfo) -> Unit
     ): DataBindingBuilder<HomeViewModel.TvShowsRow, FutureRowPresenterBinding> {
-        @Suppress("UNCHECKED_CAST")
-        mItemViewLongClickListeners[property as KProperty1<FutureRowPresenterBinding, View>] = callback
+        mItemViewLongClickListeners[property] = callback
         return this
     }
 
