@@ -187,7 +187,7 @@ class FavoritesTvShowBindingBuilder : DataBindingBuilder<TvShow, ViewFutureMovie
             override fun toString(): String = "${javaClass.simpleName}<TvShow,ViewFutureMovieBinding>"
 
             override fun onBindView(view: View, item: Any?, itemInfo: ItemInfo) {
-                val itemAsT = item as TvShow
+                val tvShow = item as TvShow
                 val binding = view.getTag(R.id.tag_binding) as ViewFutureMovieBinding
 
                 val brClass = kotlin.runCatching { Class.forName("com.belvofen.webtv.client" +
@@ -202,10 +202,10 @@ class FavoritesTvShowBindingBuilder : DataBindingBuilder<TvShow, ViewFutureMovie
                 // field gives null, so either case falls back to the id set on the builder.
                 if (brItemField == null || !binding.setVariable(
                         brItemField.getInt(null),
-                        itemAsT
+                        tvShow
                     )
                 ) {
-                    binding.setVariable(itemVariableId, itemAsT)
+                    binding.setVariable(itemVariableId, tvShow)
                 }
 
                 if (brItemInfoField == null || !binding.setVariable(
@@ -220,12 +220,12 @@ class FavoritesTvShowBindingBuilder : DataBindingBuilder<TvShow, ViewFutureMovie
                 // current item, not the one it showed before.
                 itemClickListener?.let { listener ->
                     binding.root.setOnClickListener {
-                        listener(binding, itemAsT, itemInfo)
+                        listener(binding, tvShow, itemInfo)
                     }
                 }
                 itemLongClickListener?.let { listener ->
                     binding.root.setOnLongClickListener {
-                        listener(binding, itemAsT, itemInfo)
+                        listener(binding, tvShow, itemInfo)
                         // Returning true consumes the long press, so no click fires after it.
                         return@setOnLongClickListener true
                     }
@@ -233,25 +233,25 @@ class FavoritesTvShowBindingBuilder : DataBindingBuilder<TvShow, ViewFutureMovie
                 onFocusChangeListener?.let { listener ->
                     binding.root.onFocusChangeListener =
                         View.OnFocusChangeListener { _, hasFocus ->
-                            listener(binding, itemAsT, itemInfo, hasFocus)
+                            listener(binding, tvShow, itemInfo, hasFocus)
                         }
                 }
                 // The property reads the child view from the binding. Each registered view gets
                 // its own listener, next to any listener on the root.
                 itemViewClickListeners.forEach { entry ->
                     entry.key(binding).setOnClickListener {
-                        entry.value(binding, itemAsT, itemInfo)
+                        entry.value(binding, tvShow, itemInfo)
                     }
                 }
                 itemViewLongClickListeners.forEach { entry ->
                     entry.key(binding).setOnLongClickListener {
-                        entry.value(binding, itemAsT, itemInfo)
+                        entry.value(binding, tvShow, itemInfo)
                         return@setOnLongClickListener true
                     }
                 }
                 // The bound callback runs after the variables and listeners are set, so it can
                 // change either one.
-                onBindingBound(binding, itemAsT, itemInfo)
+                onBindingBound(binding, tvShow, itemInfo)
                 // Pending bindings are flushed now, so the view shows this item before it is drawn
                 // instead of on the next frame.
                 binding.executePendingBindings()

@@ -154,7 +154,7 @@ internal class SubscriptionPresenterBuilder : ItemPresenter.DataBindingBuilder<S
             override fun onBindView(view: View, item: Any?, itemInfo: ItemPresenter.ItemInfo) {
                 // Throws ClassCastException for any other type; callers are expected to check
                 // canPresent first.
-                val _item = item as Subscription
+                val subscription = item as Subscription
                 val binding = view.getTag(R.id.tag_binding) as ViewFutureSubscriptionBinding
                 // Prefers the generated BR.item and BR.itemInfo ids. If the class or field is
                 // missing, or setVariable returns false because the layout lacks that variable,
@@ -162,9 +162,9 @@ internal class SubscriptionPresenterBuilder : ItemPresenter.DataBindingBuilder<S
                 val BR = runCatching { Class.forName("com.belvofen.webtv.client.BR") }.getOrNull()
                 val item_id = runCatching { BR?.getDeclaredField("item") }.getOrNull()
                 val itemInfo_id = runCatching { BR?.getDeclaredField("itemInfo") }.getOrNull()
-                val setItem = item_id != null && binding.setVariable(item_id.getInt(null), _item)
+                val setItem = item_id != null && binding.setVariable(item_id.getInt(null), subscription)
                 if (!setItem) {
-                    binding.setVariable(itemVariableId, _item)
+                    binding.setVariable(itemVariableId, subscription)
                 }
                 val setItemInfo = itemInfo_id != null && binding.setVariable(itemInfo_id.getInt(null), itemInfo)
                 if (!setItemInfo) {
@@ -173,31 +173,31 @@ internal class SubscriptionPresenterBuilder : ItemPresenter.DataBindingBuilder<S
                 // Listeners are set again on every bind so a recycled view reports its current
                 // item rather than the one it first showed.
                 itemClickListener?.let { listener ->
-                    binding.root.setOnClickListener { listener(binding, _item, itemInfo) }
+                    binding.root.setOnClickListener { listener(binding, subscription, itemInfo) }
                 }
                 itemLongClickListener?.let { listener ->
                     binding.root.setOnLongClickListener {
-                        listener(binding, _item, itemInfo)
+                        listener(binding, subscription, itemInfo)
                         true
                     }
                 }
                 onFocusChangeListener?.let { listener ->
-                    binding.root.setOnFocusChangeListener { _, hasFocus -> listener(binding, _item, itemInfo, hasFocus) }
+                    binding.root.setOnFocusChangeListener { _, hasFocus -> listener(binding, subscription, itemInfo, hasFocus) }
                 }
                 for ((property, callback) in itemViewClickListeners) {
                     val subView = property.get(binding)
-                    subView.setOnClickListener { callback(binding, _item, itemInfo) }
+                    subView.setOnClickListener { callback(binding, subscription, itemInfo) }
                 }
                 for ((property, callback) in itemViewLongClickListeners) {
                     val subView = property.get(binding)
                     subView.setOnLongClickListener {
-                        callback(binding, _item, itemInfo)
+                        callback(binding, subscription, itemInfo)
                         true
                     }
                 }
                 // Runs before executePendingBindings so changes made in the callback are applied
                 // in the same pass.
-                onBindingBound(binding, _item, itemInfo)
+                onBindingBound(binding, subscription, itemInfo)
                 binding.executePendingBindings()
             }
 

@@ -128,7 +128,7 @@ class TvShowBindingBuilder : ItemPresenter.DataBindingBuilder<TvShow, ViewFuture
 
 			override fun onBindView(view: View, item: Any?, itemInfo: ItemPresenter.ItemInfo) {
 				// This throws for a non-TvShow item. canPresent is what keeps such items away.
-				val key = item as TvShow
+				val tvShow = item as TvShow
 				val binding =
 					view.getTag(com.belvofen.webtv.client.R.id.tag_binding) as ViewFutureMovieBinding
 				// Prefer the app's BR.item / BR.itemInfo ids, falling back to the configured ones.
@@ -139,8 +139,8 @@ class TvShowBindingBuilder : ItemPresenter.DataBindingBuilder<TvShow, ViewFuture
 				val itemInfoBr = kotlin.runCatching { appBr?.getDeclaredField("itemInfo") }.getOrNull()
 				// setVariable returns false when the layout has no such variable, and then the
 				// configured id is tried.
-				if (itemBr == null || !binding.setVariable(itemBr.getInt(null), key)) {
-					binding.setVariable(itemVariableId, key)
+				if (itemBr == null || !binding.setVariable(itemBr.getInt(null), tvShow)) {
+					binding.setVariable(itemVariableId, tvShow)
 				}
 				if (itemInfoBr == null || !binding.setVariable(itemInfoBr.getInt(null), itemInfo)) {
 					binding.setVariable(itemInfoVariableId, itemInfo)
@@ -150,19 +150,19 @@ class TvShowBindingBuilder : ItemPresenter.DataBindingBuilder<TvShow, ViewFuture
 				// because views are reused. A null listener leaves any earlier one on the view.
 				itemClickListener?.let { listener ->
 					binding.root.setOnClickListener {
-						listener(binding, key, itemInfo)
+						listener(binding, tvShow, itemInfo)
 					}
 				}
 				itemLongClickListener?.let { listener ->
 					binding.root.setOnLongClickListener {
-						listener(binding, key, itemInfo)
+						listener(binding, tvShow, itemInfo)
 						// Returning true consumes the long press, so no click fires after it.
 						true
 					}
 				}
 				onFocusChangeListener?.let { listener ->
 					binding.root.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
-						listener(binding, key, itemInfo, hasFocus)
+						listener(binding, tvShow, itemInfo, hasFocus)
 					}
 				}
 
@@ -170,13 +170,13 @@ class TvShowBindingBuilder : ItemPresenter.DataBindingBuilder<TvShow, ViewFuture
 				// view replaces an earlier one.
 				for ((property, value) in itemViewClickListeners.entries) {
 					property(binding).setOnClickListener {
-						value(binding, key, itemInfo)
+						value(binding, tvShow, itemInfo)
 					}
 				}
 				for ((property, value) in itemViewLongClickListeners.entries) {
 					val propertyView = property(binding)
 					propertyView.setOnLongClickListener {
-						value(binding, key, itemInfo)
+						value(binding, tvShow, itemInfo)
 						true
 					}
 				}
@@ -184,7 +184,7 @@ class TvShowBindingBuilder : ItemPresenter.DataBindingBuilder<TvShow, ViewFuture
 				// This runs after the variables and listeners are set, so it can override them.
 				// Pending bindings are then applied at once, so a reused view does not show the
 				// previous item.
-				onBindingBound(binding, key, itemInfo)
+				onBindingBound(binding, tvShow, itemInfo)
 				binding.executePendingBindings()
 			}
 

@@ -143,7 +143,7 @@ class TvShowPresenterBuilder : ItemPresenter.DataBindingBuilder<TvShow, ViewFutu
             override fun onBindView(view: View, item: Any?, itemInfo: ItemInfo) {
                 // Throws ClassCastException for anything but a TvShow; canPresent is expected to
                 // have filtered the item first.
-                val _item = item as TvShow
+                val tvShow = item as TvShow
                 val binding = view.getTag(R.id.tag_binding) as ViewFutureMovieBinding
                 // Prefer the generated BR.item / BR.itemInfo ids, falling back to the configured ones
                 val ClassBR = runCatching { Class.forName("com.belvofen.webtv.client.BR") }.getOrNull()
@@ -151,8 +151,8 @@ class TvShowPresenterBuilder : ItemPresenter.DataBindingBuilder<TvShow, ViewFutu
                 val BR_itemInfo = runCatching { ClassBR?.getDeclaredField("itemInfo") }.getOrNull()
                 // setVariable returns false when the layout has no such variable, so the
                 // configured id is tried whenever the BR class or field is absent or unused.
-                if (BR_item == null || !binding.setVariable(BR_item.getInt(null), _item)) {
-                    binding.setVariable(itemVariableId, _item)
+                if (BR_item == null || !binding.setVariable(BR_item.getInt(null), tvShow)) {
+                    binding.setVariable(itemVariableId, tvShow)
                 }
                 if (BR_itemInfo == null || !binding.setVariable(BR_itemInfo.getInt(null), itemInfo)) {
                     binding.setVariable(itemInfoVariableId, itemInfo)
@@ -160,11 +160,11 @@ class TvShowPresenterBuilder : ItemPresenter.DataBindingBuilder<TvShow, ViewFutu
                 if (itemClickListener != null) {
                     // The lambdas capture this item and itemInfo, so each bind installs new
                     // handlers for the current item.
-                    binding.root.setOnClickListener { itemClickListener(binding, _item, itemInfo) }
+                    binding.root.setOnClickListener { itemClickListener(binding, tvShow, itemInfo) }
                 }
                 if (itemLongClickListener != null) {
                     binding.root.setOnLongClickListener {
-                        itemLongClickListener(binding, _item, itemInfo)
+                        itemLongClickListener(binding, tvShow, itemInfo)
                         // Returning true consumes the long press, so no click is delivered after
                         // it.
                         true
@@ -172,21 +172,21 @@ class TvShowPresenterBuilder : ItemPresenter.DataBindingBuilder<TvShow, ViewFutu
                 }
                 if (onFocusChangeListener != null) {
                     binding.root.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
-                        onFocusChangeListener(binding, _item, itemInfo, hasFocus)
+                        onFocusChangeListener(binding, tvShow, itemInfo, hasFocus)
                     }
                 }
                 // Each key is read against this binding to reach the child view that gets the
                 // listener.
-                itemViewClickListeners.forEach { entry -> entry.key.get(binding).setOnClickListener { entry.value(binding, _item, itemInfo) } }
+                itemViewClickListeners.forEach { entry -> entry.key.get(binding).setOnClickListener { entry.value(binding, tvShow, itemInfo) } }
                 itemViewLongClickListeners.forEach { entry ->
                     entry.key.get(binding).setOnLongClickListener {
-                        entry.value(binding, _item, itemInfo)
+                        entry.value(binding, tvShow, itemInfo)
                         true
                     }
                 }
                 // Runs after the variables and listeners are set, so the callback can override
                 // them.
-                onBindingBound(binding, _item, itemInfo)
+                onBindingBound(binding, tvShow, itemInfo)
                 // Applies pending binding changes now instead of on the next frame, so a recycled
                 // view does not briefly show the previous item.
                 binding.executePendingBindings()
