@@ -5,5 +5,5 @@ package com.belvofen.webtv.client.future.ui.fragment
  * instance.
  */
 object AlwaysTruePredicate : (Any) -> Boolean {
-    override fun invoke(it: Any) = true
+    override fun invoke(item: Any) = true
 }

@@ -5,5 +5,5 @@ package com.belvofen.webtv.client.future.ui.fragment
  * everything.
  */
 object AppsRowAlwaysTrue : (Any) -> Boolean {
-    override fun invoke(it: Any): Boolean = true
+    override fun invoke(item: Any): Boolean = true
 }

@@ -7,15 +7,15 @@ import com.belvofen.webtv.client.future.util.adapter.ItemPresenter.ItemInfo
 object AppsRowPresenterBinder : (FutureRowPresenterBinding, Row<*>, ItemInfo) -> Unit {
     override fun invoke(
         binding: FutureRowPresenterBinding,
-        app: Row<*>,
+        appsRow: Row<*>,
         itemInfo: ItemInfo
     ) {
         binding.apply {
-            title = app.title
+            title = appsRow.title
             // Skipped when the binding has no adapter set.
-            adapter?.submit(app.items)
-            row.selectedPosition = app.selectedPosition
-            row.setOnChildSelectedListener(RowChildSelectedListener(app))
+            adapter?.submit(appsRow.items)
+            row.selectedPosition = appsRow.selectedPosition
+            row.setOnChildSelectedListener(RowChildSelectedListener(appsRow))
             // Applies the bound values now rather than on the next frame.
             executePendingBindings()
         }

@@ -6,7 +6,7 @@ object BindingCallback : (ViewDataBinding) -> Unit {
     /**
      * Does nothing with the binding it is given.
      */
-    override fun invoke(it: ViewDataBinding) {
+    override fun invoke(binding: ViewDataBinding) {
         // empty
     }
 }

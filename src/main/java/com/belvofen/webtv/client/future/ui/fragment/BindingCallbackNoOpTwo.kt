@@ -7,7 +7,7 @@ object BindingCallbackNoOpTwo : (ViewDataBinding) -> Unit {
     /**
      * Takes the binding and ignores it, doing nothing.
      */
-    override fun invoke(it: ViewDataBinding) {
+    override fun invoke(binding: ViewDataBinding) {
         // No op
     }
 }

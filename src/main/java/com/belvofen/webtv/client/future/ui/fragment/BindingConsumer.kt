@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding
  * No-op for places that require a binding callback.
  */
 object BindingConsumer : (ViewDataBinding) -> Unit {
-    override fun invoke(it: ViewDataBinding) {
+    override fun invoke(binding: ViewDataBinding) {
         // empty
     }
 }

@@ -5,7 +5,7 @@ object BindingFilterAlwaysTrue : (Any) -> Boolean {
     /**
      * Lets every item through, whatever its type.
      */
-    override fun invoke(it: Any): Boolean {
+    override fun invoke(item: Any): Boolean {
         return true
     }
 }

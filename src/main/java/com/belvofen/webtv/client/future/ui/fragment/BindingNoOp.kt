@@ -6,5 +6,5 @@ import androidx.databinding.ViewDataBinding
  * Does nothing with the binding and is usable wherever a binding callback is required.
  */
 object BindingNoOp : (ViewDataBinding) -> Unit {
-    override fun invoke(it: ViewDataBinding) = Unit
+    override fun invoke(binding: ViewDataBinding) = Unit
 }

@@ -6,5 +6,5 @@ import androidx.databinding.ViewDataBinding
  * Behaves the same as BindingNoOp and returns Unit without touching the binding.
  */
 object BindingNoOpCopy : (ViewDataBinding) -> Unit {
-    override fun invoke(it: ViewDataBinding) = Unit
+    override fun invoke(binding: ViewDataBinding) = Unit
 }

@@ -6,6 +6,6 @@ import androidx.databinding.ViewDataBinding
  * Leaves the binding untouched; calling it has no effect.
  */
 internal object BindingNoop : (ViewDataBinding) -> Unit {
-    override fun invoke(it: ViewDataBinding) {
+    override fun invoke(binding: ViewDataBinding) {
     }
 }

@@ -6,6 +6,6 @@ import androidx.databinding.ViewDataBinding
  * Same no-op as BindingNoop; calling it has no effect.
  */
 internal object BindingNoopAlt : (ViewDataBinding) -> Unit {
-    override fun invoke(it: ViewDataBinding) {
+    override fun invoke(binding: ViewDataBinding) {
     }
 }

@@ -6,6 +6,6 @@ import androidx.databinding.ViewDataBinding
  * Does nothing; fills a binding-setup slot that requires a callback.
  */
 object BindingSetupCallback : (ViewDataBinding) -> Unit {
-    override fun invoke(it: ViewDataBinding) {
+    override fun invoke(binding: ViewDataBinding) {
     }
 }

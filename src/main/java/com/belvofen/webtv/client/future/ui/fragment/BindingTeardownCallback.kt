@@ -6,6 +6,6 @@ import androidx.databinding.ViewDataBinding
  * Does nothing; leaves the binding untouched when passed as a teardown hook.
  */
 object BindingTeardownCallback : (ViewDataBinding) -> Unit {
-    override fun invoke(it: ViewDataBinding) {
+    override fun invoke(binding: ViewDataBinding) {
     }
 }

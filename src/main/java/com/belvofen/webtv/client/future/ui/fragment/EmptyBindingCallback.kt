@@ -6,5 +6,5 @@ object EmptyBindingCallback : Function1<ViewDataBinding, Unit> {
     /**
      * No-op callback; a single instance serves every caller.
      */
-    override fun invoke(it: ViewDataBinding) = Unit
+    override fun invoke(binding: ViewDataBinding) = Unit
 }

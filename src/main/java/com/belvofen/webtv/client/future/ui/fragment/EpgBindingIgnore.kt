@@ -6,5 +6,5 @@ import androidx.databinding.ViewDataBinding
  * Binding callback that does nothing, so passing it leaves the binding untouched.
  */
 object EpgBindingIgnore : (ViewDataBinding) -> Unit {
-    override fun invoke(it: ViewDataBinding) = Unit
+    override fun invoke(binding: ViewDataBinding) = Unit
 }

@@ -6,5 +6,5 @@ import androidx.databinding.ViewDataBinding
  * Behaves exactly like EpgBindingIgnore: the binding is never touched.
  */
 object EpgBindingSkip : (ViewDataBinding) -> Unit {
-    override fun invoke(it: ViewDataBinding) = Unit
+    override fun invoke(binding: ViewDataBinding) = Unit
 }

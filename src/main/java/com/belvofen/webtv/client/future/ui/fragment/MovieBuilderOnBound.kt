@@ -6,5 +6,5 @@ import androidx.databinding.ViewDataBinding
  * Bind hook that leaves every binding unchanged and returns Unit.
  */
 object MovieBuilderOnBound : (ViewDataBinding) -> Unit {
-    override fun invoke(view: ViewDataBinding) = Unit
+    override fun invoke(binding: ViewDataBinding) = Unit
 }

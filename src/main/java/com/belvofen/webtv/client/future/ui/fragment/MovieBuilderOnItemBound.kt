@@ -8,5 +8,5 @@ import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
  * Per-item bind hook that ignores binding, item and info entirely.
  */
 object MovieBuilderOnItemBound : (ViewDataBinding, Any, ItemPresenter.ItemInfo) -> Unit {
-    override fun invoke(view: ViewDataBinding, item: Any, info: ItemPresenter.ItemInfo) = Unit
+    override fun invoke(binding: ViewDataBinding, item: Any, info: ItemPresenter.ItemInfo) = Unit
 }

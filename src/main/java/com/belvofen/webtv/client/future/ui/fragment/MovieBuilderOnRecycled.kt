@@ -6,5 +6,5 @@ import androidx.databinding.ViewDataBinding
  * Recycle hook; nothing is cleared or released on recycling.
  */
 object MovieBuilderOnRecycled : (ViewDataBinding) -> Unit {
-    override fun invoke(view: ViewDataBinding) = Unit
+    override fun invoke(binding: ViewDataBinding) = Unit
 }

@@ -8,20 +8,20 @@ import com.belvofen.webtv.client.future.util.adapter.ViewPagerAdapter
 internal class PromosBinder(
     private val fragment: HomeFragment
 ) : (FutureRowPromosBinding) -> Unit {
-    override fun invoke(it: FutureRowPromosBinding) {
+    override fun invoke(binding: FutureRowPromosBinding) {
         val context = fragment.requireContext()
         val presenters = arrayOf<ItemPresenter>(fragment.promoPresenter)
         val adapter = ViewPagerAdapter(context, *presenters)
 
-        it.promos.adapter = adapter
+        binding.promos.adapter = adapter
         // The indicator is attached after the adapter is set so it can read the page count.
-        it.promosIndicator.setViewPager(it.promos)
+        binding.promosIndicator.setViewPager(binding.promos)
         // slow down page scrolling
-        it.promos.setScrollDurationFactor(4.0)
-        it.promos.addOnPageChangeListener(
+        binding.promos.setScrollDurationFactor(4.0)
+        binding.promos.addOnPageChangeListener(
             PromoPageFlipper(
-                it.promos,
-                it.promosIndicator,
+                binding.promos,
+                binding.promosIndicator,
                 { adapter.count }
             )
         )

@@ -4,5 +4,5 @@ package com.belvofen.webtv.client.future.ui.fragment
  * Predicate that accepts every value, so no item is ever filtered out.
  */
 object RelatedTvShowsRowPresenterAlwaysTrue : (Any) -> Boolean {
-    override fun invoke(it: Any): Boolean = true
+    override fun invoke(item: Any): Boolean = true
 }

@@ -5,5 +5,5 @@ object SearchMovieAlwaysTrue :
     /**
      * Accepts every value, so nothing is filtered out.
      */
-    override fun invoke(it: Any) = true
+    override fun invoke(item: Any) = true
 }

@@ -7,5 +7,5 @@ object SearchMovieNoOpBindingUnbound :
     /**
      * Does nothing, whatever binding it is given.
      */
-    override fun invoke(it: ViewDataBinding) {}
+    override fun invoke(binding: ViewDataBinding) {}
 }

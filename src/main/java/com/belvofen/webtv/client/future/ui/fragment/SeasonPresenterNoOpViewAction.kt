@@ -6,5 +6,5 @@ import androidx.databinding.ViewDataBinding
  * Does nothing; fills a view callback slot that needs no work.
  */
 object SeasonPresenterNoOpViewAction : (ViewDataBinding) -> Unit {
-    override fun invoke(it: ViewDataBinding) {}
+    override fun invoke(binding: ViewDataBinding) {}
 }

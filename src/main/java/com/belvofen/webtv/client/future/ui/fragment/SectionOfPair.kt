@@ -7,7 +7,7 @@ internal object SectionOfPair : (Pair<Section<*>, Int>) -> Section<*> {
     /**
      * Keeps the section and drops the paired Int.
      */
-    override fun invoke(it: Pair<Section<*>, Int>): Section<*> {
-        return it.first
+    override fun invoke(pair: Pair<Section<*>, Int>): Section<*> {
+        return pair.first
     }
 }

@@ -7,6 +7,6 @@ import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
  * Empty item callback: ignores the binding, item and item info.
  */
 object TvChannelItemNoop : (ViewDataBinding, Any, ItemPresenter.ItemInfo) -> Unit {
-    override fun invoke(ignored0: ViewDataBinding, ignored1: Any, ignored2: ItemPresenter.ItemInfo) {
+    override fun invoke(binding: ViewDataBinding, value: Any, itemInfo: ItemPresenter.ItemInfo) {
     }
 }

@@ -6,5 +6,5 @@ import androidx.databinding.ViewDataBinding
  * Final hook that leaves the binding unchanged; it has no effect.
  */
 object TvShowBindingDone : (ViewDataBinding) -> Unit {
-    override fun invoke(it: ViewDataBinding) {}
+    override fun invoke(binding: ViewDataBinding) {}
 }

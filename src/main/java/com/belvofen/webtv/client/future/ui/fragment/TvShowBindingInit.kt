@@ -6,5 +6,5 @@ import androidx.databinding.ViewDataBinding
  * Setup hook that does nothing; the binding stays as inflated.
  */
 object TvShowBindingInit : (ViewDataBinding) -> Unit {
-    override fun invoke(it: ViewDataBinding) {}
+    override fun invoke(binding: ViewDataBinding) {}
 }

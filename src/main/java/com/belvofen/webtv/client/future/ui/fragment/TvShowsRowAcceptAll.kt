@@ -4,7 +4,7 @@ package com.belvofen.webtv.client.future.ui.fragment
  * Default predicate that presents every item it is given.
  */
 object TvShowsRowAcceptAll : (Any) -> Boolean {
-    override fun invoke(it: Any): Boolean {
+    override fun invoke(item: Any): Boolean {
         return true
     }
 }

@@ -4,5 +4,5 @@ package com.belvofen.webtv.client.future.ui.fragment
  * Predicate that accepts every value, so nothing is filtered out.
  */
 object TvShowsRowAlwaysTrue : (Any) -> Boolean {
-    override fun invoke(it: Any) = true
+    override fun invoke(item: Any) = true
 }
