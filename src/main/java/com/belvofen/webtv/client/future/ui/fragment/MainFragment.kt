@@ -76,7 +76,7 @@ class MainFragment : MultiStateFragment<FragmentFutureMainBinding>(), NavControl
 
     // Remote control shortcut key codes mapped to their actions
     private val hotKeys = CustomHotKey(
-        293 to { context ->
+        CustomHotKey.ZMA.KEY_CODE_TV to { context ->
             val customer = model.customer.value
             // A customer not yet loaded is null and is treated the same as one without a
             // subscription.
@@ -86,7 +86,7 @@ class MainFragment : MultiStateFragment<FragmentFutureMainBinding>(), NavControl
                 showNoValidSubscriptionWarning(context)
             }
         },
-        295 to { context ->
+        CustomHotKey.ZMA.KEY_CODE_APPS to { context ->
             val customer = model.customer.value
             if (customer != null && customer.appsAvailable()) {
                 navController.navigateSafe(R.id.apps, null, getNavOptions())
@@ -94,10 +94,10 @@ class MainFragment : MultiStateFragment<FragmentFutureMainBinding>(), NavControl
                 showNoValidSubscriptionWarning(context)
             }
         },
-        298 to {
+        CustomHotKey.ZMA.KEY_CODE_MY_LIST to {
             navController.navigateSafe(R.id.my_list, null, getNavOptions())
         },
-        296 to { context ->
+        CustomHotKey.ZMA.KEY_CODE_FILE_BROWSER to { context ->
             val customer = model.customer.value
             if (customer != null && customer.appsAvailable()) {
                 // A false result is reported to the user with a toast.
@@ -108,7 +108,7 @@ class MainFragment : MultiStateFragment<FragmentFutureMainBinding>(), NavControl
                 showNoValidSubscriptionWarning(context)
             }
         },
-        297 to { context ->
+        CustomHotKey.ZMA.KEY_CODE_WEB_BROWSER to { context ->
             val customer = model.customer.value
             if (customer != null && customer.appsAvailable()) {
                 if (!context.startApplication("com.android.chrome")) {
@@ -118,7 +118,7 @@ class MainFragment : MultiStateFragment<FragmentFutureMainBinding>(), NavControl
                 showNoValidSubscriptionWarning(context)
             }
         },
-        294 to { context ->
+        CustomHotKey.ZMA.KEY_CODE_YOUTUBE to { context ->
             val customer = model.customer.value
             if (customer != null && customer.appsAvailable()) {
                 if (!context.startApplication("com.google.android.youtube.tv")) {
