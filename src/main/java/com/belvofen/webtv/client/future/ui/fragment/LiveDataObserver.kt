@@ -7,8 +7,8 @@ private class LiveDataObserver<T : Any>(
     // The function1 with runtime type: (T) -> kotlin.Unit
     private val function: (T) -> Unit
 ) : Observer<T>, FunctionAdapter {
-    override fun onChanged(any: T) {
-        function(any)
+    override fun onChanged(value: T) {
+        function(value)
     }
 
     override fun getFunctionDelegate(): Function<*> = function
