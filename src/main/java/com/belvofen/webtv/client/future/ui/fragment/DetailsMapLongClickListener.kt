@@ -14,8 +14,8 @@ class DetailsMapLongClickListener(
         // Only the arity survives erasure, so entry.value must be a three-argument function or a
         // long press throws ClassCastException.
         @Suppress("UNCHECKED_CAST")
-        val kFunction3 = entry.value as (ViewDataBinding, Any?, ItemInfo) -> Unit
-        kFunction3.invoke(binding, value, itemInfo)
+        val callback = entry.value as (ViewDataBinding, Any?, ItemInfo) -> Unit
+        callback.invoke(binding, value, itemInfo)
         return true
     }
 }

@@ -203,15 +203,15 @@ class FavoriteTvShowsRowBindingBuilder :
                 val binding = view.getTag(R.id.tag_binding) as FutureRowPresenterBinding
 
                 // Prefer the generated BR ids; fall back to the configured variable ids.
-                val clrBR = runCatching {
+                val brClass = runCatching {
                     Class.forName("com.belvofen.webtv.client.BR")
                 }.getOrNull()
-                val itemField = clrBR?.runCatching {
+                val itemField = brClass?.runCatching {
                     this.getDeclaredField("item")
                 }?.getOrNull()
                 // The reflective BR lookup runs on every bind. A missing class or field yields
                 // null instead of throwing.
-                val itemInfoField = clrBR?.runCatching {
+                val itemInfoField = brClass?.runCatching {
                     this.getDeclaredField("itemInfo")
                 }?.getOrNull()
 

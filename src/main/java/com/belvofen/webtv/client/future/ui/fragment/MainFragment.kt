@@ -60,13 +60,13 @@ class MainFragment : MultiStateFragment<FragmentFutureMainBinding>(), NavControl
      * NavHostFragment. Any other fragment shows it.
      */
     private val sidebarVisibilityRunnable = Runnable {
-        val pnf = childFragmentManager.primaryNavigationFragment
+        val primaryFragment = childFragmentManager.primaryNavigationFragment
         binding.sidebar.isNavBarVisible = when {
-            pnf is PlaybackFragment || pnf is MultiScreenFragment -> false
-            pnf is NavHostFragment -> {
+            primaryFragment is PlaybackFragment || primaryFragment is MultiScreenFragment -> false
+            primaryFragment is NavHostFragment -> {
                 // A null primary fragment in the nested host matches neither type, so the bar is
                 // shown.
-                pnf.childFragmentManager.primaryNavigationFragment.let {
+                primaryFragment.childFragmentManager.primaryNavigationFragment.let {
                     it !is PlaybackFragment && it !is MultiScreenFragment
                 }
             }
@@ -131,7 +131,7 @@ class MainFragment : MultiStateFragment<FragmentFutureMainBinding>(), NavControl
     )
 
     private fun confirmExit() {
-        val dlg = AlertDialog.Builder(requireContext())
+        val dialog = AlertDialog.Builder(requireContext())
             .setMessage(getString(R.string.exit_question, getString(R.string.app_name)))
             .setPositiveButton(R.string.yes) { _, _ ->
                 activity?.finish()
@@ -140,7 +140,7 @@ class MainFragment : MultiStateFragment<FragmentFutureMainBinding>(), NavControl
             .show()
         // Posted so the request runs after the dialog is shown. Focus starts on No, so a stray
         // confirm press does not finish the activity.
-        dlg.getButton(DialogInterface.BUTTON_NEGATIVE).postRequestFocus()
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).postRequestFocus()
     }
 
     /**

@@ -283,20 +283,20 @@ class MovieDetailsDataBindingBuilder :
                 kotlin.runCatching {
                     Class.forName("com.belvofen.webtv.client.BR")
                 }.getOrNull().let {
-                    val id = kotlin.runCatching {
+                    val itemField = kotlin.runCatching {
                         it?.getDeclaredField("item")
                     }.getOrNull()
-                    val id1 = kotlin.runCatching {
+                    val itemInfoField = kotlin.runCatching {
                         it?.getDeclaredField("itemInfo")
                     }.getOrNull()
 
                     // setVariable returns false when the layout has no variable with that id, and
                     // the configured id is tried then.
-                    if (id == null || !binding.setVariable(id.getInt(null), item)) {
+                    if (itemField == null || !binding.setVariable(itemField.getInt(null), item)) {
                         binding.setVariable(itemVariableId, item)
                     }
 
-                    if (id1 == null || !binding.setVariable(id1.getInt(null), itemInfo)) {
+                    if (itemInfoField == null || !binding.setVariable(itemInfoField.getInt(null), itemInfo)) {
                         binding.setVariable(itemInfoVariableId, itemInfo)
                     }
                 }

@@ -173,7 +173,7 @@ class MyAccountOptionPresenterBuilder : ItemPresenter.DataBindingBuilder<MyAccou
         override fun onBindView(view: View, item: Any?, itemInfo: ItemPresenter.ItemInfo) {
             // Throws ClassCastException for a non-Option item, so callers must check canPresent
             // first.
-            val myItem = item as MyAccountViewModel.Option
+            val option = item as MyAccountViewModel.Option
             val binding = (view.getTag(R.id.tag_binding) as ViewFutureAccountDetailsOptionBinding).apply {
                 // Prefer the generated BR ids when present, otherwise fall back to the configured ids
                 val bindingClass: Class<*>? = runCatching { Class.forName("com.belvofen.webtv.client.BR") }.getOrNull()
@@ -183,41 +183,41 @@ class MyAccountOptionPresenterBuilder : ItemPresenter.DataBindingBuilder<MyAccou
                 val itemInfoField: Field? = runCatching { bindingClass?.getDeclaredField("itemInfo") }.getOrNull()
                 // setVariable returns false when the layout has no variable with that id. In that
                 // case, or when BR has no such field, the configured id is used instead.
-                if (itemField == null || !setVariable(itemField.getInt(null), myItem))
-                    setVariable(itemVariableId, myItem)
+                if (itemField == null || !setVariable(itemField.getInt(null), option))
+                    setVariable(itemVariableId, option)
                 if (itemInfoField == null || !setVariable(itemInfoField.getInt(null), itemInfo))
                     setVariable(itemInfoVariableId, itemInfo)
             }
             // Listeners are reattached on each bind so that they capture the current item and
             // itemInfo, not those of an earlier use of a recycled view.
             itemClickListener?.let { listener ->
-                binding.root.setOnClickListener { listener(binding, myItem, itemInfo) }
+                binding.root.setOnClickListener { listener(binding, option, itemInfo) }
             }
             itemLongClickListener?.let { listener ->
                 binding.root.setOnLongClickListener {
-                    listener(binding, myItem, itemInfo)
+                    listener(binding, option, itemInfo)
                     // Returning true consumes the long press, so the plain click listener does not
                     // also fire.
                     true
                 }
             }
             onFocusChangeListener?.let { listener ->
-                binding.root.setOnFocusChangeListener { _, hasFocus -> listener(binding, myItem, itemInfo, hasFocus) }
+                binding.root.setOnFocusChangeListener { _, hasFocus -> listener(binding, option, itemInfo, hasFocus) }
             }
             // Iterates a live view of the builder's map, so entries added after build() are wired
             // on the next bind.
             itemViewClickListeners.forEach { entry ->
-                entry.key.get(binding).setOnClickListener { entry.value(binding, myItem, itemInfo) }
+                entry.key.get(binding).setOnClickListener { entry.value(binding, option, itemInfo) }
             }
             itemViewLongClickListeners.forEach { entry ->
                 entry.key.get(binding).setOnLongClickListener {
-                    entry.value(binding, myItem, itemInfo)
+                    entry.value(binding, option, itemInfo)
                     true
                 }
             }
             // Runs before executePendingBindings, so variables the callback sets are flushed in
             // the same pass.
-            onBindingBound(binding, myItem, itemInfo)
+            onBindingBound(binding, option, itemInfo)
             binding.executePendingBindings()
         }
 

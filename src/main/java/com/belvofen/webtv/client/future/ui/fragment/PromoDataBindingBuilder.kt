@@ -172,8 +172,8 @@ class PromoDataBindingBuilder : ItemPresenter.DataBindingBuilder<Promo, ViewFutu
                  * Data binding for item info: BR.itemInfo if bound, otherwise [itemInfoVariableId]
                  */
                 val itemInfoField = runCatching {
-                    val clazz2 = Class.forName("com.belvofen.webtv.client.BR")
-                    return@runCatching clazz2.getDeclaredField("itemInfo")
+                    val brClass = Class.forName("com.belvofen.webtv.client.BR")
+                    return@runCatching brClass.getDeclaredField("itemInfo")
                 }.getOrElse {
                     return@getOrElse null
                 }

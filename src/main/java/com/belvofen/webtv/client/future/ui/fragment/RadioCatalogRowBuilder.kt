@@ -181,7 +181,7 @@ class RadioCatalogRowBuilder :
                 val binding = view.getTag(R.id.tag_binding) as FutureRowPresenterBinding
 
                 // Prefer the generated BR.item / BR.itemInfo ids, falling back to the configured ones
-                val (itemVariableId, itemInfoVariableId) = runCatching {
+                val (itemField, itemInfoField) = runCatching {
                     val clazz = Class.forName("com.belvofen.webtv.client.BR")
                     val itemField = runCatching {
                         clazz.getDeclaredField("item")
@@ -194,19 +194,19 @@ class RadioCatalogRowBuilder :
 
                 // setVariable returns false when the layout does not declare that id. In that case
                 // the configured id is tried instead, and it defaults to 0.
-                val success = itemVariableId?.let {
+                val itemSet = itemField?.let {
                     binding.setVariable(it.getInt(null), row)
                 } ?: false
-                if (!success) {
+                if (!itemSet) {
                     // This reads the builder's field at bind time, so setItemVariableId called
                     // after build() still takes effect.
                     binding.setVariable(this@RadioCatalogRowBuilder.itemVariableId, row)
                 }
 
-                val success1 = itemInfoVariableId?.let {
+                val itemInfoSet = itemInfoField?.let {
                     binding.setVariable(it.getInt(null), itemInfo)
                 } ?: false
-                if (!success1) {
+                if (!itemInfoSet) {
                     binding.setVariable(this@RadioCatalogRowBuilder.itemInfoVariableId, itemInfo)
                 }
 

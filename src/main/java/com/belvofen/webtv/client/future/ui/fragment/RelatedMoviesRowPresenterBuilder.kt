@@ -168,9 +168,9 @@ class RelatedMoviesRowPresenterBuilder :
                 // Looks up BR.item and BR.itemInfo at run time. If the class or field is missing,
                 // or the layout has no such variable, setVariable returns false and the configured
                 // id is used instead.
-                val bR = runCatching { Class.forName("com.belvofen.webtv.client.BR") }.getOrNull()
-                val itemFiled = runCatching { bR?.getDeclaredField("item") }.getOrNull()
-                val itemInfoFiled = runCatching { bR?.getDeclaredField("itemInfo") }.getOrNull()
+                val brClass = runCatching { Class.forName("com.belvofen.webtv.client.BR") }.getOrNull()
+                val itemFiled = runCatching { brClass?.getDeclaredField("item") }.getOrNull()
+                val itemInfoFiled = runCatching { brClass?.getDeclaredField("itemInfo") }.getOrNull()
                 if (itemFiled == null || !binding.setVariable(itemFiled.getInt(null), element)) {
                     binding.setVariable(itemVariableId, element)
                 }

@@ -185,22 +185,22 @@ class SeasonDetailsRowBindingBuilder : DataBindingBuilder<DetailsRow, ViewFuture
 
             val BR = runCatching { Class.forName("com.belvofen.webtv.client.BR") }.getOrNull()
 
-            val vItem = kotlin.runCatching {
+            val itemField = kotlin.runCatching {
                 BR?.getDeclaredField("item")
             }.getOrNull()
 
-            val vItemInfo = kotlin.runCatching {
+            val itemInfoField = kotlin.runCatching {
                 BR?.getDeclaredField("itemInfo")
             }.getOrNull()
 
             // setVariable returns false when the layout declares no variable with that id. In that
             // case, and when BR or the field is missing, the id from setItemVariableId is used
             // instead. That id is 0 unless it was set.
-            if (vItem == null || !binding.setVariable(vItem.getInt(null), item)) {
+            if (itemField == null || !binding.setVariable(itemField.getInt(null), item)) {
                 binding.setVariable(itemVariableId, item)
             }
-            if (vItemInfo == null || !binding.setVariable(
-                    vItemInfo.getInt(null),
+            if (itemInfoField == null || !binding.setVariable(
+                    itemInfoField.getInt(null),
                     itemInfo
                 )
             ) {

@@ -158,30 +158,30 @@ class TvChannelsRowPresenterBuilder : ItemPresenter.DataBindingBuilder<Favorites
             override fun onBindView(view: View, item: Any?, itemInfo: ItemPresenter.ItemInfo) {
                 // Throws ClassCastException for null or any other type, so items have to pass
                 // canPresent first.
-                val brVariableItem = item as com.belvofen.webtv.client.future.ui.viewmodel.FavoritesViewModel.FavoriteChannelsRow
+                val channelsRow = item as com.belvofen.webtv.client.future.ui.viewmodel.FavoritesViewModel.FavoriteChannelsRow
                 val binding = view.getTag(R.id.tag_binding) as FutureRowPresenterBinding
                 // Prefer the generated BR ids; fall back to the ids set on the builder
                 val BR = runCatching { Class.forName("com.belvofen.webtv.client.BR") }.getOrNull()
-                val vItem = runCatching { BR?.getDeclaredField("item") }.getOrNull()
-                val vItemInfo = runCatching { BR?.getDeclaredField("itemInfo") }.getOrNull()
+                val itemField = runCatching { BR?.getDeclaredField("item") }.getOrNull()
+                val itemInfoField = runCatching { BR?.getDeclaredField("itemInfo") }.getOrNull()
                 // setVariable returns false when the layout has no such variable, which makes the
                 // builder id the fallback. That id stays 0 unless setItemVariableId was called.
-                if (!(vItem?.getInt(null)?.let { binding.setVariable(it, brVariableItem) } ?: false)) {
-                    binding.setVariable(itemVariableId, brVariableItem)
+                if (!(itemField?.getInt(null)?.let { binding.setVariable(it, channelsRow) } ?: false)) {
+                    binding.setVariable(itemVariableId, channelsRow)
                 }
-                if (!(vItemInfo?.getInt(null)?.let { binding.setVariable(it, itemInfo) } ?: false)) {
+                if (!(itemInfoField?.getInt(null)?.let { binding.setVariable(it, itemInfo) } ?: false)) {
                     binding.setVariable(itemInfoVariableId, itemInfo)
                 }
 
                 // Listeners are set again on every bind because views are reused, and each lambda
                 // has to capture the current item and itemInfo.
                 itemClickListener?.let { callback ->
-                    binding.root.setOnClickListener { callback(binding, brVariableItem, itemInfo) }
+                    binding.root.setOnClickListener { callback(binding, channelsRow, itemInfo) }
                 }
 
                 itemLongClickListener?.let { callback ->
                     binding.root.setOnLongClickListener {
-                        callback(binding, brVariableItem, itemInfo)
+                        callback(binding, channelsRow, itemInfo)
                         // Returning true consumes the long press, so no plain click follows it.
                         true
                     }
@@ -189,26 +189,26 @@ class TvChannelsRowPresenterBuilder : ItemPresenter.DataBindingBuilder<Favorites
 
                 onFocusChangeListener?.also { callback ->
                     binding.root.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
-                        callback(binding, brVariableItem, itemInfo, hasFocus)
+                        callback(binding, channelsRow, itemInfo, hasFocus)
                     }
                 }
 
                 // Each property getter resolves a child view of this binding, and that view gets
                 // the same click callback arguments as the root.
                 itemViewClickListeners.forEach { entry ->
-                    entry.key.get(binding).setOnClickListener { entry.value(binding, brVariableItem, itemInfo) }
+                    entry.key.get(binding).setOnClickListener { entry.value(binding, channelsRow, itemInfo) }
                 }
 
                 itemViewLongClickListeners.forEach { entry ->
                     entry.key.get(binding).setOnLongClickListener {
-                        entry.value(binding, brVariableItem, itemInfo)
+                        entry.value(binding, channelsRow, itemInfo)
                         true
                     }
                 }
 
                 // The bound callback runs before executePendingBindings, so any variables it sets
                 // are applied in this same pass.
-                onBindingBound.invoke(binding, brVariableItem, itemInfo)
+                onBindingBound.invoke(binding, channelsRow, itemInfo)
                 binding.executePendingBindings()
             }
 

@@ -134,7 +134,7 @@ class TvProgramDataBindingBuilder :
 
         override fun onBindView(view: View, item: Any?, itemInfo: ItemInfo) {
             // Items are expected to pass canPresent first; any other type fails this cast.
-            val castedItem = item as TvChannelProgram
+            val program = item as TvChannelProgram
             // The binding comes from the tag set in onCreateView, so the view must have been
             // created by this presenter.
             val binding = view.getTag(R.id.tag_binding) as ViewFutureEpgProgramBinding
@@ -149,10 +149,10 @@ class TvProgramDataBindingBuilder :
             if (itemVariableIdField == null || !binding.setVariable(
                     itemVariableIdField.getInt(
                         null
-                    ), castedItem
+                    ), program
                 )
             ) {
-                binding.setVariable(itemVariableId, castedItem)
+                binding.setVariable(itemVariableId, program)
             }
 
             if (itemInfoVariableIdField == null || !binding.setVariable(
@@ -167,12 +167,12 @@ class TvProgramDataBindingBuilder :
             // Listeners are set again on every bind because a recycled view must call back with
             // the item it now shows, not an earlier one.
             itemClickListener?.let { callback ->
-                binding.root.setOnClickListener { callback(binding, castedItem, itemInfo) }
+                binding.root.setOnClickListener { callback(binding, program, itemInfo) }
             }
 
             itemLongClickListener?.let { callback ->
                 binding.root.setOnLongClickListener {
-                    callback(binding, castedItem, itemInfo)
+                    callback(binding, program, itemInfo)
                     // Returning true consumes the long press, so no click follows it.
                     true
                 }
@@ -180,26 +180,26 @@ class TvProgramDataBindingBuilder :
 
             onFocusChangeListener?.let { callback ->
                 binding.root.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
-                    callback(binding, castedItem, itemInfo, hasFocus)
+                    callback(binding, program, itemInfo, hasFocus)
                 }
             }
 
             // Each property is read on the bound binding to find the child view that gets the
             // listener.
             itemViewClickListeners.entries.forEach { entry ->
-                entry.key.get(binding).setOnClickListener { entry.value(binding, castedItem, itemInfo) }
+                entry.key.get(binding).setOnClickListener { entry.value(binding, program, itemInfo) }
             }
 
             itemViewLongClickListeners.entries.forEach { entry ->
                 entry.key.get(binding).setOnLongClickListener {
-                    entry.value(binding, castedItem, itemInfo)
+                    entry.value(binding, program, itemInfo)
                     true
                 }
             }
 
             // This runs after all variables and listeners are set, so the callback can override
             // them.
-            onBindingBound(binding, castedItem, itemInfo)
+            onBindingBound(binding, program, itemInfo)
 
             // Flushes pending changes now, including any made by onBindingBound, so the view is
             // correct before it is drawn.

@@ -189,7 +189,7 @@ class TvShowSeasonDataBindingBuilder : ItemPresenter.DataBindingBuilder<TvShowSe
             override fun onBindView(view: View, item: Any?, itemInfo: ItemPresenter.ItemInfo) {
                 // Throws ClassCastException for other types, so callers must check canPresent
                 // first.
-                val cast = item as TvShowSeason
+                val season = item as TvShowSeason
                 val binding = view.getTag(R.id.tag_binding) as ViewFutureTvShowSeasonBinding
                 // Prefer the "item"/"itemInfo" ids from the generated BR class, fall back to the configured ids
                 val brType = runCatching { Class.forName("com.belvofen.webtv.client.BR") }.getOrNull()
@@ -197,8 +197,8 @@ class TvShowSeasonDataBindingBuilder : ItemPresenter.DataBindingBuilder<TvShowSe
                 val itemInfoFiled = runCatching { brType?.getDeclaredField("itemInfo") }.getOrNull()
                 // setVariable returns false when the layout declares no such variable, and only
                 // then is the configured id tried. Both ids stay 0 unless they are set.
-                if (itemFiled == null || !binding.setVariable(itemFiled.getInt(null), cast)) {
-                    binding.setVariable(itemVariableId, cast)
+                if (itemFiled == null || !binding.setVariable(itemFiled.getInt(null), season)) {
+                    binding.setVariable(itemVariableId, season)
                 }
                 if (itemInfoFiled == null || !binding.setVariable(itemInfoFiled.getInt(null), itemInfo)) {
                     binding.setVariable(itemInfoVariableId, itemInfo)
@@ -207,33 +207,33 @@ class TvShowSeasonDataBindingBuilder : ItemPresenter.DataBindingBuilder<TvShowSe
                 // Listeners are set again on every bind so that a recycled view reports its
                 // current item, not the one it showed before.
                 itemClickListener?.let { listener ->
-                    binding.root.setOnClickListener { listener(binding, cast, itemInfo) }
+                    binding.root.setOnClickListener { listener(binding, season, itemInfo) }
                 }
                 itemLongClickListener?.let { listener ->
                     binding.root.setOnLongClickListener {
-                        listener(binding, cast, itemInfo)
+                        listener(binding, season, itemInfo)
                         // Returning true consumes the long press, so the plain click listener does
                         // not also fire.
                         true
                     }
                 }
                 onFocusChangeListener?.let { listener ->
-                    binding.root.setOnFocusChangeListener { _, hasFocus -> listener(binding, cast, itemInfo, hasFocus) }
+                    binding.root.setOnFocusChangeListener { _, hasFocus -> listener(binding, season, itemInfo, hasFocus) }
                 }
                 for (entry in itemViewClickListeners) {
                     // The property is read on this binding, which gives the view that belongs to
                     // this row.
-                    entry.key.get(binding).setOnClickListener { entry.value(binding, cast, itemInfo) }
+                    entry.key.get(binding).setOnClickListener { entry.value(binding, season, itemInfo) }
                 }
                 for (entry in itemViewLongClickListeners) {
                     entry.key.get(binding).setOnLongClickListener {
-                        entry.value(binding, cast, itemInfo)
+                        entry.value(binding, season, itemInfo)
                         true
                     }
                 }
                 // Runs after the variables and listeners are set, so the block sees the bound item
                 // and can override them.
-                onBindingBound.invoke(binding, cast, itemInfo)
+                onBindingBound.invoke(binding, season, itemInfo)
                 // Flushes pending binding changes now, so the row is laid out with the new item
                 // instead of waiting for the next frame.
                 binding.executePendingBindings()
