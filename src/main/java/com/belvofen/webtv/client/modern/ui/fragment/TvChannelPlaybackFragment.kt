@@ -514,7 +514,7 @@ class TvChannelPlaybackFragment : MultiStateVideoFragment(),
                     it.getOrNull()?.description
                 binding.currentProgramDescription.isVisible = it.isSuccess
             }
-        binding.headerView.bind(model.currentChannelObservable, TvChannelPlaybackFragmentOnCreateViewLambda4(binding))
+        binding.headerView.bind(model.currentChannelObservable, CurrentChannelHeaderBinder(binding))
         return root
     }
 

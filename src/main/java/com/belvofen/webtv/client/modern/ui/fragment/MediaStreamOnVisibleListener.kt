@@ -5,7 +5,7 @@ import com.belvofen.webtv.client.modern.model.TvChannelPlaybackViewModel
 import com.mux.stats.sdk.core.model.CustomerVideoData
 import kotlin.jvm.internal.Lambda
 
-internal class TvChannelPlaybackFragmentOnViewCreatedLambda22(
+internal class MediaStreamOnVisibleListener(
     private val fragment: TvChannelPlaybackFragment,
     private val state: StateViewModel.State,
     private val analytics: CustomerVideoData

@@ -11,7 +11,7 @@ import com.belvofen.webtv.client.modern.model.TvChannelPlaybackViewModel
 import com.belvofen.webtv.client.modern.util.loadUrl
 import kotlin.jvm.internal.Lambda
 
-internal class TvChannelPlaybackFragmentOnCreateViewLambda4(
+internal class CurrentChannelHeaderBinder(
     private val headerView: TvChannelPlaybackHeaderBinding
 ) : Lambda<Unit>(2), (ConstraintLayout, TvChannelPlaybackViewModel.CurrentChannel) -> Unit {
     override fun invoke(layout: ConstraintLayout, it: TvChannelPlaybackViewModel.CurrentChannel) {
