@@ -235,10 +235,10 @@ class TvProgramPlaybackFragment : MultiStateVideoFragment(), ObservableAwareLife
     }
 
     override fun onItemClicked(
-        p0: Presenter.ViewHolder?,
+        itemViewHolder: Presenter.ViewHolder?,
         item: Any?,
-        p2: RowPresenter.ViewHolder?,
-        p3: Any?
+        rowViewHolder: RowPresenter.ViewHolder?,
+        row: Any?
     ) {
         when {
             item == PlaybackActionType.ActionProgramGuide -> {
@@ -493,10 +493,10 @@ class TvProgramPlaybackFragment : MultiStateVideoFragment(), ObservableAwareLife
 
 
     override fun onItemSelected(
-        p0: Presenter.ViewHolder?,
-        p1: Any?,
-        p2: RowPresenter.ViewHolder?,
-        p3: Any?
+        itemViewHolder: Presenter.ViewHolder?,
+        item: Any?,
+        rowViewHolder: RowPresenter.ViewHolder?,
+        row: Any?
     ) {
     }
 }
