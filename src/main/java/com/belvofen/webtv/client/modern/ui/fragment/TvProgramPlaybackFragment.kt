@@ -162,7 +162,7 @@ class TvProgramPlaybackFragment : MultiStateVideoFragment(), ObservableAwareLife
                 playbackRow.setAspectRatio(this@TvProgramPlaybackFragment.aspectRatio ?: 0f)
                 // indexOf takes the sparse key, here PLAYBACK_ROW_ID (0), so only the playback row
                 // is rebound.
-                this@TvProgramPlaybackFragment.adapter.notifyItemRangeChanged(this@TvProgramPlaybackFragment.adapter.indexOf(0), 1)
+                this@TvProgramPlaybackFragment.adapter.notifyItemRangeChanged(this@TvProgramPlaybackFragment.adapter.indexOf(PLAYBACK_ROW_ID), 1)
             }
             setOnNextListener { model.next() }
             setOnPreviousListener { model.previous() }
@@ -442,7 +442,7 @@ class TvProgramPlaybackFragment : MultiStateVideoFragment(), ObservableAwareLife
                     headerView?.programDescription?.text = it.tvChannelProgram.description
                 }
 
-                adapter.notifyItemRangeChanged(adapter.indexOf(0), 1)
+                adapter.notifyItemRangeChanged(adapter.indexOf(PLAYBACK_ROW_ID), 1)
             }
 
             // The spinner is attached to this FrameLayout, so it is drawn over the video and

@@ -113,7 +113,7 @@ class TvShowDetailsFragment : MultiStateDetailsFragment(), OnActionClickedListen
 	}
 
 	override fun onActionClicked(action: Action) {
-		// The season jumps look up the row with id 1, the same value as SEASONS_ROW_ID. If that
+		// The season jumps look up the row with id SEASONS_ROW_ID. If that
 		// row was left out because there are no seasons, nothing is selected.
 		when (action) {
 			is SynopsisAction -> AlertDialog.Builder(context)
@@ -130,11 +130,11 @@ class TvShowDetailsFragment : MultiStateDetailsFragment(), OnActionClickedListen
 				action.episode.parent.id,
 				tvShowId))
 			is GoToSeasonsAction -> {
-				(0 until adapter.size()).firstOrNull { (adapter[it] as? ListRow)?.id == 1L }
+				(0 until adapter.size()).firstOrNull { (adapter[it] as? ListRow)?.id == SEASONS_ROW_ID }
 					?.let { position -> setSelectedPosition(position, true) }
 			}
 			is GoToNewSeasonAction -> {
-				(0 until adapter.size()).firstOrNull { (adapter[it] as? ListRow)?.id == 1L }
+				(0 until adapter.size()).firstOrNull { (adapter[it] as? ListRow)?.id == SEASONS_ROW_ID }
 					?.let { position ->
 						rowsSupportFragment.setSelectedPosition(position,
 							true,
