@@ -2,6 +2,7 @@ package com.belvofen.webtv.client.modern.presenter.selector
 
 import androidx.leanback.widget.DetailsOverviewLogoPresenter
 import androidx.leanback.widget.DetailsOverviewRow
+import androidx.leanback.widget.FocusHighlight
 import androidx.leanback.widget.FullWidthDetailsOverviewRowPresenter
 import androidx.leanback.widget.ListRow
 import androidx.leanback.widget.ListRowPresenter
@@ -27,8 +28,7 @@ class DetailsOverviewListRowPresenterSelector @JvmOverloads constructor(
         } else {
             FullWidthDetailsOverviewRowPresenter(descriptionPresenter)
         }
-        // Focus zoom factor 0: no zoom on focus
-        listRowPresenter = ListRowPresenter(0).apply {
+        listRowPresenter = ListRowPresenter(FocusHighlight.ZOOM_FACTOR_NONE).apply {
             // Shadows and select dimming are off, so rows stay flat.
             shadowEnabled = false
             enableChildRoundedCorners(false)

@@ -1,5 +1,6 @@
 package com.belvofen.webtv.client.modern.presenter.selector
 
+import androidx.leanback.widget.FocusHighlight
 import androidx.leanback.widget.ListRow
 import androidx.leanback.widget.ListRowPresenter
 import androidx.leanback.widget.Presenter
@@ -18,8 +19,7 @@ class ListRowCustomerPresenterSelector(
     private val customerRowPresenter: CustomerRowPresenter
 
     init {
-        // Zoom factor 1 is leanback's FocusHighlight.ZOOM_FACTOR_SMALL.
-        listRowPresenter = ListRowPresenter(1)
+        listRowPresenter = ListRowPresenter(FocusHighlight.ZOOM_FACTOR_SMALL)
         customerRowPresenter = CustomerRowPresenter(onActionClickListener)
     }
 

@@ -1,5 +1,6 @@
 package com.belvofen.webtv.client.modern.presenter.selector
 
+import androidx.leanback.widget.FocusHighlight
 import androidx.leanback.widget.HeaderItem
 import androidx.leanback.widget.ListRow
 import androidx.leanback.widget.ListRowPresenter
@@ -16,12 +17,12 @@ class ListRowErrorPresenterSelector(onRetryListener: ErrorPresenter.OnRetryListe
      * No zoom, shadow or select dimming, but child corners stay rounded.
      */
     private val unelevatedListRowPresenter: ListRowPresenter =
-        ListRowPresenter(0).apply {
+        ListRowPresenter(FocusHighlight.ZOOM_FACTOR_NONE).apply {
             shadowEnabled = false
             enableChildRoundedCorners(true)
             selectEffectEnabled = false
         }
-    private val listRowPresenter: ListRowPresenter = ListRowPresenter(1)
+    private val listRowPresenter: ListRowPresenter = ListRowPresenter(FocusHighlight.ZOOM_FACTOR_SMALL)
 
     private val errorPresenter: ErrorPresenter = ErrorPresenter(onRetryListener)
 

@@ -1,5 +1,6 @@
 package com.belvofen.webtv.client.modern.presenter.selector
 
+import androidx.leanback.widget.FocusHighlight
 import androidx.leanback.widget.ListRow
 import androidx.leanback.widget.ListRowPresenter
 import androidx.leanback.widget.Presenter
@@ -14,10 +15,7 @@ import com.belvofen.webtv.client.modern.presenter.TvProgramPlaybackRowPresenter
 class TvProgramPlaybackPresenterSelector : PresenterSelector() {
 
     private val playbackRowPresenter = TvProgramPlaybackRowPresenter()
-    /**
-     * Zoom factor 1 is leanback's FocusHighlight.ZOOM_FACTOR_SMALL.
-     */
-    private val listRowPresenter = ListRowPresenter(1)
+    private val listRowPresenter = ListRowPresenter(FocusHighlight.ZOOM_FACTOR_SMALL)
 
     override fun getPresenter(item: Any?): Presenter {
         return when (item) {

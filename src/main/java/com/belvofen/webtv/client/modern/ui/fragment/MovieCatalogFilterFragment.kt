@@ -5,6 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.leanback.app.BrowseSupportFragment
 import androidx.leanback.app.VerticalGridSupportFragment
 import androidx.leanback.widget.ArrayObjectAdapter
+import androidx.leanback.widget.FocusHighlight
 import androidx.leanback.widget.HeaderItem
 import androidx.leanback.widget.ListRowPresenter
 import androidx.leanback.widget.OnItemViewClickedListener
@@ -35,7 +36,7 @@ class MovieCatalogFilterFragment : MultiStateBrowseFragment() {
         ViewModelProviders.of(this).get(MovieCatalogFilterViewModel::class.java)
     }
 
-    private val adapter = ArrayObjectAdapter(ListRowPresenter(1))
+    private val adapter = ArrayObjectAdapter(ListRowPresenter(FocusHighlight.ZOOM_FACTOR_SMALL))
     private val disposables = CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {

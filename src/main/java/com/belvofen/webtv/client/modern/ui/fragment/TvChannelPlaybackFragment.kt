@@ -18,6 +18,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.BaseOnItemViewClickedListener
 import androidx.leanback.widget.BaseOnItemViewSelectedListener
+import androidx.leanback.widget.FocusHighlight
 import androidx.leanback.widget.HeaderItem
 import androidx.leanback.widget.HorizontalGridView
 import androidx.leanback.widget.ItemAlignmentFacet
@@ -129,7 +130,7 @@ class TvChannelPlaybackFragment : MultiStateVideoFragment(),
 
     private var selectedItem: Int = 0
 
-    private val presenter: ListRowPresenter = ListRowPresenter(0).apply {
+    private val presenter: ListRowPresenter = ListRowPresenter(FocusHighlight.ZOOM_FACTOR_NONE).apply {
         shadowEnabled = false
         enableChildRoundedCorners(false)
         selectEffectEnabled = false

@@ -3,6 +3,7 @@ package com.belvofen.webtv.client.modern.ui.fragment.tv_shows
 import android.content.Context
 import android.os.Bundle
 import androidx.leanback.widget.ArrayObjectAdapter
+import androidx.leanback.widget.FocusHighlight
 import androidx.leanback.widget.HeaderItem
 import androidx.leanback.widget.ListRow
 import androidx.leanback.widget.ListRowPresenter
@@ -42,7 +43,7 @@ class TvShowsCatalogFragment : MultiStateBrowseFragment(MultiStateView.ViewState
      * focused cards are drawn unchanged.
      */
     private val adapter = ArrayObjectAdapter(
-        ListRowPresenter(0).apply {
+        ListRowPresenter(FocusHighlight.ZOOM_FACTOR_NONE).apply {
             shadowEnabled = false
             enableChildRoundedCorners(false)
             selectEffectEnabled = false
