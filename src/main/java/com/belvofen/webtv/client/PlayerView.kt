@@ -281,7 +281,7 @@ class PlayerView @JvmOverloads constructor(
             if (field == value) return
             field = value
             if (value && playbackView.parent == null) {
-                aspectRatioLayout.addView(playbackView, 0, ViewGroup.LayoutParams(-1, -1))
+                aspectRatioLayout.addView(playbackView, 0, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
             } else if (playbackView.parent != null) {
                 aspectRatioLayout.removeView(playbackView)
             }
@@ -333,15 +333,15 @@ class PlayerView @JvmOverloads constructor(
     init {
         errorView.root.isVisible = false
         progress.setRootView(this)
-        aspectRatioLayout.addView(playbackView, -1, -1)
+        aspectRatioLayout.addView(playbackView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         addView(View(context).apply {
             background = ColorDrawable(Color.BLACK)
-        }, -1, -1)
-        addView(aspectRatioLayout, LayoutParams(-1, -1).apply {
+        }, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        addView(aspectRatioLayout, LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT).apply {
             gravity = Gravity.CENTER
         })
-        addView(subtitlesView, -1, -1)
-        addView(errorView.root, -1, -1)
+        addView(subtitlesView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        addView(errorView.root, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         descendantFocusability = FOCUS_BLOCK_DESCENDANTS
         attrs?.let { context.obtainStyledAttributes(it, R.styleable.PlayerView) }?.let { typedArray ->
             displayErrorControls = typedArray.getBoolean(R.styleable.PlayerView_display_error_controls, displayErrorControls)

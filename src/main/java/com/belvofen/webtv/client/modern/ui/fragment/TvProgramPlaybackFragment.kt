@@ -365,11 +365,11 @@ class TvProgramPlaybackFragment : MultiStateVideoFragment(), ObservableAwareLife
             val subtitles = SubtitleView(inflater.context)
 
             // The order of addView sets the z-order: video, then error, then header, then
-            // subtitles on top. -1 is MATCH_PARENT and -2 is WRAP_CONTENT.
-            root.addView(videoView, -1, -1)
+            // subtitles on top.
+            root.addView(videoView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             root.addView(errorView?.root)
-            root.addView(headerView?.root, -1, -2)
-            root.addView(subtitles, -1, -1)
+            root.addView(headerView?.root, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            root.addView(subtitles, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
 
             subtitleView = subtitles
 

@@ -135,11 +135,11 @@ abstract class MultiStateDetailsFragment(
             setBackgroundColor(ContextCompat.getColor(inflater.context, R.color.detailsOverlayDim))
         }
         val layout = FrameLayout(inflater.context).apply {
-            // -1 is MATCH_PARENT. Children added later draw on top: image, then dim overlay, then
+            // Children added later draw on top: image, then dim overlay, then
             // the state views.
-            addView(mBackgroundImage, -1, -1)
-            addView(overlay, -1, -1)
-            addView(multiStateView, -1, -1)
+            addView(mBackgroundImage, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+            addView(overlay, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+            addView(multiStateView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             isFocusable = true
             isFocusableInTouchMode = true
             // Focus goes to a child first. The root takes focus only when no child can.
