@@ -1,5 +1,6 @@
 package com.belvofen.webtv.client.modern.presenter.selector
 
+import android.graphics.Color
 import androidx.leanback.widget.DetailsOverviewLogoPresenter
 import androidx.leanback.widget.DetailsOverviewRow
 import androidx.leanback.widget.FocusHighlight
@@ -34,8 +35,7 @@ class DetailsOverviewListRowPresenterSelector @JvmOverloads constructor(
             enableChildRoundedCorners(false)
             selectEffectEnabled = false
         }
-        // Opaque black. The literal is a Long because it exceeds Int range, so toInt is needed.
-        fullWidthPresenter.backgroundColor = 0xFF000000.toInt()
+        fullWidthPresenter.backgroundColor = Color.BLACK
     }
 
     override fun getPresenter(item: Any?): Presenter {

@@ -610,7 +610,7 @@ class RadioStationPlaybackFragment : MultiStateAudioFragment(), BaseOnItemViewCl
 
     private fun dimForeground(dim: Boolean) {
         // Half-transparent black when dimming, fully transparent otherwise.
-        val color = if (dim) Color.parseColor("#80000000") else 0x00000000
+        val color = if (dim) Color.parseColor("#80000000") else Color.TRANSPARENT
 
         (surfaceView as? ForegroundSurfaceView)?.setForegroundColor(color, true)
     }
