@@ -4,6 +4,7 @@ import android.content.Intent
 import android.graphics.Typeface
 import android.os.Bundle
 import android.text.SpannableStringBuilder
+import android.text.Spanned
 import android.text.style.StyleSpan
 import android.view.LayoutInflater
 import android.view.View
@@ -87,7 +88,7 @@ class AuthorizationFragment : BaseGuidedStepSupportFragment() {
             emailView.text = SpannableStringBuilder()
                 .append(getText(R.string.contact_us))
                 .append(" ")
-                .appendCompat(supportEmail, StyleSpan(Typeface.BOLD), 18)
+                .appendCompat(supportEmail, StyleSpan(Typeface.BOLD), Spanned.SPAN_INCLUSIVE_INCLUSIVE)
         }
         return view
     }
