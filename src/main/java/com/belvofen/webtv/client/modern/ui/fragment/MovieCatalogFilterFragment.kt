@@ -50,7 +50,7 @@ class MovieCatalogFilterFragment : MultiStateBrowseFragment() {
         mainFragmentRegistry.registerFragment(MoviesRow::class.java, factory)
 
         setOnSearchClickedListener {
-            add(SearchFragment.create(16))
+            add(SearchFragment.create(SearchFragment.FIND_MOVIES))
         }
 
         setAdapter(adapter)

@@ -108,7 +108,7 @@ class MoviesCatalogFragment : MultiStateBrowseFragment(MultiStateView.ViewState.
                     setSelectedPosition(0, false)
                     postDelayed(300) {
                         setOnSearchClickedListener {
-                            add(SearchFragment.create(16))
+                            add(SearchFragment.create(SearchFragment.FIND_MOVIES))
                         }
                     }
                 }

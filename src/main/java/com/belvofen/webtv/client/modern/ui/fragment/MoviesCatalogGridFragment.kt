@@ -125,7 +125,7 @@ class MoviesCatalogGridFragment : MultiStateBrowseFragment() {
             onItemViewClickedListener = this
             setOnItemViewSelectedListener(this)
             setOnSearchClickedListener {
-                add(SearchFragment.create(16))
+                add(SearchFragment.create(SearchFragment.FIND_MOVIES))
             }
 
             model.setPlaylist(playlist)

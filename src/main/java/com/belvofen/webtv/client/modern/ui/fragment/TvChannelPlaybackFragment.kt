@@ -912,7 +912,7 @@ class TvChannelPlaybackFragment : MultiStateVideoFragment(),
             item == PlaybackActionType.ActionChannelSettings -> model.openSettings()
             item == PlaybackActionType.ActionRecord -> model.record()
             item == PlaybackActionType.ActionSearch -> replace(
-                SearchFragment.create(256), true
+                SearchFragment.create(SearchFragment.FIND_CHANNELS), true
             )
             item is PlaybackActionType.ActionPlayPause -> {
                 if (item.isPlaying.value == true) playerAdapter.pause()

@@ -120,7 +120,7 @@ class TvChannelsDetailedCatalogFragment : MultiStateBrowseFragment() {
             title = "${playlist.getTitle(requireContext())} ${getString(R.string.tv_channels)}"
             val adapter = ArrayObjectAdapter(TvChannelPresenter())
             setOnSearchClickedListener {
-                this@TvChannelsGridFragment.add(SearchFragment.create(256))
+                this@TvChannelsGridFragment.add(SearchFragment.create(SearchFragment.FIND_CHANNELS))
             }
             this.adapter = adapter
             setOnItemViewClickedListener(this)

@@ -837,7 +837,7 @@ class RadioStationPlaybackFragment : MultiStateAudioFragment(), BaseOnItemViewCl
             }
 
             item == PlaybackActionType.ActionSearch -> {
-                replace(SearchFragment.create(256), true)
+                replace(SearchFragment.create(SearchFragment.FIND_CHANNELS), true)
             }
 
             item is PlaybackActionType.ActionPlayPause -> {

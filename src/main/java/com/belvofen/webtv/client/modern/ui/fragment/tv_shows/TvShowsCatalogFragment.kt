@@ -80,7 +80,7 @@ class TvShowsCatalogFragment : MultiStateBrowseFragment(MultiStateView.ViewState
                         // The search listener is attached once the first content has been shown
                         postDelayed(300L) {
                             setOnSearchClickedListener {
-                                add(SearchFragment.create(1))
+                                add(SearchFragment.create(SearchFragment.FIND_TV_SHOWS))
                             }
                         }
                     }

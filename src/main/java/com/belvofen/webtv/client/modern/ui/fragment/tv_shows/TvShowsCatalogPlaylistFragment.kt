@@ -61,7 +61,7 @@ class TvShowsCatalogPlaylistFragment : MultiStateVerticalGridFragment(6),
         onItemViewClickedListener = this
         setOnItemViewSelectedListener(this)
         setOnSearchClickedListener {
-            add(SearchFragment.create(1))
+            add(SearchFragment.create(SearchFragment.FIND_TV_SHOWS))
         }
 
         // events
