@@ -188,13 +188,13 @@ class MainActivity : BaseActivity() {
     private fun volumeMute() {
         try {
             // isStreamMute exists from API 23. Below that, a volume of 0 counts as muted.
-            val isMuted = if (Build.VERSION.SDK_INT >= 23) {
+            val isMuted = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 audioManager.isStreamMute(AudioManager.STREAM_MUSIC)
             } else {
                 audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) <= 0
             }
 
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 audioManager.adjustStreamVolume(
                         AudioManager.STREAM_MUSIC,
                         AudioManager.ADJUST_TOGGLE_MUTE,

@@ -46,7 +46,7 @@ class TvChannelsDetailedCatalogFragment : MultiStateBrowseFragment() {
             args == null -> null
             // API 33 has a typed getSerializable; older versions cast instead. A missing bundle, a
             // missing key or a value of another type all fall back to AllPlaylist.
-            Build.VERSION.SDK_INT >= 33 -> args.getSerializable("playlist", Playlist::class.java)
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU -> args.getSerializable("playlist", Playlist::class.java)
             else -> args.getSerializable("playlist") as? Playlist
         }
         value ?: AllPlaylist()
@@ -106,7 +106,7 @@ class TvChannelsDetailedCatalogFragment : MultiStateBrowseFragment() {
             val args = arguments
             val value = when {
                 args == null -> null
-                Build.VERSION.SDK_INT >= 33 -> args.getSerializable("playlist", Playlist::class.java)
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU -> args.getSerializable("playlist", Playlist::class.java)
                 else -> args.getSerializable("playlist") as? Playlist
             }
             value ?: AllPlaylist()

@@ -40,7 +40,7 @@ class TvShowsCatalogPlaylistFragment : MultiStateVerticalGridFragment(6),
      */
     private val playlist by lazy {
         arguments?.let {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 it.getSerializable("playlist", Playlist::class.java)
             } else {
                 it.getSerializable("playlist") as? Playlist

@@ -27,7 +27,7 @@ class TvShowsFullCatalogFragment : MultiStateBrowseFragment() {
 
     private val playlist by lazy {
         arguments?.let {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 it.getSerializable("playlist", java.io.Serializable::class.java) as? Playlist
             } else {
                 it.getSerializable("playlist") as? Playlist
