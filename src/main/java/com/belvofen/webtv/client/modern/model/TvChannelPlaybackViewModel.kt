@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
+import android.widget.Toast
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.api.entities.common.ContentInfo
 import com.belvofen.webtv.client.api.entities.common.ContentLimits
@@ -200,7 +201,7 @@ class TvChannelPlaybackViewModel(
         // kept so it is disposed in onCleared.
         val program = mProgram.value?.firstOrNull { it.isCurrent } ?: return
         val id = program.id ?: return
-        context.toast(R.string.loading, 0)
+        context.toast(R.string.loading, Toast.LENGTH_SHORT)
         disposables += tvRepository.recordTvProgram(id)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
