@@ -102,7 +102,7 @@ class MoviesCatalogGridFragment : MultiStateBrowseFragment() {
      */
     class PlaylistRow(val playlist: Playlist, context: Context) : PageRow(HeaderItem(playlist.getTitle(context)))
 
-    class MoviesGridFragment : MultiStateVerticalGridFragment(6), OnItemViewClickedListener, OnItemViewSelectedListener {
+    class MoviesGridFragment : MultiStateVerticalGridFragment(MoviesGridViewModel.SPAN_COUNT), OnItemViewClickedListener, OnItemViewSelectedListener {
 
         val model: MoviesGridViewModel by viewModel()
 

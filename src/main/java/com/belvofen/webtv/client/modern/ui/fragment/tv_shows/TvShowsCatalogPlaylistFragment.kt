@@ -30,7 +30,7 @@ import com.belvofen.webtv.client.simple.util.toLiveData
  * Grid fragment for the TV shows of one playlist: loads more near the end and opens details on
  * click.
  */
-class TvShowsCatalogPlaylistFragment : MultiStateVerticalGridFragment(6),
+class TvShowsCatalogPlaylistFragment : MultiStateVerticalGridFragment(TvShowsPlaylistViewModel.COLUMN_COUNT),
     OnItemViewClickedListener,
     OnItemViewSelectedListener {
 
