@@ -125,7 +125,7 @@ class TvShowsCatalogFragment : MultiStateBrowseFragment(MultiStateView.ViewState
                 items.let {
                     // A row of 20 or more titles gets a trailing view-all card, so 20 items give
                     // 21 cards, while 19 stay at 19.
-                    if (it.size >= 20) {
+                    if (it.size >= TvShowsCatalogViewModel.TOP) {
                         it + ViewAllPresenter.ViewAllItem
                     } else {
                         it
