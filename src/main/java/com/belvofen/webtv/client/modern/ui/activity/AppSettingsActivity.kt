@@ -81,10 +81,10 @@ class AppSettingsActivity : BaseActivity() {
         private var currentProfile: Profile? = null
 
         private fun showPgLevelEdit() {
-            // Each index matches the label at the same index in options. The value 1000 means
+            // Each index matches the label at the same index in options. The value PG_DISABLED means
             // "off", and the summary code below shows OFF for exactly that value. Changing one
             // array means changing the other.
-            val pgLevels = intArrayOf(1000, 8, 12, 15, 18)
+            val pgLevels = intArrayOf(Profile.PG_DISABLED, 8, 12, 15, 18)
             val options = arrayOf(
                 getString(R.string.off).uppercase(Locale.getDefault()),
                 "8+",
@@ -138,7 +138,7 @@ class AppSettingsActivity : BaseActivity() {
                 .subscribe { maybeProfile ->
                     currentProfile = maybeProfile?.value
                     val currentPgLevel =
-                        if (currentProfile?.parentalRestrictions == 1000) getString(R.string.off).uppercase(
+                        if (currentProfile?.parentalRestrictions == Profile.PG_DISABLED) getString(R.string.off).uppercase(
                             Locale.getDefault()
                         )
                         else "${currentProfile?.parentalRestrictions}+"
