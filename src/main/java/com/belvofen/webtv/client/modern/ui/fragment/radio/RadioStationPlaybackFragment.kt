@@ -957,9 +957,7 @@ class RadioStationPlaybackFragment : MultiStateAudioFragment(), BaseOnItemViewCl
 
             if (root is ViewGroup) {
                 for (i in 0 until root.childCount) {
-                    val result = root.getChildAt(i)?.let { findFocusableView(it) }?: continue
-
-                    return result
+                    return root.getChildAt(i)?.let { findFocusableView(it) }?: continue
                 }
             }
 
@@ -973,9 +971,7 @@ class RadioStationPlaybackFragment : MultiStateAudioFragment(), BaseOnItemViewCl
 
             if (root is ViewGroup) {
                 for (i in 0 until root.childCount) {
-                    val result = root.getChildAt(i)?.let { findHorizontalGrid(it) }?: continue
-
-                    return result
+                    return root.getChildAt(i)?.let { findHorizontalGrid(it) }?: continue
                 }
             }
 
