@@ -7,5 +7,5 @@ import com.belvofen.webtv.client.modern.ui.model.ErrorState
  * Every Throwable becomes an ErrorState holding it.
  */
 internal object ErrorStateMapper : ((Throwable) -> StateViewModel.State) {
-    override fun invoke(it: Throwable): StateViewModel.State = ErrorState(it)
+    override fun invoke(error: Throwable): StateViewModel.State = ErrorState(error)
 }

@@ -14,26 +14,26 @@ import kotlin.jvm.internal.Lambda
 internal class CurrentChannelHeaderBinder(
     private val headerView: TvChannelPlaybackHeaderBinding
 ) : Lambda<Unit>(2), (ConstraintLayout, TvChannelPlaybackViewModel.CurrentChannel) -> Unit {
-    override fun invoke(layout: ConstraintLayout, it: TvChannelPlaybackViewModel.CurrentChannel) {
+    override fun invoke(layout: ConstraintLayout, currentChannel: TvChannelPlaybackViewModel.CurrentChannel) {
         // Only the first logo is used; with no logos a null path is passed with the placeholder
         // drawable.
         headerView.tvChannelPoster.loadUrl(
-            it.channel.logos.firstOrNull()?.path,
+            currentChannel.channel.logos.firstOrNull()?.path,
             R.drawable.ic_tv_channel_placeholder
         )
-        headerView.tvChannelNumber.text = it.channel.number.toString()
+        headerView.tvChannelNumber.text = currentChannel.channel.number.toString()
         headerView.tvChannelName.run {
             // A selected TextView lets marquee ellipsizing scroll a long name.
             isSelected = true
-            text = it.channel.title
+            text = currentChannel.channel.title
         }
         // Tags join in fixed order: categories, genres, languages, countries, comma-separated.
         // Countries without a name are dropped. Category "News" plus language "English" give
         // "News, English".
-        headerView.tvChannelTags.text = (it.categories.map { g -> g.title }
-            + it.genres.map { g -> g.title }
-            + it.languages.map { l -> l.name }
-            + it.countries.mapNotNull { c -> c.name })
+        headerView.tvChannelTags.text = (currentChannel.categories.map { g -> g.title }
+            + currentChannel.genres.map { g -> g.title }
+            + currentChannel.languages.map { l -> l.name }
+            + currentChannel.countries.mapNotNull { c -> c.name })
             .joinToString()
     }
 }
