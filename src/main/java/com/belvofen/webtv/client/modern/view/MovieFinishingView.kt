@@ -180,7 +180,7 @@ class MovieFinishingView @JvmOverloads constructor(context: Context, attrs: Attr
                             v.pivotX = v.width / 2f
                             v.pivotY = v.height / 2f
                             val scale = if (hasFocus) 1.2f else 1f
-                            val z = resources.getDimensionPixelSize(if (hasFocus) {
+                            val shadowZ = resources.getDimensionPixelSize(if (hasFocus) {
                                 R.dimen.lb_material_shadow_focused_z
                             } else {
                                 R.dimen.lb_material_shadow_normal_z
@@ -189,7 +189,7 @@ class MovieFinishingView @JvmOverloads constructor(context: Context, attrs: Attr
                             v.animate()
                                     .scaleX(scale)
                                     .scaleY(scale)
-                                    .translationZ(z)
+                                    .translationZ(shadowZ)
                                     .setDuration(resources.getInteger(R.integer.lb_card_selected_animation_duration).toLong())
                                     .start()
                         }
