@@ -296,9 +296,9 @@ class RadioStationPlaybackViewModel(app: Application) : StateViewModel(app) {
 		// The previous station is reported closed before the new one is reported opened, and
 		// stationId is read before it is replaced.
 		action = Runnable {
-			val v = stationId.value
-			if (v != null && v.isNotBlank()) {
-				radioStationTracker.notifyChannelClosed(v)
+			val previousStationId = stationId.value
+			if (previousStationId != null && previousStationId.isNotBlank()) {
+				radioStationTracker.notifyChannelClosed(previousStationId)
 			}
 			radioStationTracker.notifyChannelOpened(channelId)
 			// Both ids end equal after a commit, so isZapping becomes false.
