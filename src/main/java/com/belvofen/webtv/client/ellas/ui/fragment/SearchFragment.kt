@@ -56,7 +56,7 @@ class SearchFragment : BaseFragment<FragmentEllasSearchBinding>(), MainActivity.
     private val tvChannelPresenter: ItemPresenter get() = run {
         ItemPresenter.builder<TvChannel, ViewEllasItemTvChannelBinding>()
             .setLifecycleOwner(viewLifecycleOwner)
-            .setOnItemClickListener(SearchFragmentTvChannelPresenter21(this))
+            .setOnItemClickListener(SearchTvChannelClick(this))
             .build()
     }
     private val moviePresenter: ItemPresenter get() = run {

@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding
 
 import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
 
-class SearchFragmentTvChannelPresenter2InvokeInlinedBuilder153(
+class SearchTvChannelFocusListener(
     private val block: Function4<ViewDataBinding, Any, ItemPresenter.ItemInfo, Boolean, Unit>,
     private val binding: ViewDataBinding,
     private val value: Any,

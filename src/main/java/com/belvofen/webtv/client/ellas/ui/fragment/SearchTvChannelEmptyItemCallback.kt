@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * One shared stateless instance serves every item. The binding, value and info are all ignored.
  */
-object SearchFragmentTvChannelPresenter2InvokeInlinedBuilder12 : Lambda<Unit>(3),
+object SearchTvChannelEmptyItemCallback : Lambda<Unit>(3),
     Function3<ViewDataBinding, Any, ItemPresenter.ItemInfo, Unit> {
   // Default no-op item callback
   override fun invoke(

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * The argument is never inspected, so the result is true for every value.
  */
-object SearchFragmentTvChannelPresenter2InvokeInlinedBuilder14 : Lambda<Boolean>(1),
+object SearchTvChannelAcceptAllFilter : Lambda<Boolean>(1),
     Function1<Any, Boolean> {
   // Accepts every item
   override fun invoke(it: Any): Boolean = true

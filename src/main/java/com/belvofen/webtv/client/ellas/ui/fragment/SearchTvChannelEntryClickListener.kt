@@ -6,18 +6,20 @@ import androidx.databinding.ViewDataBinding
 
 import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
 
-class SearchFragmentTvChannelPresenter2InvokeInlinedBuilder155(
+class SearchTvChannelEntryClickListener(
     private val entry: Map.Entry<*, *>,
     private val binding: ViewDataBinding,
     private val value: Any,
     private val itemInfo: ItemPresenter.ItemInfo
-) : View.OnLongClickListener {
+) : View.OnClickListener {
+  /**
+   * Generic types are erased, so the cast only checks for a three-argument function. Mismatched
+   * parameter types fail later, inside the call.
+   */
   @Suppress("UNCHECKED_CAST")
-  override fun onLongClick(view: View): Boolean {
+  override fun onClick(view: View) {
     (entry.value as
         Function3<ViewDataBinding, Any, ItemPresenter.ItemInfo, Unit>)
         .invoke(binding, value, itemInfo)
-    // The long press is always reported as handled, even though the handler returns nothing.
-    return true
   }
 }

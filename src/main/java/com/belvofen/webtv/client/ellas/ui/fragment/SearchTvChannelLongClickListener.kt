@@ -6,17 +6,16 @@ import androidx.databinding.ViewDataBinding
 
 import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
 
-class SearchFragmentTvChannelPresenter2InvokeInlinedBuilder151(
+class SearchTvChannelLongClickListener(
     private val block: Function3<ViewDataBinding, Any, ItemPresenter.ItemInfo, Unit>,
     private val binding: ViewDataBinding,
     private val value: Any,
     private val itemInfo: ItemPresenter.ItemInfo
-) : View.OnClickListener {
-  /**
-   * The binding, value and info are fixed at construction, so a click reports what was bound when
-   * this listener was made.
-   */
-  override fun onClick(view: View) {
+) : View.OnLongClickListener {
+  override fun onLongClick(view: View): Boolean {
     block(binding, value, itemInfo)
+    // Returning true consumes the long press, so the view does not also perform a regular click
+    // for it.
+    return true
   }
 }

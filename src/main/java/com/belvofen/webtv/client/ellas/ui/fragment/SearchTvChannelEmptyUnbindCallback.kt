@@ -5,9 +5,10 @@ import androidx.databinding.ViewDataBinding
 import kotlin.jvm.internal.Lambda
 
 /**
- * Shared singleton with no state. The binding passed in is left untouched.
+ * A separate singleton from SearchTvChannelEmptyBindCallback with the same
+ * no-op behaviour.
  */
-object SearchFragmentTvChannelPresenter2InvokeInlinedBuilder11 : Lambda<Unit>(1),
+object SearchTvChannelEmptyUnbindCallback : Lambda<Unit>(1),
     Function1<ViewDataBinding, Unit> {
   // Default no-op binding callback
   override fun invoke(it: ViewDataBinding) {

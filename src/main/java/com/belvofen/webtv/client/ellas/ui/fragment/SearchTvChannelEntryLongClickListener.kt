@@ -6,20 +6,18 @@ import androidx.databinding.ViewDataBinding
 
 import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
 
-class SearchFragmentTvChannelPresenter2InvokeInlinedBuilder154(
+class SearchTvChannelEntryLongClickListener(
     private val entry: Map.Entry<*, *>,
     private val binding: ViewDataBinding,
     private val value: Any,
     private val itemInfo: ItemPresenter.ItemInfo
-) : View.OnClickListener {
-  /**
-   * Generic types are erased, so the cast only checks for a three-argument function. Mismatched
-   * parameter types fail later, inside the call.
-   */
+) : View.OnLongClickListener {
   @Suppress("UNCHECKED_CAST")
-  override fun onClick(view: View) {
+  override fun onLongClick(view: View): Boolean {
     (entry.value as
         Function3<ViewDataBinding, Any, ItemPresenter.ItemInfo, Unit>)
         .invoke(binding, value, itemInfo)
+    // The long press is always reported as handled, even though the handler returns nothing.
+    return true
   }
 }

@@ -5,10 +5,9 @@ import androidx.databinding.ViewDataBinding
 import kotlin.jvm.internal.Lambda
 
 /**
- * A separate singleton from SearchFragmentTvChannelPresenter2InvokeInlinedBuilder11 with the same
- * no-op behaviour.
+ * Shared singleton with no state. The binding passed in is left untouched.
  */
-object SearchFragmentTvChannelPresenter2InvokeInlinedBuilder13 : Lambda<Unit>(1),
+object SearchTvChannelEmptyBindCallback : Lambda<Unit>(1),
     Function1<ViewDataBinding, Unit> {
   // Default no-op binding callback
   override fun invoke(it: ViewDataBinding) {

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Item handler for TV channel rows that opens TV playback for the chosen channel.
  */
-internal class SearchFragmentTvChannelPresenter21(
+internal class SearchTvChannelClick(
     private val fragment: SearchFragment
 ) : Lambda<Unit>(3), Function3<ViewEllasItemTvChannelBinding, TvChannel, ItemPresenter.ItemInfo, Unit> {
   override fun invoke(
