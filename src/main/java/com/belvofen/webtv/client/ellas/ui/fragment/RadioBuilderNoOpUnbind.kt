@@ -5,6 +5,6 @@ import androidx.databinding.ViewDataBinding
 /**
  * Binding callback that does nothing, for slots needing no setup.
  */
-object RadioBuilderNoOpBinding2 : (ViewDataBinding) -> Unit {
+object RadioBuilderNoOpUnbind : (ViewDataBinding) -> Unit {
     override fun invoke(it: ViewDataBinding) = Unit
 }
