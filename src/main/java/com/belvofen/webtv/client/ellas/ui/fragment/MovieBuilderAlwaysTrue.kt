@@ -5,5 +5,5 @@ package com.belvofen.webtv.client.ellas.ui.fragment
  */
 private object MovieBuilderAlwaysTrue : (Any) -> Boolean {
 
-    override fun invoke(p1: Any) = true
+    override fun invoke(item: Any) = true
 }

@@ -7,5 +7,5 @@ import androidx.databinding.ViewDataBinding
  */
 private object MovieBuilderUnbindNoOp : (ViewDataBinding) -> Unit {
 
-    override fun invoke(p1: ViewDataBinding) = Unit
+    override fun invoke(binding: ViewDataBinding) = Unit
 }

@@ -7,5 +7,5 @@ import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
  * Shared callback that ignores all three arguments and does nothing.
  */
 object NoOpBindingCallback : (ViewDataBinding, Any, ItemPresenter.ItemInfo) -> Unit {
-    override fun invoke(p1: ViewDataBinding, p2: Any, p3: ItemPresenter.ItemInfo) = Unit
+    override fun invoke(binding: ViewDataBinding, value: Any, info: ItemPresenter.ItemInfo) = Unit
 }

@@ -7,5 +7,5 @@ import com.belvofen.webtv.client.future.util.adapter.ItemPresenter.ItemInfo
  * Item callback that ignores its arguments, for slots needing no action.
  */
 object RadioBuilderNoOpItem : (ViewDataBinding, Any, ItemInfo) -> Unit {
-    override fun invoke(p1: ViewDataBinding, p2: Any, p3: ItemInfo) = Unit
+    override fun invoke(binding: ViewDataBinding, value: Any, info: ItemInfo) = Unit
 }

@@ -6,5 +6,5 @@ class TvShowBindEnd : Function1<ViewDataBinding, Unit> {
     /**
      * No-op: nothing on the binding is reset or released here.
      */
-    override fun invoke(p1: ViewDataBinding) = Unit
+    override fun invoke(binding: ViewDataBinding) = Unit
 }

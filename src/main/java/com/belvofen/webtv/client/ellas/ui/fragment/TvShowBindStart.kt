@@ -6,5 +6,5 @@ class TvShowBindStart : Function1<ViewDataBinding, Unit> {
     /**
      * No-op: leaves the binding untouched before any item is bound.
      */
-    override fun invoke(p1: ViewDataBinding) = Unit
+    override fun invoke(binding: ViewDataBinding) = Unit
 }

@@ -251,7 +251,7 @@ class TvShowBindingBuilder
     }
 
     private class DefaultOnBindingBoundCallback : ((ViewEllasItemTvShowBinding, TvShow, ItemPresenter.ItemInfo) -> Unit) {
-        override fun invoke(p1: ViewEllasItemTvShowBinding, p2: TvShow, p3: ItemPresenter.ItemInfo) {
+        override fun invoke(binding: ViewEllasItemTvShowBinding, tvShow: TvShow, info: ItemPresenter.ItemInfo) {
         }
     }
 
@@ -262,7 +262,7 @@ class TvShowBindingBuilder
 
     // By default every TvShow is accepted.
     private class DefaultCanPresentCallback : ((TvShow) -> Boolean) {
-        override fun invoke(p1: TvShow): Boolean =
+        override fun invoke(tvShow: TvShow): Boolean =
             true
     }
 }

@@ -7,5 +7,5 @@ class TvShowItemBind : Function3<ViewDataBinding, Any, ItemPresenter.ItemInfo, U
     /**
      * No-op: accepts any item and info and changes nothing.
      */
-    override fun invoke(p1: ViewDataBinding, p2: Any, p3: ItemPresenter.ItemInfo) = Unit
+    override fun invoke(binding: ViewDataBinding, value: Any, info: ItemPresenter.ItemInfo) = Unit
 }
