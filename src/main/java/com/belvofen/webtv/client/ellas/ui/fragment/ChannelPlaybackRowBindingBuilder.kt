@@ -172,11 +172,11 @@ class ChannelPlaybackRowBindingBuilder :
             val binding = view.getTag(R.id.tag_binding)!! as ViewEllasHomeTvChannelPlaybackBinding
 
             // set variables
-            runCatching { Class.forName("com.belvofen.webtv.client.BR") }.getOrNull().let { c ->
-                val itemVariableField = runCatching { c?.getDeclaredField("item") }.getOrNull()
+            runCatching { Class.forName("com.belvofen.webtv.client.BR") }.getOrNull().let { brClass ->
+                val itemVariableField = runCatching { brClass?.getDeclaredField("item") }.getOrNull()
                 // The BR class is found by name at run time; if it or its field is missing, the
                 // lookup gives null and the configured id is used instead.
-                val itemInfoFiled = runCatching { c?.getDeclaredField("itemInfo") }.getOrNull()
+                val itemInfoFiled = runCatching { brClass?.getDeclaredField("itemInfo") }.getOrNull()
                 // setVariable returns false when the layout declares no variable with that id,
                 // which also falls back to the configured id.
                 if (itemVariableField == null || !binding.setVariable(

@@ -142,7 +142,7 @@ class EpisodesFilterPresenterBuilder :
 
         override fun onCreateView(inflater: LayoutInflater, container: ViewGroup): View {
             // The generated binding is inflated through its static inflate(LayoutInflater, ViewGroup, boolean)
-            val m =
+            val inflateMethod =
                 ViewEllasHomeFilterRowBinding::class.java.getDeclaredMethod(
                     "inflate",
                     LayoutInflater::class.java,
@@ -151,10 +151,10 @@ class EpisodesFilterPresenterBuilder :
                 )
             // The generated inflate method may not be reachable without this, and invoke would
             // then throw.
-            if (!m.isAccessible) m.isAccessible = true
+            if (!inflateMethod.isAccessible) inflateMethod.isAccessible = true
             // It is invoked on null because inflate is static. Passing false leaves adding the
             // view to the container to the caller.
-            val binding = m.invoke(null, inflater, container, false) as ViewEllasHomeFilterRowBinding
+            val binding = inflateMethod.invoke(null, inflater, container, false) as ViewEllasHomeFilterRowBinding
             binding.lifecycleOwner = lifecycleOwner
             // Extras are applied before onBindingCreated, so that callback already sees them.
             repeat(extras.size()) {
@@ -187,19 +187,19 @@ class EpisodesFilterPresenterBuilder :
                 binding.setVariable(itemInfoVariableId, itemInfo)
             // Root listeners are attached only when set. Each bind captures the current data and
             // itemInfo.
-            itemClickListener?.let { l ->
-                binding.root.setOnClickListener(View.OnClickListener { l(binding, data, itemInfo) })
+            itemClickListener?.let { listener ->
+                binding.root.setOnClickListener(View.OnClickListener { listener(binding, data, itemInfo) })
             }
-            itemLongClickListener?.let { l ->
+            itemLongClickListener?.let { listener ->
                 binding.root.setOnLongClickListener(View.OnLongClickListener {
-                    l(binding, data, itemInfo)
+                    listener(binding, data, itemInfo)
                     // Returning true consumes the long press, so a click is not also delivered.
                     true
                 })
             }
-            onFocusChangeListener?.let { l ->
+            onFocusChangeListener?.let { listener ->
                 binding.root.onFocusChangeListener =
-                    View.OnFocusChangeListener { _, hasFocus -> l(binding, data, itemInfo, hasFocus) }
+                    View.OnFocusChangeListener { _, hasFocus -> listener(binding, data, itemInfo, hasFocus) }
             }
             // If the property yields null, the cast to View fails with an exception.
             itemViewClickListeners.forEach { (property, listener) ->

@@ -143,52 +143,52 @@ class SubscriptionDetailsHeaderBuilder : ItemPresenter.DataBindingBuilder<Subscr
 			override fun onBindView(view: View, item: Any?, itemInfo: ItemPresenter.ItemInfo) {
 				// This throws ClassCastException for any other type, so callers must check
 				// canPresent first.
-				val i = item as SubscriptionDetailsHeader
+				val header = item as SubscriptionDetailsHeader
 				val binding = view.getTag(R.id.tag_binding) as ViewEllasMyAccountSubscriptionDetailsHeaderBinding
 
 				// Prefer the generated BR.item / BR.itemInfo ids and fall back to the configured variable ids
 				val brClass = kotlin.runCatching { Class.forName("com.belvofen.webtv.client.BR") }.getOrNull()
-				val itemWrapper = kotlin.runCatching { brClass?.getDeclaredField("item") }.getOrNull()
-				val itemInfoWrapper = kotlin.runCatching { brClass?.getDeclaredField("itemInfo") }.getOrNull()
+				val itemField = kotlin.runCatching { brClass?.getDeclaredField("item") }.getOrNull()
+				val itemInfoField = kotlin.runCatching { brClass?.getDeclaredField("itemInfo") }.getOrNull()
 
 				// setVariable returns false when the layout declares no such variable. The
 				// configured id is then tried instead.
-				if (itemWrapper == null || !binding.setVariable(itemWrapper.getInt(null), i))
-					binding.setVariable(itemVariableId, i)
+				if (itemField == null || !binding.setVariable(itemField.getInt(null), header))
+					binding.setVariable(itemVariableId, header)
 
-				if (itemInfoWrapper == null || !binding.setVariable(itemInfoWrapper.getInt(null), itemInfo))
+				if (itemInfoField == null || !binding.setVariable(itemInfoField.getInt(null), itemInfo))
 					binding.setVariable(itemInfoVariableId, itemInfo)
 
 				// Listeners are set again on every bind so their closures capture the item and
 				// itemInfo of the current bind.
 				itemClickListener?.let { listener ->
-					binding.root.setOnClickListener { listener(binding, i, itemInfo) }
+					binding.root.setOnClickListener { listener(binding, header, itemInfo) }
 				}
 				itemLongClickListener?.let { listener ->
 					binding.root.setOnLongClickListener {
-						listener(binding, i, itemInfo)
+						listener(binding, header, itemInfo)
 						// Returning true consumes the long press, so a click is not also
 						// delivered.
 						true
 					}
 				}
 				onFocusChangeListener?.let { listener ->
-					binding.root.setOnFocusChangeListener { _, hasFocus -> listener(binding, i, itemInfo, hasFocus) }
+					binding.root.setOnFocusChangeListener { _, hasFocus -> listener(binding, header, itemInfo, hasFocus) }
 				}
-				itemViewClickListeners.forEach { (vb, listener) ->
-					val v = vb.get(binding)
-					v.setOnClickListener { listener(binding, i, itemInfo) }
+				itemViewClickListeners.forEach { (property, listener) ->
+					val v = property.get(binding)
+					v.setOnClickListener { listener(binding, header, itemInfo) }
 				}
-				itemViewLongClickListeners.forEach { (vb, listener) ->
-					val v = vb.get(binding)
+				itemViewLongClickListeners.forEach { (property, listener) ->
+					val v = property.get(binding)
 					v.setOnLongClickListener {
-						listener(binding, i, itemInfo)
+						listener(binding, header, itemInfo)
 						true
 					}
 				}
 				// This runs before executePendingBindings, so any variables it changes are applied
 				// in the same pass.
-				onBindingBound(binding, i, itemInfo)
+				onBindingBound(binding, header, itemInfo)
 				// Applies the bindings now rather than on the next frame, so the view is already
 				// up to date when it is shown.
 				binding.executePendingBindings()

@@ -187,41 +187,41 @@ class TvChannelDataBindingBuilder :
                 // Listeners are set again on every bind so a reused view calls back with the
                 // current item, not the one it was first bound to. Null listeners leave whatever
                 // the view already has.
-                itemClickListener?.let { l ->
+                itemClickListener?.let { listener ->
                     viewBinding.root.setOnClickListener(
                         View.OnClickListener {
-                            l.invoke(viewBinding, itemTyped, itemInfo)
+                            listener.invoke(viewBinding, itemTyped, itemInfo)
                         }
                     )
                 }
-                itemLongClickListener?.let { l ->
+                itemLongClickListener?.let { listener ->
                     viewBinding.root.setOnLongClickListener(
                         View.OnLongClickListener {
-                            l.invoke(viewBinding, itemTyped, itemInfo)
+                            listener.invoke(viewBinding, itemTyped, itemInfo)
                             // Returning true consumes the long press so no click follows it.
                             true
                         }
                     )
                 }
-                onFocusChangeListener?.let { l ->
+                onFocusChangeListener?.let { listener ->
                     viewBinding.root.onFocusChangeListener =
                         View.OnFocusChangeListener { _, hasFocus ->
-                            l.invoke(viewBinding, itemTyped, itemInfo, hasFocus)
+                            listener.invoke(viewBinding, itemTyped, itemInfo, hasFocus)
                         }
                 }
                 // Each key reads a child view from the binding; that view gets its own handler in
                 // addition to the root's.
-                itemViewClickListeners.forEach { e ->
-                    e.key.get(viewBinding).setOnClickListener(
+                itemViewClickListeners.forEach { entry ->
+                    entry.key.get(viewBinding).setOnClickListener(
                         View.OnClickListener {
-                            e.value.invoke(viewBinding, itemTyped, itemInfo)
+                            entry.value.invoke(viewBinding, itemTyped, itemInfo)
                         }
                     )
                 }
-                itemViewLongClickListeners.forEach { e ->
-                    e.key.get(viewBinding).setOnLongClickListener(
+                itemViewLongClickListeners.forEach { entry ->
+                    entry.key.get(viewBinding).setOnLongClickListener(
                         View.OnLongClickListener {
-                            e.value.invoke(viewBinding, itemTyped, itemInfo)
+                            entry.value.invoke(viewBinding, itemTyped, itemInfo)
                             true
                         }
                     )
