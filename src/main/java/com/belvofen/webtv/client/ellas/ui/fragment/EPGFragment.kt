@@ -20,6 +20,7 @@ import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import androidx.navigation.fragment.findNavController
 import com.belvofen.webtv.client.CustomHotKey
+import com.belvofen.webtv.client.BR
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.api.entities.contentitem.channel.tv.TvChannel
 import com.belvofen.webtv.client.api.entities.contentitem.channel.tv.TvChannelProgram
@@ -119,7 +120,7 @@ class EPGFragment : BaseFragment<FragmentEllasEpgBinding>() {
 
     private val tvChannelPresenter by lazy {
         TvChannelBindingBuilder()
-            .putExtra(24, model.selectedChannel.map { it?.id })
+            .putExtra(BR.selectedChannelId, model.selectedChannel.map { it?.id })
             .setLifecycleOwner(this)
             .setOnItemClickListener { _, channel, _ ->
                 model.loadEpg(channel.id, model.selectedDate.value ?: Date())
@@ -151,7 +152,7 @@ class EPGFragment : BaseFragment<FragmentEllasEpgBinding>() {
     private val datePresenter by lazy {
         EPGDateBindingBuilder()
             .setLifecycleOwner(this)
-            .putExtra(25, model.selectedDate)
+            .putExtra(BR.selectedDate, model.selectedDate)
             .setOnItemClickListener { _, date, _ ->
                 model.selectedChannel.value?.id?.let { channelId -> model.loadEpg(channelId, date) }
             }

@@ -5,6 +5,7 @@ import android.view.KeyEvent
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.lifecycle.map
+import com.belvofen.webtv.client.BR
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.api.entities.contentitem.channel.radio.RadioChannel
 import com.belvofen.webtv.client.api.entities.contentitem.channel.tv.TvChannel
@@ -52,7 +53,7 @@ class FavoritesCatalogFragment : BaseFragment<FragmentEllasFavoritesCatalogBindi
     private val tvChannelPresenter by lazy {
         ItemPresenter.builder<TvChannel, ViewEllasTvChannelBinding>()
             .putExtra(
-                33,
+                BR.useInGrid,
                 model.selectedSection.map { it !is FavoritesViewModel.MyListSection }
             )
             .setLifecycleOwner(viewLifecycleOwner)
@@ -66,7 +67,7 @@ class FavoritesCatalogFragment : BaseFragment<FragmentEllasFavoritesCatalogBindi
             .setLifecycleOwner(viewLifecycleOwner)
             .onBindingBound { binding, _, _ -> binding.lifecycleOwner = viewLifecycleOwner }
             .putExtra(
-                33,
+                BR.useInGrid,
                 model.selectedSection.map { it !is FavoritesViewModel.MyListSection }
             )
             .setOnItemClickListener(MoviePresenterDetailsNavigator(this))
@@ -76,7 +77,7 @@ class FavoritesCatalogFragment : BaseFragment<FragmentEllasFavoritesCatalogBindi
     private val tvShowPresenter by lazy {
         ItemPresenter.builder<TvShow, ViewEllasMovieBinding>()
             .putExtra(
-                33,
+                BR.useInGrid,
                 model.selectedSection.map { it !is FavoritesViewModel.MyListSection }
             )
             .setLifecycleOwner(viewLifecycleOwner)
@@ -88,7 +89,7 @@ class FavoritesCatalogFragment : BaseFragment<FragmentEllasFavoritesCatalogBindi
     private val radioPresenter by lazy {
         ItemPresenter.builder<RadioChannel, ViewEllasRadioChannelBinding>()
             .putExtra(
-                33,
+                BR.useInGrid,
                 model.selectedSection.map { it !is FavoritesViewModel.MyListSection }
             )
             .setLifecycleOwner(viewLifecycleOwner)

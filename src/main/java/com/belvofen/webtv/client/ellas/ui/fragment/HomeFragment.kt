@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
+import com.belvofen.webtv.client.BR
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.databinding.FragmentEllasHomeBinding
 import com.belvofen.webtv.client.ellas.ui.activity.MainActivity
@@ -106,13 +107,12 @@ class HomeFragment : BaseFragment<FragmentEllasHomeBinding>() {
     private val episodePresenter by lazy<ItemPresenter> {
         EpisodePresenterBuilder()
             .setLifecycleOwner(this)
-            .putExtra(5, true)
+            .putExtra(BR.displayTvShowName, true)
             .onBindingBound(EpisodeWatchedProgressBinder(this))
             .setOnItemClickListener(EpisodePlaybackNavigator(this))
             .build()
     }
 
-    // Binding variable 6 holds the filter options adapter, 16 the row items adapter
     private val channelsFilterPresenter by lazy {
         // run makes the row the receiver, and filterOptionPresenter is called on it. Each filtered
         // row gets its own pair of adapters: filter options and items.
@@ -122,8 +122,8 @@ class HomeFragment : BaseFragment<FragmentEllasHomeBinding>() {
             val presenter = tvChannelPresenter
             ChannelsFilterPresenterBuilder()
                 .setLifecycleOwner(lifecycleOwner)
-                .putExtra(6, RecyclerViewAdapter(context, filterOptionPresenter(lifecycleOwner)))
-                .putExtra(16, RecyclerViewAdapter(context, presenter))
+                .putExtra(BR.filtersAdapter, RecyclerViewAdapter(context, filterOptionPresenter(lifecycleOwner)))
+                .putExtra(BR.itemsAdapter, RecyclerViewAdapter(context, presenter))
                 .build()
         }
     }
@@ -134,8 +134,8 @@ class HomeFragment : BaseFragment<FragmentEllasHomeBinding>() {
             val presenter = episodePresenter
             EpisodesFilterPresenterBuilder()
                 .setLifecycleOwner(lifecycleOwner)
-                .putExtra(6, RecyclerViewAdapter(context, filterOptionPresenter(lifecycleOwner)))
-                .putExtra(16, RecyclerViewAdapter(context, presenter))
+                .putExtra(BR.filtersAdapter, RecyclerViewAdapter(context, filterOptionPresenter(lifecycleOwner)))
+                .putExtra(BR.itemsAdapter, RecyclerViewAdapter(context, presenter))
                 .build()
         }
     }
@@ -146,8 +146,8 @@ class HomeFragment : BaseFragment<FragmentEllasHomeBinding>() {
             val presenter = moviePresenter
             MoviesFilterPresenterBuilder()
                 .setLifecycleOwner(lifecycleOwner)
-                .putExtra(6, RecyclerViewAdapter(context, filterOptionPresenter(lifecycleOwner)))
-                .putExtra(16, RecyclerViewAdapter(context, presenter))
+                .putExtra(BR.filtersAdapter, RecyclerViewAdapter(context, filterOptionPresenter(lifecycleOwner)))
+                .putExtra(BR.itemsAdapter, RecyclerViewAdapter(context, presenter))
                 .build()
         }
     }
@@ -157,12 +157,11 @@ class HomeFragment : BaseFragment<FragmentEllasHomeBinding>() {
             .setOnItemClickListener(TvShowDetailsNavigator(this))
             .build()
     }
-    // Binding variable 32 holds the row title, 2 the row items adapter
     private val recommendedTvShowsRowPresenter by lazy {
         RecommendedTvShowsRowBuilder()
             .setLifecycleOwner(this)
-            .putExtra(32, getString(R.string.series_on_demand_for_you))
-            .putExtra(2, RecyclerViewAdapter(requireContext(), tvShowPresenter))
+            .putExtra(BR.title, getString(R.string.series_on_demand_for_you))
+            .putExtra(BR.adapter, RecyclerViewAdapter(requireContext(), tvShowPresenter))
             .build()
     }
     /**

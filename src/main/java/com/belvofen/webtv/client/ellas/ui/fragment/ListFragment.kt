@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.annotation.StringRes
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import com.belvofen.webtv.client.BR
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.api.ContextProvider
 import com.belvofen.webtv.client.databinding.FragmentEllasListBinding
@@ -27,9 +28,9 @@ abstract class ListFragment(initialState: State = State.Content) :
     private val rowPresenter: ItemPresenter by lazy {
         // Built on first access because requireContext() and viewLifecycleOwner both need the
         // fragment to be attached with a view. Every row view gets this same nested adapter under
-        // variable id 2.
+        // BR.adapter.
         RowBindingBuilder()
-            .putExtra(2, RecyclerViewAdapter(requireContext(), *itemPresenters.copyOf()))
+            .putExtra(BR.adapter, RecyclerViewAdapter(requireContext(), *itemPresenters.copyOf()))
             .setLifecycleOwner(viewLifecycleOwner)
             .onBindingBound { binding, _, _ -> binding.lifecycleOwner = viewLifecycleOwner }
             .build()
