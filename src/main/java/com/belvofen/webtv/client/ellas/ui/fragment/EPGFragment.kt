@@ -83,7 +83,7 @@ class EPGFragment : BaseFragment<FragmentEllasEpgBinding>() {
 
     // Records the selected program when nPVR is available; the key is consumed only then
     private val hotKey = CustomHotKey(
-        301 to { _: Context ->
+        CustomHotKey.EllasTV.KEY_CODE_REC to { _: Context ->
             model.selectedProgram.value?.let { program ->
                 if (model.npvrAvailable) {
                     model.recordProgram(program.id)
