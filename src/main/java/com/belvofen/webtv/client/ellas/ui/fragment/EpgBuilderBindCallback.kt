@@ -5,4 +5,4 @@ import androidx.databinding.ViewDataBinding
 /**
  * No-op binding callback; invoking it leaves the binding unchanged.
  */
-private val EpgBindingCallbackOne: (ViewDataBinding) -> Unit = { }
+private val EpgBuilderBindCallback: (ViewDataBinding) -> Unit = { }

@@ -5,4 +5,4 @@ import androidx.databinding.ViewDataBinding
 /**
  * Empty binding callback; the binding passed in is not touched.
  */
-private val EpgBindingCallbackTwo: (ViewDataBinding) -> Unit = { }
+private val EpgBuilderUnbindCallback: (ViewDataBinding) -> Unit = { }
