@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 
 // Uses the owner's default factory, falling back to the fragment's own one.
 class EPGFragmentViewModelFactory(
-    private val thisViewModels: Fragment,
+    private val fragment: Fragment,
     private val ownerDelegate: Lazy<ViewModelStoreOwner>,
 ) : () -> ViewModelProvider.Factory {
     override fun invoke(): ViewModelProvider.Factory {
@@ -15,7 +15,7 @@ class EPGFragmentViewModelFactory(
         // requested, not at construction.
         val owner = ownerDelegate.value
         return (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
-            ?: thisViewModels.defaultViewModelProviderFactory
+            ?: fragment.defaultViewModelProviderFactory
     }
 
 }

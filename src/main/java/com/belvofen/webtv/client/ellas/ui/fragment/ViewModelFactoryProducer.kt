@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 
 class ViewModelFactoryProducer(
-    private val thisViewModels: Fragment,
+    private val fragment: Fragment,
     private val owner: Lazy<ViewModelStoreOwner>
 ) : () -> ViewModelProvider.Factory {
     override fun invoke(): ViewModelProvider.Factory {
@@ -16,7 +16,7 @@ class ViewModelFactoryProducer(
             if (it is HasDefaultViewModelProviderFactory) {
                 it.defaultViewModelProviderFactory
             } else {
-                thisViewModels.defaultViewModelProviderFactory
+                fragment.defaultViewModelProviderFactory
             }
         }
     }
