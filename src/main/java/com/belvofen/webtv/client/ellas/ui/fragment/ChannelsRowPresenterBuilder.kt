@@ -181,25 +181,25 @@ class ChannelsRowPresenterBuilder :
                 item as SearchFragment.ChannelsRow
                 val binding = view.getTag(R.id.tag_binding) as FutureRowPresenterBinding
                 // Prefer the generated BR.item / BR.itemInfo ids, falling back to the configured ones
-                val klass = runCatching { Class.forName("com.belvofen.webtv.client.BR") }
+                val brClass = runCatching { Class.forName("com.belvofen.webtv.client.BR") }
                     .getOrNull()
                 // A missing class or field ends as null through runCatching, which selects the
                 // fallback below.
-                val itemFieldID = runCatching { klass?.getDeclaredField("item") }
+                val itemField = runCatching { brClass?.getDeclaredField("item") }
                     .getOrNull()
-                val itemInfoFieldID = runCatching { klass?.getDeclaredField("itemInfo") }
+                val itemInfoField = runCatching { brClass?.getDeclaredField("itemInfo") }
                     .getOrNull()
 
                 // getInt(null) reads a static field. setVariable returns false when the layout has
                 // no such variable, and then the configured id is used instead (0 unless set).
-                if (itemFieldID == null || !binding.setVariable(
-                        itemFieldID.getInt(
+                if (itemField == null || !binding.setVariable(
+                        itemField.getInt(
                             null
                         ), item)) {
                     binding.setVariable(itemVariableId, item)
                 }
-                if (itemInfoFieldID == null || !binding.setVariable(
-                        itemInfoFieldID.getInt(
+                if (itemInfoField == null || !binding.setVariable(
+                        itemInfoField.getInt(
                             null
                         ), itemInfo)) {
                     binding.setVariable(itemInfoVariableId, itemInfo)

@@ -160,9 +160,9 @@ class CustomerDataBindingBuilder : DataBindingBuilder<Customer, ViewEllasMyAccou
                 val binding = view.getTag(R.id.tag_binding) as ViewEllasMyAccountCustomerBinding
 
                 // Prefer the generated BR ids for "item" and "itemInfo", falling back to the configured ids
-                val rClass = runCatching { Class.forName("com.belvofen.webtv.client.BR") }.getOrNull()
-                val itemField = runCatching { rClass?.getDeclaredField("item") }.getOrNull()
-                val itemInfoField = runCatching { rClass?.getDeclaredField("itemInfo") }.getOrNull()
+                val brClass = runCatching { Class.forName("com.belvofen.webtv.client.BR") }.getOrNull()
+                val itemField = runCatching { brClass?.getDeclaredField("item") }.getOrNull()
+                val itemInfoField = runCatching { brClass?.getDeclaredField("itemInfo") }.getOrNull()
 
                 // setVariable returns false when the layout declares no such variable. Only then
                 // is the configured id tried, and its result is ignored.

@@ -175,12 +175,12 @@ class EpisodesFilterPresenterBuilder :
             // BR is looked up by name, and any lookup failure turns into null. Either a missing
             // field or setVariable returning false, meaning the layout has no such variable, falls
             // back to the configured id.
-            val brCls =
+            val brClass =
                 runCatching { Class.forName("com.belvofen.webtv.client.BR") }.getOrNull()
             val itemField =
-                runCatching { brCls?.getDeclaredField("item") }.getOrNull()
+                runCatching { brClass?.getDeclaredField("item") }.getOrNull()
             val itemInfoField =
-                runCatching { brCls?.getDeclaredField("itemInfo") }.getOrNull()
+                runCatching { brClass?.getDeclaredField("itemInfo") }.getOrNull()
             if (itemField == null || !binding.setVariable(itemField.getInt(null), data))
                 binding.setVariable(itemVariableId, data)
             if (itemInfoField == null || !binding.setVariable(itemInfoField.getInt(null), itemInfo))

@@ -166,20 +166,19 @@ class FavoriteChannelsRowPresenterBuilder
                 return "${javaClass.simpleName}<${FavoritesViewModel.FavoriteChannelsRow::class.java.simpleName},FutureRowPresenterBinding>"
             }
 
-            @Suppress("LocalVariableName")
             override fun onBindView(view: View, item: Any?, itemInfo: ItemPresenter.ItemInfo) {
                 val item = item as FavoritesViewModel.FavoriteChannelsRow
                 with(view.getTag(R.id.tag_binding) as FutureRowPresenterBinding) {
                     // Prefer the generated BR ids, fall back to the configured variable ids
-                    val BR = runCatching { Class.forName("com.belvofen.webtv.client.BR") }.getOrNull()
-                    val item_BR = runCatching { BR?.getDeclaredField("item") }.getOrNull()
-                    val itemInfo_BR = runCatching { BR?.getDeclaredField("itemInfo") }.getOrNull()
+                    val brClass = runCatching { Class.forName("com.belvofen.webtv.client.BR") }.getOrNull()
+                    val itemField = runCatching { brClass?.getDeclaredField("item") }.getOrNull()
+                    val itemInfoField = runCatching { brClass?.getDeclaredField("itemInfo") }.getOrNull()
                     // setVariable returns false when the layout declares no variable with that id,
                     // which also triggers the fallback. Both configured ids are 0 unless set.
-                    if (item_BR == null || !setVariable(item_BR.getInt(null), item)) {
+                    if (itemField == null || !setVariable(itemField.getInt(null), item)) {
                         setVariable(itemVarId, item)
                     }
-                    if (itemInfo_BR == null || !setVariable(itemInfo_BR.getInt(null), itemInfo)) {
+                    if (itemInfoField == null || !setVariable(itemInfoField.getInt(null), itemInfo)) {
                         setVariable(itemInfoVarId, itemInfo)
                     }
                     // Listeners are reattached on every bind so a recycled view reports its

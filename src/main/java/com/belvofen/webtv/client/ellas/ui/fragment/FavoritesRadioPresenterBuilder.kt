@@ -134,10 +134,10 @@ class FavoritesRadioPresenterBuilder : ItemPresenter.DataBindingBuilder<RadioCha
             private val canPresent: (RadioChannel) -> Boolean = mCanPresent
 
             override fun onCreateView(inflater: LayoutInflater, container: ViewGroup): View {
-                val clazz = ViewEllasRadioChannelBinding::class.java
+                val bindingClass = ViewEllasRadioChannelBinding::class.java
                 // Looks up the generated static inflate(LayoutInflater, ViewGroup, boolean) by
                 // reflection. A missing method throws NoSuchMethodException.
-                val method = clazz.getDeclaredMethod("inflate",LayoutInflater::class.java,ViewGroup::class.java,Boolean::class.javaPrimitiveType).apply {
+                val method = bindingClass.getDeclaredMethod("inflate",LayoutInflater::class.java,ViewGroup::class.java,Boolean::class.javaPrimitiveType).apply {
                     if (!isAccessible) isAccessible = true
                 }
                 // Passing false leaves the view detached. The container only supplies layout
@@ -162,9 +162,9 @@ class FavoritesRadioPresenterBuilder : ItemPresenter.DataBindingBuilder<RadioCha
                 val binding = view.getTag(R.id.tag_binding) as ViewEllasRadioChannelBinding
                 // The BR lookup runs on every bind. A missing class or field becomes null instead
                 // of throwing, which sends the code to the configured ids.
-                val clazz = kotlin.runCatching { Class.forName("com.belvofen.webtv.client.BR") }.getOrNull()
-                val fieldItem = kotlin.runCatching { clazz?.getDeclaredField("item") }.getOrNull()
-                val fieldItemInfo = kotlin.runCatching { clazz?.getDeclaredField("itemInfo") }.getOrNull()
+                val brClass = kotlin.runCatching { Class.forName("com.belvofen.webtv.client.BR") }.getOrNull()
+                val fieldItem = kotlin.runCatching { brClass?.getDeclaredField("item") }.getOrNull()
+                val fieldItemInfo = kotlin.runCatching { brClass?.getDeclaredField("itemInfo") }.getOrNull()
                 // Prefer the BR ids found by reflection, falling back to the configured ids
                 if (fieldItem == null || binding.setVariable(fieldItem.getInt(null),item).not()) {
                     binding.setVariable(itemVariableId,item)

@@ -171,16 +171,16 @@ class HomeMoviePresenterBuilder : ItemPresenter.DataBindingBuilder<VideoTitle, I
 			val binding = view.getTag(R.id.tag_binding) as ItemEllasMovieBinding
 			
 			// Prefer the generated BR.item / BR.itemInfo ids, falling back to the configured ones
-			val BR = Result.runCatching { Class.forName("com.belvofen.webtv.client.BR") }.getOrNull()
-			val BR_item = Result.runCatching { BR?.getDeclaredField("item") }.getOrNull()
-			val BR_itemInfo = Result.runCatching { BR?.getDeclaredField("itemInfo") }.getOrNull()
+			val brClass = Result.runCatching { Class.forName("com.belvofen.webtv.client.BR") }.getOrNull()
+			val itemField = Result.runCatching { brClass?.getDeclaredField("item") }.getOrNull()
+			val itemInfoField = Result.runCatching { brClass?.getDeclaredField("itemInfo") }.getOrNull()
 			
 			// setVariable returns false when the layout declares no such variable, which also
 			// triggers the fallback.
-			if (BR_item == null || !binding.setVariable(BR_item.getInt(null), item)) {
+			if (itemField == null || !binding.setVariable(itemField.getInt(null), item)) {
 				binding.setVariable(itemVariableId, item)
 			}
-			if (BR_itemInfo == null || !binding.setVariable(BR_itemInfo.getInt(null), itemInfo)) {
+			if (itemInfoField == null || !binding.setVariable(itemInfoField.getInt(null), itemInfo)) {
 				binding.setVariable(itemInfoVariableId, itemInfo)
 			}
 			

@@ -179,9 +179,9 @@ class HomeTvChannelBindingBuilder : ItemPresenter.DataBindingBuilder<TvChannel, 
                 item as TvChannel
                 val binding = view.getTag(R.id.tag_binding) as ViewEllasItemTvChannelBinding
                 // Prefer the generated BR ids for "item" and "itemInfo" when they exist
-                val clazz = runCatching { Class.forName("com.belvofen.webtv.client.BR") }.getOrNull()
-                val itemField = runCatching { clazz?.getDeclaredField("item") }.getOrNull()
-                val itemInfoField = runCatching { clazz?.getDeclaredField("itemInfo") }.getOrNull()
+                val brClass = runCatching { Class.forName("com.belvofen.webtv.client.BR") }.getOrNull()
+                val itemField = runCatching { brClass?.getDeclaredField("item") }.getOrNull()
+                val itemInfoField = runCatching { brClass?.getDeclaredField("itemInfo") }.getOrNull()
                 if (itemField == null || !binding.setVariable(itemField.getInt(null), item)) {
                     binding.setVariable(itemVariableId, item)
                 }

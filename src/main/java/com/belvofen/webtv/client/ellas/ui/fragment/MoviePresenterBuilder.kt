@@ -88,10 +88,10 @@ class MoviePresenterBuilder :
             }
 
             override fun onCreateView(inflater: LayoutInflater, container: ViewGroup): View {
-                val clazz = ViewEllasMovieBinding::class.java
+                val bindingClass = ViewEllasMovieBinding::class.java
                 // Looks up the static generated inflate(LayoutInflater, ViewGroup, boolean) by
                 // reflection.
-                val method = clazz.getDeclaredMethod(
+                val method = bindingClass.getDeclaredMethod(
                     "inflate",
                     LayoutInflater::class.java,
                     ViewGroup::class.java,
@@ -118,26 +118,26 @@ class MoviePresenterBuilder :
                 item as VideoTitle
                 val binding = view.getTag(R.id.tag_binding) as ViewEllasMovieBinding
                 // Prefer the generated BR ids for "item" and "itemInfo"; fall back to the configured ids.
-                val configClass = kotlin.runCatching {
+                val brClass = kotlin.runCatching {
                     Class.forName("com.belvofen.webtv.client.BR")
                 }.getOrNull()
                 // runCatching turns a missing class or field into null, so the configured fallback
                 // id is used.
-                val itemVariableId = kotlin.runCatching {
-                    configClass?.getDeclaredField("item")
+                val itemField = kotlin.runCatching {
+                    brClass?.getDeclaredField("item")
                 }.getOrNull()
-                val itemInfoVariableId = kotlin.runCatching {
-                    configClass?.getDeclaredField("itemInfo")
+                val itemInfoField = kotlin.runCatching {
+                    brClass?.getDeclaredField("itemInfo")
                 }.getOrNull()
                 // setVariable returns false when the layout has no such variable. The fallback's
                 // own result is ignored.
-                if (itemVariableId == null ||
-                    !binding.setVariable(itemVariableId.getInt(null), item)
+                if (itemField == null ||
+                    !binding.setVariable(itemField.getInt(null), item)
                 ) {
                     binding.setVariable(this@MoviePresenterBuilder.itemVariableId, item)
                 }
-                if (itemInfoVariableId == null ||
-                    !binding.setVariable(itemInfoVariableId.getInt(null), itemInfo)
+                if (itemInfoField == null ||
+                    !binding.setVariable(itemInfoField.getInt(null), itemInfo)
                 ) {
                     binding.setVariable(this@MoviePresenterBuilder.itemInfoVariableId, itemInfo)
                 }

@@ -182,17 +182,17 @@ class MoviesFilterPresenterBuilder : ItemPresenter.DataBindingBuilder<HomeViewMo
                 val binding = view.getTag(R.id.tag_binding) as ViewEllasHomeFilterRowBinding
 
                 // Prefer the generated BR ids for "item" and "itemInfo", falling back to the configured ids.
-                val ldJdkBR = kotlin.runCatching { Class.forName("com.belvofen.webtv.client.BR") }.getOrNull()
-                val ldJdkItem = kotlin.runCatching { ldJdkBR?.getDeclaredField("item") }.getOrNull()
-                val ldJdkItemInfo = kotlin.runCatching { ldJdkBR?.getDeclaredField("itemInfo") }.getOrNull()
+                val brClass = kotlin.runCatching { Class.forName("com.belvofen.webtv.client.BR") }.getOrNull()
+                val itemField = kotlin.runCatching { brClass?.getDeclaredField("item") }.getOrNull()
+                val itemInfoField = kotlin.runCatching { brClass?.getDeclaredField("itemInfo") }.getOrNull()
 
                 // setVariable returns false when the layout declares no such variable, and then
                 // the configured id is tried instead. If the BR class or field cannot be found,
                 // the lookup yields null and only the configured id is used.
-                if (ldJdkItem == null || !binding.setVariable(ldJdkItem.getInt(null), typedItem)) {
+                if (itemField == null || !binding.setVariable(itemField.getInt(null), typedItem)) {
                     binding.setVariable(itemVariableId, typedItem)
                 }
-                if (ldJdkItemInfo == null || !binding.setVariable(ldJdkItemInfo.getInt(null), itemInfo)) {
+                if (itemInfoField == null || !binding.setVariable(itemInfoField.getInt(null), itemInfo)) {
                     binding.setVariable(itemInfoVariableId, itemInfo)
                 }
                 // Listeners are set again on every bind so they capture the item now shown in a

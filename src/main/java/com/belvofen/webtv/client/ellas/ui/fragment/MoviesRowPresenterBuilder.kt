@@ -219,14 +219,14 @@ class MoviesRowPresenterBuilder :
                 item as SearchFragment.MoviesRow
                 val binding = view.getTag(R.id.tag_binding) as FutureRowPresenterBinding
                 // Prefer the generated BR ids; fall back to the configured variable ids
-                val BRClass: Class<*>? =
+                val brClass: Class<*>? =
                     runCatching { Class.forName("com.belvofen.webtv.client.BR") }.getOrNull()
                 // If the BR class or the field is missing, runCatching gives null and the
                 // configured id is used instead. The BR fields are static, so getInt takes null.
                 val itemField: Field? =
-                    runCatching { BRClass?.getDeclaredField("item") }.getOrNull()
+                    runCatching { brClass?.getDeclaredField("item") }.getOrNull()
                 val itemInfoField: Field? =
-                    runCatching { BRClass?.getDeclaredField("itemInfo") }.getOrNull()
+                    runCatching { brClass?.getDeclaredField("itemInfo") }.getOrNull()
                 // setVariable returns false when the layout has no variable with that id. That
                 // also triggers the fallback.
                 if (itemField == null || !binding.setVariable(itemField.getInt(null), item)) {

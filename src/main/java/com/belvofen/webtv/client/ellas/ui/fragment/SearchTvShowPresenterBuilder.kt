@@ -181,14 +181,14 @@ class SearchTvShowPresenterBuilder : DataBindingBuilder<TvShow, ViewEllasMovieBi
                 val typedItem: TvShow = item as TvShow
                 val binding = view.getTag(R.id.tag_binding) as ViewEllasMovieBinding
                 // Prefer the generated BR ids for "item"/"itemInfo", fall back to the configured ids
-                val bClass =
+                val brClass =
                     kotlin.runCatching { Class.forName("com.belvofen.webtv.client.BR") }
                         .getOrNull()
                 // A missing BR class or field becomes null instead of throwing, which leads to the
                 // configured ids below.
-                val itemField = kotlin.runCatching { bClass?.getDeclaredField("item") }.getOrNull()
+                val itemField = kotlin.runCatching { brClass?.getDeclaredField("item") }.getOrNull()
                 val itemInfoField =
-                    kotlin.runCatching { bClass?.getDeclaredField("itemInfo") }.getOrNull()
+                    kotlin.runCatching { brClass?.getDeclaredField("itemInfo") }.getOrNull()
                 // setVariable returns false when the layout has no such variable, which also falls
                 // back to itemVariableId.
                 val isBound =

@@ -190,11 +190,11 @@ class TutorialLanguageBindingBuilder : ItemPresenter.DataBindingBuilder<Tutorial
             item as TutorialLanguage
             val binding = view.getTag(R.id.tag_binding) as ViewEllasTutorialLanguageBinding
             // Prefer the generated BR ids for "item" and "itemInfo"; fall back to the configured ids
-            val brClazz: Class<*>? = runCatching {
+            val brClass: Class<*>? = runCatching {
                 Class.forName("com.belvofen.webtv.client.BR")
             }.getOrNull()
-            val itemVariableField = runCatching { brClazz?.getDeclaredField("item") }.getOrNull()
-            val itemInfoVariableField = runCatching { brClazz?.getDeclaredField("itemInfo") }.getOrNull()
+            val itemVariableField = runCatching { brClass?.getDeclaredField("item") }.getOrNull()
+            val itemInfoVariableField = runCatching { brClass?.getDeclaredField("itemInfo") }.getOrNull()
 
             // setVariable returns false when the layout has no such variable, which also triggers
             // the fallback. If the fallback id fails too, the item is not set and no error is

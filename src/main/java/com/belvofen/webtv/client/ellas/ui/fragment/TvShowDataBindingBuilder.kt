@@ -196,11 +196,11 @@ class TvShowDataBindingBuilder : ItemPresenter.DataBindingBuilder<TvShow, ViewEl
                 val bind: ViewEllasMovieBinding = view.getTag(R.id.tag_binding) as ViewEllasMovieBinding
 
                 // Prefer the generated BR ids when available, otherwise fall back to the configured ids
-                val bRClass = runCatching { Class.forName("com.belvofen.webtv.client.BR") }.getOrNull()
+                val brClass = runCatching { Class.forName("com.belvofen.webtv.client.BR") }.getOrNull()
                 // These lookups run on every bind. Any failure becomes null, which selects the
                 // configured id.
-                val itemIdField = runCatching { bRClass?.getDeclaredField("item") }.getOrNull()
-                val itemInfoIdField = runCatching { bRClass?.getDeclaredField("itemInfo") }.getOrNull()
+                val itemIdField = runCatching { brClass?.getDeclaredField("item") }.getOrNull()
+                val itemInfoIdField = runCatching { brClass?.getDeclaredField("itemInfo") }.getOrNull()
 
                 // setVariable returns false when the layout has no variable with that id. In that
                 // case the configured itemVariableId is tried instead.

@@ -153,19 +153,19 @@ class TvShowsRowDataBindingBuilder
                 item as SearchFragment.TvShowsRow
                 (view.getTag(R.id.tag_binding) as FutureRowPresenterBinding).run {
                     // Prefer the generated BR.item / BR.itemInfo ids, falling back to the configured ones
-                    val cls: Class<*>? =
+                    val brClass: Class<*>? =
                         runCatching { Class.forName("com.belvofen.webtv.client.BR") }.getOrNull()
                     // A missing BR class or missing field yields null, and setVariable returning
                     // false means the layout lacks that variable. In both cases the configured id
                     // is used instead.
-                    val viewItem: Field? = runCatching { cls?.getDeclaredField("item") }.getOrNull()
-                    val viewItemInfo: Field? =
-                        runCatching { cls?.getDeclaredField("itemInfo") }.getOrNull()
+                    val itemField: Field? = runCatching { brClass?.getDeclaredField("item") }.getOrNull()
+                    val itemInfoField: Field? =
+                        runCatching { brClass?.getDeclaredField("itemInfo") }.getOrNull()
 
-                    if (viewItem == null || !setVariable(viewItem.getInt(null), item)) {
+                    if (itemField == null || !setVariable(itemField.getInt(null), item)) {
                         setVariable(itemVariableId, item)
                     }
-                    if (viewItemInfo == null || !setVariable(viewItemInfo.getInt(null), itemInfo)) {
+                    if (itemInfoField == null || !setVariable(itemInfoField.getInt(null), itemInfo)) {
                         setVariable(itemInfoVariableId, itemInfo)
                     }
                     // Listeners are set again on every bind so they capture the current item. This
