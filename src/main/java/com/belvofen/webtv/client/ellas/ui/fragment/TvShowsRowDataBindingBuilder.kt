@@ -101,7 +101,7 @@ class TvShowsRowDataBindingBuilder
 
             override fun onCreateView(inflater: LayoutInflater, container: ViewGroup): View {
                 // Inflates through the binding's generated static inflate(LayoutInflater, ViewGroup, boolean)
-                val s = runCatching {
+                return runCatching {
                     val method = FutureRowPresenterBinding::class.java
                         .getDeclaredMethod(
                             "inflate",
@@ -139,8 +139,6 @@ class TvShowsRowDataBindingBuilder
                         }
                     }
                     .getOrThrow()
-
-                return s
             }
 
             override fun toString(): String {
