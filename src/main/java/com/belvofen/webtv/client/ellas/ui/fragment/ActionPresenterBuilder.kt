@@ -178,7 +178,7 @@ class ActionPresenterBuilder : ItemPresenter.DataBindingBuilder<State.Action, Vi
                 itemClickListener?.also { listener -> binding.root.setOnClickListener { listener(binding, item, itemInfo) } }
                 // Returning true consumes the long press, so no click follows it.
                 itemLongClickListener?.also { listener -> binding.root.setOnLongClickListener { listener(binding, item, itemInfo); true } }
-                onFocusChangeListener?.also { receiver -> binding.root.setOnFocusChangeListener { _, hasFocus -> receiver(binding, item, itemInfo, hasFocus) } }
+                onFocusChangeListener?.also { listener -> binding.root.setOnFocusChangeListener { _, hasFocus -> listener(binding, item, itemInfo, hasFocus) } }
                 itemViewClickListeners.forEach { (property, action) ->
                     val view = property.get(binding)
                     view.setOnClickListener { action(binding, item, itemInfo) }
