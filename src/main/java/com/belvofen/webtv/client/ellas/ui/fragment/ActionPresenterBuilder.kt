@@ -138,16 +138,16 @@ class ActionPresenterBuilder : ItemPresenter.DataBindingBuilder<State.Action, Vi
                 if (!inflateMethod.isAccessible) {
                     inflateMethod.isAccessible = true
                 }
-                val inflate = inflateMethod.invoke(null, inflater, container, false) as ViewEllasActionBinding
-                inflate.lifecycleOwner = lifecycleOwner
+                val binding = inflateMethod.invoke(null, inflater, container, false) as ViewEllasActionBinding
+                binding.lifecycleOwner = lifecycleOwner
                 for (i in 0 until extras.size()) {
-                    inflate.setVariable(extras.keyAt(i), extras.valueAt(i))
+                    binding.setVariable(extras.keyAt(i), extras.valueAt(i))
                 }
-                onBindingCreated(inflate)
-                val itemView = inflate.root
+                onBindingCreated(binding)
+                val itemView = binding.root
                 // The binding is kept in a tag so that bind and unbind can recover it from a
                 // recycled view.
-                itemView.setTag(R.id.tag_binding, inflate)
+                itemView.setTag(R.id.tag_binding, binding)
                 return itemView
             }
 

@@ -122,14 +122,14 @@ abstract class BaseFragment<B : ViewDataBinding>(private val initialState: State
     }
     // attachToParent is false because the state observer adds the view only when the Content state
     // is shown.
-    val invoke = inflateMethod.invoke(null, inflater, root, false) as B
+    val contentBinding = inflateMethod.invoke(null, inflater, root, false) as B
     // Assigned before onBindingCreated so that `binding` is readable inside that callback.
-    mBinding = invoke
-    with(invoke) {
+    mBinding = contentBinding
+    with(contentBinding) {
       lifecycleOwner = viewLifecycleOwner
       onBindingCreated(this, savedInstanceState)
     }
-    return invoke
+    return contentBinding
   }
 
   /**
