@@ -7,17 +7,17 @@ import com.belvofen.webtv.client.databinding.ViewEllasHomeTvChannelPlaybackBindi
 
 internal class ChannelPlaybackBindingSetup(private val homeFragment: HomeFragment) :
         Function1<ViewEllasHomeTvChannelPlaybackBinding, Unit> {
-    override fun invoke(it: ViewEllasHomeTvChannelPlaybackBinding) {
+    override fun invoke(binding: ViewEllasHomeTvChannelPlaybackBinding) {
         // A boolean resource decides whether the buffering indicator shows.
-        it.player.shouldShowBufferingIndicator = homeFragment.resources.getBoolean(R.bool.buffering_indicator_enabled)
-        it.player.setLifecycleOwner(homeFragment)
-        it.root.apply {
+        binding.player.shouldShowBufferingIndicator = homeFragment.resources.getBoolean(R.bool.buffering_indicator_enabled)
+        binding.player.setLifecycleOwner(homeFragment)
+        binding.root.apply {
             // Focus on the root toggles the container glow and the card outline; the outline turns
             // transparent when focus leaves.
             onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
-                it.playerContainer.glowEnabled = hasFocus
-                it.card.strokeColor = ContextCompat.getColor(
-                        it.root.context, if (hasFocus) R.color.primary else android.R.color.transparent)
+                binding.playerContainer.glowEnabled = hasFocus
+                binding.card.strokeColor = ContextCompat.getColor(
+                        binding.root.context, if (hasFocus) R.color.primary else android.R.color.transparent)
             }
         }
     }

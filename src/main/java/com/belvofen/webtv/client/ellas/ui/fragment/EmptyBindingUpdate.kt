@@ -6,5 +6,5 @@ import androidx.databinding.ViewDataBinding
  * No-op update for bindings that need no refresh.
  */
 object EmptyBindingUpdate : (ViewDataBinding) -> Unit {
-    override fun invoke(it: ViewDataBinding) = Unit
+    override fun invoke(binding: ViewDataBinding) = Unit
 }

@@ -7,5 +7,5 @@ internal object EpisodeBinderInit : (ViewDataBinding) -> Unit {
     /**
      * Returns Unit without touching the binding. It is stateless, so one object serves all rows.
      */
-    override fun invoke(it: ViewDataBinding) = Unit
+    override fun invoke(binding: ViewDataBinding) = Unit
 }

@@ -7,5 +7,5 @@ internal object EpisodeBinderRelease : (ViewDataBinding) -> Unit {
     /**
      * Does nothing on release. There is no state here to clear.
      */
-    override fun invoke(it: ViewDataBinding) = Unit
+    override fun invoke(binding: ViewDataBinding) = Unit
 }

@@ -5,5 +5,5 @@ internal object EpisodeSelectionAlwaysTrue : (Any?) -> Boolean {
     /**
      * Returns true even for null, so no item is ever rejected.
      */
-    override fun invoke(it: Any?): Boolean = true
+    override fun invoke(item: Any?): Boolean = true
 }

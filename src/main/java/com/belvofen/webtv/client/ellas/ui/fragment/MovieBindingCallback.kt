@@ -7,6 +7,6 @@ import androidx.databinding.ViewDataBinding
  */
 object MovieBindingCallback: (ViewDataBinding) -> Unit {
     // Intentionally does nothing
-    override fun invoke(it: ViewDataBinding) {
+    override fun invoke(binding: ViewDataBinding) {
     }
 }

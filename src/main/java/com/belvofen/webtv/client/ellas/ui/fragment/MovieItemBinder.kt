@@ -9,6 +9,6 @@ import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
  */
 object MovieItemBinder: (ViewDataBinding, Any, ItemPresenter.ItemInfo) -> Unit {
     // Intentionally does nothing
-    override fun invoke(it: ViewDataBinding, value: Any, info: ItemPresenter.ItemInfo) {
+    override fun invoke(binding: ViewDataBinding, value: Any, info: ItemPresenter.ItemInfo) {
     }
 }

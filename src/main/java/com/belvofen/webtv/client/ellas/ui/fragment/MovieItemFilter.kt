@@ -5,5 +5,5 @@ package com.belvofen.webtv.client.ellas.ui.fragment
  */
 object MovieItemFilter: (Any) -> Boolean {
     // Accepts every item
-    override fun invoke(it: Any): Boolean = true
+    override fun invoke(item: Any): Boolean = true
 }

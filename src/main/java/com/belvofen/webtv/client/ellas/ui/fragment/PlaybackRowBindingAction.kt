@@ -7,5 +7,5 @@ import androidx.databinding.ViewDataBinding
  */
 internal object PlaybackRowBindingAction :
         Function1<ViewDataBinding, Unit> {
-    override fun invoke(it: ViewDataBinding) {}
+    override fun invoke(binding: ViewDataBinding) {}
 }

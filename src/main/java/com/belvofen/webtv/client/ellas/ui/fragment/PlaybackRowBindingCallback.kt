@@ -7,6 +7,6 @@ import androidx.databinding.ViewDataBinding
  */
 internal object PlaybackRowBindingCallback :
         Function1<ViewDataBinding, Unit> {
-    override fun invoke(it: ViewDataBinding) {
+    override fun invoke(binding: ViewDataBinding) {
     }
 }

@@ -4,5 +4,5 @@ internal object PlaybackRowPredicate : Function1<Any, Boolean> {
     /**
      * Returns true for every value, so no item is rejected.
      */
-    override fun invoke(it: Any): Boolean = true
+    override fun invoke(item: Any): Boolean = true
 }

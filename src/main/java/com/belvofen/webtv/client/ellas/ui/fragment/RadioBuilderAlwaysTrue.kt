@@ -4,5 +4,5 @@ package com.belvofen.webtv.client.ellas.ui.fragment
  * Predicate that accepts every item, so nothing is ever filtered out.
  */
 object RadioBuilderAlwaysTrue : (Any) -> Boolean {
-    override fun invoke(it: Any): Boolean = true
+    override fun invoke(item: Any): Boolean = true
 }

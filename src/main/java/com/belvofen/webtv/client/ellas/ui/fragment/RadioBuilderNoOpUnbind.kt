@@ -6,5 +6,5 @@ import androidx.databinding.ViewDataBinding
  * Binding callback that does nothing, for slots needing no setup.
  */
 object RadioBuilderNoOpUnbind : (ViewDataBinding) -> Unit {
-    override fun invoke(it: ViewDataBinding) = Unit
+    override fun invoke(binding: ViewDataBinding) = Unit
 }

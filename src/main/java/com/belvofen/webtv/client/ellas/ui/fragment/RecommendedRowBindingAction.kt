@@ -6,5 +6,5 @@ import androidx.databinding.ViewDataBinding
  * Does nothing with the binding it receives; invoking it has no effect.
  */
 internal object RecommendedRowBindingAction : Function1<ViewDataBinding, Unit> {
-    override fun invoke(it: ViewDataBinding) {}
+    override fun invoke(binding: ViewDataBinding) {}
 }

@@ -8,5 +8,5 @@ import kotlin.jvm.internal.Lambda
 object SearchTvChannelAcceptAllFilter : Lambda<Boolean>(1),
     Function1<Any, Boolean> {
   // Accepts every item
-  override fun invoke(it: Any): Boolean = true
+  override fun invoke(item: Any): Boolean = true
 }

@@ -10,6 +10,6 @@ import kotlin.jvm.internal.Lambda
 object SearchTvChannelEmptyBindCallback : Lambda<Unit>(1),
     Function1<ViewDataBinding, Unit> {
   // Default no-op binding callback
-  override fun invoke(it: ViewDataBinding) {
+  override fun invoke(binding: ViewDataBinding) {
   }
 }

@@ -11,6 +11,6 @@ import kotlin.jvm.internal.Lambda
 object SearchTvChannelEmptyUnbindCallback : Lambda<Unit>(1),
     Function1<ViewDataBinding, Unit> {
   // Default no-op binding callback
-  override fun invoke(it: ViewDataBinding) {
+  override fun invoke(binding: ViewDataBinding) {
   }
 }

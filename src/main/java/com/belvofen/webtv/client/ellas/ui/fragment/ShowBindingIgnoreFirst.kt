@@ -6,5 +6,5 @@ import androidx.databinding.ViewDataBinding
  * Callback with an empty body that leaves the binding it receives unchanged.
  */
 private object ShowBindingIgnoreFirst : (ViewDataBinding) -> Unit {
-    override fun invoke(it: ViewDataBinding) {}
+    override fun invoke(binding: ViewDataBinding) {}
 }

@@ -6,5 +6,5 @@ import androidx.databinding.ViewDataBinding
  * Callback with an empty body; the binding is left as it is.
  */
 private object ShowBindingIgnoreSecond : (ViewDataBinding) -> Unit {
-    override fun invoke(it: ViewDataBinding) {}
+    override fun invoke(binding: ViewDataBinding) {}
 }

@@ -10,7 +10,7 @@ import com.belvofen.webtv.client.future.util.adapter.RecyclerViewAdapter
 internal class TutorialLanguagesSubmitter(
     private val languagesAdapter: RecyclerViewAdapter
 ) : (List<TutorialLanguage>) -> Unit {
-    override fun invoke(it: List<TutorialLanguage>) {
-        languagesAdapter.submit(it)
+    override fun invoke(languages: List<TutorialLanguage>) {
+        languagesAdapter.submit(languages)
     }
 }

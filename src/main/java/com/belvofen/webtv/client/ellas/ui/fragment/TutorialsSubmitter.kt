@@ -9,7 +9,7 @@ import com.belvofen.webtv.client.future.util.adapter.RecyclerViewAdapter
 internal class TutorialsSubmitter(
     private val tutorialsAdapter: RecyclerViewAdapter
 ) : (List<Tutorial>) -> Unit {
-    override fun invoke(it: List<Tutorial>) {
-        tutorialsAdapter.submit(it)
+    override fun invoke(tutorials: List<Tutorial>) {
+        tutorialsAdapter.submit(tutorials)
     }
 }

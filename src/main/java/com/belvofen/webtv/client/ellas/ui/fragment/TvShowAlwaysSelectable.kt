@@ -4,5 +4,5 @@ object TvShowAlwaysSelectable : (Any) -> Boolean {
     /**
      * Every item of any type passes; none is ever filtered out.
      */
-    override fun invoke(it: Any): Boolean = true
+    override fun invoke(item: Any): Boolean = true
 }
