@@ -10,10 +10,10 @@ class PairSourceFirstOne(
         private val liveData: LiveData<*>,
 ) : (Any?) -> Unit {
 
-    override fun invoke(valueThis: Any?) {
+    override fun invoke(value: Any?) {
         // The return inside runCatching leaves invoke, so nothing is emitted while liveData is
         // null.
-        kotlin.runCatching { (valueThis to (liveData.value ?: return)) }
+        kotlin.runCatching { (value to (liveData.value ?: return)) }
                 .onSuccess(result::setValue)
     }
 }

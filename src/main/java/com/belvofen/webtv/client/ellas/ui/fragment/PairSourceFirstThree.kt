@@ -9,9 +9,9 @@ class PairSourceFirstThree(
         private val liveData: LiveData<*>,
 ) : (Any?) -> Unit {
 
-    override fun invoke(valueThis: Any?) {
+    override fun invoke(value: Any?) {
         // This value may be null, but liveData's value must not be for setValue to run.
-        kotlin.runCatching { (valueThis to (liveData.value ?: return)) }
+        kotlin.runCatching { (value to (liveData.value ?: return)) }
                 .onSuccess(result::setValue)
     }
 }

@@ -9,9 +9,9 @@ class PairSourceFirstTwo(
         private val liveData: LiveData<*>,
 ) : (Any?) -> Unit {
 
-    override fun invoke(valueThis: Any?) {
+    override fun invoke(value: Any?) {
         // The pair is this value first, then liveData's value; null liveData skips the emission.
-        kotlin.runCatching { (valueThis to (liveData.value ?: return)) }
+        kotlin.runCatching { (value to (liveData.value ?: return)) }
                 .onSuccess(result::setValue)
     }
 }

@@ -9,9 +9,9 @@ class PairSourceSecondOne(
         private val thisPlus: LiveData<*>,
 ) : (Any?) -> Unit {
 
-    override fun invoke(valueThis: Any?) {
+    override fun invoke(value: Any?) {
         // thisPlus supplies the first element; while it is null, invoke returns without emitting.
-        kotlin.runCatching { ((thisPlus.value ?: return) to valueThis) }
+        kotlin.runCatching { ((thisPlus.value ?: return) to value) }
                 .onSuccess(result::setValue)
     }
 }

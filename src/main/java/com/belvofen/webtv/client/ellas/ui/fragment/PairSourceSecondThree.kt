@@ -8,9 +8,9 @@ class PairSourceSecondThree(
         private val thisPlus: LiveData<*>,
 ) : (Any?) -> Unit {
 
-    override fun invoke(valueThis: Any?) {
+    override fun invoke(value: Any?) {
         // Emits (thisPlus value, this value) whenever thisPlus already holds a value.
-        kotlin.runCatching { ((thisPlus.value ?: return) to valueThis) }
+        kotlin.runCatching { ((thisPlus.value ?: return) to value) }
                 .onSuccess(result::setValue)
     }
 }

@@ -8,9 +8,9 @@ class PairSourceSecondTwo(
         private val thisPlus: LiveData<*>,
 ) : (Any?) -> Unit {
 
-    override fun invoke(valueThis: Any?) {
+    override fun invoke(value: Any?) {
         // This value goes second and may be null; only a null thisPlus blocks emission.
-        kotlin.runCatching { ((thisPlus.value ?: return) to valueThis) }
+        kotlin.runCatching { ((thisPlus.value ?: return) to value) }
                 .onSuccess(result::setValue)
     }
 }
