@@ -77,8 +77,7 @@ class HomeFragment : BaseFragment<FragmentEllasHomeBinding>() {
         // The menu stays transformed only while the first row (position 0) is selected.
         binding.content.setOnChildSelectedListener { _, _, position, _ ->
             MainActivity.get(this)?.menu?.let {
-                val isTransformed = position == 0
-                it.isTransformed = isTransformed
+                it.isTransformed = position == 0
             }
         }
     }
