@@ -12,11 +12,10 @@ class SearchFragmentViewModelExtrasProducer(
     private val ownerDelegate: Lazy<ViewModelStoreOwner>
 ) : Lambda<CreationExtras>(0), Function0<CreationExtras> {
   override fun invoke(): CreationExtras {
-    val producer: Function0<CreationExtras?>? = extrasProducer
     // Extras from the caller win. A null producer, or one that returns null, falls through to the
     // owner's defaults.
-    if (producer != null) {
-      val extras: CreationExtras? = producer.invoke()
+    if (extrasProducer != null) {
+      val extras: CreationExtras? = extrasProducer.invoke()
       if (extras != null) {
         return extras
       }
