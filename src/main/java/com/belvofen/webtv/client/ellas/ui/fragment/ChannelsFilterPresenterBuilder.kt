@@ -168,18 +168,18 @@ class ChannelsFilterPresenterBuilder : ItemPresenter.DataBindingBuilder<Filtered
             val binding = view.getTag(R.id.tag_binding) as ViewEllasHomeFilterRowBinding
 
             // Prefer the generated BR ids; fall back to the ids configured on the builder
-            val br = runCatching { Class.forName("com.belvofen.webtv.client.BR") }.getOrNull()
+            val brClass = runCatching { Class.forName("com.belvofen.webtv.client.BR") }.getOrNull()
             // BR or either field may be absent. Each lookup then yields null and binding falls
             // back to the builder ids.
-            val itemVariableId = runCatching { br?.getDeclaredField("item") }.getOrNull()
-            val itemInfoVariableId = runCatching { br?.getDeclaredField("itemInfo") }.getOrNull()
+            val itemField = runCatching { brClass?.getDeclaredField("item") }.getOrNull()
+            val itemInfoField = runCatching { brClass?.getDeclaredField("itemInfo") }.getOrNull()
 
             // setVariable returns false when the layout does not declare that id. That also
             // triggers the fallback.
-            if (itemVariableId?.getInt(null)?.let { binding.setVariable(it, item) } != true) {
+            if (itemField?.getInt(null)?.let { binding.setVariable(it, item) } != true) {
                 binding.setVariable(this@ChannelsFilterPresenterBuilder.itemVariableId, item)
             }
-            if (itemInfoVariableId?.getInt(null)?.let { binding.setVariable(it, itemInfo) } != true) {
+            if (itemInfoField?.getInt(null)?.let { binding.setVariable(it, itemInfo) } != true) {
                 binding.setVariable(this@ChannelsFilterPresenterBuilder.itemInfoVariableId, itemInfo)
             }
             // Listeners are set again on every bind, so a recycled view captures the current item

@@ -171,9 +171,9 @@ class FavoriteMoviesRowPresenterBuilder :
 
             (view.getTag(R.id.tag_binding) as FutureRowPresenterBinding).also {
                 // Prefer the generated BR ids for item/itemInfo, falling back to the configured ids
-                val br: Class<*>? = runCatching { Class.forName("com.belvofen.webtv.client.BR") }.getOrNull()
-                val fieldItem: Field? = runCatching { br?.getDeclaredField("item") }.getOrNull()
-                val fieldItemInfo: Field? = runCatching { br?.getDeclaredField("itemInfo") }.getOrNull()
+                val brClass: Class<*>? = runCatching { Class.forName("com.belvofen.webtv.client.BR") }.getOrNull()
+                val fieldItem: Field? = runCatching { brClass?.getDeclaredField("item") }.getOrNull()
+                val fieldItemInfo: Field? = runCatching { brClass?.getDeclaredField("itemInfo") }.getOrNull()
                 // The generated BR id is tried first. The configured id is used when BR or its
                 // "item" field is missing, or when setVariable returns false because the layout
                 // declares no such variable. The configured ids stay 0 unless they were set.

@@ -161,16 +161,16 @@ class FavoritesTvChannelBindingBuilder : ItemPresenter.DataBindingBuilder<TvChan
         binding as ViewEllasTvChannelBinding
 
         // Prefer the generated BR ids when available, falling back to the configured variable ids.
-        val br = runCatching {
+        val brClass = runCatching {
           Class.forName("com.belvofen.webtv.client.BR")
         }.getOrNull()
 
         runCatching {
-          br?.getDeclaredField("item")
+          brClass?.getDeclaredField("item")
         }.getOrNull().let { if (it == null || !binding.setVariable(it.getInt(null), typedItem)) binding.setVariable(itemVariableId, typedItem) }
 
         runCatching {
-          br?.getDeclaredField("itemInfo")
+          brClass?.getDeclaredField("itemInfo")
         }.getOrNull().let { if (it == null || !binding.setVariable(it.getInt(null), itemInfo)) binding.setVariable(itemInfoVariableId, itemInfo) }
 
         // Listeners are set on every bind because they capture this item. A recycled view would

@@ -156,9 +156,9 @@ class RecommendedTvShowsRowBuilder : ItemPresenter.DataBindingBuilder<HomeViewMo
             @Suppress("UNCHECKED_CAST")
             val binding = view.getTag(R.id.tag_binding) as ViewEllasHomeRowBinding
             // Prefer the generated BR ids; fall back to the configured variable ids.
-            val br = runCatching { Class.forName("com.belvofen.webtv.client.BR") }.getOrNull()
-            val itemField = runCatching { br?.getDeclaredField("item") }.getOrNull()
-            val itemInfoField = runCatching { br?.getDeclaredField("itemInfo") }.getOrNull()
+            val brClass = runCatching { Class.forName("com.belvofen.webtv.client.BR") }.getOrNull()
+            val itemField = runCatching { brClass?.getDeclaredField("item") }.getOrNull()
+            val itemInfoField = runCatching { brClass?.getDeclaredField("itemInfo") }.getOrNull()
             // setVariable returns false when the layout declares no such variable. In that case,
             // or when BR or its field is missing, the id set through setItemVariableId is used
             // instead.

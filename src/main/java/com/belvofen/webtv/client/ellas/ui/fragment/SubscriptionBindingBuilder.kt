@@ -168,9 +168,9 @@ class SubscriptionBindingBuilder : ItemPresenter.DataBindingBuilder<Subscription
             item as Subscription
             val binding = view.getTag(R.id.tag_binding) as ViewEllasMyAccountSubscriptionBinding
             // Prefer the generated BR ids, falling back to the configured variable ids
-            val br = runCatching { Class.forName("com.belvofen.webtv.client.BR") }.getOrNull()
-            val brItem = runCatching { br?.getDeclaredField("item") }.getOrNull()
-            val brItemInfo = runCatching { br?.getDeclaredField("itemInfo") }.getOrNull()
+            val brClass = runCatching { Class.forName("com.belvofen.webtv.client.BR") }.getOrNull()
+            val brItem = runCatching { brClass?.getDeclaredField("item") }.getOrNull()
+            val brItemInfo = runCatching { brClass?.getDeclaredField("itemInfo") }.getOrNull()
             // setVariable returns false when the layout declares no variable with that id, so the
             // configured itemVariableId is used only in that case or when no BR item field is
             // found.
