@@ -97,22 +97,22 @@ class MainActivity : AppCompatActivity() {
     }
 
     private val hotKeys = CustomHotKey(
-        293 to { context ->
+        CustomHotKey.ZMA.KEY_CODE_TV to { context ->
             if (customer?.tvChannelsAvailable() == true) {
                 replace(TvCatalogFragment(), true)
             } else {
                 showNoValidSubscriptionWarning(context)
             }
         },
-        295 to { context ->
+        CustomHotKey.ZMA.KEY_CODE_APPS to { context ->
             if (customer?.appsAvailable() == true) {
                 replace(ApplicationsCatalogFragment(), true)
             } else {
                 showNoValidSubscriptionWarning(context)
             }
         },
-        298 to { replace(FavoritesCatalogFragment(), true) },
-        296 to { context ->
+        CustomHotKey.ZMA.KEY_CODE_MY_LIST to { replace(FavoritesCatalogFragment(), true) },
+        CustomHotKey.ZMA.KEY_CODE_FILE_BROWSER to { context ->
             if (customer?.appsAvailable() == true) {
                 if (!context.startApplication("com.droidlogic.FileBrower")) {
                     context.toast(R.string.unable_to_start_application)
@@ -121,7 +121,7 @@ class MainActivity : AppCompatActivity() {
                 showNoValidSubscriptionWarning(context)
             }
         },
-        297 to { context ->
+        CustomHotKey.ZMA.KEY_CODE_WEB_BROWSER to { context ->
             if (customer?.appsAvailable() == true) {
                 if (!context.startApplication("com.android.chrome")) {
                     context.toast(R.string.unable_to_start_application)
@@ -129,7 +129,7 @@ class MainActivity : AppCompatActivity() {
             } else {
                 showNoValidSubscriptionWarning(context)
             }
-        }, 294 to { context ->
+        }, CustomHotKey.ZMA.KEY_CODE_YOUTUBE to { context ->
             if (customer?.appsAvailable() == true) {
                 if (!context.startApplication("com.google.android.youtube.tv")) {
                     context.toast(R.string.unable_to_start_application)
@@ -138,7 +138,7 @@ class MainActivity : AppCompatActivity() {
                 showNoValidSubscriptionWarning(context)
             }
         },
-        298 to { replace(FavoritesCatalogFragment(), true) }
+        CustomHotKey.ZMA.KEY_CODE_MY_LIST to { replace(FavoritesCatalogFragment(), true) }
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {
