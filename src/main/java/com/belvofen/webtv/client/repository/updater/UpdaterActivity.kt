@@ -46,7 +46,7 @@ class UpdaterActivity : AppCompatActivity() {
      */
     private val ota: OtaInfo? get() {
         val arguments = intent
-        return if (Build.VERSION.SDK_INT >= 33) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             arguments.getSerializableExtra(ARGUMENT_OTA, OtaInfo::class.java)
         } else {
             @Suppress("DEPRECATION")
