@@ -5,12 +5,12 @@ import androidx.lifecycle.MediatorLiveData
 
 class LiveDataWithPair<A, B>(
     private val result: MediatorLiveData<Pair<A, B>>,
-    private val thisPlus: LiveData<A>,
+    private val source: LiveData<A>,
 ) : (B) -> Unit {
     // Emits only once the other source holds a value.
     override fun invoke(value: B) {
         // A null first source returns from invoke early, leaving result unchanged.
-        kotlin.runCatching { (thisPlus.value ?: return) to value }
+        kotlin.runCatching { (source.value ?: return) to value }
             .onSuccess { result.value = it }
     }
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.MediatorLiveData
 // Emits the pair only once the other source has a value
 class PairSourceFirstOne(
         private val result: MediatorLiveData<Pair<*, *>>,
-        private val thisPlus: LiveData<*>,
+        private val source: LiveData<*>,
         private val liveData: LiveData<*>,
 ) : (Any?) -> Unit {
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.MediatorLiveData
 
 class PairSourceFirstTwo(
         private val result: MediatorLiveData<Pair<*, *>>,
-        private val thisPlus: LiveData<*>,
+        private val source: LiveData<*>,
         private val liveData: LiveData<*>,
 ) : (Any?) -> Unit {
 

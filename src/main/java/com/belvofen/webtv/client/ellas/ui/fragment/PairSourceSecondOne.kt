@@ -6,12 +6,12 @@ import androidx.lifecycle.MediatorLiveData
 // Emits the pair only once the first source has a value
 class PairSourceSecondOne(
         private val result: MediatorLiveData<Pair<*, *>>,
-        private val thisPlus: LiveData<*>,
+        private val source: LiveData<*>,
 ) : (Any?) -> Unit {
 
     override fun invoke(value: Any?) {
-        // thisPlus supplies the first element; while it is null, invoke returns without emitting.
-        kotlin.runCatching { ((thisPlus.value ?: return) to value) }
+        // source supplies the first element; while it is null, invoke returns without emitting.
+        kotlin.runCatching { ((source.value ?: return) to value) }
                 .onSuccess(result::setValue)
     }
 }

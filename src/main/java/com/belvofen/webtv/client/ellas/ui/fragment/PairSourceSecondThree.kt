@@ -5,12 +5,12 @@ import androidx.lifecycle.MediatorLiveData
 
 class PairSourceSecondThree(
         private val result: MediatorLiveData<Pair<*, *>>,
-        private val thisPlus: LiveData<*>,
+        private val source: LiveData<*>,
 ) : (Any?) -> Unit {
 
     override fun invoke(value: Any?) {
-        // Emits (thisPlus value, this value) whenever thisPlus already holds a value.
-        kotlin.runCatching { ((thisPlus.value ?: return) to value) }
+        // Emits (source value, this value) whenever source already holds a value.
+        kotlin.runCatching { ((source.value ?: return) to value) }
                 .onSuccess(result::setValue)
     }
 }

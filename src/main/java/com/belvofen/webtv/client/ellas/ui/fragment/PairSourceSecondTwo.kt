@@ -5,12 +5,12 @@ import androidx.lifecycle.MediatorLiveData
 
 class PairSourceSecondTwo(
         private val result: MediatorLiveData<Pair<*, *>>,
-        private val thisPlus: LiveData<*>,
+        private val source: LiveData<*>,
 ) : (Any?) -> Unit {
 
     override fun invoke(value: Any?) {
-        // This value goes second and may be null; only a null thisPlus blocks emission.
-        kotlin.runCatching { ((thisPlus.value ?: return) to value) }
+        // This value goes second and may be null; only a null source blocks emission.
+        kotlin.runCatching { ((source.value ?: return) to value) }
                 .onSuccess(result::setValue)
     }
 }

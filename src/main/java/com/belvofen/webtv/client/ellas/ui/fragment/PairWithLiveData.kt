@@ -5,7 +5,7 @@ import androidx.lifecycle.MediatorLiveData
 
 class PairWithLiveData<A, B>(
     private val result: MediatorLiveData<Pair<A, B>>,
-    private val thisPlus: LiveData<A>,
+    private val source: LiveData<A>,
     private val liveData: LiveData<B>,
 ) : (A) -> Unit {
     // Emits only once the other source holds a value.

@@ -5,7 +5,7 @@ import androidx.lifecycle.MediatorLiveData
 
 class PairIncomingWithLiveData<First, Second>(
     private val result: MediatorLiveData<Pair<First, Second>>,
-    private val thisPlus: LiveData<First>,
+    private val source: LiveData<First>,
     private val liveData: LiveData<Second>
 ) : Function1<First, Unit> {
 

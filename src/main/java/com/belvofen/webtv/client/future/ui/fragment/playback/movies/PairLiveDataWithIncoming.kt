@@ -5,13 +5,13 @@ import androidx.lifecycle.MediatorLiveData
 
 class PairLiveDataWithIncoming<First, Second>(
     private val result: MediatorLiveData<Pair<First, Second>>,
-    private val thisPlus: LiveData<First>
+    private val source: LiveData<First>
 ) : Function1<Second, Unit> {
 
     override fun invoke(second: Second) {
-        // Skips the update while thisPlus is still empty; the return exits invoke, not only the
+        // Skips the update while source is still empty; the return exits invoke, not only the
         // lambda.
-        runCatching { (thisPlus.value ?: return) to second }
+        runCatching { (source.value ?: return) to second }
             .onSuccess { result.value = it }
     }
 }

@@ -5,12 +5,12 @@ import androidx.lifecycle.MediatorLiveData
 
 class PairLiveDataWithIncomingSecond<First, Second>(
     private val result: MediatorLiveData<Pair<First, Second>>,
-    private val thisPlus: LiveData<First>
+    private val source: LiveData<First>
 ) : Function1<Second, Unit> {
 
     override fun invoke(second: Second) {
-        // No pair is posted until thisPlus holds a value; the return leaves invoke.
-        runCatching { (thisPlus.value ?: return) to second }
+        // No pair is posted until source holds a value; the return leaves invoke.
+        runCatching { (source.value ?: return) to second }
             .onSuccess { result.value = it }
     }
 }

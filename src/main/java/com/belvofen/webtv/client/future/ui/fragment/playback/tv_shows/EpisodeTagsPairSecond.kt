@@ -5,12 +5,12 @@ import androidx.lifecycle.MediatorLiveData
 
 private class EpisodeTagsPairSecond(
     private val result: MediatorLiveData<Any>,
-    private val thisPlus: LiveData<*>
+    private val source: LiveData<*>
 ) : (Any?) -> Unit {
     override fun invoke(second: Any?) {
         runCatching {
-            // Skips emitting while thisPlus is null; otherwise pairs its value first, then second.
-            val value = thisPlus.value ?: return
+            // Skips emitting while source is null; otherwise pairs its value first, then second.
+            val value = source.value ?: return
             Pair(value, second)
         }.onSuccess {
             result.value = it

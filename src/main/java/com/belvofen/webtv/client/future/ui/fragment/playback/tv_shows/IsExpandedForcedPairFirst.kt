@@ -5,7 +5,7 @@ import androidx.lifecycle.MediatorLiveData
 
 private class IsExpandedForcedPairFirst(
     private val result: MediatorLiveData<Any>,
-    private val thisPlus: LiveData<*>,
+    private val source: LiveData<*>,
     private val liveData: LiveData<*>
 ) : (Any?) -> Unit {
     /**

@@ -5,12 +5,12 @@ import androidx.lifecycle.MediatorLiveData
 
 private class IsExpandedForcedPairSecond(
     private val result: MediatorLiveData<Any>,
-    private val thisPlus: LiveData<*>
+    private val source: LiveData<*>
 ) : (Any?) -> Unit {
     override fun invoke(second: Any?) {
         runCatching {
-            // Skips emitting while thisPlus is null; its value goes first in the pair.
-            val value = thisPlus.value ?: return
+            // Skips emitting while source is null; its value goes first in the pair.
+            val value = source.value ?: return
             Pair(value, second)
         }.onSuccess {
             result.value = it

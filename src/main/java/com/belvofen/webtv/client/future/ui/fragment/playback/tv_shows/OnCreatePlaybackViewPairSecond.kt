@@ -5,12 +5,12 @@ import androidx.lifecycle.MediatorLiveData
 
 private class OnCreatePlaybackViewPairSecond(
     private val result: MediatorLiveData<Any>,
-    private val thisPlus: LiveData<*>
+    private val source: LiveData<*>
 ) : (Any?) -> Unit {
     override fun invoke(second: Any?) {
         runCatching {
-            // Nothing is emitted until thisPlus holds a non-null value; that value goes first.
-            val value = thisPlus.value ?: return
+            // Nothing is emitted until source holds a non-null value; that value goes first.
+            val value = source.value ?: return
             Pair(value, second)
         }.onSuccess {
             result.value = it

@@ -5,14 +5,14 @@ import androidx.lifecycle.MediatorLiveData
 
 private class ProgressPairSecond(
   private val result: MediatorLiveData<Any?>,
-  private val thisPlus: LiveData<Any?>,
+  private val source: LiveData<Any?>,
 ) : (Any?) -> Unit {
 
   /**
-   * Nothing is emitted while thisPlus holds null; otherwise its value leads the pair.
+   * Nothing is emitted while source holds null; otherwise its value leads the pair.
    */
   override fun invoke(second: Any?) {
-    runCatching { (thisPlus.value ?: return) to second }
+    runCatching { (source.value ?: return) to second }
       .onSuccess { result.value = it }
   }
 }
