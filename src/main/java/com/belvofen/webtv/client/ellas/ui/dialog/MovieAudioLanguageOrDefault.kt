@@ -2,7 +2,7 @@ package com.belvofen.webtv.client.ellas.ui.dialog
 
 import com.belvofen.webtv.client.simple.util.Nullable
 
-private object EllasTrackSelectionDialogCurrentAudioLanguage2 : Function1<Nullable<String>, String?>
+private object MovieAudioLanguageOrDefault : Function1<Nullable<String>, String?>
 {
 
     override fun invoke(it: Nullable<String>): String?

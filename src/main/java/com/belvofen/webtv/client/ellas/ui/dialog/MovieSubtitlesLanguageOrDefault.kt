@@ -2,12 +2,12 @@ package com.belvofen.webtv.client.ellas.ui.dialog
 
 import com.belvofen.webtv.client.simple.util.Nullable
 
-private object EllasTrackSelectionDialogCurrentSubtitlesLanguage3 : Function1<Nullable<String>, String>
+private object MovieSubtitlesLanguageOrDefault : Function1<Nullable<String>, String>
 {
 
     override fun invoke(it: Nullable<String>): String
     {
-        // The non-null assertion relies on isNull() being false whenever value is set.
+        // Unlike the audio mapping, an empty or blank string is returned as is.
         return if (it.isNull) "*default*" else it.value!!
     }
 

@@ -2,12 +2,12 @@ package com.belvofen.webtv.client.ellas.ui.dialog
 
 import com.belvofen.webtv.client.simple.util.Nullable
 
-private object EllasTrackSelectionDialogCurrentSubtitlesLanguage2 : Function1<Nullable<String>, String>
+private object TvShowSubtitlesLanguageOrDefault : Function1<Nullable<String>, String>
 {
 
     override fun invoke(it: Nullable<String>): String
     {
-        // Unlike the audio mapping, an empty or blank string is returned as is.
+        // The non-null assertion relies on isNull() being false whenever value is set.
         return if (it.isNull) "*default*" else it.value!!
     }
 

@@ -2,7 +2,7 @@ package com.belvofen.webtv.client.ellas.ui.dialog
 
 import com.belvofen.webtv.client.simple.util.Nullable
 
-private object EllasTrackSelectionDialogCurrentSubtitlesLanguage1 : Function1<Nullable<String>, String>
+private object TvChannelSubtitlesLanguageOrDefault : Function1<Nullable<String>, String>
 {
 
     override fun invoke(it: Nullable<String>): String

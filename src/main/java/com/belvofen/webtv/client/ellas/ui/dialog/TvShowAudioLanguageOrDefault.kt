@@ -2,12 +2,12 @@ package com.belvofen.webtv.client.ellas.ui.dialog
 
 import com.belvofen.webtv.client.simple.util.Nullable
 
-private object EllasTrackSelectionDialogCurrentAudioLanguage1 : Function1<Nullable<String>, String?>
+private object TvShowAudioLanguageOrDefault : Function1<Nullable<String>, String?>
 {
 
     override fun invoke(it: Nullable<String>): String?
     {
-        // A null, empty or whitespace-only language maps to the "*default*" entry.
+        // Whitespace-only values count as missing and become "*default*" too.
         return if (it.value.isNullOrBlank()) "*default*" else it.value
     }
 

@@ -2,12 +2,12 @@ package com.belvofen.webtv.client.ellas.ui.dialog
 
 import com.belvofen.webtv.client.simple.util.Nullable
 
-private object EllasTrackSelectionDialogCurrentAudioLanguage3 : Function1<Nullable<String>, String?>
+private object TvChannelAudioLanguageOrDefault : Function1<Nullable<String>, String?>
 {
 
     override fun invoke(it: Nullable<String>): String?
     {
-        // Whitespace-only values count as missing and become "*default*" too.
+        // A null, empty or whitespace-only language maps to the "*default*" entry.
         return if (it.value.isNullOrBlank()) "*default*" else it.value
     }
 
