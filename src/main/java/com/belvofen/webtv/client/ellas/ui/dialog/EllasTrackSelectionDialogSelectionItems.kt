@@ -4,7 +4,7 @@ import com.belvofen.webtv.client.simple.util.ExoPlayerAdapter
 
 import io.reactivex.ObservableSource
 
-private class EllasTrackSelectionDialogItems1(private val playerAdapter: ExoPlayerAdapter) : Function1<EllasTrackSelectionDialog.Selection, ObservableSource<out List<Any>>>
+private class EllasTrackSelectionDialogSelectionItems(private val playerAdapter: ExoPlayerAdapter) : Function1<EllasTrackSelectionDialog.Selection, ObservableSource<out List<Any>>>
 {
 
     override fun invoke(selection: EllasTrackSelectionDialog.Selection): ObservableSource<out List<Any>>

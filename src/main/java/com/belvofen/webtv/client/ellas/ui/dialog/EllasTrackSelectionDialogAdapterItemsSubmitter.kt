@@ -2,7 +2,7 @@ package com.belvofen.webtv.client.ellas.ui.dialog
 
 import com.belvofen.webtv.client.future.util.adapter.RecyclerViewAdapter
 
-private class EllasTrackSelectionDialogOnStart1(private val adapter: RecyclerViewAdapter) : Function1<Iterable<*>?, Unit>
+private class EllasTrackSelectionDialogAdapterItemsSubmitter(private val adapter: RecyclerViewAdapter) : Function1<Iterable<*>?, Unit>
 {
 
     override fun invoke(iterable: Iterable<*>?)
