@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding
 
 import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
 
-private class EllasTrackSelectionDialogSpecialBuilder1_5_2(private val function: Function3<ViewDataBinding, Any?, ItemPresenter.ItemInfo, Unit>, private val binding: ViewDataBinding, private val value: Any?, private val itemInfo: ItemPresenter.ItemInfo) : View.OnLongClickListener
+private class EllasTrackSelectionDialogItemLongClickListener(private val function: Function3<ViewDataBinding, Any?, ItemPresenter.ItemInfo, Unit>, private val binding: ViewDataBinding, private val value: Any?, private val itemInfo: ItemPresenter.ItemInfo) : View.OnLongClickListener
 {
 
     override fun onLongClick(view: View): Boolean

@@ -2,7 +2,7 @@ package com.belvofen.webtv.client.ellas.ui.dialog
 
 import androidx.databinding.ViewDataBinding
 
-private object EllasTrackSelectionDialogSpecialBuilder1_1 : Function1<ViewDataBinding, Unit>
+private object EllasTrackSelectionDialogNoOpBindingCreated : Function1<ViewDataBinding, Unit>
 {
 
     /**

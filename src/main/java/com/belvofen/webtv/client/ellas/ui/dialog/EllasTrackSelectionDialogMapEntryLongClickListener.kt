@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding
 
 import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
 
-private class EllasTrackSelectionDialogSpecialBuilder1_5_5(private val entry: Map.Entry<*, *>, private val binding: ViewDataBinding, private val value: Any?, private val itemInfo: ItemPresenter.ItemInfo) : View.OnLongClickListener
+private class EllasTrackSelectionDialogMapEntryLongClickListener(private val entry: Map.Entry<*, *>, private val binding: ViewDataBinding, private val value: Any?, private val itemInfo: ItemPresenter.ItemInfo) : View.OnLongClickListener
 {
 
     // The entry value is cast on every long press, so a wrong type throws only then.

@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding
 
 import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
 
-private class EllasTrackSelectionDialogSpecialBuilder1_5_1(private val function: Function3<ViewDataBinding, Any?, ItemPresenter.ItemInfo, Unit>, private val binding: ViewDataBinding, private val value: Any?, private val itemInfo: ItemPresenter.ItemInfo) : View.OnClickListener
+private class EllasTrackSelectionDialogItemClickListener(private val function: Function3<ViewDataBinding, Any?, ItemPresenter.ItemInfo, Unit>, private val binding: ViewDataBinding, private val value: Any?, private val itemInfo: ItemPresenter.ItemInfo) : View.OnClickListener
 {
 
     override fun onClick(view: View)

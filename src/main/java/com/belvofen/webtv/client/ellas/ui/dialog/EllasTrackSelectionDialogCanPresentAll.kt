@@ -1,6 +1,6 @@
 package com.belvofen.webtv.client.ellas.ui.dialog
 
-private object EllasTrackSelectionDialogSpecialBuilder1_4 : Function1<Any, Boolean>
+private object EllasTrackSelectionDialogCanPresentAll : Function1<Any, Boolean>
 {
 
     /**

@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding
 
 import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
 
-private class EllasTrackSelectionDialogSpecialBuilder1_5_4(private val entry: Map.Entry<*, *>, private val binding: ViewDataBinding, private val value: Any?, private val itemInfo: ItemPresenter.ItemInfo) : View.OnClickListener
+private class EllasTrackSelectionDialogMapEntryClickListener(private val entry: Map.Entry<*, *>, private val binding: ViewDataBinding, private val value: Any?, private val itemInfo: ItemPresenter.ItemInfo) : View.OnClickListener
 {
 
     // The entry value must be a three-argument callback; any other type throws ClassCastException

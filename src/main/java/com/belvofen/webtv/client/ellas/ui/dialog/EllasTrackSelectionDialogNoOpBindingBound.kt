@@ -4,7 +4,7 @@ import androidx.databinding.ViewDataBinding
 
 import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
 
-private object EllasTrackSelectionDialogSpecialBuilder1_2 : Function3<ViewDataBinding, Any, ItemPresenter.ItemInfo, Unit>
+private object EllasTrackSelectionDialogNoOpBindingBound : Function3<ViewDataBinding, Any, ItemPresenter.ItemInfo, Unit>
 {
 
     /**

@@ -2,7 +2,7 @@ package com.belvofen.webtv.client.ellas.ui.dialog
 
 import androidx.databinding.ViewDataBinding
 
-private object EllasTrackSelectionDialogSpecialBuilder1_3 : Function1<ViewDataBinding, Unit>
+private object EllasTrackSelectionDialogNoOpBindingUnBound : Function1<ViewDataBinding, Unit>
 {
 
     /**

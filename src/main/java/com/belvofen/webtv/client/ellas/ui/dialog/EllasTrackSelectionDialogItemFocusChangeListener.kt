@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding
 
 import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
 
-private class EllasTrackSelectionDialogSpecialBuilder1_5_3(private val function: Function4<ViewDataBinding, Any?, ItemPresenter.ItemInfo, Boolean, Unit>, private val binding: ViewDataBinding, private val value: Any?, private val itemInfo: ItemPresenter.ItemInfo) : View.OnFocusChangeListener
+private class EllasTrackSelectionDialogItemFocusChangeListener(private val function: Function4<ViewDataBinding, Any?, ItemPresenter.ItemInfo, Boolean, Unit>, private val binding: ViewDataBinding, private val value: Any?, private val itemInfo: ItemPresenter.ItemInfo) : View.OnFocusChangeListener
 {
 
     override fun onFocusChange(view: View, hasFocus: Boolean)
