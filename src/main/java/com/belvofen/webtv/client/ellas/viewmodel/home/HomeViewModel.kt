@@ -324,9 +324,9 @@ class HomeViewModel(app: Application) : BaseViewModel(app) {
          */
         override fun load(option: FilteredRow.FilterOption): Observable<FilteredRow.LoadResult<VideoTitle>> =
                 Observable.combineLatest(
-                        moviesRepository.getLatestMovies().map(MovieRatingFilter1),
-                        moviesRepository.getRecentMovies().map(MovieRatingFilter2),
-                        moviesRepository.getMostWatchedMovies().map(MovieRatingFilter3),
+                        moviesRepository.getLatestMovies().map(LatestMoviesRatingFilter),
+                        moviesRepository.getRecentMovies().map(RecentMoviesRatingFilter),
+                        moviesRepository.getMostWatchedMovies().map(MostWatchedMoviesRatingFilter),
                         FilteredMoviesCombiner<List<VideoTitle>, List<VideoTitle>, List<VideoTitle>, FilteredRow.LoadResult<VideoTitle>>(option)
                 )
 
