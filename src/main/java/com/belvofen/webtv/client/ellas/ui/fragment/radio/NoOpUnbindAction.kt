@@ -5,6 +5,6 @@ import androidx.databinding.ViewDataBinding
 /**
  * Behaves the same as NoOpBindingAction: does nothing with any binding.
  */
-object NoOpBindingAction2 : (ViewDataBinding) -> Unit {
+object NoOpUnbindAction : (ViewDataBinding) -> Unit {
     override fun invoke(binding: ViewDataBinding) = Unit
 }
