@@ -9,5 +9,5 @@ import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
  */
 internal object EmptyBindingBoundCallback :
     (ViewDataBinding, Any, ItemPresenter.ItemInfo) -> Unit {
-    override fun invoke(p1: ViewDataBinding, p2: Any, p3: ItemPresenter.ItemInfo) {}
+    override fun invoke(binding: ViewDataBinding, item: Any, itemInfo: ItemPresenter.ItemInfo) {}
 }

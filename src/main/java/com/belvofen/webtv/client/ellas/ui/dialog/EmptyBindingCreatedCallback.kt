@@ -6,5 +6,5 @@ import androidx.databinding.ViewDataBinding
  * No-op default; taking ViewDataBinding lets it stand in for any binding type.
  */
 internal object EmptyBindingCreatedCallback : (ViewDataBinding) -> Unit {
-    override fun invoke(p1: ViewDataBinding) {}
+    override fun invoke(binding: ViewDataBinding) {}
 }

@@ -170,11 +170,11 @@ class MoviePlaybackFragment : BasePlaybackFragment() {
                     seekbar.postDelayed(playRunnable, 500L)
                 }
 
-                override fun onStartTrackingTouch(p0: SeekBar?) {
+                override fun onStartTrackingTouch(seekbar: SeekBar?) {
                     pause()
                 }
 
-                override fun onStopTrackingTouch(p0: SeekBar?) {
+                override fun onStopTrackingTouch(seekbar: SeekBar?) {
                     play()
                 }
 

@@ -5,5 +5,5 @@ package com.belvofen.webtv.client.ellas.ui.fragment.radio
  */
 object AlwaysTrueFilter : Function1<Any, Boolean> {
 
-    override fun invoke(p1: Any): Boolean = true
+    override fun invoke(item: Any): Boolean = true
 }

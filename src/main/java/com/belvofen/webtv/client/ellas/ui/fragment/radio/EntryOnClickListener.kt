@@ -12,7 +12,7 @@ class EntryOnClickListener(
 ) : View.OnClickListener {
     // The callback to run is stored as the entry's value
     @Suppress("UNCHECKED_CAST")
-    override fun onClick(p0: View?) {
+    override fun onClick(view: View?) {
         // Read and cast on every click, so a replaced entry value takes effect. A value that is
         // not a Function3 throws ClassCastException.
         val callback = entry.value as Function3<ViewDataBinding, Any, ItemPresenter.ItemInfo, Unit>

@@ -12,7 +12,7 @@ class EntryOnLongClickListener(
 ) : View.OnLongClickListener {
     // The callback to run is stored as the entry's value
     @Suppress("UNCHECKED_CAST")
-    override fun onLongClick(p0: View?): Boolean {
+    override fun onLongClick(view: View?): Boolean {
         // Only Function3 itself is checked here. Mismatched parameter types fail only when the
         // callback is invoked.
         val callback = entry.value as Function3<ViewDataBinding, Any, ItemPresenter.ItemInfo, Unit>

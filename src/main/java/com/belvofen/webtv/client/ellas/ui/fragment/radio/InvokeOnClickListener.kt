@@ -14,7 +14,7 @@ class InvokeOnClickListener(
     private val value: Any,
     private val itemInfo: ItemPresenter.ItemInfo
 ) : View.OnClickListener {
-    override fun onClick(p0: View?) {
+    override fun onClick(view: View?) {
         callback.invoke(binding, value, itemInfo)
     }
 }

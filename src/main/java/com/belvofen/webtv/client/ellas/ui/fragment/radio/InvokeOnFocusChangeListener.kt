@@ -11,9 +11,9 @@ class InvokeOnFocusChangeListener(
     private val itemInfo: ItemPresenter.ItemInfo
 ) : View.OnFocusChangeListener {
     /**
-     * p1 says whether the view now has focus and is passed last to the callback.
+     * hasFocus says whether the view now has focus and is passed last to the callback.
      */
-    override fun onFocusChange(p0: View?, p1: Boolean) {
-        callback.invoke(binding, value, itemInfo, p1)
+    override fun onFocusChange(view: View?, hasFocus: Boolean) {
+        callback.invoke(binding, value, itemInfo, hasFocus)
     }
 }

@@ -10,7 +10,7 @@ class InvokeOnLongClickListener(
     private val value: Any,
     private val itemInfo: ItemPresenter.ItemInfo
 ) : View.OnLongClickListener {
-    override fun onLongClick(p0: View?): Boolean {
+    override fun onLongClick(view: View?): Boolean {
         callback.invoke(binding, value, itemInfo)
         // Returning true consumes the long press, so Android fires no ordinary click after it.
         return true

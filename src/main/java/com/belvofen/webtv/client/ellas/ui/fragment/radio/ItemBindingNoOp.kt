@@ -8,6 +8,6 @@ import com.belvofen.webtv.client.future.util.adapter.ItemPresenter.ItemInfo
  */
 object ItemBindingNoOp : Function3<ViewDataBinding, Any, ItemInfo, Unit> {
 
-    override fun invoke(p1: ViewDataBinding, p2: Any, p3: ItemInfo) {
+    override fun invoke(binding: ViewDataBinding, item: Any, itemInfo: ItemInfo) {
     }
 }

@@ -7,5 +7,5 @@ import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
  * Callback that ignores all its arguments, for items needing no action.
  */
 object RadioItemBindingNoOp : Function3<ViewDataBinding, Any, ItemPresenter.ItemInfo, Unit> {
-    override fun invoke(p1: ViewDataBinding, p2: Any, p3: ItemPresenter.ItemInfo) {}
+    override fun invoke(binding: ViewDataBinding, item: Any, itemInfo: ItemPresenter.ItemInfo) {}
 }

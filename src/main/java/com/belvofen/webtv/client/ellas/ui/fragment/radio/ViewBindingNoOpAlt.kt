@@ -7,6 +7,6 @@ import androidx.databinding.ViewDataBinding
  */
 object ViewBindingNoOpAlt : Function1<ViewDataBinding, Unit> {
 
-    override fun invoke(p1: ViewDataBinding) {
+    override fun invoke(binding: ViewDataBinding) {
     }
 }

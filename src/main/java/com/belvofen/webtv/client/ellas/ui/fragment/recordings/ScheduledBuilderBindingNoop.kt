@@ -7,5 +7,5 @@ import androidx.databinding.ViewDataBinding
  */
 private object ScheduledBuilderBindingNoop : Function1<ViewDataBinding, Unit> {
 
-    override fun invoke(p1: ViewDataBinding) {}
+    override fun invoke(binding: ViewDataBinding) {}
 }

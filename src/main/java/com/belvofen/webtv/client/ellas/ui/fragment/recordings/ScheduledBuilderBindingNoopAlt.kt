@@ -8,5 +8,5 @@ import androidx.databinding.ViewDataBinding
  */
 private object ScheduledBuilderBindingNoopAlt : Function1<ViewDataBinding, Unit> {
 
-    override fun invoke(p1: ViewDataBinding) {}
+    override fun invoke(binding: ViewDataBinding) {}
 }

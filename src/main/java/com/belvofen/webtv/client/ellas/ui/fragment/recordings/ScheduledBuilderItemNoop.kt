@@ -10,9 +10,9 @@ import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
 private object ScheduledBuilderItemNoop : Function3<ViewDataBinding, Any?, ItemPresenter.ItemInfo, Unit> {
 
     override fun invoke(
-        p1: ViewDataBinding,
-        p2: Any?,
-        p3: ItemPresenter.ItemInfo,
+        binding: ViewDataBinding,
+        item: Any?,
+        itemInfo: ItemPresenter.ItemInfo,
     ) {
     }
 }

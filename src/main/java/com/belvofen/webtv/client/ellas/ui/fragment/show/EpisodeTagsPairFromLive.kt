@@ -12,11 +12,11 @@ class EpisodeTagsPairFromLive(
     /**
      * Unlike the episode side, a null episode here means nothing is emitted.
      */
-    override fun invoke(p1: Long) {
+    override fun invoke(duration: Long) {
         runCatching {
             // This return exits invoke, so the duration is dropped until an episode exists.
             val value = thisPlus.value ?: return
-            value to p1
+            value to duration
         }
             .onSuccess { result.value = it }
     }

@@ -13,11 +13,11 @@ class EpisodeTagsPairWithLive(
     /**
      * A null episode is still paired and emitted; only a missing duration stops emission.
      */
-    override fun invoke(p1: TvShowEpisode?) {
+    override fun invoke(episode: TvShowEpisode?) {
         runCatching {
             // This return leaves invoke itself, so result is not set until liveData has a value.
             val value = liveData.value ?: return
-            p1 to value
+            episode to value
         }
             .onSuccess { result.value = it }
     }

@@ -9,7 +9,7 @@ internal class NextEpisodeBinder(
     /**
      * A null value is passed straight to the binding and is not filtered.
      */
-    override fun invoke(p1: TvShowEpisode?) {
-        binding.setNextEpisode(p1)
+    override fun invoke(nextEpisode: TvShowEpisode?) {
+        binding.setNextEpisode(nextEpisode)
     }
 }

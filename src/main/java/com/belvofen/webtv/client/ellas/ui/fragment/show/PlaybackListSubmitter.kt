@@ -6,7 +6,7 @@ import com.belvofen.webtv.client.future.util.adapter.RecyclerViewAdapter
  * Forwards the iterable as given; element types are not checked.
  */
 internal class PlaybackListSubmitter(private val adapter: RecyclerViewAdapter) : (Iterable<*>) -> Unit {
-    override fun invoke(p1: Iterable<*>) {
-        adapter.submit(p1)
+    override fun invoke(items: Iterable<*>) {
+        adapter.submit(items)
     }
 }

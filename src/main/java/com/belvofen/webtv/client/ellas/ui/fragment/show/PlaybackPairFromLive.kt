@@ -11,11 +11,11 @@ class PlaybackPairFromLive(
     /**
      * No pair is emitted while the playback is null.
      */
-    override fun invoke(p1: Boolean) {
+    override fun invoke(second: Boolean) {
         runCatching {
             // This return exits invoke rather than only the lambda.
             val value = thisPlus.value ?: return
-            value to p1
+            value to second
         }
             .onSuccess { result.value = it }
     }

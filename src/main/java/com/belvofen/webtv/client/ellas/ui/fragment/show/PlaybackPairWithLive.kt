@@ -12,11 +12,11 @@ class PlaybackPairWithLive(
     /**
      * A null playback is still paired; emission waits only for a Boolean.
      */
-    override fun invoke(p1: TvShowEpisodePlaybackViewModel.Playback?) {
+    override fun invoke(playback: TvShowEpisodePlaybackViewModel.Playback?) {
         runCatching {
             // This return exits invoke, so result is left unchanged while liveData is empty.
             val value = liveData.value ?: return
-            p1 to value
+            playback to value
         }
             .onSuccess { result.value = it }
     }

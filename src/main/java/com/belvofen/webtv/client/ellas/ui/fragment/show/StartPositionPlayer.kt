@@ -6,7 +6,7 @@ internal class StartPositionPlayer(
     /**
      * The position is forwarded unchanged to the fragment's dialog-based start.
      */
-    override fun invoke(p1: Long) {
-        fragment.playFromPositionWithDialog(p1)
+    override fun invoke(position: Long) {
+        fragment.playFromPositionWithDialog(position)
     }
 }

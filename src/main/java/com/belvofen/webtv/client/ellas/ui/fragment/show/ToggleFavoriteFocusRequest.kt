@@ -6,7 +6,7 @@ import android.view.View
  * Focus is requested on the given view, and the outcome is ignored.
  */
 internal object ToggleFavoriteFocusRequest : (View) -> Unit {
-    override fun invoke(p1: View) {
-        p1.requestFocus()
+    override fun invoke(view: View) {
+        view.requestFocus()
     }
 }
