@@ -7,7 +7,7 @@ import com.belvofen.webtv.client.api.entities.contentitem.videotitle.TvShowEpiso
 // Pairs the latest episode with each emitted duration, once an episode is present.
 class EpisodeTagsPairFromLive(
     private val result: MediatorLiveData<Pair<TvShowEpisode?, Long>>,
-    private val thisPlus: LiveData<TvShowEpisode?>
+    private val source: LiveData<TvShowEpisode?>
 ) : (Long) -> Unit {
     /**
      * Unlike the episode side, a null episode here means nothing is emitted.
@@ -15,7 +15,7 @@ class EpisodeTagsPairFromLive(
     override fun invoke(duration: Long) {
         runCatching {
             // This return exits invoke, so the duration is dropped until an episode exists.
-            val value = thisPlus.value ?: return
+            val value = source.value ?: return
             value to duration
         }
             .onSuccess { result.value = it }

@@ -7,7 +7,7 @@ import com.belvofen.webtv.client.api.entities.contentitem.videotitle.TvShowEpiso
 // Pairs each emitted episode with the latest duration, once a duration is present.
 class EpisodeTagsPairWithLive(
     private val result: MediatorLiveData<Pair<TvShowEpisode?, Long>>,
-    private val thisPlus: LiveData<TvShowEpisode?>,
+    private val source: LiveData<TvShowEpisode?>,
     private val liveData: LiveData<Long>
 ) : (TvShowEpisode?) -> Unit {
     /**

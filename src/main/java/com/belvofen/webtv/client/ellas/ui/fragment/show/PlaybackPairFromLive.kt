@@ -6,7 +6,7 @@ import com.belvofen.webtv.client.ellas.viewmodel.show.TvShowEpisodePlaybackViewM
 
 class PlaybackPairFromLive(
     private val result: MediatorLiveData<Pair<TvShowEpisodePlaybackViewModel.Playback?, Boolean?>>,
-    private val thisPlus: LiveData<TvShowEpisodePlaybackViewModel.Playback?>
+    private val source: LiveData<TvShowEpisodePlaybackViewModel.Playback?>
 ) : (Boolean) -> Unit {
     /**
      * No pair is emitted while the playback is null.
@@ -14,7 +14,7 @@ class PlaybackPairFromLive(
     override fun invoke(second: Boolean) {
         runCatching {
             // This return exits invoke rather than only the lambda.
-            val value = thisPlus.value ?: return
+            val value = source.value ?: return
             value to second
         }
             .onSuccess { result.value = it }

@@ -6,7 +6,7 @@ import com.belvofen.webtv.client.ellas.viewmodel.show.TvShowEpisodePlaybackViewM
 
 class PlaybackPairWithLive(
     private val result: MediatorLiveData<Pair<TvShowEpisodePlaybackViewModel.Playback?, Boolean?>>,
-    private val thisPlus: LiveData<TvShowEpisodePlaybackViewModel.Playback?>,
+    private val source: LiveData<TvShowEpisodePlaybackViewModel.Playback?>,
     private val liveData: LiveData<Boolean>
 ) : (TvShowEpisodePlaybackViewModel.Playback?) -> Unit {
     /**

@@ -5,12 +5,12 @@ import androidx.lifecycle.MediatorLiveData
 
 internal class LiveDataValueWithItem(
         private val result: MediatorLiveData<Any?>,
-        private val thisPlus: LiveData<Any?>
+        private val source: LiveData<Any?>
 ) : (Any?) -> Unit {
     override fun invoke(item: Any?) {
         runCatching {
-            // Emits nothing while thisPlus is null; otherwise emits its value first, item second.
-            val value = thisPlus.value ?: return
+            // Emits nothing while source is null; otherwise emits its value first, item second.
+            val value = source.value ?: return
             value to item
         }.onSuccess { result.value = it }
     }

@@ -5,7 +5,7 @@ import androidx.lifecycle.MediatorLiveData
 
 internal class PairWithLiveDataValue(
         private val result: MediatorLiveData<Any?>,
-        private val thisPlus: LiveData<Any?>,
+        private val source: LiveData<Any?>,
         private val liveData: LiveData<Any?>
 ) : (Any?) -> Unit {
     override fun invoke(pair: Any?) {
