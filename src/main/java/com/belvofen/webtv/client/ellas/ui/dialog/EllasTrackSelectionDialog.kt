@@ -17,6 +17,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.map
+import com.belvofen.webtv.client.BR
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.databinding.DialogEllasTrackSelectionBinding
 import com.belvofen.webtv.client.databinding.DialogFutureTrackSelectionItemBinding
@@ -118,10 +119,9 @@ class EllasTrackSelectionDialog(
             }
         }
 
-    // Data-binding variable ids: 27 - selected language, 8 - item, 14 - item info
     private val defaultLanguagePresenter = ItemPresenter.builder<String, DialogFutureTrackSelectionItemBinding>()
         .setLifecycleOwner(this)
-        .putExtra(27, selectedLanguage)
+        .putExtra(BR.selectedLanguage, selectedLanguage)
         .setOnItemClickListener { _, _, _ ->
             when (currentSelection.value!!) {
                 Selection.AUDIO -> playerAdapter.setPreferredLanguages(emptyList())
@@ -147,9 +147,9 @@ class EllasTrackSelectionDialog(
         .build()
     private val formatPresenter = ItemPresenter.builder<Format, DialogFutureTrackSelectionItemBinding>()
         .setLifecycleOwner(this)
-        .putExtra(27, selectedLanguage)
-        .setItemVariableId(8)
-        .setItemInfoVariableId(14)
+        .putExtra(BR.selectedLanguage, selectedLanguage)
+        .setItemVariableId(BR.format)
+        .setItemInfoVariableId(BR.itemInfo)
         .setOnItemClickListener { _, item, _ ->
             when (currentSelection.value!!) {
                 Selection.AUDIO -> playerAdapter.setAudioFormat(item)

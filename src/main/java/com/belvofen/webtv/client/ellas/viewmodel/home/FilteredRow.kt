@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import com.belvofen.webtv.client.BR
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.databinding.ViewEllasHomeFilterRowBinding
 import com.belvofen.webtv.client.future.util.ViewState
@@ -85,7 +86,7 @@ abstract class FilteredRow<T>(
                              selectedOption: LiveData<FilterOption>,
                              onClick: (FilterOption) -> Unit): ItemPresenter = FilteredRowFilterOptionPresenterBuilder()
                     .setLifecycleOwner(lifecycleOwner)
-                    .putExtra(29, selectedOption)
+                    .putExtra(BR.selectedOption, selectedOption)
                     .setOnItemClickListener { _, item, _ -> onClick((item as? FilterOption) ?: return@setOnItemClickListener) }
                     .build()
         }
@@ -98,8 +99,8 @@ abstract class FilteredRow<T>(
                                                          context: Context,
                                                          vararg presenters: ItemPresenter): ItemPresenter = ItemPresenter.builder<F, ViewEllasHomeFilterRowBinding>()
             .setLifecycleOwner(lifecycleOwner)
-            .putExtra(6, RecyclerViewAdapter(context, filterOptionPresenter(lifecycleOwner)))
-            .putExtra(16, RecyclerViewAdapter(context, *presenters))
+            .putExtra(BR.filtersAdapter, RecyclerViewAdapter(context, filterOptionPresenter(lifecycleOwner)))
+            .putExtra(BR.itemsAdapter, RecyclerViewAdapter(context, *presenters))
             .build()
 
     data class LoadResult<T> (

@@ -7,6 +7,7 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.fragment.app.viewModels
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
+import com.belvofen.webtv.client.BR
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.api.entities.auth.AuthMethod
 import com.belvofen.webtv.client.api.entities.auth.SignInMethod
@@ -27,7 +28,7 @@ class AuthFragment : BaseFragment<FragmentEllasAuthBinding>() {
 
     private val authMethodPresenter by lazy {
         ItemPresenter.builder<AuthMethod, ViewEllasAuthMethodBinding>()
-            .putExtra(9, this)
+            .putExtra(BR.fragment, this)
             .setOnItemClickListener { _, authMethod, _ ->
                 performAuth(authMethod)
             }

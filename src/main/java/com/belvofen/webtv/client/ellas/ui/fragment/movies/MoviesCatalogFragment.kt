@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.core.view.doOnPreDraw
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
+import com.belvofen.webtv.client.BR
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.databinding.FragmentEllasMoviesCatalogBinding
 import com.belvofen.webtv.client.ellas.ui.fragment.BaseFragment
@@ -88,7 +89,7 @@ class MoviesCatalogFragment : BaseFragment<FragmentEllasMoviesCatalogBinding>() 
         MovieItemPresenterBuilder()
             .setLifecycleOwner(viewLifecycleOwner)
             // extra data binding variable set on every movie item
-            .putExtra(7, true)
+            .putExtra(BR.fixedWidth, true)
             .onBindingBound { binding, item, _ ->
                 binding.lifecycleOwner = viewLifecycleOwner
                 binding.progress = viewModel.findPlaybackProgress(item.id)

@@ -5,6 +5,7 @@ import androidx.core.view.doOnPreDraw
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.viewpager.widget.ViewPager
+import com.belvofen.webtv.client.BR
 import com.belvofen.webtv.client.api.entities.contentitem.npvr.TvChannelProgramRecording
 import com.belvofen.webtv.client.databinding.FragmentEllasRecordingsCatalogBinding
 import com.belvofen.webtv.client.databinding.ViewEllasRecordingItemBinding
@@ -52,7 +53,7 @@ class RecordingsCatalogFragment : BaseFragment<FragmentEllasRecordingsCatalogBin
         return ItemPresenter.builder<RecordingsViewModel.Tab, ViewEllasRecordingsTabBinding>()
             .setLifecycleOwner(viewLifecycleOwner)
             // binding variable 31 receives the currently selected tab
-            .putExtra(31, model.currentTab)
+            .putExtra(BR.selectedTab, model.currentTab)
             .setOnItemClickListener { _, tab, _ ->
                 model.currentTab.postValue(tab)
             }

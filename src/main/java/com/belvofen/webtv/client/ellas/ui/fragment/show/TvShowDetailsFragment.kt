@@ -6,6 +6,7 @@ import android.view.View
 import androidx.core.view.doOnPreDraw
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
+import com.belvofen.webtv.client.BR
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.api.entities.contentitem.videotitle.TvShowEpisode
 import com.belvofen.webtv.client.api.entities.contentitem.videotitle.TvShowSeason
@@ -30,7 +31,7 @@ class TvShowDetailsFragment :
     private val sectionPresenter by lazy {
         ItemPresenter.builder<TvShowSeason, ItemEllasTvShowDetailsSectionBinding>()
             .setLifecycleOwner(this@TvShowDetailsFragment)
-            .putExtra(34, this@TvShowDetailsFragment.viewModel)
+            .putExtra(BR.viewModel, this@TvShowDetailsFragment.viewModel)
             .onBindingBound { binding, _, _ -> binding.lifecycleOwner = viewLifecycleOwner }
             .setOnFocusChangeListener { _, season, _, hasFocus ->
                 if (hasFocus) viewModel.setSelectedSeason(args.showId, season)

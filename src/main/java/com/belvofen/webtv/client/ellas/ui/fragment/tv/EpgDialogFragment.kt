@@ -11,6 +11,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.LiveData
 import androidx.navigation.fragment.navArgs
+import com.belvofen.webtv.client.BR
 import com.belvofen.webtv.client.api.entities.contentitem.channel.tv.TvChannelProgram
 import com.belvofen.webtv.client.databinding.FragmentEllasEpgDialogBinding
 import com.belvofen.webtv.client.databinding.ViewEllasEpgDialogDateBinding
@@ -72,7 +73,7 @@ class EpgDialogFragment : DialogFragment() {
         ItemPresenter
             .builder<Date, ViewEllasEpgDialogDateBinding>()
             // data binding variable id that receives the selected date
-            .putExtra(25, model.selectedDate)
+            .putExtra(BR.selectedDate, model.selectedDate)
             .setLifecycleOwner(viewLifecycleOwner)
             .setOnItemClickListener { _, date, _ ->
                 model.setDate(date)
