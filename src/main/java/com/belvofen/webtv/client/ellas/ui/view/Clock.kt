@@ -65,9 +65,9 @@ class Clock @JvmOverloads constructor(
     if (attrs != null) {
       // Index 0 feeds the 12-hour format, 1 the 24-hour format and 2 the interval.
       val styledAttrs = context.obtainStyledAttributes(attrs, R.styleable.Clock)
-      setFormat12Hours(styledAttrs.getString(0))
-      setFormat24Hours(styledAttrs.getString(1))
-      updateInterval = styledAttrs.getInteger(2, updateInterval.toInt()).toLong()
+      setFormat12Hours(styledAttrs.getString(R.styleable.Clock_android_format12Hour))
+      setFormat24Hours(styledAttrs.getString(R.styleable.Clock_android_format24Hour))
+      updateInterval = styledAttrs.getInteger(R.styleable.Clock_updateInterval, updateInterval.toInt()).toLong()
       styledAttrs.recycle()
     }
   }

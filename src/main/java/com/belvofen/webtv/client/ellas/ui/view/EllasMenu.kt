@@ -167,14 +167,14 @@ class EllasMenu @JvmOverloads constructor(
         if (attrs != null) {
             val ta = context.obtainStyledAttributes(attrs, R.styleable.EllasMenu)
 
-            isExpanded = ta.getBoolean(0, isExpanded)
-            isTransformed = ta.getBoolean(1, isTransformed)
+            isExpanded = ta.getBoolean(R.styleable.EllasMenu_isExpanded, isExpanded)
+            isTransformed = ta.getBoolean(R.styleable.EllasMenu_isTransformed, isTransformed)
 
-            inflateMenu(ta.getResourceId(2, 0))
+            inflateMenu(ta.getResourceId(R.styleable.EllasMenu_menuResource, 0))
 
             // With base 1, a value such as "50%" gives 0.5.
-            transformXPercent = ta.getFraction(3, 1, 1, transformXPercent)
-            transformYPercent = ta.getFraction(4, 1, 1, transformYPercent)
+            transformXPercent = ta.getFraction(R.styleable.EllasMenu_transformXPercent, 1, 1, transformXPercent)
+            transformYPercent = ta.getFraction(R.styleable.EllasMenu_transformYPercent, 1, 1, transformYPercent)
 
             ta.recycle()
         }

@@ -294,55 +294,55 @@ class GlowCardView @JvmOverloads constructor(context: Context, attrs: AttributeS
         attrs?.run {
             // Indices into R.styleable.GlowCardView
             context.obtainStyledAttributes(this, R.styleable.GlowCardView).apply {
-                imageRatio = getString(23)
-                borderColor = getColor(7, borderColor)
-                borderColorFocused = getColor(8, borderColorFocused)
-                borderWidth = getDimensionPixelSize(9, 0)
-                showProgress = getBoolean(28, false)
+                imageRatio = getString(R.styleable.GlowCardView_imageRatio)
+                borderColor = getColor(R.styleable.GlowCardView_borderColor, borderColor)
+                borderColorFocused = getColor(R.styleable.GlowCardView_borderColorFocused, borderColorFocused)
+                borderWidth = getDimensionPixelSize(R.styleable.GlowCardView_glowBorderWidth, 0)
+                showProgress = getBoolean(R.styleable.GlowCardView_showProgress, false)
                 // Base and parent base are both 1, so "120%" and "120%p" both give 1.2. Without
                 // the attribute the scale is 1, meaning no change on focus.
-                focusScaleX = getFraction(19, 1, 1, 1f)
-                focusScaleY = getFraction(20, 1, 1, 1f)
+                focusScaleX = getFraction(R.styleable.GlowCardView_focusScaleX, 1, 1, 1f)
+                focusScaleY = getFraction(R.styleable.GlowCardView_focusScaleY, 1, 1, 1f)
 
-                topLabel = getText(29)
-                setTopLabelTextAppearance(getResourceId(36, 0))
-                topLabelIconSize = getDimensionPixelSize(34, topLabelIconSize)
-                bottomLabelIconSize = getDimensionPixelSize(15, bottomLabelIconSize)
-                topLabelBackground = getDrawable(30)
-                topLabelIcon = getDrawable(31)
-                topLabelIconTint = getColor(35, topLabelIconTint)
-                bottomLabelIconTint = getColor(16, bottomLabelIconTint)
-                topLabelIconPadding = getDimensionPixelSize(33, 0)
+                topLabel = getText(R.styleable.GlowCardView_topLabel)
+                setTopLabelTextAppearance(getResourceId(R.styleable.GlowCardView_topLabelTextAppearance, 0))
+                topLabelIconSize = getDimensionPixelSize(R.styleable.GlowCardView_topLabelIconSize, topLabelIconSize)
+                bottomLabelIconSize = getDimensionPixelSize(R.styleable.GlowCardView_bottomLabelIconSize, bottomLabelIconSize)
+                topLabelBackground = getDrawable(R.styleable.GlowCardView_topLabelBackground)
+                topLabelIcon = getDrawable(R.styleable.GlowCardView_topLabelIcon)
+                topLabelIconTint = getColor(R.styleable.GlowCardView_topLabelIconTint, topLabelIconTint)
+                bottomLabelIconTint = getColor(R.styleable.GlowCardView_bottomLabelIconTint, bottomLabelIconTint)
+                topLabelIconPadding = getDimensionPixelSize(R.styleable.GlowCardView_topLabelIconPadding, 0)
                 // An ordinal with no matching IconGravity falls back to END.
-                topLabelIconGravity = getInt(32, IconGravity.END.ordinal).let { IconGravity.values().firstOrNull { value -> value.ordinal == it } } ?: IconGravity.END
+                topLabelIconGravity = getInt(R.styleable.GlowCardView_topLabelIconGravity, IconGravity.END.ordinal).let { IconGravity.values().firstOrNull { value -> value.ordinal == it } } ?: IconGravity.END
 
-                bottomLabel = getText(10)
-                setBottomLabelTextAppearance(getResourceId(17, 0))
-                bottomLabelBackground = getDrawable(11)
-                bottomLabelIcon = getDrawable(12)
-                bottomLabelIconPadding = getDimensionPixelSize(14, 0)
-                bottomLabelIconGravity = getInt(13, IconGravity.END.ordinal).let { IconGravity.values().firstOrNull { value -> value.ordinal == it } } ?: IconGravity.END
+                bottomLabel = getText(R.styleable.GlowCardView_bottomLabel)
+                setBottomLabelTextAppearance(getResourceId(R.styleable.GlowCardView_bottomLabelTextAppearance, 0))
+                bottomLabelBackground = getDrawable(R.styleable.GlowCardView_bottomLabelBackground)
+                bottomLabelIcon = getDrawable(R.styleable.GlowCardView_bottomLabelIcon)
+                bottomLabelIconPadding = getDimensionPixelSize(R.styleable.GlowCardView_bottomLabelIconPadding, 0)
+                bottomLabelIconGravity = getInt(R.styleable.GlowCardView_bottomLabelIconGravity, IconGravity.END.ordinal).let { IconGravity.values().firstOrNull { value -> value.ordinal == it } } ?: IconGravity.END
 
-                cardBackgroundColor = getColorStateList(18)
+                cardBackgroundColor = getColorStateList(R.styleable.GlowCardView_glowCardBackgroundColor)
 
-                max = getInteger(3, max)
-                progress = getInteger(4, 0)
-                progressHeight = getDimensionPixelSize(25, 0)
-                secondaryProgress = getInteger(5, 0)
-                progressTint = getColor(26, 0)
-                secondaryProgressTint = getColor(27, 0)
-                progressBackgroundTint = getColor(24, 0)
+                max = getInteger(R.styleable.GlowCardView_android_max, max)
+                progress = getInteger(R.styleable.GlowCardView_android_progress, 0)
+                progressHeight = getDimensionPixelSize(R.styleable.GlowCardView_progressHeight, 0)
+                secondaryProgress = getInteger(R.styleable.GlowCardView_android_secondaryProgress, 0)
+                progressTint = getColor(R.styleable.GlowCardView_progressTint, 0)
+                secondaryProgressTint = getColor(R.styleable.GlowCardView_secondaryProgressTint, 0)
+                progressBackgroundTint = getColor(R.styleable.GlowCardView_progressBackgroundTint, 0)
 
-                imageDrawable = getDrawable(1)
-                imageAlphaUnfocused = getFloat(22, imageAlphaUnfocused)
-                imageAlphaFocused = getFloat(21, imageAlphaFocused)
+                imageDrawable = getDrawable(R.styleable.GlowCardView_android_src)
+                imageAlphaUnfocused = getFloat(R.styleable.GlowCardView_imageAlphaUnfocused, imageAlphaUnfocused)
+                imageAlphaFocused = getFloat(R.styleable.GlowCardView_imageAlphaFocused, imageAlphaFocused)
                 // Alpha is otherwise only updated on focus changes, so the unfocused value is
                 // applied here once both values are read.
                 imageView.alpha = imageAlphaUnfocused
-                imageScaleType = getInt(2, ImageView.ScaleType.CENTER_CROP.ordinal).let { ImageView.ScaleType.values().firstOrNull { value -> value.ordinal == it } } ?: ImageView.ScaleType.CENTER_CROP
+                imageScaleType = getInt(R.styleable.GlowCardView_android_scaleType, ImageView.ScaleType.CENTER_CROP.ordinal).let { ImageView.ScaleType.values().firstOrNull { value -> value.ordinal == it } } ?: ImageView.ScaleType.CENTER_CROP
 
-                text = getText(6)
-                setTextAppearance(getResourceId(0, 0))
+                text = getText(R.styleable.GlowCardView_android_text)
+                setTextAppearance(getResourceId(R.styleable.GlowCardView_android_textAppearance, 0))
 
                 // The TypedArray has to be recycled once all values are read.
                 recycle()

@@ -59,13 +59,13 @@ class MenuItemView @JvmOverloads constructor(
             val attributes = context.obtainStyledAttributes(attrs, R.styleable.MenuItemView)
             // The indices follow the order of the MenuItemView styleable. Missing attributes fall
             // back to Convert.toPx of 24, 5.5 and 8.
-            setIconSize(attributes.getDimensionPixelSize(2, Convert.toPx(24f)))
+            setIconSize(attributes.getDimensionPixelSize(R.styleable.MenuItemView_menuItemIconSize, Convert.toPx(24f)))
             setIndicatorWidth(
-                attributes.getDimensionPixelSize(3, Convert.toPx(5.5f)))
+                attributes.getDimensionPixelSize(R.styleable.MenuItemView_menuItemIndicatorWidth, Convert.toPx(5.5f)))
             setIconPadding(
-                attributes.getDimensionPixelSize(1, Convert.toPx(8f)))
-            setTitle(attributes.getText(4))
-            setIcon(attributes.getDrawable(0))
+                attributes.getDimensionPixelSize(R.styleable.MenuItemView_menuItemIconPadding, Convert.toPx(8f)))
+            setTitle(attributes.getText(R.styleable.MenuItemView_menuItemTitle))
+            setIcon(attributes.getDrawable(R.styleable.MenuItemView_menuItemIcon))
             attributes.recycle()
         } else {
             setIconSize(Convert.toPx(24f))

@@ -23,7 +23,7 @@ class QRCodeView @JvmOverloads constructor(
     init {
         attrs?.let {
             context.obtainStyledAttributes(it, R.styleable.QRCodeView).run {
-                setQrCode(getString(0))
+                setQrCode(getString(R.styleable.QRCodeView_qrCode))
                 recycle()
             }
         }

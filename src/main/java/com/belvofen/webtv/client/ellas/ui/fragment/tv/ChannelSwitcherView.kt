@@ -81,9 +81,8 @@ class ChannelSwitcherView @JvmOverloads constructor(
 
         view = if (attrs != null) {
             context.obtainStyledAttributes(attrs, R.styleable.ChannelSwitcherView).run {
-                // index 1: switch delay, index 0: custom number view layout
-                delay = getInteger(1, delay.toInt()).toLong()
-                val customView = getResourceId(0, 0)
+                delay = getInteger(R.styleable.ChannelSwitcherView_switchDelay, delay.toInt()).toLong()
+                val customView = getResourceId(R.styleable.ChannelSwitcherView_numberLayout, 0)
                 val result = if (customView != 0) {
                     inflater.inflate(customView, this@ChannelSwitcherView, false)
                 } else {
