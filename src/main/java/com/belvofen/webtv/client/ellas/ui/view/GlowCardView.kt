@@ -214,7 +214,7 @@ class GlowCardView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     fun setTopLabelTextAppearance(@StyleRes resourceId: Int) {
         // The one-argument overload exists from API 23. Older versions need the context variant.
-        if (Build.VERSION.SDK_INT >= 23) topLabelText.setTextAppearance(resourceId)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) topLabelText.setTextAppearance(resourceId)
         else topLabelText.setTextAppearance(context, resourceId)
     }
 
@@ -226,7 +226,7 @@ class GlowCardView @JvmOverloads constructor(context: Context, attrs: AttributeS
         }
 
     fun setBottomLabelTextAppearance(@StyleRes resourceId: Int) {
-        if (Build.VERSION.SDK_INT >= 23) bottomLabelText.setTextAppearance(resourceId)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) bottomLabelText.setTextAppearance(resourceId)
         else bottomLabelText.setTextAppearance(context, resourceId)
     }
 
@@ -545,7 +545,7 @@ class GlowCardView @JvmOverloads constructor(context: Context, attrs: AttributeS
         }
 
     fun setTextAppearance(@StyleRes resourceId: Int) {
-        if (Build.VERSION.SDK_INT >= 23) title.setTextAppearance(resourceId)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) title.setTextAppearance(resourceId)
         else title.setTextAppearance(context, resourceId)
     }
 
