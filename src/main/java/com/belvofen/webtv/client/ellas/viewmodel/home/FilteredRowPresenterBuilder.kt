@@ -180,15 +180,15 @@ class FilteredRowPresenterBuilder : ItemPresenter.DataBindingBuilder<Any?, ViewE
             onFocusChangeListener?.let {
                 binding.root.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus -> it(binding, item, itemInfo, hasFocus) }
             }
-            for ((p, l) in itemViewClickListeners) {
+            for ((property, listener) in itemViewClickListeners) {
                 // Throws ClassCastException if the property is not a View.
-                val v = p.get(binding) as View
-                v.setOnClickListener { _ -> l(binding, item, itemInfo) }
+                val itemView = property.get(binding) as View
+                itemView.setOnClickListener { _ -> listener(binding, item, itemInfo) }
             }
-            for ((p, l) in itemViewLongClickListeners) {
-                val v = p.get(binding) as View
-                v.setOnLongClickListener { _ ->
-                    l(binding, item, itemInfo)
+            for ((property, listener) in itemViewLongClickListeners) {
+                val itemView = property.get(binding) as View
+                itemView.setOnLongClickListener { _ ->
+                    listener(binding, item, itemInfo)
                     true
                 }
             }

@@ -191,12 +191,12 @@ class RecordingsCatalogRecordingBuilder : ItemPresenter.DataBindingBuilder<TvCha
                 if (onFocusChangeListener != null)
                     binding.root.setOnFocusChangeListener { _, hasFocus -> onFocusChangeListener.invoke(binding, item, itemInfo, hasFocus) }
                 itemViewClickListeners.forEach { (property, listener) ->
-                    val v = property.get(binding)
-                    v.setOnClickListener { listener.invoke(binding, item, itemInfo) }
+                    val itemView = property.get(binding)
+                    itemView.setOnClickListener { listener.invoke(binding, item, itemInfo) }
                 }
                 itemViewLongClickListeners.forEach { (property, listener) ->
-                    val v = property.get(binding)
-                    v.setOnLongClickListener {
+                    val itemView = property.get(binding)
+                    itemView.setOnLongClickListener {
                         listener.invoke(binding, item, itemInfo)
                         true
                     }

@@ -370,12 +370,12 @@ class TvChannelPlaybackFragment : BasePlaybackFragment(), ProgramGuideDialogFrag
     fun info() {
         // Prefers the program's title and description and falls back to the channel's for each one
         // separately.
-        val t = model.currentProgram.value
-        val c = model.currentChannel.value
+        val program = model.currentProgram.value
+        val channel = model.currentChannel.value
 
         AlertDialog.Builder(requireContext())
-            .setTitle(SpannableStringBuilder().appendCompat(t?.title ?: c?.title.orEmpty(), StyleSpan(Typeface.BOLD)))
-            .setMessage(t?.description ?: c?.description.orEmpty())
+            .setTitle(SpannableStringBuilder().appendCompat(program?.title ?: channel?.title.orEmpty(), StyleSpan(Typeface.BOLD)))
+            .setMessage(program?.description ?: channel?.description.orEmpty())
             .setPositiveButton(R.string.ok, null)
             .create()
             .apply {
