@@ -7,6 +7,6 @@ import com.belvofen.webtv.client.api.entities.contentitem.videotitle.TvShowEpiso
  */
 internal object EpisodeRatingFilter : (@ParameterName(name = "it") List<TvShowEpisode>) -> List<TvShowEpisode> {
     override fun invoke(it: List<TvShowEpisode>) = it.filter { movieOrEpisode ->
-        movieOrEpisode.pgRating < 1800
+        movieOrEpisode.pgRating < HomeViewModel.PG_ADULT
     }
 }

@@ -339,6 +339,6 @@ class HomeViewModel(app: Application) : BaseViewModel(app) {
     }
 
     companion object {
-        private const val PG_ADULT = 1800
+        internal const val PG_ADULT = 1800
     }
 }

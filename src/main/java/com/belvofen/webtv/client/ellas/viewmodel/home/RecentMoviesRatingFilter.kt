@@ -7,6 +7,6 @@ import com.belvofen.webtv.client.api.entities.contentitem.videotitle.VideoTitle
  */
 internal object RecentMoviesRatingFilter : (@ParameterName(name = "it") List<VideoTitle>) -> List<VideoTitle> {
     override fun invoke(it: List<VideoTitle>) = it.filter { movieOrEpisode ->
-        movieOrEpisode.pgRating < 1800
+        movieOrEpisode.pgRating < HomeViewModel.PG_ADULT
     }
 }

@@ -7,6 +7,6 @@ import com.belvofen.webtv.client.api.entities.contentitem.videotitle.TvShow
  */
 internal object TvShowRatingFilter : (@ParameterName(name = "it") List<TvShow>) -> List<TvShow> {
     override fun invoke(it: List<TvShow>) = it.filter { movieOrEpisode ->
-        movieOrEpisode.pgRating < 1800
+        movieOrEpisode.pgRating < HomeViewModel.PG_ADULT
     }
 }
