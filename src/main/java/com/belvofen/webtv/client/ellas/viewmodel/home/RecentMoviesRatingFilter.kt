@@ -6,7 +6,7 @@ import com.belvofen.webtv.client.api.entities.contentitem.videotitle.VideoTitle
  * Keeps only titles whose pgRating is strictly below 1800; exactly 1800 is dropped.
  */
 internal object RecentMoviesRatingFilter : (@ParameterName(name = "it") List<VideoTitle>) -> List<VideoTitle> {
-    override fun invoke(it: List<VideoTitle>) = it.filter { movieOrEpisode ->
-        movieOrEpisode.pgRating < HomeViewModel.PG_ADULT
+    override fun invoke(it: List<VideoTitle>) = it.filter { movie ->
+        movie.pgRating < HomeViewModel.PG_ADULT
     }
 }

@@ -6,7 +6,7 @@ import com.belvofen.webtv.client.api.entities.contentitem.videotitle.TvShow
  * Keeps only shows whose pgRating is strictly below 1800; exactly 1800 is dropped.
  */
 internal object TvShowRatingFilter : (@ParameterName(name = "it") List<TvShow>) -> List<TvShow> {
-    override fun invoke(it: List<TvShow>) = it.filter { movieOrEpisode ->
-        movieOrEpisode.pgRating < HomeViewModel.PG_ADULT
+    override fun invoke(it: List<TvShow>) = it.filter { tvShow ->
+        tvShow.pgRating < HomeViewModel.PG_ADULT
     }
 }
