@@ -9,7 +9,6 @@ import androidx.lifecycle.ViewModelStoreOwner
 class ViewModelCreationExtrasLambda(private val extrasProducer: Function0<CreationExtras?>?, private val ownerDelegate: Lazy<ViewModelStoreOwner>) : Lambda<CreationExtras>(0), Function0<CreationExtras> {
 
     override fun invoke(): CreationExtras {
-        val extrasProducer = extrasProducer
         // Extras from the producer take priority; a null producer or a null result falls through
         // to the owner.
         if (extrasProducer != null) {

@@ -166,7 +166,6 @@ class TvShowEpisodeBindingBuilder(
                 binding.lifecycleOwner = lifecycleOwner
 
                 // Extras
-                val extras = extras
                 // Extras are set once per created view, before onBindingCreated, so that callback
                 // already sees them.
                 for (i in 0 until extras.size()) {
