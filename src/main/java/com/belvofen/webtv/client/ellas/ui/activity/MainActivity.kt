@@ -552,13 +552,13 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
                 where T : Fragment, T : KeyEventDispatcher {
             registerKeyEventDispatcher(
                 fragment,
-                fragment as KeyEventDispatcher
+                fragment
             )
         }
 
         fun <T> unregisterKeyEventDispatcher(fragment: T)
                 where T : Fragment, T : KeyEventDispatcher {
-            unregisterKeyEventDispatcher(fragment, fragment as KeyEventDispatcher)
+            unregisterKeyEventDispatcher(fragment, fragment)
         }
 
         fun registerKeyEventDispatcher(fragment: Fragment, dispatcher: KeyEventDispatcher) {
