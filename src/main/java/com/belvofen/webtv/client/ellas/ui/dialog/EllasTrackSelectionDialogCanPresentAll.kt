@@ -6,6 +6,6 @@ private object EllasTrackSelectionDialogCanPresentAll : Function1<Any, Boolean>
     /**
      * Returns true for any value, so every item passes this check.
      */
-    override fun invoke(it: Any): Boolean = true
+    override fun invoke(item: Any): Boolean = true
 
 }

@@ -8,6 +8,6 @@ private object EllasTrackSelectionDialogNoOpBindingCreated : Function1<ViewDataB
     /**
      * Does nothing, so the binding keeps the values it already holds.
      */
-    override fun invoke(it: ViewDataBinding) {}
+    override fun invoke(binding: ViewDataBinding) {}
 
 }

@@ -8,6 +8,6 @@ private object EllasTrackSelectionDialogNoOpBindingUnBound : Function1<ViewDataB
     /**
      * Empty body: the binding is left untouched.
      */
-    override fun invoke(it: ViewDataBinding) {}
+    override fun invoke(binding: ViewDataBinding) {}
 
 }

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding
  */
 private object RadioGroupBindingNoopSecond : (ViewDataBinding) -> Unit {
 
-    override fun invoke(it: ViewDataBinding) {
+    override fun invoke(binding: ViewDataBinding) {
     }
 
 }

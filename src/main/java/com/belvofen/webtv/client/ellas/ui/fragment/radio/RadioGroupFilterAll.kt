@@ -5,6 +5,6 @@ package com.belvofen.webtv.client.ellas.ui.fragment.radio
  */
 private object RadioGroupFilterAll : (Any) -> Boolean {
 
-    override fun invoke(it: Any) = true
+    override fun invoke(item: Any) = true
 
 }

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding
  */
 private object RadioLanguageBindingNoop : (ViewDataBinding) -> Unit {
 
-    override fun invoke(it: ViewDataBinding) {
+    override fun invoke(binding: ViewDataBinding) {
     }
 
 }

@@ -5,5 +5,5 @@ object EpisodeAlwaysTrue : (Any) -> Boolean {
     /**
      * The argument is never read, so no item is ever filtered out.
      */
-    override fun invoke(it: Any): Boolean = true
+    override fun invoke(item: Any): Boolean = true
 }

@@ -7,5 +7,5 @@ object EpisodeBindNoOp : (ViewDataBinding) -> Unit {
     /**
      * A Kotlin object, so one shared instance serves every episode item.
      */
-    override fun invoke(it: ViewDataBinding) {}
+    override fun invoke(binding: ViewDataBinding) {}
 }

@@ -4,5 +4,5 @@ package com.belvofen.webtv.client.ellas.ui.fragment.tv
  * Returns true for every item, so nothing is filtered out.
  */
 object CategoryAcceptAll : (Any) -> Boolean {
-    override fun invoke(it: Any) = true
+    override fun invoke(item: Any) = true
 }

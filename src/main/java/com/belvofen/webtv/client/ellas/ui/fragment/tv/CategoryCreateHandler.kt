@@ -6,5 +6,5 @@ import androidx.databinding.ViewDataBinding
  * No-op: category views need no setup on creation.
  */
 object CategoryCreateHandler : (ViewDataBinding) -> Unit {
-    override fun invoke(it: ViewDataBinding) = Unit
+    override fun invoke(binding: ViewDataBinding) = Unit
 }

@@ -6,5 +6,5 @@ import androidx.databinding.ViewDataBinding
  * No-op: nothing is released when the view is recycled.
  */
 object CategoryRecycleHandler : (ViewDataBinding) -> Unit {
-    override fun invoke(it: ViewDataBinding) = Unit
+    override fun invoke(binding: ViewDataBinding) = Unit
 }

@@ -6,6 +6,6 @@ import androidx.databinding.ViewDataBinding
  * No-op binder where a binding callback is required but nothing needs setting up.
  */
 object IgnoreBinding : (ViewDataBinding) -> Unit {
-    override fun invoke(it: ViewDataBinding) {
+    override fun invoke(binding: ViewDataBinding) {
     }
 }

@@ -6,6 +6,6 @@ import androidx.databinding.ViewDataBinding
  * No-op binder: invoking it leaves the binding unchanged.
  */
 object IgnoreBindingAgain : (ViewDataBinding) -> Unit {
-    override fun invoke(it: ViewDataBinding) {
+    override fun invoke(binding: ViewDataBinding) {
     }
 }

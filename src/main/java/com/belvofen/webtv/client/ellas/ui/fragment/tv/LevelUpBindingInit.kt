@@ -6,6 +6,6 @@ private object LevelUpBindingInit : (ViewDataBinding) -> Unit {
     /**
      * Does nothing, so level-up views get no setup when created.
      */
-    override fun invoke(it: ViewDataBinding) {
+    override fun invoke(binding: ViewDataBinding) {
     }
 }

@@ -1,7 +1,7 @@
 package com.belvofen.webtv.client.ellas.ui.fragment.tv
 
 private object LevelUpBindingMatch : (Any) -> Boolean {
-    override fun invoke(it: Any): Boolean {
+    override fun invoke(item: Any): Boolean {
         // Returns true for every value, including ones that are not LevelUp.
         return true
     }

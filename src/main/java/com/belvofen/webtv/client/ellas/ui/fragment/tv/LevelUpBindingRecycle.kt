@@ -6,6 +6,6 @@ private object LevelUpBindingRecycle : (ViewDataBinding) -> Unit {
     /**
      * Does nothing, so there is no per-view state to reset.
      */
-    override fun invoke(it: ViewDataBinding) {
+    override fun invoke(binding: ViewDataBinding) {
     }
 }

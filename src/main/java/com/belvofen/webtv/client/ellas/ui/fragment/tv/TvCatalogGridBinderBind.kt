@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding
  * Does nothing. Fits slots that need a binder callback but no setup.
  */
 object TvCatalogGridBinderBind : (ViewDataBinding) -> Unit {
-    override fun invoke(it: ViewDataBinding) {
+    override fun invoke(binding: ViewDataBinding) {
         // no-op
     }
 }

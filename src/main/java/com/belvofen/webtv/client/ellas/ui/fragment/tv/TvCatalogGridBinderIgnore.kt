@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding
  * Same behaviour as TvCatalogGridBinderBind: the binding is left untouched.
  */
 object TvCatalogGridBinderIgnore : (ViewDataBinding) -> Unit {
-    override fun invoke(it: ViewDataBinding) {
+    override fun invoke(binding: ViewDataBinding) {
         // no-op
     }
 }
