@@ -11,9 +11,9 @@ internal class RadioGroupSetup(
     private val fragment: RadioCatalogDialogFragment
 ) : (FragmentFuturePlaybackCatalogBinding) -> Unit {
 
-    override fun invoke(it: FragmentFuturePlaybackCatalogBinding) {
-        with(RadioCatalogDialogFragment) { it.setupArrowsVisibility() }
-        with (it) {
+    override fun invoke(binding: FragmentFuturePlaybackCatalogBinding) {
+        with(RadioCatalogDialogFragment) { binding.setupArrowsVisibility() }
+        with (binding) {
             // Set this adapter before RadioGroupBinder runs; otherwise its cast yields null and
             // nothing is submitted.
             items.adapter = RecyclerViewAdapter(

@@ -10,8 +10,8 @@ import java.util.concurrent.TimeUnit
 internal class EpisodeTagsFormatter(
     private val fragment: TvShowEpisodePlaybackFragment,
 ) : (Pair<TvShowEpisode?, Long>) -> String {
-    override fun invoke(it: Pair<TvShowEpisode?, Long>): String {
-        val (episode, duration) = it
+    override fun invoke(episodeAndDuration: Pair<TvShowEpisode?, Long>): String {
+        val (episode, duration) = episodeAndDuration
         val year = episode?.year
         // The minutes part is always present and rounds down, so 125000 ms gives 2.
         val min = fragment.getString(R.string.x_min, TimeUnit.MILLISECONDS.toMinutes(duration))

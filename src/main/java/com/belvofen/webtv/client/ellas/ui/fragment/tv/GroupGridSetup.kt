@@ -9,12 +9,12 @@ import com.belvofen.webtv.client.future.util.adapter.RecyclerViewAdapter
  */
 internal class GroupGridSetup(private val fragment: CatalogFragment) :
     (FragmentFuturePlaybackCatalogBinding) -> Unit {
-    override fun invoke(it: FragmentFuturePlaybackCatalogBinding) {
-        with(CatalogFragment) { it.setupArrowsVisibility() }
+    override fun invoke(binding: FragmentFuturePlaybackCatalogBinding) {
+        with(CatalogFragment) { binding.setupArrowsVisibility() }
         // With no item animator, list swaps from submit show no change animations.
-        it.items.itemAnimator = null
-        it.items.adapter = RecyclerViewAdapter(
-            it.root.context,
+        binding.items.itemAnimator = null
+        binding.items.adapter = RecyclerViewAdapter(
+            binding.root.context,
             fragment.levelUpPresenter,
             fragment.catalogCategoryPresenter,
             fragment.categoryPresenter,
