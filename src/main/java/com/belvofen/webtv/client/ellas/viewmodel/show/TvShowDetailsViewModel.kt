@@ -90,16 +90,16 @@ class TvShowDetailsViewModel(app: Application) : AndroidViewModel(app) {
                 .map { (it * 100).toInt() }
     }
 
-    private fun onNextShow(it: TvShow) {
-        _tvShow.postValue(it)
-        if (it.seasons.isNotEmpty()) {
-            setSelectedSeason(it.id, it.seasons.first())
+    private fun onNextShow(show: TvShow) {
+        _tvShow.postValue(show)
+        if (show.seasons.isNotEmpty()) {
+            setSelectedSeason(show.id, show.seasons.first())
         } else {
             // A show with no seasons ends in the Empty state, and an empty season list is still
             // posted.
             _viewState.value = State.Empty()
         }
-        _seasonList.postValue(it.seasons)
+        _seasonList.postValue(show.seasons)
     }
 
     private var seasonDisposable: Disposable? = null
