@@ -5,10 +5,10 @@ import com.belvofen.webtv.client.simple.util.Nullable
 private object MovieSubtitlesLanguageOrDefault : Function1<Nullable<String>, String>
 {
 
-    override fun invoke(it: Nullable<String>): String
+    override fun invoke(language: Nullable<String>): String
     {
         // Unlike the audio mapping, an empty or blank string is returned as is.
-        return if (it.isNull) "*default*" else it.value!!
+        return if (language.isNull) "*default*" else language.value!!
     }
 
 }

@@ -5,10 +5,10 @@ import com.belvofen.webtv.client.simple.util.Nullable
 private object TvChannelSubtitlesLanguageOrDefault : Function1<Nullable<String>, String>
 {
 
-    override fun invoke(it: Nullable<String>): String
+    override fun invoke(language: Nullable<String>): String
     {
         // Only null maps to "*default*"; a blank non-null value passes through unchanged.
-        return if (it.isNull) "*default*" else it.value!!
+        return if (language.isNull) "*default*" else language.value!!
     }
 
 }

@@ -5,10 +5,10 @@ import com.belvofen.webtv.client.simple.util.Nullable
 private object TvShowAudioLanguageOrDefault : Function1<Nullable<String>, String?>
 {
 
-    override fun invoke(it: Nullable<String>): String?
+    override fun invoke(language: Nullable<String>): String?
     {
         // Whitespace-only values count as missing and become "*default*" too.
-        return if (it.value.isNullOrBlank()) "*default*" else it.value
+        return if (language.value.isNullOrBlank()) "*default*" else language.value
     }
 
 }
