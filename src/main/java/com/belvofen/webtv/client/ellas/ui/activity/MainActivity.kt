@@ -66,8 +66,8 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
      * Maps raw key codes to destinations. A code not listed here is not handled by hotKeys.
      */
     private val hotKeys = CustomHotKey(
-        302 to { playRecentTvChannel() },
-        303 to {
+        CustomHotKey.EllasTV.KEY_CODE_TELEVISION to { playRecentTvChannel() },
+        CustomHotKey.EllasTV.KEY_CODE_SERIES to {
             navigateSafe(
                 navFragment.navController,
                 R.id.tv_shows,
@@ -75,7 +75,7 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
                 createNavOptions()
             )
         },
-        304 to {
+        CustomHotKey.EllasTV.KEY_CODE_MOVIES to {
             navigateSafe(
                 navFragment.navController,
                 R.id.movies,
@@ -83,7 +83,7 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
                 createNavOptions()
             )
         },
-        305 to {
+        CustomHotKey.EllasTV.KEY_CODE_CHANNELS to {
             navigateSafe(
                 navFragment.navController,
                 R.id.channels,
@@ -91,7 +91,7 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
                 createNavOptions()
             )
         },
-        306 to {
+        CustomHotKey.EllasTV.KEY_CODE_TV_GUIDE to {
             navigateSafe(
                 navFragment.navController,
                 R.id.epg,
@@ -99,7 +99,7 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
                 createNavOptions()
             )
         },
-        307 to {
+        CustomHotKey.EllasTV.KEY_CODE_RECORDINGS to {
             navigateSafe(
                 navFragment.navController,
                 R.id.recordings,
@@ -107,7 +107,7 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
                 createNavOptions()
             )
         },
-        308 to {
+        CustomHotKey.EllasTV.KEY_CODE_MY_LIST to {
             navigateSafe(
                 navFragment.navController,
                 R.id.myList,

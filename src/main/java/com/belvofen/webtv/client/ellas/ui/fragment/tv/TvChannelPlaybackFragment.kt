@@ -124,8 +124,8 @@ class TvChannelPlaybackFragment : BasePlaybackFragment(), ProgramGuideDialogFrag
     var currentDestinationId: Int? = 0
 
     private val hotKey = CustomHotKey(
-        300 to { _: Context -> info() },
-        301 to { _: Context -> model.recordCurrentProgram() }
+        CustomHotKey.EllasTV.KEY_CODE_INFO to { _: Context -> info() },
+        CustomHotKey.EllasTV.KEY_CODE_REC to { _: Context -> model.recordCurrentProgram() }
     )
 
     val isInfoAvailable: LiveData<Boolean> by lazy {
