@@ -18,6 +18,7 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Observer
@@ -38,6 +39,8 @@ import com.belvofen.webtv.client.future.ui.fragment.playback.PlaybackFragment
 import com.belvofen.webtv.client.modern.util.removeCallback
 import com.belvofen.webtv.client.modern.util.ui.MultiStateVideoFragment
 import com.belvofen.webtv.client.simple.util.Nullable
+import kotlin.properties.ReadOnlyProperty
+import kotlin.reflect.KProperty
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlin.Pair
@@ -347,6 +350,27 @@ inline fun <reified Args : NavArgs> Fragment.navArgsSafe(): NavArgsLazy<Args> {
         requireNotNull(arguments) { "Fragment $this has null arguments" }
     }
 }
+
+/**
+ * Like lazy, for values that hold the fragment's view lifecycle owner (presenters and the adapters
+ * over them): each new view of the fragment gets values of its own, so a view recreated from the
+ * back stack does not bind to the destroyed one. Without a view, the last value stays.
+ */
+fun <T> viewLifecycleLazy(initializer: () -> T): ReadOnlyProperty<Fragment, T> =
+    object : ReadOnlyProperty<Fragment, T> {
+        private var owner: LifecycleOwner? = null
+        private var value: T? = null
+
+        override fun getValue(thisRef: Fragment, property: KProperty<*>): T {
+            val current = runCatching { thisRef.viewLifecycleOwner }.getOrNull() ?: owner
+            if (owner == null || current !== owner) {
+                value = initializer()
+                owner = current
+            }
+            @Suppress("UNCHECKED_CAST")
+            return value as T
+        }
+    }
 
 fun Fragment.isPlayback(): Boolean {
     return this is PlaybackFragment
