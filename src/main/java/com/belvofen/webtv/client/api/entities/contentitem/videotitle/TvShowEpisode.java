@@ -47,7 +47,7 @@ public class TvShowEpisode extends VideoTitle {
   }
 
   /**
-   * True when no creation date is known or when created plus 20 days is already in the past.
+   * True when no creation date is known or when created plus 20 days is still ahead.
    */
   public boolean isNew() {
     if (getCreated() == null) {
@@ -57,7 +57,7 @@ public class TvShowEpisode extends VideoTitle {
     calendar.setTime(getCreated());
     calendar.add(Calendar.DAY_OF_MONTH, 20);
     Date time = calendar.getTime();
-    return time.before(Calendar.getInstance().getTime());
+    return time.after(Calendar.getInstance().getTime());
   }
 
   @Override
