@@ -1,6 +1,7 @@
 package com.belvofen.webtv.client.launcher
 
 import android.content.Intent
+import android.content.pm.PackageInstaller
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.widget.TextView
@@ -61,6 +62,26 @@ class AppsListActivityTest {
         var install: Intent? = null
         AppUnderTest.idleUntil(30) {
             install = shadowOf(screen.application).nextStartedActivity?.takeIf { it.action == Intent.ACTION_VIEW } ?: install
+            install != null
+        }
+        assertEquals("application/vnd.android.package-archive", install?.type)
+    }
+
+    @Test
+    fun anAppTheSystemInstallerFailsToInstallIsHandedToTheUserInstaller() {
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED) })
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions("android.permission.INSTALL_PACKAGES")
+        val screen = Robolectric.buildActivity(AppsListActivity::class.java).setup().get()
+        AppUnderTest.idleUntil(20) { !screen.model.appsUserOrdered.value.isNullOrEmpty() }
+        screen.model.appsUserOrdered.value!!.first { it.packageName == "com.example.weather" }.start()
+        // The app may install as the system does; Robolectric's installer then reports the session's
+        // end with no success status, as a device's does when it refuses the package.
+        var install: Intent? = null
+        AppUnderTest.idleUntil(30) {
+            install = shadowOf(app).nextStartedActivity?.takeIf { it.action == Intent.ACTION_VIEW } ?: install
             install != null
         }
         assertEquals("application/vnd.android.package-archive", install?.type)

@@ -2,6 +2,7 @@ package com.belvofen.webtv.client.launcher.util
 
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageInstaller
 import androidx.core.content.FileProvider
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.map
@@ -77,7 +78,7 @@ class ApkInstaller(
             os.use { it.write(body.bytes()) }
 
             runCatching { installApkAsSystem(file) }
-                .exceptionOrNull()
+                .takeIf { it.getOrNull()?.second != PackageInstaller.STATUS_SUCCESS }
                 ?.let { installApkAsUser(file) }
 
             Result.success()
