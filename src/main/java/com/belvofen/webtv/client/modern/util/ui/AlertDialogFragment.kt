@@ -28,8 +28,13 @@ class AlertDialogFragment: DialogFragment(), OnBackPressedDelegate {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Every instance must come from createFragment; any other instance throws here.
+        // Every instance must come from createFragment; one restored from saved state has lost its
+        // builder and closes itself, any other instance throws here.
         if (builder == null) {
+            if (savedInstanceState != null) {
+                dismissAllowingStateLoss()
+                return
+            }
             throw IllegalStateException("No alert specified")
         }
     }
