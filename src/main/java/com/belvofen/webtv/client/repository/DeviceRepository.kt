@@ -210,7 +210,7 @@ class DeviceRepository(context: Context) : ApiRepository(context) {
             .distinct()
             .mapNotNull { packageManager.supportGetApplicationInfo(it, PackageManager.GET_META_DATA) }
             .toMutableList()
-        emitter.onNext(apps)
+        emitter.onNext(apps.toList())
         val receiver = object : BroadcastReceiver() {
             override fun onReceive(receiverContext: Context?, intent: Intent?) {
                 val packageName = intent?.data?.schemeSpecificPart ?: return

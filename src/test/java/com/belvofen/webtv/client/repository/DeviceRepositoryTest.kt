@@ -1,0 +1,42 @@
+package com.belvofen.webtv.client.repository
+
+import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.net.Uri
+import com.belvofen.webtv.client.AppUnderTest
+import com.belvofen.webtv.client.MainApplication
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = MainApplication::class)
+class DeviceRepositoryTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        AppUnderTest.start()
+    }
+
+    @Test
+    fun anAppInstalledAfterTheFirstListIsListed() {
+        val lists = DeviceRepository.getInstance(app).getInstalledApps(false).test()
+        AppUnderTest.idleUntil(10) { lists.values().isNotEmpty() }
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            packageName = "com.example.notes"
+            applicationInfo = ApplicationInfo().also { it.packageName = "com.example.notes" }
+        })
+        app.sendBroadcast(Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.notes")))
+        AppUnderTest.idleUntil(10) { lists.values().size > 1 }
+        assertTrue(lists.values().last().any { it.packageName == "com.example.notes" })
+        lists.dispose()
+    }
+}
