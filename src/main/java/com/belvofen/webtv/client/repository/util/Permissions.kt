@@ -33,11 +33,11 @@ object Permissions {
         if (permissions.isEmpty()) {
             Single.just(mapOf())
         } else {
-            // The same permissions in the same order give the same code. A hash above 0x10000 is
-            // divided by 0x10000, so 0x00120000 becomes 18.
+            // The same permissions in the same order give the same code. A hash outside 0..0xFFFF
+            // (negative, or 0x10000 and above) keeps its upper 16 bits, so 0x00120000 becomes 18.
             val requestCode = permissions.joinToString("").hashCode().let { hashCode ->
-                if (hashCode > 0x00010000) {
-                    hashCode / 0x00010000
+                if (hashCode !in 0 until 0x00010000) {
+                    hashCode ushr 16
                 } else {
                     hashCode
                 }
