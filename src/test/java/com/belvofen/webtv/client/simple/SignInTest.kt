@@ -10,6 +10,7 @@ import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.databinding.FragmentDeviceAuthorizationBinding
 import com.belvofen.webtv.client.databinding.FragmentPasswordAuthorizationBinding
 import com.belvofen.webtv.client.databinding.FragmentVoucherAuthorizationBinding
+import com.belvofen.webtv.client.repository.PreferencesRepository
 import com.belvofen.webtv.client.repository.account.Account
 import com.belvofen.webtv.client.simple.SimpleUi.app
 import com.belvofen.webtv.client.simple.SimpleUi.await
@@ -20,6 +21,7 @@ import com.belvofen.webtv.client.simple.SimpleUi.launch
 import com.belvofen.webtv.client.simple.SimpleUi.restarted
 import com.belvofen.webtv.client.simple.SimpleUi.waitFor
 import com.belvofen.webtv.client.simple.ui.activity.MainActivity
+import com.belvofen.webtv.client.simple.ui.fragment.auth.AuthErrorFragment
 import com.belvofen.webtv.client.simple.ui.fragment.auth.DeviceAuthorizationFragment
 import com.belvofen.webtv.client.simple.ui.fragment.auth.EmailAuthorizationCodeFragment
 import com.belvofen.webtv.client.simple.ui.fragment.auth.EmailAuthorizationFragment
@@ -89,6 +91,32 @@ class SignInTest {
         code.findViewById<TextView>(R.id.code)!!.text = AppUnderTest.backend.otpCodeFor("demo@example.com")
         code.findViewById<View>(R.id.next)!!.performClick()
         signedInOnTheProfiles()
+    }
+
+    @Test
+    fun backOnTooManyCodesReturnsToTheSignInMethods() {
+        // A first look at another method, left with Back.
+        val main = method(R.string.username_password)
+        main.await<PasswordAuthorizationFragment>()
+        main.onBackPressed()
+        main.await<SignInFragment>()
+        clickOn(main.assertOnScreen(main.getString(R.string.otp_authorization)))
+        // Codes asked for until no more may be sent, then a code typed in.
+        main.await<EmailAuthorizationFragment>()
+        main.assertOnScreen(main.getString(R.string.email_auth)).let { it as TextView }.text = "demo@example.com"
+        do {
+            if (main.supportFragmentManager.findFragmentById(android.R.id.content) is EmailAuthorizationCodeFragment) main.onBackPressed()
+            main.await<EmailAuthorizationFragment>()
+            clickOn(main.assertOnScreen(main.getString(R.string.next)))
+            main.await<EmailAuthorizationCodeFragment>()
+        } while (PreferencesRepository.getInstance(app).getNumberOfOTPAttempts("demo@example.com") < 3)
+        main.await<EmailAuthorizationCodeFragment>().requireView().findViewById<TextView>(R.id.code)!!.text = "123456"
+        clickOn(main.assertOnScreen(main.getString(R.string.next)))
+        main.await<AuthErrorFragment>()
+        main.assertOnScreen(main.getString(R.string.too_many_codes_requested))
+        clickOn(main.assertOnScreen(main.getString(R.string.back)))
+        waitFor("the sign-in methods") { main.supportFragmentManager.backStackEntryCount == 0 }
+        main.assertOnScreen(main.getString(R.string.otp_authorization))
     }
 
     @Test

@@ -93,4 +93,4 @@ fun Fragment.replace(other: Fragment, addToBackStack: Boolean = true) {
     activity?.replace(other, addToBackStack)
 }
 
-private const val TRANSACTION_ID = "com.profoxy.mw.client.ftv.TRANSACTION_ID"
+internal const val TRANSACTION_ID = "com.profoxy.mw.client.ftv.TRANSACTION_ID"

@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.belvofen.webtv.client.databinding.FragmentAuthErrorSimpleBinding
 import com.belvofen.webtv.client.simple.ui.fragment.settings.SupportFragment
+import com.belvofen.webtv.client.simple.util.TRANSACTION_ID
 import com.belvofen.webtv.client.simple.util.add
 
 class AuthErrorFragment : Fragment() {
@@ -34,7 +35,9 @@ class AuthErrorFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.back.setOnClickListener {
-            parentFragmentManager.popBackStack(SignInFragment().id, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+            // Back to the sign-in screen: pops the first screen added over it, and all above.
+            parentFragmentManager.fragments.firstNotNullOfOrNull { it.arguments?.takeIf { args -> args.containsKey(TRANSACTION_ID) } }
+                ?.let { parentFragmentManager.popBackStack(it.getInt(TRANSACTION_ID), FragmentManager.POP_BACK_STACK_INCLUSIVE) }
         }
         binding.support.setOnClickListener {
             add(SupportFragment())
