@@ -113,6 +113,19 @@ class HomeTest {
     }
 
     @Test
+    fun leftFromTheRadioStationsReturnsToTheirCategory() {
+        val main = launchOwn(premium = true)
+        main.await<MainFragment>()
+        main.click(main.getString(R.string.radio))
+        main.await<RadioCatalogFragment>()
+        main.click("German")
+        // The German list's one station takes the focus; left goes back toward the categories.
+        waitFor("the German station focused") { SimpleUi.find(main.roots().last().findFocus()!!, "Klassik Radio") != null }
+        main.remote(KeyEvent.KEYCODE_DPAD_LEFT)
+        waitFor("the focus on German") { SimpleUi.texts(main.roots().last().findFocus()!!) == listOf("German") }
+    }
+
+    @Test
     fun theRadioPlayersButtonsAreWalkedWithTheRemote() {
         val main = launchOwn(premium = true)
         main.await<MainFragment>()

@@ -20,7 +20,6 @@ import com.belvofen.webtv.client.simple.model.Playlist
 import com.belvofen.webtv.client.simple.model.radio.RadioChannelsViewModel
 import com.belvofen.webtv.client.simple.presenter.RadioChannelPresenter
 import com.belvofen.webtv.client.simple.ui.activity.Modal
-import com.belvofen.webtv.client.simple.ui.fragment.tv.catalog.TvCatalogFragment
 import com.belvofen.webtv.client.simple.util.RadioChannelDiffCallback
 import com.belvofen.webtv.client.simple.util.bind
 import com.belvofen.webtv.client.simple.util.bundleOf
@@ -103,7 +102,7 @@ class RadioChannelsFragment : ViewBindingFragment<FragmentSimpleRatioChannelsBin
                 override fun onInterceptFocusSearch(focused: View, direction: Int): View? {
                     val column = getColumn(focused)
 
-                    val fragment = (parentFragment as? TvCatalogFragment)
+                    val fragment = (parentFragment as? RadioCatalogFragment)
                     val categoriesList = fragment?.view?.findViewById<RecyclerView>(R.id.categoriesList)
                     // The category list sits on the leading side, so the direction flips for
                     // right-to-left layouts.
@@ -125,7 +124,7 @@ class RadioChannelsFragment : ViewBindingFragment<FragmentSimpleRatioChannelsBin
                         }
                     }
 
-                    // Used when not in column 0, when not hosted by TvCatalogFragment, or when the
+                    // Used when not in column 0, when not hosted by RadioCatalogFragment, or when the
                     // playlist is not among the categories.
                     return super.onInterceptFocusSearch(focused, direction)
                 }
@@ -158,7 +157,7 @@ class RadioChannelsFragment : ViewBindingFragment<FragmentSimpleRatioChannelsBin
         // Read once when the menu opens, so the option label shows the state at that moment.
         val isFavorite = model.isFavorite(channelId)
 
-        val fragment = parentFragment as? TvCatalogFragment
+        val fragment = parentFragment as? RadioCatalogFragment
         // Instructions stay hidden while the dialog is up and come back when it is dismissed.
         fragment?.hideInstructions()
 

@@ -16,7 +16,6 @@ import com.belvofen.webtv.client.simple.model.RadioSearchViewModel
 import com.belvofen.webtv.client.simple.model.SearchPlaylist
 import com.belvofen.webtv.client.simple.presenter.RadioChannelPresenter
 import com.belvofen.webtv.client.simple.ui.activity.Modal
-import com.belvofen.webtv.client.simple.ui.fragment.tv.catalog.TvCatalogFragment
 import com.belvofen.webtv.client.simple.util.RadioChannelDiffCallback
 import com.belvofen.webtv.client.simple.util.bind
 import com.belvofen.webtv.client.simple.util.onTextChanged
@@ -85,7 +84,7 @@ class RadioChannelsSearchFragment : ViewBindingFragment<FragmentSimpleRadioChann
                         nextFocused = binding.searchInput
                     } else if (direction == focus && getColumn(focused) == 0) {
                         // Move focus back to the search entry of the parent's categories list
-                        val fragment = this@RadioChannelsSearchFragment.parentFragment as? TvCatalogFragment
+                        val fragment = this@RadioChannelsSearchFragment.parentFragment as? RadioCatalogFragment
                         val categoriesList = fragment?.view?.findViewById<RecyclerView>(R.id.categoriesList)
                         // Waits synchronously for the parent's first playlists emission. If no
                         // SearchPlaylist exists, indexOfFirst gives -1 and the default focus
@@ -95,7 +94,7 @@ class RadioChannelsSearchFragment : ViewBindingFragment<FragmentSimpleRadioChann
                             ?.playlists
                             ?.blockingFirst()
                             ?.indexOfFirst { it is SearchPlaylist } ?: 0
-                        // With no parent TvCatalogFragment the index falls back to 0, but
+                        // With no parent RadioCatalogFragment the index falls back to 0, but
                         // categoriesList is then null, so this branch is skipped.
                         if (index >= 0 && categoriesList != null) {
                             categoriesList.requestFocusOnItem(index)
@@ -152,7 +151,7 @@ class RadioChannelsSearchFragment : ViewBindingFragment<FragmentSimpleRadioChann
     fun openMenu(v: View, channel: RadioChannel): Boolean {
         // Favorite state is read once, so the option label stays fixed while the dialog is open.
         val isFavorite = model.isFavorite(channel.id)
-        val parent = parentFragment as? TvCatalogFragment
+        val parent = parentFragment as? RadioCatalogFragment
         // Instructions are hidden while the dialog is shown and restored by onDismiss.
         parent?.hideInstructions()
         val dialog = SelectorDialog()
