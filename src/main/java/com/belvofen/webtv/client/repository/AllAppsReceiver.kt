@@ -8,8 +8,8 @@ import android.content.pm.PackageManager
 import io.reactivex.ObservableEmitter
 
 /**
- * Keeps the shared list in step with package broadcasts and emits that same mutable list after
- * each change. This app's own package is always ignored.
+ * Keeps the shared list in step with package broadcasts and emits a copy of it after each
+ * change. This app's own package is always ignored.
  */
 class AllAppsReceiver(
     private val repository: DeviceRepository,
@@ -34,7 +34,7 @@ class AllAppsReceiver(
                 if (app != null) {
                     // Appends without checking for an existing entry of the same package.
                     apps.add(app)
-                    emitter.onNext(apps)
+                    emitter.onNext(apps.toList())
                 }
             }
             Intent.ACTION_PACKAGE_REMOVED -> {
@@ -43,7 +43,7 @@ class AllAppsReceiver(
                 // removeAll is true only if something was removed, so untracked packages emit
                 // nothing.
                 if (apps.removeAll(SamePackageFilter(packageName))) emitter.onNext(
-                    apps
+                    apps.toList()
                 )
             }
             Intent.ACTION_PACKAGE_CHANGED -> {
@@ -57,7 +57,7 @@ class AllAppsReceiver(
                 // Replace the known entry, or add it if it was not tracked yet
                 val i = apps.indexOfFirst { it.packageName == packageName }
                 if (i < 0) apps.add(app) else apps[i] = app
-                emitter.onNext(apps)
+                emitter.onNext(apps.toList())
             }
         }
     }
