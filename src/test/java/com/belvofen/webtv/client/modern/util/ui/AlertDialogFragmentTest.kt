@@ -1,6 +1,7 @@
 package com.belvofen.webtv.client.modern.util.ui
 
 import androidx.fragment.app.FragmentActivity
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -8,6 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import android.os.Looper
 
 @RunWith(RobolectricTestRunner::class)
@@ -22,5 +24,6 @@ class AlertDialogFragmentTest {
         controller.recreate()
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(controller.get().supportFragmentManager.findFragmentByTag(AlertDialogFragment.Builder.TAG))
+        assertFalse(ShadowDialog.getLatestDialog()?.isShowing == true)
     }
 }
