@@ -49,7 +49,7 @@ class TvChannelPlaybackViewModel(app: Application) : AndroidViewModel(app) {
      * error or no current program yields null.
      */
     val currentProgram = currentChannelId.debounce(100, TimeUnit.MILLISECONDS)
-        .switchMap { tvRepository.getProgramsForChannel(it, Date()) }
+        .switchMap { tvRepository.getProgramsForChannel(it, Date()).onErrorReturn { emptyList() } }
         .map { Nullable(it.firstOrNull { it.isCurrent }) }
         .onErrorReturn { Nullable() }
         .toLiveData()

@@ -111,6 +111,19 @@ class LiveTvTest {
     }
 
     @Test
+    fun programmeShownAgainAfterOneLookupFailed() {
+        val (activity, playback) = liveNews24()
+        EllasApp.waitFor("programme") { playback.model.currentProgram.value != null }
+        // A lookup that fails: the guide has no channel of that id.
+        playback.model.currentChannelId.onNext("tv-none")
+        EllasApp.waitFor("no programme") { playback.model.currentProgram.value == null }
+        // Down from a channel not in the list goes to the last one, Kinderkanal.
+        activity.press(KeyEvent.KEYCODE_CHANNEL_DOWN)
+        AppUnderTest.assertPlays(activity, "tv-3", playback)
+        EllasApp.waitFor("Kinderkanal's programme") { playback.model.currentProgram.value?.channelId == "tv-3" }
+    }
+
+    @Test
     fun channelUpZapsToTheNextChannel() {
         val (activity, playback) = liveNews24()
         AppUnderTest.assertPlays(activity, "tv-1", playback)
