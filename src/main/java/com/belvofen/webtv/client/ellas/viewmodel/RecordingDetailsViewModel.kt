@@ -30,9 +30,10 @@ class RecordingDetailsViewModel(app: Application) : AndroidViewModel(app) {
             isConfirming.postValue(true)
         } else {
             unconfirm()
-            isLoading.postValue(true)
-            // Cancels a deletion still in progress before starting another.
+            // Cancels a deletion still in progress before starting another; its doFinally posts
+            // false, so true is posted after it.
             disposable?.dispose()
+            isLoading.postValue(true)
             disposable = repository
                 .deleteRecording(id)
                 .doFinally { isLoading.postValue(false) }

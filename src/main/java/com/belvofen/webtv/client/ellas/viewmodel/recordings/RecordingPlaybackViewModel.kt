@@ -29,11 +29,11 @@ class RecordingPlaybackViewModel(app: Application) : AndroidViewModel(app) {
         this.channelId = channelId
         this.programId = programId
 
-        isLoading.postValue(true)
-
         // Drops the previous request so its result can no longer post a source after this newer
-        // one.
+        // one. Its doFinally posts false, so true is posted after it.
         disposable?.dispose()
+
+        isLoading.postValue(true)
 
         disposable = tvRepository.getTvProgramRecordingSource(channelId, programId)
             .doFinally { isLoading.postValue(false) }

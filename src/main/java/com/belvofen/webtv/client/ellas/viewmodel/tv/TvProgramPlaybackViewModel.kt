@@ -39,10 +39,10 @@ class TvProgramPlaybackViewModel(app: Application) : AndroidViewModel(app) {
         // Stored before loading so reload can retry a failed request.
         this.tvChannelId = tvChannelId
         this.tvProgramId = tvProgramId
-        isLoading.postValue(true)
         // Drops the earlier request so a late result for a previous program cannot overwrite the
-        // new one.
+        // new one. Its doFinally posts false, so true is posted after it.
         disposable?.dispose()
+        isLoading.postValue(true)
         // Posts nothing until channel, program and stream have all arrived; any one failing goes
         // to onError instead.
         disposable = Observables.zip(

@@ -124,6 +124,23 @@ class LiveTvTest {
     }
 
     @Test
+    fun catchUpReloadedWhileLoadingShowsLoading() {
+        val (activity, live) = liveNews24(premium = true)
+        EllasApp.waitFor("programme") { live.model.currentProgram.value != null }
+        live.requireView().findViewById<android.view.View>(R.id.restart)!!.performClick()
+        val catchUp = activity.await<TvProgramPlaybackFragment>()
+        EllasApp.waitFor("programme") { catchUp.model.tvProgram.value != null }
+        val seen = mutableListOf<Boolean>()
+        catchUp.model.isLoading.observeForever { seen += it }
+        seen.clear()
+        // The second load starts while the first is still on its way.
+        catchUp.model.reload()
+        catchUp.model.reload()
+        org.robolectric.shadows.ShadowLooper.idleMainLooper()
+        assertEquals(true, seen.firstOrNull())
+    }
+
+    @Test
     fun channelUpZapsToTheNextChannel() {
         val (activity, playback) = liveNews24()
         AppUnderTest.assertPlays(activity, "tv-1", playback)
