@@ -42,7 +42,10 @@ class TvCatalogFragment :
   private val tvChannelRowPresenter by lazy {
     ItemPresenter.builder<TvChannel, ViewEllasItemTvChannelBinding>()
       .setLifecycleOwner(viewLifecycleOwner)
-      .setOnItemClickListener { _, item, info -> onChannelClick(item, info.itemPosition) }
+      // The row's place in the section, not the channel's place in its row
+      .setOnItemClickListener { card, item, _ ->
+        onChannelClick(item, binding.contentRows.findContainingViewHolder(card.root)?.bindingAdapterPosition ?: -1)
+      }
       .build()
   }
 

@@ -94,6 +94,24 @@ class LiveTvTest {
     }
 
     @Test
+    fun channelOfALanguageRowKeepsItsLanguage() {
+        val activity = EllasApp.launch()
+        activity.press(305)
+        activity.await<TvCatalogFragment>()
+        activity.click(activity.getString(R.string.languages))
+        activity.awaitText("German")
+        // Kinderkanal, the first channel of the second row (German).
+        activity.click("Kinderkanal")
+        val playback = activity.await<TvChannelPlaybackFragment>()
+        AppUnderTest.assertPlays(activity, "tv-3", playback)
+        // The channel list opens on the German channels, not the English ones.
+        activity.footerButton(playback, "Channel list").performClick()
+        val catalog = activity.await<CatalogFragment>()
+        EllasApp.waitFor("the German channels") { EllasApp.texts(catalog.dialog!!.window!!.decorView).contains("Kinderkanal") }
+        assertFalse(EllasApp.texts(catalog.dialog!!.window!!.decorView).contains("Sport One"))
+    }
+
+    @Test
     fun digitsTuneAChannelByNumber() {
         val activity = EllasApp.launch()
         activity.await<HomeFragment>()
