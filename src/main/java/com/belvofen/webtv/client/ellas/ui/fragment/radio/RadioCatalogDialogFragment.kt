@@ -40,12 +40,12 @@ class RadioCatalogDialogFragment : DialogFragment() {
 
     private val keyEventListener = DialogInterface.OnKeyListener { _, keyCode, event ->
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            // Back steps to the previous page; on the last page it is left to the dialog
+            // Back steps to the previous page; on the first and the last page it is left to the dialog
             val count = binding.viewPager.adapter?.count
 
             val currentItem = binding.viewPager.currentItem
             // With no adapter, count is null and Back is always consumed here.
-            if (count != null && currentItem == count - 1) {
+            if (count != null && (currentItem == count - 1 || currentItem == 0)) {
                 false
             } else {
                 if (event.action == KeyEvent.ACTION_DOWN) binding.viewPager.currentItem = currentItem - 1

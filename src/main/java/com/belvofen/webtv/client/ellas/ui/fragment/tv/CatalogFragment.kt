@@ -138,14 +138,14 @@ class CatalogFragment : DialogFragment() {
             .build()
     }
 
-    // Back steps the pager one page back unless it is on the last page;
+    // Back steps the pager one page back unless it is on the first or the last page;
     // the end-direction key pressed twice on the last page closes the catalog.
     private val keyEventListener = DialogInterface.OnKeyListener { dialog, key, event ->
         if (key == KeyEvent.KEYCODE_BACK) {
             val adapter = binding.viewPager.adapter
-            // On the last page the key is left unconsumed, so the dialog's default Back handling
-            // applies.
-            if (adapter != null && binding.viewPager.currentItem == adapter.count - 1) {
+            // On the first and the last page the key is left unconsumed, so the dialog's default
+            // Back handling applies.
+            if (adapter != null && (binding.viewPager.currentItem == adapter.count - 1 || binding.viewPager.currentItem == 0)) {
                 false
             } else {
                 // Consuming Back here keeps the dialog open while moving one page back.

@@ -86,6 +86,23 @@ class RadioTest {
     }
 
     @Test
+    fun stationListLeftWithBackFromItsFirstPage() {
+        val activity = EllasApp.launch()
+        activity.openMenu("Radio")
+        activity.click("Talk Radio")
+        val playback = activity.await<RadioStationPlaybackFragment>()
+        activity.footerButton(playback, activity.getString(R.string.radio_stations)).performClick()
+        val list = activity.await<RadioCatalogDialogFragment>()
+        waitFor("the stations page") { list.binding.viewPager.alpha == 1f }
+        // Left from the stations goes back to the first page, the catalog's lists.
+        val window = list.dialog!!.window!!.decorView
+        waitFor("the first page") { list.binding.viewPager.currentItem == 0 || false.also { AppUnderTest.remote(window, android.view.KeyEvent.KEYCODE_DPAD_LEFT) } }
+        AppUnderTest.remote(window, android.view.KeyEvent.KEYCODE_BACK)
+        waitFor("the list closed") { !list.isAdded }
+        AppUnderTest.assertPlays(activity, "radio-2", playback)
+    }
+
+    @Test
     fun stationListClosesOnTheSecondEndPressOnly() {
         val activity = EllasApp.launch()
         activity.openMenu("Radio")
