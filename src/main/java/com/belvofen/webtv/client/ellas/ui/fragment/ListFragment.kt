@@ -7,12 +7,12 @@ import android.view.ViewGroup
 import androidx.annotation.StringRes
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import com.belvofen.webtv.client.BR
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.api.ContextProvider
 import com.belvofen.webtv.client.databinding.FragmentEllasListBinding
 import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
 import com.belvofen.webtv.client.future.util.adapter.RecyclerViewAdapter
+import com.belvofen.webtv.client.future.util.viewLifecycleLazy
 
 abstract class ListFragment(initialState: State = State.Content) :
     BaseFragment<FragmentEllasListBinding>(initialState) {
@@ -25,17 +25,17 @@ abstract class ListFragment(initialState: State = State.Content) :
     private fun submitItemsCallback() {}
 
     // Each row hosts its own nested adapter built from the same item presenters
-    private val rowPresenter: ItemPresenter by lazy {
-        // Built on first access because requireContext() and viewLifecycleOwner both need the
-        // fragment to be attached with a view. Every row view gets this same nested adapter under
-        // BR.adapter.
+    private val rowPresenter: ItemPresenter by viewLifecycleLazy {
+        // Built on first access for each view because requireContext() and viewLifecycleOwner
+        // both need the fragment to be attached with a view. Every row view gets a nested adapter
+        // of its own.
         RowBindingBuilder()
-            .putExtra(BR.adapter, RecyclerViewAdapter(requireContext(), *itemPresenters.copyOf()))
+            .onBindingCreated { it.adapter = RecyclerViewAdapter(requireContext(), *itemPresenters.copyOf()) }
             .setLifecycleOwner(viewLifecycleOwner)
             .onBindingBound { binding, _, _ -> binding.lifecycleOwner = viewLifecycleOwner }
             .build()
     }
-    private val adapter: RecyclerViewAdapter by lazy {
+    private val adapter: RecyclerViewAdapter by viewLifecycleLazy {
         // rowPresenter goes after the subclass presenters. Rows and plain items can be mixed in
         // one list.
         RecyclerViewAdapter(
