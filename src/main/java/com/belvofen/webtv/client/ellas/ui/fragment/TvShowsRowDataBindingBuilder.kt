@@ -25,7 +25,7 @@ class TvShowsRowDataBindingBuilder
     private var itemVariableId: Int = 0
     private var itemInfoVariableId: Int = 0
     private var mOnBindingCreated: (FutureRowPresenterBinding) -> Unit = RowBindingCreatedCallback
-    private var mOnBindingBound: (FutureRowPresenterBinding, SearchFragment.TvShowsRow, ItemPresenter.ItemInfo) -> Unit = TvShowsRowPresenterBinding
+    private var mOnBindingBound: (FutureRowPresenterBinding, SearchFragment.TvShowsRow, ItemPresenter.ItemInfo) -> Unit = TvShowsRowPresenterBinder
     private var mOnBindingUnBound: (FutureRowPresenterBinding) -> Unit = RowBindingUnboundCallback
     private var mLifecycleOwner: LifecycleOwner? = null
     private val mExtras = SparseArray<Any>()

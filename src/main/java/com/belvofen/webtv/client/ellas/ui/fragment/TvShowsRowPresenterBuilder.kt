@@ -27,7 +27,7 @@ class TvShowsRowPresenterBuilder :
         RowBindingCreatedCallback
 
     private var mOnBindingBound: (FutureRowPresenterBinding, FavoritesViewModel.FavoriteTvShowsRow, ItemPresenter.ItemInfo) -> Unit =
-        TvShowsRowPresenterBinding
+        TvShowsRowPresenterBinder
 
     private var mOnBindingUnBound: (FutureRowPresenterBinding) -> Unit =
         RowBindingUnBoundCallback
