@@ -24,6 +24,7 @@ import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
 import com.belvofen.webtv.client.future.util.adapter.RecyclerViewAdapter
 import com.belvofen.webtv.client.future.util.findViewForAdapterPosition
 import com.belvofen.webtv.client.simple.util.viewModel
+import com.belvofen.webtv.client.future.util.viewLifecycleLazy
 
 class FavoritesCatalogFragment : BaseFragment<FragmentEllasFavoritesCatalogBinding>() {
 
@@ -50,7 +51,7 @@ class FavoritesCatalogFragment : BaseFragment<FragmentEllasFavoritesCatalogBindi
      * The presenters read viewLifecycleOwner, so they must first be touched after the view exists.
      * The adapter in onViewCreated is that first access.
      */
-    private val tvChannelPresenter by lazy {
+    private val tvChannelPresenter by viewLifecycleLazy {
         ItemPresenter.builder<TvChannel, ViewEllasTvChannelBinding>()
             .putExtra(
                 BR.useInGrid,
@@ -62,7 +63,7 @@ class FavoritesCatalogFragment : BaseFragment<FragmentEllasFavoritesCatalogBindi
             .build()
     }
 
-    private val moviePresenter by lazy {
+    private val moviePresenter by viewLifecycleLazy {
         ItemPresenter.builder<VideoTitle, ViewEllasMovieBinding>()
             .setLifecycleOwner(viewLifecycleOwner)
             .onBindingBound { binding, _, _ -> binding.lifecycleOwner = viewLifecycleOwner }
@@ -74,7 +75,7 @@ class FavoritesCatalogFragment : BaseFragment<FragmentEllasFavoritesCatalogBindi
             .build()
     }
 
-    private val tvShowPresenter by lazy {
+    private val tvShowPresenter by viewLifecycleLazy {
         ItemPresenter.builder<TvShow, ViewEllasMovieBinding>()
             .putExtra(
                 BR.useInGrid,
@@ -86,7 +87,7 @@ class FavoritesCatalogFragment : BaseFragment<FragmentEllasFavoritesCatalogBindi
             .build()
     }
 
-    private val radioPresenter by lazy {
+    private val radioPresenter by viewLifecycleLazy {
         ItemPresenter.builder<RadioChannel, ViewEllasRadioChannelBinding>()
             .putExtra(
                 BR.useInGrid,
@@ -98,30 +99,30 @@ class FavoritesCatalogFragment : BaseFragment<FragmentEllasFavoritesCatalogBindi
             .build()
     }
 
-    private val sectionPresenter by lazy {
+    private val sectionPresenter by viewLifecycleLazy {
         Section.sectionPresenter(
             viewLifecycleOwner,
             this.model.selectedSection
         ) { section, _ -> model.selectedSection.value = section }
     }
 
-    private val tvChannelsRowPresenter by lazy {
+    private val tvChannelsRowPresenter by viewLifecycleLazy {
         Row.newPresenter<FavoritesViewModel.FavoriteChannelsRow>(requireContext(), tvChannelPresenter)
     }
 
-    private val moviesRowPresenter by lazy {
+    private val moviesRowPresenter by viewLifecycleLazy {
         Row.newPresenter<FavoritesViewModel.FavoriteMoviesRow>(requireContext(), moviePresenter)
     }
 
-    private val tvShowsRowPresenter by lazy {
+    private val tvShowsRowPresenter by viewLifecycleLazy {
         Row.newPresenter<FavoritesViewModel.FavoriteTvShowsRow>(requireContext(), tvShowPresenter)
     }
 
-    private val radioStationsRowPresenter by lazy {
+    private val radioStationsRowPresenter by viewLifecycleLazy {
         Row.newPresenter<FavoritesViewModel.FavoriteRadioStationsRow>(requireContext(), radioPresenter)
     }
 
-    private val adapter by lazy {
+    private val adapter by viewLifecycleLazy {
         RecyclerViewAdapter(
             requireContext(),
             tvChannelPresenter,
@@ -135,7 +136,7 @@ class FavoritesCatalogFragment : BaseFragment<FragmentEllasFavoritesCatalogBindi
         )
     }
 
-    private val tabsAdapter by lazy {
+    private val tabsAdapter by viewLifecycleLazy {
         RecyclerViewAdapter(requireContext(), sectionPresenter)
     }
 

@@ -17,6 +17,7 @@ import com.belvofen.webtv.client.future.util.navArgsSafe
 import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
 import com.belvofen.webtv.client.future.util.adapter.RecyclerViewAdapter
 import kotlin.reflect.KProperty1
+import com.belvofen.webtv.client.future.util.viewLifecycleLazy
 
 class MoviesCatalogFragment : BaseFragment<FragmentEllasMoviesCatalogBinding>() {
 
@@ -75,17 +76,18 @@ class MoviesCatalogFragment : BaseFragment<FragmentEllasMoviesCatalogBinding>() 
     }
 
     /**
-     * This is created lazily on first read in onBindingCreated. That read pulls in moviePresenter,
-     * which reads viewLifecycleOwner, so the first read must happen while the view exists.
+     * This is created again on the first read for each view, in onBindingCreated. That read pulls
+     * in moviePresenter, which reads viewLifecycleOwner, so the first read must happen while the
+     * view exists.
      */
-    val contentAdapter: RecyclerViewAdapter by lazy {
+    val contentAdapter: RecyclerViewAdapter by viewLifecycleLazy {
         RecyclerViewAdapter(
             requireContext(),
             moviePresenter
         )
     }
 
-    private val moviePresenter: ItemPresenter by lazy {
+    private val moviePresenter: ItemPresenter by viewLifecycleLazy {
         MovieItemPresenterBuilder()
             .setLifecycleOwner(viewLifecycleOwner)
             // extra data binding variable set on every movie item

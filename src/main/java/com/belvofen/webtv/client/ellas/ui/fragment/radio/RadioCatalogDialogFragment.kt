@@ -23,6 +23,7 @@ import com.belvofen.webtv.client.future.ui.fragment.playback.radio.catalog.Radio
 import com.belvofen.webtv.client.future.util.FutureUtils
 import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
 import com.belvofen.webtv.client.future.util.adapter.ViewPagerAdapter
+import com.belvofen.webtv.client.future.util.viewLifecycleLazy
 
 class RadioCatalogDialogFragment : DialogFragment() {
     /**
@@ -167,10 +168,10 @@ class RadioCatalogDialogFragment : DialogFragment() {
     }
 
     /**
-     * Lazy keeps the viewLifecycleOwner of the view present at first access; the same goes for the
+     * Built again for each new view, with that view's viewLifecycleOwner; the same goes for the
      * item presenters below.
      */
-    internal val catalogCategoryPresenter by lazy {
+    internal val catalogCategoryPresenter by viewLifecycleLazy {
         CatalogCategoryPresenterBindingBuilder()
             .setLifecycleOwner(viewLifecycleOwner)
             .canPresent(AlwaysTrue)
@@ -178,42 +179,42 @@ class RadioCatalogDialogFragment : DialogFragment() {
             .build()
     }
 
-    internal val levelUpPresenter by lazy {
+    internal val levelUpPresenter by viewLifecycleLazy {
         LevelUpDataBindingBuilder()
             .setLifecycleOwner(viewLifecycleOwner)
             .setOnItemClickListener(LevelUpAction(this))
             .build()
     }
 
-    internal val categoryPresenter by lazy {
+    internal val categoryPresenter by viewLifecycleLazy {
         RadioCatalogCategoryDataBindingBuilder()
             .setLifecycleOwner(viewLifecycleOwner)
             .setOnItemClickListener(CategorySelector(this))
             .build()
     }
 
-    internal val genrePresenter by lazy {
+    internal val genrePresenter by viewLifecycleLazy {
         GenrePresenterBuilder()
             .setLifecycleOwner(viewLifecycleOwner)
             .setOnItemClickListener(GenreSelectionHandler(this))
             .build()
     }
 
-    internal val countryPresenter by lazy {
+    internal val countryPresenter by viewLifecycleLazy {
         CountryBindingBuilder()
             .setLifecycleOwner(viewLifecycleOwner)
             .setOnItemClickListener(CountryPresenterSelectAction(this))
             .build()
     }
 
-    internal val languagePresenter by lazy {
+    internal val languagePresenter by viewLifecycleLazy {
         LanguageBindingBuilder()
             .setLifecycleOwner(viewLifecycleOwner)
             .setOnItemClickListener(RadioLanguageSelector(this))
             .build()
     }
 
-    internal val channelPresenter by lazy {
+    internal val channelPresenter by viewLifecycleLazy {
         RadioChannelPresenterBuilder()
             .setLifecycleOwner(viewLifecycleOwner)
             .setOnItemClickListener(ChannelPresenterSelectAction(this))

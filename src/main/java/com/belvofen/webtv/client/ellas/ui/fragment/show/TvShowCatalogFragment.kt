@@ -18,6 +18,7 @@ import com.belvofen.webtv.client.ellas.util.navigateSafe
 import com.belvofen.webtv.client.ellas.viewmodel.show.TvShowCatalogViewModel
 import com.belvofen.webtv.client.future.util.adapter.RecyclerViewAdapter
 import kotlin.reflect.KProperty1
+import com.belvofen.webtv.client.future.util.viewLifecycleLazy
 
 /**
  * Catalog screen: section tabs on top, the items of the selected section below; D-pad focus moves
@@ -73,7 +74,7 @@ class TvShowCatalogFragment : BaseFragment<FragmentEllasTvShowCatalogBinding>() 
      * contentAdapter in onViewCreated. Unbinding clears the focus listener so a recycled view
      * stops reporting its old item.
      */
-    private val itemsPresenter by lazy {
+    private val itemsPresenter by viewLifecycleLazy {
         TvShowItemPresenterBuilder()
             .setLifecycleOwner(viewLifecycleOwner)
             .setOnItemClickListener { _, item: TvShowItemInfo, _ -> itemClicked(item) }
@@ -98,7 +99,7 @@ class TvShowCatalogFragment : BaseFragment<FragmentEllasTvShowCatalogBinding>() 
         binding.root.setOnFocusChangeListener { _, hasFocus -> if (hasFocus) viewModel.setCurrentItem(item) }
     }
 
-    private val contentAdapter by lazy {
+    private val contentAdapter by viewLifecycleLazy {
         RecyclerViewAdapter(
             requireContext(),
             itemsPresenter

@@ -27,6 +27,7 @@ import com.belvofen.webtv.client.ellas.viewmodel.tv.CatalogFragmentViewModel
 import com.belvofen.webtv.client.future.ui.fragment.playback.tv.catalog.CatalogCategory
 import com.belvofen.webtv.client.future.util.adapter.ViewPagerAdapter
 import com.belvofen.webtv.client.simple.util.bundleOf
+import com.belvofen.webtv.client.future.util.viewLifecycleLazy
 
 class CatalogFragment : DialogFragment() {
 
@@ -78,52 +79,51 @@ class CatalogFragment : DialogFragment() {
     internal lateinit var binding: FragmentEllasPlaybackCatalogRootBinding
 
     /**
-     * Built once on first access; the lifecycle owner captured then stays for the fragment's
-     * lifetime.
+     * Built on first access for each view of the fragment, with that view's lifecycle owner.
      */
-    internal val catalogCategoryPresenter by lazy {
+    internal val catalogCategoryPresenter by viewLifecycleLazy {
         CatalogCategoryDataBindingBuilder()
             .setLifecycleOwner(viewLifecycleOwner)
             .setOnItemClickListener(CatalogCategorySelection(this))
             .build()
     }
 
-    internal val levelUpPresenter by lazy {
+    internal val levelUpPresenter by viewLifecycleLazy {
         LevelUpBindingBuilder()
             .setLifecycleOwner(viewLifecycleOwner)
             .setOnItemClickListener(CatalogLevelUpBinder(this))
             .build()
     }
 
-    internal val categoryPresenter by lazy {
+    internal val categoryPresenter by viewLifecycleLazy {
         CategoryBindingBuilder()
             .setLifecycleOwner(viewLifecycleOwner)
             .setOnItemClickListener(CategorySelection(this))
             .build()
     }
 
-    internal val genrePresenter by lazy {
+    internal val genrePresenter by viewLifecycleLazy {
         GenrePresenterBindingBuilder()
             .setLifecycleOwner(viewLifecycleOwner)
             .setOnItemClickListener(GenreBinder(this))
             .build()
     }
 
-    internal val countryPresenter by lazy {
+    internal val countryPresenter by viewLifecycleLazy {
         CountryBindingBuilder()
             .setLifecycleOwner(viewLifecycleOwner)
             .setOnItemClickListener(CountryItemAction(this))
             .build()
     }
 
-    internal val languagePresenter by lazy {
+    internal val languagePresenter by viewLifecycleLazy {
         LanguageItemPresenterBuilder()
             .setLifecycleOwner(viewLifecycleOwner)
             .setOnItemClickListener(LanguageSelectAction(this))
             .build()
     }
 
-    internal val channelPresenter by lazy {
+    internal val channelPresenter by viewLifecycleLazy {
         ChannelPresenterDataBindingBuilder()
             .setLifecycleOwner(viewLifecycleOwner)
             .setOnItemClickListener(ChannelSelectAction(this))

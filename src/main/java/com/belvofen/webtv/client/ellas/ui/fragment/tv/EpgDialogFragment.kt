@@ -24,6 +24,7 @@ import com.belvofen.webtv.client.future.util.adapter.RecyclerViewAdapter
 import com.belvofen.webtv.client.repository.DeviceRepository
 import com.belvofen.webtv.client.simple.util.plus
 import java.util.Date
+import com.belvofen.webtv.client.future.util.viewLifecycleLazy
 
 class EpgDialogFragment : DialogFragment() {
     val model by viewModels<EpgDialogViewModel>()
@@ -69,7 +70,7 @@ class EpgDialogFragment : DialogFragment() {
      * Lazy, so the presenter is built on first use in onCreateView, when viewLifecycleOwner is
      * available.
      */
-    private val datePresenter: ItemPresenter by lazy {
+    private val datePresenter: ItemPresenter by viewLifecycleLazy {
         ItemPresenter
             .builder<Date, ViewEllasEpgDialogDateBinding>()
             // data binding variable id that receives the selected date
@@ -81,7 +82,7 @@ class EpgDialogFragment : DialogFragment() {
             .build()
     }
 
-    private val programPresenter: ItemPresenter by lazy {
+    private val programPresenter: ItemPresenter by viewLifecycleLazy {
         ItemPresenter
             .builder<TvChannelProgram, ViewEllasEpgDialogProgramBinding>()
             .setLifecycleOwner(viewLifecycleOwner)

@@ -30,6 +30,7 @@ import com.belvofen.webtv.client.future.ui.Row
 import com.belvofen.webtv.client.future.ui.Section
 import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
 import com.belvofen.webtv.client.future.util.adapter.RecyclerViewAdapter
+import com.belvofen.webtv.client.future.util.viewLifecycleLazy
 import com.belvofen.webtv.client.repository.PreferencesRepository
 
 class TvCatalogFragment :
@@ -39,7 +40,7 @@ class TvCatalogFragment :
 
   val model: TvCatalogViewModel by viewModels { defaultViewModelProviderFactory }
 
-  private val tvChannelRowPresenter by lazy {
+  private val tvChannelRowPresenter by viewLifecycleLazy {
     ItemPresenter.builder<TvChannel, ViewEllasItemTvChannelBinding>()
       .setLifecycleOwner(viewLifecycleOwner)
       // The row's place in the section, not the channel's place in its row
@@ -49,14 +50,14 @@ class TvCatalogFragment :
       .build()
   }
 
-  private val tvChannelGridPresenter by lazy {
+  private val tvChannelGridPresenter by viewLifecycleLazy {
     ItemPresenter.builder<TvChannel, ViewEllasTvChannelGridBinding>()
       .setLifecycleOwner(viewLifecycleOwner)
       .setOnItemClickListener { _, item, info -> onChannelClick(item, info.itemPosition) }
       .build()
   }
 
-  private val sectionPresenter by lazy {
+  private val sectionPresenter by viewLifecycleLazy {
     Section.sectionPresenter(
       viewLifecycleOwner,
       model.currentSection
@@ -72,11 +73,11 @@ class TvCatalogFragment :
     }
   }
 
-  private val rowPresenter by lazy {
+  private val rowPresenter by viewLifecycleLazy {
     Row.newPresenter<Row<TvChannel>>(requireContext(), tvChannelRowPresenter)
   }
 
-  private val adapter by lazy {
+  private val adapter by viewLifecycleLazy {
     RecyclerViewAdapter(
       requireContext(),
       tvChannelGridPresenter,
@@ -84,7 +85,7 @@ class TvCatalogFragment :
     )
   }
 
-  private val tabsAdapter by lazy {
+  private val tabsAdapter by viewLifecycleLazy {
     RecyclerViewAdapter(
       requireContext(),
       sectionPresenter

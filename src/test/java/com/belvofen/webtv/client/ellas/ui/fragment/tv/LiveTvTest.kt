@@ -93,6 +93,29 @@ class LiveTvTest {
         activity.onScreen("Sports")
     }
 
+    /** A catalog tab's underline shows (the chosen section; nothing has focus in touch mode). */
+    private fun underlined(tab: android.view.View) =
+        ((tab.background?.current as? android.graphics.drawable.GradientDrawable)?.color?.defaultColor ?: 0) ushr 24 != 0
+
+    @Test
+    fun catalogTabFollowsTheChoiceAfterComingBackFromAChannel() {
+        val activity = EllasApp.launch()
+        activity.press(305)
+        val catalog = activity.await<TvCatalogFragment>()
+        activity.click("Sport One")
+        AppUnderTest.assertPlays(activity, "tv-2", activity.await<TvChannelPlaybackFragment>())
+        // Back (the first one hides the player's controls) shows the catalog again, in a new view.
+        repeat(3) { if (!catalog.isVisible) { AppUnderTest.remote(activity.window.decorView, KeyEvent.KEYCODE_BACK); AppUnderTest.idleUntil(3) { catalog.isVisible } } }
+        EllasApp.waitFor("the catalog back") { catalog.isVisible }
+        activity.click(activity.getString(R.string.genres))
+        activity.awaitText("Documentary")
+        // Down leaves the tabs for the channels: the chosen tab keeps its underline, the others have none.
+        AppUnderTest.remote(activity.window.decorView, KeyEvent.KEYCODE_DPAD_DOWN)
+        val tabs = listOf(R.string.genres, R.string.all_channels_ellas).map { activity.onScreen(activity.getString(it)) }
+        EllasApp.waitFor("focus out of the tabs") { tabs.none { it.hasFocus() } }
+        EllasApp.waitFor("only the Genres tab underlined") { tabs.map(::underlined) == listOf(true, false) }
+    }
+
     @Test
     fun channelOfALanguageRowKeepsItsLanguage() {
         val activity = EllasApp.launch()
