@@ -130,6 +130,10 @@ object EllasApp {
         AppUnderTest.idleUntil { true }
     }
 
+    /** A section tab's underline shows (its section is the chosen one, while the tab has no focus). */
+    fun underlined(tab: View) =
+        ((tab.background?.current as? android.graphics.drawable.GradientDrawable)?.color?.defaultColor ?: 0) ushr 24 != 0
+
     /** Presses a remote key (down and up) on the activity. */
     fun MainActivity.press(keyCode: Int) {
         dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, keyCode))

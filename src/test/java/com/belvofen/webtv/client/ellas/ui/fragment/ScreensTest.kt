@@ -4,6 +4,7 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
 import android.provider.Settings
+import android.view.KeyEvent
 import com.belvofen.webtv.client.AppUnderTest
 import com.belvofen.webtv.client.MainApplication
 import com.belvofen.webtv.client.R
@@ -47,6 +48,27 @@ class ScreensTest {
         activity.onScreen("Sport One")
         activity.click("Sport One")
         assertEquals("tv-2", activity.await<TvChannelPlaybackFragment>().requireArguments().getString("channelId"))
+    }
+
+    @Test
+    fun myListTabFollowsTheChoiceAfterComingBackFromAChannel() {
+        val activity = EllasApp.launch()
+        TvRepository.getInstance(EllasApp.app).toggleChannelFavorite("tv-2").blockingGet()
+        activity.press(308)
+        val favorites = activity.await<FavoritesCatalogFragment>()
+        activity.click("Sport One")
+        AppUnderTest.assertPlays(activity, "tv-2", activity.await<TvChannelPlaybackFragment>())
+        // Back (the first one hides the player's controls) shows My list again, in a new view.
+        repeat(3) { if (!favorites.isVisible) { AppUnderTest.remote(activity.window.decorView, KeyEvent.KEYCODE_BACK); AppUnderTest.idleUntil(3) { favorites.isVisible } } }
+        val words = listOf(R.string.live_tv, R.string.my_list).map { activity.getString(it) }
+        EllasApp.waitFor("My list's tabs") { words.all { EllasApp.find(favorites.requireView(), it) != null } }
+        val tabs = words.map { activity.onScreen(it, EllasApp.find(favorites.requireView(), it)) }
+        tabs[0].performClick()
+        AppUnderTest.idleUntil(1) { false }
+        // Down leaves the tabs for the channels: the chosen tab keeps its underline, the other has none.
+        AppUnderTest.remote(activity.window.decorView, KeyEvent.KEYCODE_DPAD_DOWN)
+        EllasApp.waitFor("focus out of the tabs") { tabs.none { it.hasFocus() } }
+        EllasApp.waitFor("only the Live TV tab underlined") { tabs.map(EllasApp::underlined) == listOf(true, false) }
     }
 
     @Test

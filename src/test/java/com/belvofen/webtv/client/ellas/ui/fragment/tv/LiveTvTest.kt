@@ -93,10 +93,6 @@ class LiveTvTest {
         activity.onScreen("Sports")
     }
 
-    /** A catalog tab's underline shows (the chosen section; nothing has focus in touch mode). */
-    private fun underlined(tab: android.view.View) =
-        ((tab.background?.current as? android.graphics.drawable.GradientDrawable)?.color?.defaultColor ?: 0) ushr 24 != 0
-
     @Test
     fun catalogTabFollowsTheChoiceAfterComingBackFromAChannel() {
         val activity = EllasApp.launch()
@@ -113,7 +109,7 @@ class LiveTvTest {
         AppUnderTest.remote(activity.window.decorView, KeyEvent.KEYCODE_DPAD_DOWN)
         val tabs = listOf(R.string.genres, R.string.all_channels_ellas).map { activity.onScreen(activity.getString(it)) }
         EllasApp.waitFor("focus out of the tabs") { tabs.none { it.hasFocus() } }
-        EllasApp.waitFor("only the Genres tab underlined") { tabs.map(::underlined) == listOf(true, false) }
+        EllasApp.waitFor("only the Genres tab underlined") { tabs.map(EllasApp::underlined) == listOf(true, false) }
     }
 
     @Test
