@@ -304,6 +304,20 @@ class LiveTvTest {
     }
 
     @Test
+    fun catalogOverlayLeftWithBackFromItsFirstPage() {
+        val (activity, playback) = liveNews24()
+        playback.requireView().findViewById<android.view.View>(R.id.tvList)!!.performClick()
+        val catalog = activity.await<CatalogFragment>()
+        activity.awaitText("Sport One")
+        // Left from the channels goes back to the first page, the catalog's lists.
+        val window = catalog.dialog!!.window!!.decorView
+        EllasApp.waitFor("the first page") { catalog.binding.viewPager.currentItem == 0 || false.also { AppUnderTest.remote(window, KeyEvent.KEYCODE_DPAD_LEFT) } }
+        AppUnderTest.remote(window, KeyEvent.KEYCODE_BACK)
+        EllasApp.waitFor("the catalog closed") { !catalog.isAdded }
+        AppUnderTest.assertPlays(activity, "tv-1", playback)
+    }
+
+    @Test
     fun restartPlaysTheProgrammeFromItsStart() {
         val (activity, live) = liveNews24(premium = true)
         EllasApp.waitFor("programme") { live.model.currentProgram.value != null }
