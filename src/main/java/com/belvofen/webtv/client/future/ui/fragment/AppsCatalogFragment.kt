@@ -13,6 +13,7 @@ import com.belvofen.webtv.client.future.ui.dialog.OptionsDialog
 import com.belvofen.webtv.client.future.ui.viewmodel.AppsViewModel
 import com.belvofen.webtv.client.future.util.MultiStateFragment
 import com.belvofen.webtv.client.future.util.adapter.RecyclerViewAdapter
+import com.belvofen.webtv.client.future.util.viewLifecycleLazy
 import com.belvofen.webtv.client.repository.DeviceRepository
 import com.belvofen.webtv.client.simple.util.toast
 
@@ -21,17 +22,17 @@ class AppsCatalogFragment : MultiStateFragment<FragmentFutureAppsCatalogBinding>
     private val model: AppsViewModel by viewModels()
 
     /**
-     * Lazy so that viewLifecycleOwner is read only on first use in onViewCreated. Reading it
-     * before the fragment has a view throws.
+     * Built for each view, so that viewLifecycleOwner is read only on first use in onViewCreated.
+     * Reading it before the fragment has a view throws.
      */
-    private val appPresenter by lazy {
+    private val appPresenter by viewLifecycleLazy {
         AppPresenterBuilder()
             .putExtra(BR.fragment, this)
             .setLifecycleOwner(viewLifecycleOwner)
             .build()
     }
 
-    private val adapter: RecyclerViewAdapter by lazy {
+    private val adapter: RecyclerViewAdapter by viewLifecycleLazy {
         RecyclerViewAdapter(requireContext(), appPresenter)
     }
 

@@ -17,15 +17,16 @@ import com.belvofen.webtv.client.future.ui.viewmodel.FavoritesViewModel
 import com.belvofen.webtv.client.future.util.MultiStateFragment
 import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
 import com.belvofen.webtv.client.future.util.adapter.RecyclerViewAdapter
+import com.belvofen.webtv.client.future.util.viewLifecycleLazy
 import com.belvofen.webtv.client.future.util.findViewForAdapterPosition
 import com.belvofen.webtv.client.simple.util.viewModel
 
 class FavoritesCatalogFragment : MultiStateFragment<FragmentFutureFavoritesCatalogBinding>() {
     internal val model by viewModel<FavoritesViewModel>()
 
-    private val tvChannelPresenter by lazy { TvChannelPresenterFactory(this)() }
+    private val tvChannelPresenter by viewLifecycleLazy { TvChannelPresenterFactory(this)() }
 
-    private val moviePresenter by lazy {
+    private val moviePresenter by viewLifecycleLazy {
         // This reads viewLifecycleOwner, so first access must come after the view is created.
         ItemPresenter.builder<VideoTitle, ViewFutureMovieBinding>()
             .setLifecycleOwner(viewLifecycleOwner)
@@ -37,30 +38,30 @@ class FavoritesCatalogFragment : MultiStateFragment<FragmentFutureFavoritesCatal
             .build()
     }
 
-    private val tvShowPresenter by lazy {
+    private val tvShowPresenter by viewLifecycleLazy {
         ItemPresenter.builder<TvShow, ViewFutureMovieBinding>()
             .setLifecycleOwner(viewLifecycleOwner)
             .setOnItemClickListener(TvShowClickAction(this))
             .build()
     }
 
-    private val sectionPresenter by lazy {
+    private val sectionPresenter by viewLifecycleLazy {
         Section.sectionPresenter(viewLifecycleOwner, model.selectedSection) { section, _ -> model.setCurrentSection(section) }
     }
 
-    private val tvChannelsRowPresenter by lazy {
+    private val tvChannelsRowPresenter by viewLifecycleLazy {
         Row.newPresenter<FavoritesViewModel.FavoriteChannelsRow>(requireContext(), tvChannelPresenter)
     }
 
-    private val moviesRowPresenter by lazy {
+    private val moviesRowPresenter by viewLifecycleLazy {
         Row.newPresenter<FavoritesViewModel.FavoriteMoviesRow>(requireContext(), moviePresenter)
     }
 
-    private val tvShowsRowPresenter by lazy {
+    private val tvShowsRowPresenter by viewLifecycleLazy {
         Row.newPresenter<FavoritesViewModel.FavoriteTvShowsRow>(requireContext(), tvShowPresenter)
     }
 
-    private val adapter by lazy {
+    private val adapter by viewLifecycleLazy {
         RecyclerViewAdapter(
             requireContext(), *arrayOf(
                 tvChannelPresenter,
@@ -72,7 +73,7 @@ class FavoritesCatalogFragment : MultiStateFragment<FragmentFutureFavoritesCatal
             )
         )
     }
-    private val tabsAdapter by lazy { RecyclerViewAdapter(requireContext(), sectionPresenter) }
+    private val tabsAdapter by viewLifecycleLazy { RecyclerViewAdapter(requireContext(), sectionPresenter) }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

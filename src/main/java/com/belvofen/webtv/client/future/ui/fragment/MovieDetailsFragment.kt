@@ -12,6 +12,7 @@ import com.belvofen.webtv.client.future.ui.viewmodel.MovieDetailsViewModel
 import com.belvofen.webtv.client.future.util.MultiStateFragment
 import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
 import com.belvofen.webtv.client.future.util.adapter.RecyclerViewAdapter
+import com.belvofen.webtv.client.future.util.viewLifecycleLazy
 
 class MovieDetailsFragment : MultiStateFragment<FragmentFutureDetailsBinding>() {
     val model: MovieDetailsViewModel by viewModels()
@@ -21,13 +22,13 @@ class MovieDetailsFragment : MultiStateFragment<FragmentFutureDetailsBinding>() 
      * Reads viewLifecycleOwner on first use, which throws if no view exists, so it must first be
      * touched from onViewCreated or later.
      */
-    private val detailsPresenter: ItemPresenter by lazy {
+    private val detailsPresenter: ItemPresenter by viewLifecycleLazy {
         MovieDetailsDataBindingBuilder()
             .setLifecycleOwner(viewLifecycleOwner)
             .build()
     }
-    private val moviePresenter: ItemPresenter by lazy {
-        // cached presenter
+    private val moviePresenter: ItemPresenter by viewLifecycleLazy {
+        // cached presenter, one per view
         MoviePresenterBuilder()
             .setLifecycleOwner(viewLifecycleOwner)
             .setOnItemClickListener(
@@ -37,10 +38,10 @@ class MovieDetailsFragment : MultiStateFragment<FragmentFutureDetailsBinding>() 
     }
     /**
      * Wraps moviePresenter, so items in the related row share its click handling; it is built once
-     * and then reused.
+     * for each view and then reused.
      */
-    private val relatedRowPresenter: ItemPresenter by lazy {
-        // cached presenter
+    private val relatedRowPresenter: ItemPresenter by viewLifecycleLazy {
+        // cached presenter, one per view
         Row.newPresenter<MovieDetailsViewModel.RelatedMoviesRow>(
             requireContext(),
             moviePresenter

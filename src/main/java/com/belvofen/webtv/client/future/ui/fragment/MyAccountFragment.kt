@@ -15,16 +15,17 @@ import com.belvofen.webtv.client.future.ui.viewmodel.MyAccountViewModel
 import com.belvofen.webtv.client.future.util.MultiStateFragment
 import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
 import com.belvofen.webtv.client.future.util.adapter.RecyclerViewAdapter
+import com.belvofen.webtv.client.future.util.viewLifecycleLazy
 
 class MyAccountFragment : MultiStateFragment<FragmentFutureMyAccountBinding>() {
 
     val model: MyAccountViewModel by viewModels()
 
     /**
-     * Lazy, so viewLifecycleOwner and requireContext are first read in onViewCreated, when the
-     * adapters are attached, not at construction.
+     * Built for each view, so viewLifecycleOwner and requireContext are first read in
+     * onViewCreated, when the adapters are attached, not at construction.
      */
-    private val optionPresenter: ItemPresenter by lazy {
+    private val optionPresenter: ItemPresenter by viewLifecycleLazy {
         ItemPresenter.builder<MyAccountViewModel.Option, ViewFutureAccountDetailsOptionBinding>()
             .setLifecycleOwner(viewLifecycleOwner)
             .setOnItemClickListener { _, option, _ ->
@@ -54,18 +55,19 @@ class MyAccountFragment : MultiStateFragment<FragmentFutureMyAccountBinding>() {
             .build()
     }
 
-    private val subscriptionPresenter: ItemPresenter by lazy {
+    private val subscriptionPresenter: ItemPresenter by viewLifecycleLazy {
         SubscriptionPresenterLambda(this)()
     }
 
     /**
-     * Both adapters are lazy because requireContext throws before the fragment is attached.
+     * Both adapters are built on first use for each view: requireContext throws before the
+     * fragment is attached, and their presenters hold the view's lifecycle owner.
      */
-    private val optionsAdapter: RecyclerViewAdapter by lazy {
+    private val optionsAdapter: RecyclerViewAdapter by viewLifecycleLazy {
         RecyclerViewAdapter(requireContext(), optionPresenter)
     }
 
-    private val subscriptionsAdapter: RecyclerViewAdapter by lazy {
+    private val subscriptionsAdapter: RecyclerViewAdapter by viewLifecycleLazy {
         RecyclerViewAdapter(requireContext(), subscriptionPresenter)
     }
 
