@@ -31,6 +31,7 @@ import com.belvofen.webtv.client.future.util.MultiStateFragment
 import com.belvofen.webtv.client.future.util.PromoClickHandler
 import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
 import com.belvofen.webtv.client.future.util.adapter.RecyclerViewAdapter
+import com.belvofen.webtv.client.future.util.viewLifecycleLazy
 import com.belvofen.webtv.client.repository.DeviceRepository
 import com.belvofen.webtv.client.repository.PreferencesRepository
 import com.belvofen.webtv.client.repository.system.SubscriptionsChecker
@@ -53,30 +54,30 @@ class HomeFragment : MultiStateFragment<FragmentFutureHomeBinding>(), PromoClick
     private var lastChannelChecked = false
 
     /**
-     * Each presenter is lazy because viewLifecycleOwner throws until a view exists, so none may be
-     * touched before onViewCreated.
+     * Each presenter is built lazily for each view because viewLifecycleOwner throws until a view
+     * exists, so none may be touched before onViewCreated.
      */
-    internal val promoPresenter by lazy {
+    internal val promoPresenter by viewLifecycleLazy {
         ItemPresenter.builder<Promo, ViewFuturePromoBinding>().setLifecycleOwner(viewLifecycleOwner)
             .setOnItemClickListener(com.belvofen.webtv.client.future.ui.fragment.PromoClickHandler(this)).build()
     }
 
-    private val tvChannelPresenter by lazy { TvChannelPresenterProvider(this)() }
+    private val tvChannelPresenter by viewLifecycleLazy { TvChannelPresenterProvider(this)() }
 
-    private val episodePresenter by lazy {
+    private val episodePresenter by viewLifecycleLazy {
         ItemPresenter.builder<TvShowEpisode, ViewFutureTvShowEpisodeBinding>().setLifecycleOwner(viewLifecycleOwner)
             .putExtra(BR.isLongForm, true)
             .setOnItemClickListener(EpisodeNavigator(this))
             .build()
     }
 
-    private val moviePresenter by lazy {
+    private val moviePresenter by viewLifecycleLazy {
         ItemPresenter.builder<VideoTitle, ViewFutureMovieBinding>().setLifecycleOwner(viewLifecycleOwner)
             .setOnItemClickListener(HomeMovieNavigation(this))
             .build()
     }
 
-    private val appPresenter by lazy {
+    private val appPresenter by viewLifecycleLazy {
         ItemPresenter.builder<DeviceRepository.App, ViewFutureAppItemBinding>()
             .setLifecycleOwner(viewLifecycleOwner)
             .putExtra(BR.itemWidth, Convert.toPx(135f))
@@ -84,12 +85,12 @@ class HomeFragment : MultiStateFragment<FragmentFutureHomeBinding>(), PromoClick
             .build()
     }
 
-    private val tvShowPresenter by lazy {
+    private val tvShowPresenter by viewLifecycleLazy {
         ItemPresenter.builder<TvShow, ViewFutureMovieBinding>().setLifecycleOwner(viewLifecycleOwner)
             .setOnItemClickListener(TvShowSelectHandler(this)).build()
     }
 
-    private val promosPresenter by lazy {
+    private val promosPresenter by viewLifecycleLazy {
         ItemPresenter.builder<HomeViewModel.PromosRow, FutureRowPromosBinding>().setLifecycleOwner(viewLifecycleOwner)
             .onBindingCreated(PromosBinder(this))
             .onBindingBound(PromosRowBinder)
@@ -100,23 +101,23 @@ class HomeFragment : MultiStateFragment<FragmentFutureHomeBinding>(), PromoClick
      * Row presenters wrap the item presenters above, one horizontal row per content type, and need
      * an attached context.
      */
-    private val channelsRowPresenter by lazy {
+    private val channelsRowPresenter by viewLifecycleLazy {
         Row.newPresenter<HomeViewModel.ChannelsRow>(requireContext(), tvChannelPresenter)
     }
 
-    private val moviesRowPresenter by lazy {
+    private val moviesRowPresenter by viewLifecycleLazy {
         Row.newPresenter<HomeViewModel.MoviesRow>(requireContext(), moviePresenter)
     }
 
-    private val appsRowPresenter by lazy {
+    private val appsRowPresenter by viewLifecycleLazy {
         Row.newPresenter<HomeViewModel.AppsRow>(requireContext(), appPresenter)
     }
 
-    private val tvShowsRowPresenter by lazy {
+    private val tvShowsRowPresenter by viewLifecycleLazy {
         Row.newPresenter<HomeViewModel.TvShowsRow>(requireContext(), tvShowPresenter)
     }
 
-    private val episodesRowPresenter by lazy {
+    private val episodesRowPresenter by viewLifecycleLazy {
         Row.newPresenter<HomeViewModel.EpisodesRow>(requireContext(), episodePresenter)
     }
 

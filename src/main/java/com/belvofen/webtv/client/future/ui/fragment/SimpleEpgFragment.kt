@@ -30,6 +30,7 @@ import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
 import com.belvofen.webtv.client.future.util.adapter.RecyclerViewAdapter
 import com.belvofen.webtv.client.future.util.filter
 import com.belvofen.webtv.client.future.util.navArgsSafe
+import com.belvofen.webtv.client.future.util.viewLifecycleLazy
 import com.belvofen.webtv.client.repository.PreferencesRepository
 import com.belvofen.webtv.client.simple.util.plus
 import java.util.Date
@@ -45,7 +46,7 @@ class SimpleEpgFragment : MultiStateFragment<FragmentFutureEpgListBinding>() {
         model.selectedProgram.switchMap { getProgramProgress(it) }
     }
 
-    private val tvChannelPresenter: ItemPresenter by lazy {
+    private val tvChannelPresenter: ItemPresenter by viewLifecycleLazy {
         ItemPresenter.builder<TvChannel, ViewFutureEpgChannelBinding>()
             .putExtra(BR.selectedChannelId, model.selectedChannel.map { it?.id })
             .setLifecycleOwner(viewLifecycleOwner)
@@ -53,7 +54,7 @@ class SimpleEpgFragment : MultiStateFragment<FragmentFutureEpgListBinding>() {
             .build()
     }
 
-    private val tvProgramPresenter: ItemPresenter by lazy {
+    private val tvProgramPresenter: ItemPresenter by viewLifecycleLazy {
         ItemPresenter.builder<TvChannelProgram, ViewFutureEpgProgramBinding>()
             .setLifecycleOwner(viewLifecycleOwner)
             .setOnItemLongClickListener { _, item, _ ->
@@ -69,7 +70,7 @@ class SimpleEpgFragment : MultiStateFragment<FragmentFutureEpgListBinding>() {
             .build()
     }
 
-    private val datePresenter: ItemPresenter by lazy {
+    private val datePresenter: ItemPresenter by viewLifecycleLazy {
         ItemPresenter.builder<Date, ViewFutureEpgDateBinding>()
             .setLifecycleOwner(viewLifecycleOwner)
             .putExtra(BR.selectedDate, model.selectedDate)

@@ -27,6 +27,7 @@ import com.belvofen.webtv.client.future.ui.viewmodel.MoviePlaybackViewModel
 import com.belvofen.webtv.client.future.util.FutureUtils
 import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
 import com.belvofen.webtv.client.future.util.adapter.RecyclerViewAdapter
+import com.belvofen.webtv.client.future.util.viewLifecycleLazy
 import com.belvofen.webtv.client.repository.util.findMessage
 import com.belvofen.webtv.client.simple.ui.fragment.vod.playback.MoviePlaybackSettingsDialogFragment
 import com.belvofen.webtv.client.simple.util.toLiveData
@@ -100,7 +101,7 @@ class MoviePlaybackFragment : PlaybackFragment() {
             listOfNotNull(movie?.title, duration).joinToString(" - ")
         }
     }
-    private val moviePresenter by lazy {
+    private val moviePresenter by viewLifecycleLazy {
         ItemPresenter.builder<VideoTitle, ViewFutureMovieBinding>()
             .setLifecycleOwner(viewLifecycleOwner)
             .setOnItemClickListener { _, item, _ ->

@@ -25,6 +25,7 @@ import com.belvofen.webtv.client.future.ui.fragment.playback.radio.RadioPlayback
 import com.belvofen.webtv.client.future.ui.viewmodel.RadioPlaybackCatalogViewModel
 import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
 import com.belvofen.webtv.client.future.util.adapter.ViewPagerAdapter
+import com.belvofen.webtv.client.future.util.viewLifecycleLazy
 import com.belvofen.webtv.client.repository.util.bundleOf
 import com.belvofen.webtv.client.repository.util.findMessage
 import com.belvofen.webtv.client.simple.util.toast
@@ -182,43 +183,43 @@ class RadioCatalogFragment : Fragment(), MainActivity.KeyEventDispatcher {
      * These presenters read viewLifecycleOwner on first use, so they must not be touched before
      * the view is created.
      */
-    internal val catalogCategoryPresenter: ItemPresenter by lazy {
+    internal val catalogCategoryPresenter: ItemPresenter by viewLifecycleLazy {
         RadioCatalogCategoryBindingBuilder()
             .setLifecycleOwner(viewLifecycleOwner)
             .setOnItemClickListener(CatalogCategoryAction(this))
             .build()
     }
-    internal val levelUpPresenter: ItemPresenter by lazy {
+    internal val levelUpPresenter: ItemPresenter by viewLifecycleLazy {
         RadioCatalogLevelUpBuilder()
             .setLifecycleOwner(viewLifecycleOwner)
             .setOnItemClickListener(LevelUpPageBackHandler(this))
             .build()
     }
-    internal val categoryPresenter: ItemPresenter by lazy {
+    internal val categoryPresenter: ItemPresenter by viewLifecycleLazy {
         CategoryBindingBuilder()
             .setLifecycleOwner(viewLifecycleOwner)
             .setOnItemClickListener(CategorySelectAction(this))
             .build()
     }
-    internal val genrePresenter: ItemPresenter by lazy {
+    internal val genrePresenter: ItemPresenter by viewLifecycleLazy {
         GenreDataBindingBuilder()
             .setLifecycleOwner(viewLifecycleOwner)
             .setOnItemClickListener(RadioCatalogGenreSelector(this))
             .build()
     }
-    internal val countryPresenter: ItemPresenter by lazy {
+    internal val countryPresenter: ItemPresenter by viewLifecycleLazy {
         CountryPresenterBuilder()
             .setLifecycleOwner(viewLifecycleOwner)
             .setOnItemClickListener(CountrySelectionHandler(this))
             .build()
     }
-    internal val languagePresenter: ItemPresenter by lazy {
+    internal val languagePresenter: ItemPresenter by viewLifecycleLazy {
         LanguageItemPresenterBuilder()
             .setLifecycleOwner(viewLifecycleOwner)
             .setOnItemClickListener(LanguageSelectListener(this))
             .build()
     }
-    internal val channelPresenter: ItemPresenter by lazy {
+    internal val channelPresenter: ItemPresenter by viewLifecycleLazy {
         RadioChannelDataBindingBuilder()
             .setLifecycleOwner(viewLifecycleOwner)
             .setOnItemLongClickListener(FavoriteStateBinder(this))
@@ -229,7 +230,7 @@ class RadioCatalogFragment : Fragment(), MainActivity.KeyEventDispatcher {
     /**
      * Builds each pager page and wires its binding through the group listeners.
      */
-    private val groupPresenter: ItemPresenter by lazy {
+    private val groupPresenter: ItemPresenter by viewLifecycleLazy {
         GroupDataBindingBuilder()
             .setLifecycleOwner(viewLifecycleOwner)
             .onBindingCreated(GroupPresenterSetup(this))

@@ -39,6 +39,7 @@ import com.belvofen.webtv.client.future.ui.fragment.playback.tv.TvPlaybackFragme
 import com.belvofen.webtv.client.future.ui.viewmodel.PlaybackCatalogModel
 import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
 import com.belvofen.webtv.client.future.util.adapter.ViewPagerAdapter
+import com.belvofen.webtv.client.future.util.viewLifecycleLazy
 import com.belvofen.webtv.client.repository.util.bundleOf
 import com.belvofen.webtv.client.repository.util.findMessage
 import com.belvofen.webtv.client.simple.util.toast
@@ -94,49 +95,49 @@ class CatalogFragment : Fragment(), KeyEventDispatcher {
      * The presenters read viewLifecycleOwner on first use, so that first use must happen while the
      * fragment has a view.
      */
-    internal val categoryPresenter by lazy {
+    internal val categoryPresenter by viewLifecycleLazy {
         ItemPresenter.builder<Category, ViewFuturePlaybackCatalogCategoryBinding>()
             .setLifecycleOwner(viewLifecycleOwner)
             .setOnItemClickListener { _, item, _ -> model.setCategory(item) }
             .build()
     }
 
-    internal val genrePresenter by lazy {
+    internal val genrePresenter by viewLifecycleLazy {
         ItemPresenter.builder<Genre, ViewFuturePlaybackCatalogGenreBinding>()
             .setLifecycleOwner(viewLifecycleOwner)
             .setOnItemClickListener { _, item, _ -> model.setGenre(item) }
             .build()
     }
 
-    internal val countryPresenter by lazy {
+    internal val countryPresenter by viewLifecycleLazy {
         ItemPresenter.builder<Country, ViewFuturePlaybackCatalogCountryBinding>()
             .setLifecycleOwner(viewLifecycleOwner)
             .setOnItemClickListener { _, item, _ -> model.setCountry(item) }
             .build()
     }
 
-    internal val languagePresenter by lazy {
+    internal val languagePresenter by viewLifecycleLazy {
         ItemPresenter.builder<Language, ViewFuturePlaybackCatalogLanguageBinding>()
             .setLifecycleOwner(viewLifecycleOwner)
             .setOnItemClickListener { _, item, _ -> model.setLanguage(item) }
             .build()
     }
 
-    internal val levelUpPresenter by lazy {
+    internal val levelUpPresenter by viewLifecycleLazy {
         ItemPresenter.builder<LevelUp, ViewFuturePlaybackCatalogBackBinding>()
             .setLifecycleOwner(viewLifecycleOwner)
             .setOnItemClickListener { _, _, _ -> model.levelUp() }
             .build()
     }
 
-    internal val catalogCategoryPresenter by lazy {
+    internal val catalogCategoryPresenter by viewLifecycleLazy {
         ItemPresenter.builder<CatalogCategory, ViewFuturePlaybackCatalogCatalogCategoryBinding>()
             .setLifecycleOwner(viewLifecycleOwner)
             .setOnItemClickListener { _, item, _ -> model.setCatalogCategory(item) }
             .build()
     }
 
-    internal val channelPresenter by lazy {
+    internal val channelPresenter by viewLifecycleLazy {
         ItemPresenter.builder<TvChannel, ViewFuturePlaybackCatalogTvChannelBinding>()
             .setLifecycleOwner(viewLifecycleOwner)
             .setOnItemLongClickListener { _, item, _ ->
@@ -146,7 +147,7 @@ class CatalogFragment : Fragment(), KeyEventDispatcher {
             .build()
     }
 
-    private val groupPresenter by lazy {
+    private val groupPresenter by viewLifecycleLazy {
         ItemPresenter.builder<PlaybackCatalogModel.Group, FragmentFuturePlaybackCatalogBinding>()
             .setLifecycleOwner(viewLifecycleOwner)
             .onBindingCreated(GridAdapterSetup(this))
