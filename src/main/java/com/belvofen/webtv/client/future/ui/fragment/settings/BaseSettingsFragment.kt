@@ -24,6 +24,7 @@ import com.belvofen.webtv.client.databinding.FragmentFutureSettingsOptionBinding
 import com.belvofen.webtv.client.future.util.MultiStateFragment
 import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
 import com.belvofen.webtv.client.future.util.adapter.RecyclerViewAdapter
+import com.belvofen.webtv.client.future.util.viewLifecycleLazy
 import com.belvofen.webtv.client.modern.util.openIntent
 import com.belvofen.webtv.client.simple.util.postRequestFocus
 import java.util.concurrent.atomic.AtomicLong
@@ -32,14 +33,14 @@ abstract class BaseSettingsFragment : MultiStateFragment<FragmentEllasSettingsBi
 
     private val model: Model by viewModels { defaultViewModelProviderFactory }
 
-    private val optionsAdapter by lazy {
+    private val optionsAdapter by viewLifecycleLazy {
         RecyclerViewAdapter(requireContext(), optionPresenter)
     }
 
     /**
      * This needs viewLifecycleOwner, so neither lazy value may be touched before the view exists.
      */
-    private val optionPresenter by lazy {
+    private val optionPresenter by viewLifecycleLazy {
         ItemPresenter.builder<Option, FragmentFutureSettingsOptionBinding>()
             .setLifecycleOwner(viewLifecycleOwner)
             .setItemVariableId(BR.option)

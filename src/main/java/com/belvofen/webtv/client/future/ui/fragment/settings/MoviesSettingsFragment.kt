@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
+import com.belvofen.webtv.client.future.util.viewLifecycleLazy
 import com.belvofen.webtv.client.repository.PreferencesRepository
 import com.belvofen.webtv.client.simple.util.toLiveData
 
@@ -48,7 +49,7 @@ class MoviesSettingsFragment : BaseSettingsFragment() {
          * viewLifecycleOwner throws before the view exists, so the first access must come after
          * onCreateView.
          */
-        private val presenterItems by lazy {
+        private val presenterItems by viewLifecycleLazy {
             arrayOf(SelectorListItem.getItemPresenter(viewLifecycleOwner, preferences.uiType))
         }
         override val presenters: Array<ItemPresenter> get() = presenterItems

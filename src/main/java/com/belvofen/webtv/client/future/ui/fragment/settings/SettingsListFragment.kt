@@ -10,16 +10,17 @@ import androidx.leanback.app.ProgressBarManager
 import androidx.leanback.widget.VerticalGridView
 import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
 import com.belvofen.webtv.client.future.util.adapter.RecyclerViewAdapter
+import com.belvofen.webtv.client.future.util.viewLifecycleLazy
 import com.belvofen.webtv.client.simple.util.Convert
 import kotlin.properties.Delegates
 
 abstract class SettingsListFragment : Fragment() {
 
     /**
-     * Lazy because requireContext throws before attach. presenters is read only once, when
-     * the adapter is first used.
+     * Lazy because requireContext throws before attach. presenters is read only once for each
+     * view, when the adapter is first used.
      */
-    private val adapter by lazy { RecyclerViewAdapter(requireContext(), *presenters) }
+    private val adapter by viewLifecycleLazy { RecyclerViewAdapter(requireContext(), *presenters) }
 
     protected open val items: List<Any> = emptyList()
 

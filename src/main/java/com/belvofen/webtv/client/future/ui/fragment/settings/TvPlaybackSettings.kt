@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
+import com.belvofen.webtv.client.future.util.viewLifecycleLazy
 import com.belvofen.webtv.client.repository.PreferencesRepository
 import com.belvofen.webtv.client.repository.database.entity.AspectRatio
 import com.belvofen.webtv.client.simple.util.toLiveData
@@ -141,7 +142,7 @@ class TvPlaybackSettings : BaseSettingsFragment() {
          * This touches viewLifecycleOwner, so it must not be read before the fragment's view
          * exists.
          */
-        override val presenters by lazy {
+        override val presenters by viewLifecycleLazy {
             arrayOf(
                 SelectorListItem.getItemPresenter(viewLifecycleOwner, preferences.uiType),
             )
@@ -168,7 +169,7 @@ class TvPlaybackSettings : BaseSettingsFragment() {
          * Both item kinds used in items need a presenter here. Like the delays list, this reads
          * viewLifecycleOwner and is valid only once the view exists.
          */
-        override val presenters: Array<out ItemPresenter> by lazy {
+        override val presenters: Array<out ItemPresenter> by viewLifecycleLazy {
             arrayOf(
                 SelectorListItem.getItemPresenter(viewLifecycleOwner, preferences.uiType),
                 SwitchListItem.getItemPresenter(viewLifecycleOwner, preferences.uiType),

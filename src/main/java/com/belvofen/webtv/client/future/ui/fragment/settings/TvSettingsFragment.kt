@@ -5,6 +5,7 @@ import android.view.View
 import androidx.navigation.fragment.findNavController
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
+import com.belvofen.webtv.client.future.util.viewLifecycleLazy
 import com.belvofen.webtv.client.repository.PreferencesRepository
 import com.belvofen.webtv.client.simple.util.toLiveData
 
@@ -41,7 +42,7 @@ class TvSettingsFragment : BaseSettingsFragment() {
         // endregion Репозитории
 
         // region Presenters
-        override val presenters by lazy {
+        override val presenters by viewLifecycleLazy {
             // Reads viewLifecycleOwner, so this lazy value must first be accessed only after the
             // view exists.
             arrayOf<ItemPresenter>(SelectorListItem.getItemPresenter(viewLifecycleOwner, preferences.uiType))

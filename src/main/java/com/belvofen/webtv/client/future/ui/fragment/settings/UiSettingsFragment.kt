@@ -9,6 +9,7 @@ import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.UISelectorActivity
 import com.belvofen.webtv.client.future.ui.viewmodel.OtaViewModel
 import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
+import com.belvofen.webtv.client.future.util.viewLifecycleLazy
 import com.belvofen.webtv.client.repository.AuthRepository
 import com.belvofen.webtv.client.repository.DeviceRepository
 import com.belvofen.webtv.client.repository.PreferencesRepository
@@ -81,7 +82,7 @@ class UiSettingsFragment : SettingsListFragment() {
         }
     }
 
-    override val presenters: Array<ItemPresenter> by lazy {
+    override val presenters: Array<ItemPresenter> by viewLifecycleLazy {
         // Uses FUTURE when the arguments are missing or hold no UiType under "uiType".
         val uiType: PreferencesRepository.UiType =
             arguments?.let {

@@ -2,13 +2,16 @@ package com.belvofen.webtv.client.future.ui.fragment.settings
 
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.Lifecycle
 import com.belvofen.webtv.client.AppUnderTest
 import com.belvofen.webtv.client.MainApplication
 import com.belvofen.webtv.client.R
+import com.belvofen.webtv.client.databinding.FragmentFutureSettingsOptionBinding
 import com.belvofen.webtv.client.UISelectorActivity
 import com.belvofen.webtv.client.future.FutureApp
 import com.belvofen.webtv.client.future.FutureApp.app
 import com.belvofen.webtv.client.future.FutureApp.await
+import com.belvofen.webtv.client.future.FutureApp.bound
 import com.belvofen.webtv.client.future.FutureApp.click
 import com.belvofen.webtv.client.future.FutureApp.clickInDialog
 import com.belvofen.webtv.client.future.FutureApp.find
@@ -113,5 +116,16 @@ class SettingsTest {
         val settings = openOption(R.string.security)
         click({ settings.view }, app.getString(R.string.change_pin))
         assertEquals(PinCodeInputActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
+    }
+
+    /** A configuration change recreates the activity; the kept settings screen binds its option rows to its new view. */
+    @Test
+    fun theOptionRowsFollowTheScreenAfterTheActivityIsRecreated() {
+        val settings = openOption(R.string.support)
+        val before = settings.requireActivity().also { it.recreate() }
+        fun rows() = bound<FragmentFutureSettingsOptionBinding>(settings.view)
+        until(what = "options shown again") { settings.activity !== before && settings.isResumed && rows().isNotEmpty() }
+        val states = rows().map { it.lifecycleOwner?.lifecycle?.currentState }
+        assertTrue("option rows bound to lifecycles $states", states.all { it == Lifecycle.State.RESUMED })
     }
 }
