@@ -95,8 +95,8 @@ class NpvrViewModel(app: Application) : AndroidViewModel(app) {
         // Content.
         val oldState = state.value ?: ViewState.Content
 
-        state.postValue(ViewState.Loading())
         deleteRecordingDisposable?.dispose()
+        state.postValue(ViewState.Loading())
         deleteRecordingDisposable = tvRepository
             .deleteRecording(
                 id

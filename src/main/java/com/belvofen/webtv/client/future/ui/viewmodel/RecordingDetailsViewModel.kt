@@ -30,8 +30,8 @@ class RecordingDetailsViewModel(app: Application) : AndroidViewModel(app) {
 
         // Confirmation is reset first, so the next delete asks again.
         unconfirm()
-        isLoading.postValue(true)
         disposable?.dispose()
+        isLoading.postValue(true)
 
         // doFinally clears loading after completion, error or disposal.
         disposable = repository

@@ -23,9 +23,9 @@ class RecordingPlaybackViewModel(app: Application) : AndroidViewModel(app) {
         // The ids are kept so reload can repeat the same request.
         this.channelId = channelId
         this.programId = programId
-        isLoading.postValue(true)
         // Disposing here stops an older stream from posting into source after the ids change.
         disposable?.dispose()
+        isLoading.postValue(true)
         // source may update several times, and loading stays true until the stream ends, fails or
         // is disposed.
         disposable = tvRepository.getTvProgramRecordingSource(channelId, programId)
