@@ -26,9 +26,10 @@ class RecordingPlaybackViewModel(app: Application) : AndroidViewModel(app) {
         // Disposing here stops an older stream from posting into source after the ids change.
         disposable?.dispose()
         isLoading.postValue(true)
-        // source may update several times, and loading stays true until the stream ends, fails or
-        // is disposed.
+        // source may update several times, and loading stays true until the first source, or until
+        // the stream ends, fails or is disposed.
         disposable = tvRepository.getTvProgramRecordingSource(channelId, programId)
+            .doOnNext { isLoading.postValue(false) }
             .doFinally { isLoading.postValue(false) }
             .subscribeBy(
                 onNext = source::postValue,

@@ -35,6 +35,7 @@ class TvProgramPlaybackViewModel(app: Application) : AndroidViewModel(app) {
         disposables += tvRepository.getTvChannel(channelId).subscribeBy(onNext = tvChannel::postValue, onError = {})
         disposables += tvRepository.getTvProgram(programId).subscribeBy(onNext = tvProgram::postValue, onError = {})
         disposables += tvRepository.getTvProgramSource(channelId, programId)
+            .doOnNext { isLoading.postValue(false) }
             .doFinally { isLoading.postValue(false) }
             .subscribeBy(onNext = stream::postValue, onError = onError::postValue)
     }

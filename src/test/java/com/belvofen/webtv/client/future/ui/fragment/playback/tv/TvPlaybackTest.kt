@@ -8,6 +8,7 @@ import android.view.KeyEvent
 import android.view.ViewConfiguration
 import android.view.View
 import android.widget.ImageButton
+import android.widget.ProgressBar
 import com.belvofen.webtv.client.AppUnderTest
 import com.belvofen.webtv.client.MainApplication
 import com.belvofen.webtv.client.R
@@ -205,8 +206,14 @@ class TvPlaybackTest {
 
     @Test
     fun withCatchUpRestartPlaysTheCurrentProgrammeFromItsStart() {
-        restart(launchPremium())
+        val main = launchPremium()
+        restart(main)
+        main.assertNoLoadingSpinner()
     }
+
+    /** Once the playback plays, no loading spinner stands over it. */
+    private fun MainActivity.assertNoLoadingSpinner() =
+        assertTrue("a loading spinner over the playback", views<ProgressBar>(window.decorView).none { it.isIndeterminate })
 
     /** The guide scrolls to the channel's row once laid out; before, it threw on the main looper (a crash on a box). */
     @Test
@@ -334,6 +341,7 @@ class TvPlaybackTest {
         val details = main.await<RecordingDetailsFragment>()
         click({ details.view }, app.getString(R.string.play))
         AppUnderTest.assertPlays(main, past.id, main.await<RecordingPlaybackFragment>())
+        main.assertNoLoadingSpinner()
         main.assertFooterRow()
     }
 
