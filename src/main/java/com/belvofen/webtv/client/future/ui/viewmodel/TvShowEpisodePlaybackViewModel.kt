@@ -50,6 +50,7 @@ class TvShowEpisodePlaybackViewModel(app: Application) : AndroidViewModel(app) {
             .subscribeBy(onSuccess = relatedTvShows::postValue, onError = {})
         disposables += repository.getEpisodeSource(episodeId, seasonId, tvShowId)
             .doOnNext(stream::postValue)
+            .doOnNext { isLoading.postValue(false) }
             .flatMapMaybe { repository.getLastWatchedEpisodePosition(tvShowId, episodeId) }
             .doFinally { isLoading.postValue(false) }
             .subscribeBy(onNext = startPosition::postValue, onError = onError::postValue)

@@ -30,6 +30,7 @@ class TvShowTrailerPlaybackViewModel(app: Application) : AndroidViewModel(app) {
         isLoading.postValue(true)
         disposables += repository.getTvShow(tvShowId).subscribeBy(onNext = tvShow::postValue, onError = {})
         disposables += repository.getTvShowTrailerSource(tvShowId, trailerIndex)
+            .doOnNext { isLoading.postValue(false) }
             .doFinally { isLoading.postValue(false) }
             .subscribeBy(onNext = trailerSource::postValue, onError = onError::postValue)
     }

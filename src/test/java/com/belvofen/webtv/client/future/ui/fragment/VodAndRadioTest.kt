@@ -3,6 +3,7 @@ package com.belvofen.webtv.client.future.ui.fragment
 import android.view.KeyEvent
 import android.view.View
 import android.widget.ImageView
+import android.widget.ProgressBar
 import android.widget.RatingBar
 import android.widget.SeekBar
 import com.belvofen.webtv.client.AppUnderTest
@@ -27,6 +28,7 @@ import com.belvofen.webtv.client.future.FutureApp.remote
 import com.belvofen.webtv.client.future.FutureApp.remoteMode
 import com.belvofen.webtv.client.future.FutureApp.texts
 import com.belvofen.webtv.client.future.FutureApp.until
+import com.belvofen.webtv.client.future.FutureApp.views
 import com.belvofen.webtv.client.future.ui.activity.MainActivity
 import com.belvofen.webtv.client.future.ui.fragment.playback.movies.MoviePlaybackFragment
 import com.belvofen.webtv.client.future.ui.fragment.playback.movies.MovieTrailerPlaybackFragment
@@ -206,7 +208,12 @@ class VodAndRadioTest {
         val details = firstShowsDetails(main)
         click({ details.view }, app.getString(R.string.trailer))
         AppUnderTest.assertPlays(main, "trailer-2", main.await<TvShowTrailerPlaybackFragment>())
+        assertNoLoadingSpinner(main)
     }
+
+    /** Once the playback plays, no loading spinner stands over it. */
+    private fun assertNoLoadingSpinner(main: MainActivity) =
+        assertTrue("a loading spinner over the playback", views<ProgressBar>(main.window.decorView).none { it.isIndeterminate })
 
     /** An episode played on to past 10 min, then opened again from home's "Continue watching" with the remote, plays on from there. */
     @Test
@@ -249,6 +256,7 @@ class VodAndRadioTest {
         episode.root.performClick()
         val playback = main.await<TvShowEpisodePlaybackFragment>()
         AppUnderTest.assertPlays(main, episode.item!!.id, playback)
+        assertNoLoadingSpinner(main)
         // While it plays, the picture covers the whole screen, over the next-episode overlay.
         val surface = playback.requireView().findViewById<View>(R.id.surface)!!
         assertTrue(IntArray(2).also(surface::getLocationOnScreen).all { it == 0 } && surface.width == 1920 && surface.height == 1080)
