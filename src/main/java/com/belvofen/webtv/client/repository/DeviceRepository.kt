@@ -318,7 +318,7 @@ class DeviceRepository(context: Context) : ApiRepository(context) {
 
     fun isAppFavorite(packageName: String) = Observable.create<Boolean> { emitter ->
         val listener = SharedPreferences.OnSharedPreferenceChangeListener { sharedPreferences, s ->
-            emitter.onNext(sharedPreferences.contains(s))
+            emitter.onNext(sharedPreferences.contains(packageName))
         }
         listener.onSharedPreferenceChanged(favAppsPreferences, packageName)
         favAppsPreferences.registerOnSharedPreferenceChangeListener(listener)

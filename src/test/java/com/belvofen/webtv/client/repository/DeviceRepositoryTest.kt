@@ -4,8 +4,10 @@ import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.net.Uri
+import android.os.Looper
 import com.belvofen.webtv.client.AppUnderTest
 import com.belvofen.webtv.client.MainApplication
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -38,5 +40,17 @@ class DeviceRepositoryTest {
         AppUnderTest.idleUntil(10) { lists.values().size > 1 }
         assertTrue(lists.values().last().any { it.packageName == "com.example.notes" })
         lists.dispose()
+    }
+
+    @Test
+    fun anAppsFavoriteStateIgnoresAnotherAppBeingToggled() {
+        val repository = DeviceRepository.getInstance(app)
+        val states = repository.isAppFavorite("com.example.notes").test()
+        // Another app into the favourites: the preference change reaches the main thread, and
+        // this app's state stays false.
+        repository.toggleAppFavorite("com.example.clock").blockingAwait()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(false), states.values())
+        states.dispose()
     }
 }
