@@ -13,15 +13,15 @@ object Permissions {
 
     /**
      * Если разрешение выдано, возвращается GRANTED
-     * Если shouldShowRequestPermissionRationale возвращает true, возвращается NEVER_ASK
-     * Иначе возвращается DENIED
+     * Если shouldShowRequestPermissionRationale возвращает true, возвращается DENIED
+     * Иначе возвращается NEVER_ASK
      */
     fun check(activity: Activity, permission: String) =
         when {
             PackageManager.PERMISSION_GRANTED == ContextCompat.checkSelfPermission(activity, permission) -> {
                 PermissionResult.GRANTED
             }
-            !ActivityCompat.shouldShowRequestPermissionRationale(activity, permission) -> {
+            ActivityCompat.shouldShowRequestPermissionRationale(activity, permission) -> {
                 PermissionResult.DENIED
             }
             else -> {
