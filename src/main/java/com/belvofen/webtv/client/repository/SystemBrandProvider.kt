@@ -2,7 +2,7 @@ package com.belvofen.webtv.client.repository
 
 object SystemBrandProvider : () -> String? {
     /**
-     * Reads the device-name property; the result is null when the lookup yields nothing.
+     * Reads the brand property; the result is null when the lookup yields nothing.
      */
-    override fun invoke(): String? = DeviceRepository.getSystemProperty("ro.product.device.name")
+    override fun invoke(): String? = DeviceRepository.getSystemProperty("ro.product.brand")
 }
