@@ -19,6 +19,7 @@ import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.databinding.FragmentEllasRecordingPlaybackBinding
 import com.belvofen.webtv.client.ellas.ui.fragment.BasePlaybackFragment
 import com.belvofen.webtv.client.ellas.viewmodel.recordings.RecordingPlaybackViewModel
+import com.belvofen.webtv.client.future.util.viewLifecycleLazy
 import com.belvofen.webtv.client.repository.util.findMessage
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -153,7 +154,7 @@ class RecordingPlaybackFragment : BasePlaybackFragment() {
      * Built on first read, so it must not be read before the player view exists, and it stays
      * bound to that first player view.
      */
-    val currentPositionLabel: LiveData<String> by lazy {
+    val currentPositionLabel: LiveData<String> by viewLifecycleLazy {
         requirePlayerView().liveData.currentPosition.map { position ->
             val label = when {
                 // From one hour on, use hours, e.g. 3_725_000 ms gives "01:02:05".
@@ -164,7 +165,7 @@ class RecordingPlaybackFragment : BasePlaybackFragment() {
         }
     }
 
-    val totalDurationLabel: LiveData<String> by lazy {
+    val totalDurationLabel: LiveData<String> by viewLifecycleLazy {
         requirePlayerView().liveData.totalDuration.map { position ->
             val label = when {
                 TimeUnit.MILLISECONDS.toHours(position) > 0 -> timeFormatHours.format(position)

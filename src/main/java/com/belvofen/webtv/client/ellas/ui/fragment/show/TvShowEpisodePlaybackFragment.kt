@@ -29,6 +29,7 @@ import com.belvofen.webtv.client.ellas.util.postDelayed
 import com.belvofen.webtv.client.ellas.viewmodel.show.TvShowEpisodePlaybackViewModel
 import com.belvofen.webtv.client.future.util.distinctUntilChanged
 import com.belvofen.webtv.client.future.util.navArgsSafe
+import com.belvofen.webtv.client.future.util.viewLifecycleLazy
 import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
 import com.belvofen.webtv.client.future.util.adapter.RecyclerViewAdapter
 import com.belvofen.webtv.client.modern.util.loadUrl
@@ -81,7 +82,7 @@ class TvShowEpisodePlaybackFragment : BasePlaybackFragment(), EpisodeSelectorFra
             .build()
     }
 
-    val episodeTags: LiveData<String> by lazy {
+    val episodeTags: LiveData<String> by viewLifecycleLazy {
         (model.episode + requirePlayerView().liveData.totalDuration).map { (episode, totalDuration) ->
             val season = episode?.parent?.number
             val episodeOfSeason = episode?.number
@@ -111,13 +112,13 @@ class TvShowEpisodePlaybackFragment : BasePlaybackFragment(), EpisodeSelectorFra
      * Always uses the hours pattern, so position and duration labels line up even under an hour
      * ("0:05:30").
      */
-    val positionLabel: LiveData<String> by lazy {
+    val positionLabel: LiveData<String> by viewLifecycleLazy {
         requirePlayerView().liveData.currentPosition
             .map { timeFormatWithHOurs.format(it) }
             .distinctUntilChanged()
     }
 
-    val durationLabel: LiveData<String> by lazy {
+    val durationLabel: LiveData<String> by viewLifecycleLazy {
         requirePlayerView().liveData.totalDuration
             .map { timeFormatWithHOurs.format(it) }
             .distinctUntilChanged()

@@ -21,6 +21,7 @@ import com.belvofen.webtv.client.ellas.util.navigateSafe
 import com.belvofen.webtv.client.ellas.util.postDelayed
 import com.belvofen.webtv.client.ellas.viewmodel.tv.TvProgramPlaybackViewModel
 import com.belvofen.webtv.client.future.util.navArgsSafe
+import com.belvofen.webtv.client.future.util.viewLifecycleLazy
 import com.belvofen.webtv.client.simple.util.bundleOf
 import com.belvofen.webtv.client.repository.PreferencesRepository
 import com.belvofen.webtv.client.repository.util.findMessage
@@ -90,7 +91,7 @@ class TvProgramPlaybackFragment : BasePlaybackFragment() {
         }
     }
 
-    val currentPositionLabel by lazy {
+    val currentPositionLabel by viewLifecycleLazy {
         requirePlayerView().liveData.currentPosition.map { position ->
             when {
                 position.milliseconds.inWholeHours > 0L -> timeFormatHours.format(position)
@@ -99,7 +100,7 @@ class TvProgramPlaybackFragment : BasePlaybackFragment() {
         }
     }
 
-    val totalDurationLabel by lazy {
+    val totalDurationLabel by viewLifecycleLazy {
         requirePlayerView().liveData.totalDuration.map { duration ->
             when {
                 duration.milliseconds.inWholeHours > 0L -> timeFormatHours.format(duration)

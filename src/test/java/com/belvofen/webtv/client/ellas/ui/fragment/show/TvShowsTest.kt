@@ -17,6 +17,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import com.belvofen.webtv.client.R
+import com.belvofen.webtv.client.ellas.ui.fragment.MyAccountFragment
 import com.belvofen.webtv.client.ellas.ui.view.GlowCardView
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -156,5 +157,27 @@ class TvShowsTest {
         val again = activity.await<TvShowEpisodePlaybackFragment>()
         AppUnderTest.assertPlays(activity, "show-1-s1-e1", again)
         assertTrue(AppUnderTest.player(activity)!!.currentPosition >= 225_000)
+    }
+
+    @Test
+    fun backFromTheAccountAnEpisodesPositionFollowsItsPlayer() {
+        val activity = EllasApp.launch(premium = true)
+        activity.awaitText("News 24")
+        activity.press(303)
+        activity.click("Series")
+        activity.click("City Lights")
+        activity.click("Pilot")
+        val playback = activity.await<TvShowEpisodePlaybackFragment>()
+        AppUnderTest.assertPlays(activity, "show-1-s1-e1", playback)
+        // The account opens over the episode, whose view goes; Back gives the episode a new view.
+        activity.press(KeyEvent.KEYCODE_MENU)
+        activity.menu!!.findViewById<android.view.View>(R.id.accountDetails)!!.performClick()
+        activity.await<MyAccountFragment>()
+        activity.press(KeyEvent.KEYCODE_BACK)
+        AppUnderTest.assertPlays(activity, "show-1-s1-e1", playback)
+        playback.pause()
+        AppUnderTest.player(activity)!!.seekTo(225_000)
+        val position = playback.footerView!!.findViewById<android.widget.TextView>(R.id.currentPosition)!!
+        EllasApp.waitFor("the position shown") { position.text.toString() == "0:03:45" }
     }
 }
