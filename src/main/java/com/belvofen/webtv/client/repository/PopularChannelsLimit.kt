@@ -4,7 +4,7 @@ import com.belvofen.webtv.client.api.entities.contentitem.channel.radio.RadioCha
 
 internal class PopularChannelsLimit(private val count: Int) : (List<RadioChannel>) -> List<RadioChannel> {
     /**
-     * Ascending by rating, then the first count; shorter lists return whole.
+     * Descending by rating, then the first count; shorter lists return whole.
      */
     override fun invoke(channels: List<RadioChannel>): List<RadioChannel> =
         channels.sortedByDescending { it.rating }.take(count)
