@@ -30,8 +30,11 @@ class DeviceRepositoryTest {
 
     @Test
     fun anAppInstalledAfterTheFirstListIsListed() {
+        val listeners = { shadowOf(app).registeredReceivers.count { it.intentFilter.hasAction(Intent.ACTION_PACKAGE_ADDED) } }
+        val before = listeners()
         val lists = DeviceRepository.getInstance(app).getInstalledApps(false).test()
-        AppUnderTest.idleUntil(10) { lists.values().isNotEmpty() }
+        // The first list comes before the repository listens for installs, on another thread.
+        AppUnderTest.idleUntil(10) { lists.values().isNotEmpty() && listeners() > before }
         shadowOf(app.packageManager).installPackage(PackageInfo().apply {
             packageName = "com.example.notes"
             applicationInfo = ApplicationInfo().also { it.packageName = "com.example.notes" }

@@ -34,6 +34,9 @@ class MainFragmentTest {
         val home = ModernApp.home()
         ModernApp.awaitText({ home.view }, "Pop FM")
         ModernApp.awaitText({ home.view }, "TV channels")
+        // The title and its ticker show while the top row is selected. Rows laid out before the
+        // promos came keep the menu row selected, so the top row is selected first.
+        home.setSelectedPosition(0)
         ModernApp.awaitText({ home.view }, "New: Premium with catch-up and recordings")
         // Each menu entry shows its word under its icon; the promo starts where the menu does; the
         // search button is clear of the logo and the news line.
